@@ -1,0 +1,27 @@
+package ad.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class AdOpenAction implements Function0 {
+    public final int kind;
+    public final AppComponents target;
+
+    public AdOpenAction(AppComponents appComponents, int i) {
+        this.kind = i;
+        this.target = appComponents;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 opens Skyflag; any other value opens Tapjoy. Both pass false and return Unit.
+        switch (this.kind) {
+            case 0:
+                this.target.openSkyflag(false);
+                return Unit.INSTANCE;
+            default:
+                this.target.openTapjoy(false);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.comment.report
+
+import io.drasavia.ui.community.common.LikeStatus
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * コメントの「いいね」状態などを保持するリポジトリ。
+ */
+class CommentUiStateRepository {
+
+    private val _likedIds = MutableStateFlow<Set<String>>(emptySet())
+    val likedIds: MutableStateFlow<Set<String>> = _likedIds
+
+    private val _likeStatuses = MutableStateFlow<Map<String, LikeStatus>>(emptyMap())
+    // value は LikeStatus の形式で保持しています
+
+    val dislikedIds: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
+
+    /**
+     * id の LikeStatus を更新します。isLike が true なら +1、false なら -1 を設定します。
+     */
+    fun setLikeStatus(id: String, isLike: Boolean) {
+        // isLike is a Boolean, so one of the first two arms always matches and action is only ever
+        // 1 or -1.
+        val action = when {
+            isLike -> 1
+            !isLike -> -1
+            else -> 0
+        }
+
+        // update applies the change atomically, so concurrent calls keep each other's ids. A
+        // repeated id replaces its earlier status.
+        _likeStatuses.update { map ->
+            map + (id to LikeStatus(isLike, action))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.util
+
+class TextHolder {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var text: String
+}

@@ -1,0 +1,6 @@
+package app.util4
+
+/**
+ * Class whose only constructor is private.
+ */
+class NonInstantiable private constructor()

@@ -1,0 +1,42 @@
+package buffers
+
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+object BufferUtils {
+    @JvmField
+    val EMPTY: ByteBuffer = ByteBuffer.allocate(0).order(ByteOrder.BIG_ENDIAN)
+
+    @JvmStatic
+    fun ByteBuffer.copyBytes(
+        output: ByteBuffer,
+        inputOffset: Int,
+        length: Int,
+        outputOffset: Int,
+    ) {
+        // The array copy is used only when both buffers expose writable backing arrays; otherwise
+        // duplicates keep the caller's position and limit untouched.
+        if (hasArray() && output.hasArray() && !isReadOnly && !output.isReadOnly) {
+            System.arraycopy(
+                this.array(),
+                this.arrayOffset() + inputOffset,
+                output.array(),
+                output.arrayOffset() + outputOffset,
+                length,
+            )
+        } else {
+            val l = duplicate().apply {
+                position(inputOffset)
+                // Reading stops after length bytes, so inputOffset + length must not exceed
+                // capacity.
+                limit(inputOffset + length)
+            }
+            val o = output.duplicate().apply {
+                // Output position and limit stay unchanged; put throws if length bytes do not fit
+                // after outputOffset.
+                position(outputOffset)
+            }
+            o.put(l)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.moloco.sdk.internal.publisher.nativead
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.VastAdShowListener
+
+/**
+ * Every callback reaches showListener through ShowListenerDelegate unchanged.
+ */
+internal fun createNativeBannerAdShowListener(showListener: VastAdShowListener): VastAdShowListener {
+    return ShowListenerDelegate(showListener)
+}

@@ -1,0 +1,8 @@
+package io.drasavia.analysis
+
+import io.drasavia.core.StoreInfo
+
+/**
+ * Uses "." as separator, unlike the "/" used for LCS paths.
+ */
+private val prifix = StoreInfo.getInstance().prefixAgent + "."

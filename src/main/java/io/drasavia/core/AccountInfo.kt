@@ -1,0 +1,6 @@
+package io.drasavia.core
+
+/**
+ * Global mutable flag with no synchronization; it starts false.
+ */
+var isPaycoLoginScreen = false

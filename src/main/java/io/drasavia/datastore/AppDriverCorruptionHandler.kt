@@ -1,0 +1,14 @@
+package io.drasavia.datastore
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesFactory
+
+internal object AppDriverCorruptionHandler : (CorruptionException) -> Preferences {
+    /**
+     * Drops corrupted data and returns empty preferences, so reads continue with defaults instead
+     * of failing.
+     */
+    override fun invoke(corruptionException: CorruptionException): Preferences =
+        PreferencesFactory.createEmpty()
+}

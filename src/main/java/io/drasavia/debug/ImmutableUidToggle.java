@@ -1,0 +1,48 @@
+package io.drasavia.debug;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import io.drasavia.core.BasePreferences;
+import io.drasavia.preferences.AppPreference;
+import io.drasavia.utils.SaveToDocumentsFolderKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Switch handler. true shows the UID read from immutable.txt; false shows the one stored under
+ * immutableUid. An empty value leaves the shown state unchanged.
+ */
+public final class ImmutableUidToggle implements Function1 {
+
+    public final Context context;
+    public final MutableState state;
+
+    public ImmutableUidToggle(MutableState mutableState, Context context2) {
+        this.context = context2;
+        this.state = mutableState;
+    }
+
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        int i = DebugActivity.debugStability;
+        MutableState mutableState = this.state;
+        Context context = this.context;
+        if (booleanValue) {
+            String readTextFileContent = SaveToDocumentsFolderKt.readTextFileContent(context, "immutable.txt");
+            if (readTextFileContent.length() > 0) {
+                mutableState.setValue(readTextFileContent);
+            }
+        } else {
+            String str = BasePreferences.Companion.getBase().get("immutableUid", "");
+            if (str.length() > 0) {
+                mutableState.setValue(str);
+            }
+        }
+        // Saved even when no UID was found, so the switch position always persists.
+        AppPreference.Companion.setDebugUseImId(booleanValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package io.drasavia.debug.items
+
+/**
+ * Click handler that does nothing.
+ */
+private object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

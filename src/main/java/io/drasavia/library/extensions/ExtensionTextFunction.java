@@ -1,0 +1,33 @@
+package io.drasavia.library.extensions;
+
+import android.widget.TextView;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Both branches require a TextView argument. Selector 0 calls bindPairText, and any other value
+ * calls bindPairStyle.
+ */
+public final /* synthetic */ class ExtensionTextFunction implements Function1 {
+    public final /* synthetic */ int selector;
+
+    public final /* synthetic */ Pair pair;
+
+    public /* synthetic */ ExtensionTextFunction(Pair pair, int selector) {
+        this.selector = selector;
+        this.pair = pair;
+    }
+
+    @Override
+    public final Object invoke(final Object p0) {
+        switch (this.selector) {
+            default: {
+                return ExtensionKt.bindPairStyle(this.pair, (TextView)p0);
+            }
+            case 0: {
+                return ExtensionKt.bindPairText(this.pair, (TextView)p0);
+            }
+        }
+    }
+}

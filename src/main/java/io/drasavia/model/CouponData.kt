@@ -1,0 +1,8 @@
+package io.drasavia.model
+
+/**
+ * coupons may be null, not only empty.
+ */
+data class CouponData(
+	var coupons: List<Coupon>?
+)

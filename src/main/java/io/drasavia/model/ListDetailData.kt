@@ -1,0 +1,9 @@
+package io.drasavia.model
+
+/**
+ * Sections may be null, distinct from an empty mutable list.
+ */
+data class ListDetailData(
+    val mylist: TimeLinePost,
+    val sections: MutableList<SectionItem>?
+)

@@ -1,0 +1,8 @@
+package io.drasavia.model
+
+/**
+ * Wraps a single profile under the key profile.
+ */
+data class ProfileData(
+    var profile: ProfileItm
+)

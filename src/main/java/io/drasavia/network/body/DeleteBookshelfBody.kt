@@ -1,0 +1,14 @@
+package io.drasavia.network.body
+
+/**
+ * Request body naming the bookshelf entries to delete, by their ids.
+ */
+data class DeleteBookshelfBody(val id: List<Int>) {
+    var titles = ArrayList<DeleteBookshelfItem>()
+        get() {
+            for (i in id) {
+                field.add(DeleteBookshelfItem(i))
+            }
+            return field
+        }
+}

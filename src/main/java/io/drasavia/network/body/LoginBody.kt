@@ -1,0 +1,3 @@
+package io.drasavia.network.body
+
+data class LoginBody(var sessionKey: String, var encString: String)

@@ -1,0 +1,13 @@
+package io.drasavia.share
+
+class ShareManagerShareTarget5 : Function1<String, String?> {
+
+  override fun invoke(it: String): String? {
+    // Always returns null whatever the input, hence the nullable result type.
+    return null
+  }
+
+  companion object {
+    val discardMapper = ShareManagerShareTarget5()
+  }
+}

@@ -1,0 +1,105 @@
+package io.drasavia.ui.chapter.contentviewer;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import io.drasavia.ui.base.BaseActivity;
+
+import o3.SavedStateHandleHolder;
+
+public abstract class Hilt_ContentViewerActivity extends BaseActivity implements q3.GeneratedComponentManager {
+    private volatile o3.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_ContentViewerActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // The listener fires during ComponentActivity's onCreate, so repo is injected before any
+        // code after super.onCreate runs.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_ContentViewerActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        this.savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+        // Creation extras are set only when the holder reports invalid; a valid holder keeps the
+        // extras it already has.
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public q3.GeneratedComponentManager componentManager() {
+        return getOrCreateComponentManager();
+    }
+
+    public o3.ActivityComponentManager createComponentManager() {
+        return new o3.ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getOrCreateComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return n3.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Repeated calls are no-ops, so members are injected at most once per activity instance.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((ContentViewerActivity_GeneratedInjector) generatedComponent()).injectContentViewerActivity((ContentViewerActivity) this);
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, by which point inject() has already run through the context
+        // listener.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            // Release the retained creation extras.
+            savedStateHandleHolder.extras = null;
+        }
+    }
+
+    /**
+     * Uses double-checked locking. Because componentManager is volatile, the unsynchronized first
+     * read sees either null or a fully built manager.
+     */
+    public final o3.ActivityComponentManager getOrCreateComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,38 @@
+package io.drasavia.ui.chapter.contentviewer.fragment.magazine;
+
+import androidx.fragment.app.Fragment;
+
+import io.drasavia.epub.BaseEpubDatas;
+import io.drasavia.model.DefaultModel;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+// Callback of the magazine viewer or its table of contents, chosen by kind.
+public final class MagazineNavigationCallback implements Function1 {
+    public final int kind;
+    public final Fragment fragment;
+
+    public MagazineNavigationCallback(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        Fragment fragment = this.fragment;
+        // Kinds 0 to 2 need the main viewer fragment with a DefaultModel, Pair or Navi argument;
+        // any other kind needs the table of contents dialog with a Navi.
+        switch (kind) {
+            case 0:
+                return MagazinePagingViewerMainFragment.onEventCheckResult((MagazinePagingViewerMainFragment) fragment, (DefaultModel) obj);
+            case 1:
+                return MagazinePagingViewerMainFragment.onEpubPairLoaded((MagazinePagingViewerMainFragment) fragment, (Pair) obj);
+            case 2:
+                return MagazinePagingViewerMainFragment.onTocNaviSelected((MagazinePagingViewerMainFragment) fragment, (BaseEpubDatas.Navi) obj);
+            default:
+                return MagazineTocSheetDialog.onTocItemSelected((MagazineTocSheetDialog) fragment, (BaseEpubDatas.Navi) obj);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package io.drasavia.ui.chapter.contentviewer.fragment.magazine
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * Builds the reload click handler: restart the render check, then hide the button.
+ */
+private fun M2ViewerPagerFragment.startLoadBitmapReloadClick(
+    reload: AppCompatImageView
+): ((AppCompatImageView) -> Unit) = {
+    startRenderCheck()
+    reload.visibility = View.GONE
+}

@@ -1,0 +1,9 @@
+package io.drasavia.ui.comic
+
+/**
+ * Callbacks for the chapter list header: unlock-all dialog and sort order toggle.
+ */
+interface OnHeaderListener {
+    fun onUnlockAllDialog()
+    fun onSortChange(isNew: Boolean)
+}

@@ -1,0 +1,15 @@
+package io.drasavia.ui.comic.home.compose
+
+import androidx.compose.runtime.Composable
+import io.drasavia.model.item.ChapterItem
+
+// Read option area with a mock chapter and a no-op click.
+internal val previewReadOptionArea: @Composable () -> Unit = {
+    ReadOptionArea(
+        argApplyMargin = false,
+        showRating = true,
+        version = null,
+        item = ChapterItem.mock(),
+        clickItem = {}
+    )
+}

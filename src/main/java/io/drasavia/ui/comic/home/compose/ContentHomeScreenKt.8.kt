@@ -1,0 +1,1 @@
+package io.drasavia.ui.comic.home.compose

@@ -1,0 +1,15 @@
+package io.drasavia.ui.comic.home.compose
+
+import io.drasavia.model.item.SectionItem
+
+class ItemKeyFunction(
+    private val key: (Any) -> Any,
+    private val items: List<SectionItem>,
+) : (Int) -> Any {
+    /**
+     * Index must be within items, otherwise items throws IndexOutOfBoundsException.
+     */
+    override fun invoke(p1: Int): Any {
+        return key(items[p1])
+    }
+}

@@ -1,0 +1,25 @@
+package io.drasavia.ui.comment.history;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import retrofit2.Call;
+
+/**
+ * Cancels the wrapped Retrofit call when invoked; the Throwable is ignored, so any error or
+ * cancellation cause triggers the same cancel.
+ */
+public final class CancelCallOnError implements Function1 {
+    public final Call call;
+
+    public CancelCallOnError(Call call) {
+        this.call = call;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        this.call.cancel();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package io.drasavia.ui.common.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import io.drasavia.analysis.NClick
+import io.drasavia.analysis.nclick
+import io.drasavia.core.Config
+import io.drasavia.debug.items.ClickActionLambda
+import io.drasavia.model.item.BannerItem
+
+@Composable
+fun showBannerPopup(
+    item: BannerItem,
+    onClose: (BannerItem) -> Unit
+) {
+    // Logged on every composition of this function, not once per popup shown.
+    nclick(
+        label = NClick.BANNER_DISPLAY,
+        contentId = item.contentId,
+        option = item.area + "&id=" + item.id
+    )
+    // On phones the dialog drops the platform default width so the content can size itself; on
+    // other devices the platform width applies.
+    val isPhone = Config.isPhone()
+    Dialog(
+        onDismissRequest = ClickActionLambda(
+            onClose,
+            1
+        ),
+        properties = DialogProperties(
+            dismissOnBackPress = true,
+            dismissOnClickOutside = false,
+            usePlatformDefaultWidth = !isPhone
+        )
+    ) {
+        BannerPopupContent2(
+            item,
+            isPhone,
+            onClose,
+            0
+        )
+    }
+}
+
+@Composable
+fun showScrollPopup(
+    item: BannerItem,
+    onClose: (BannerItem) -> Unit
+) {
+    nclick(
+        label = NClick.BANNER_DISPLAY,
+        contentId = item.contentId,
+        option = item.area + "&id=" + item.id
+    )
+    // Starts true so the overlay shows on first display; remember keeps it across recompositions.
+    val showState = remember {
+        mutableStateOf(true)
+    }
+    Material3Components.ThemeLocals.Overlay(
+        false,
+        ImportedLambda(
+            onClose,
+            showState,
+            item
+        )
+    )
+}

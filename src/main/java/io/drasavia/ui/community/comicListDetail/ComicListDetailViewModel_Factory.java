@@ -1,0 +1,32 @@
+package io.drasavia.ui.community.comicListDetail;
+
+import io.drasavia.ui.community.common.SharedRepository;
+
+import provider.DependencyProvider;
+
+/**
+ * Resolves the repository from its provider on every get, so each view model receives whatever
+ * that provider returns at that moment.
+ */
+public final class ComicListDetailViewModel_Factory implements DependencyProvider {
+  private final DependencyProvider repoProvider;
+
+  private ComicListDetailViewModel_Factory(DependencyProvider repoProvider) {
+    this.repoProvider = repoProvider;
+  }
+
+  @Override
+  public ComicListDetailViewModel get() {
+    // The cast fails with ClassCastException if the provider yields anything other than a
+    // SharedRepository.
+    return newInstance((SharedRepository) repoProvider.get());
+  }
+
+  public static ComicListDetailViewModel_Factory create(DependencyProvider repoProvider) {
+    return new ComicListDetailViewModel_Factory(repoProvider);
+  }
+
+  public static ComicListDetailViewModel newInstance(SharedRepository repo) {
+    return new ComicListDetailViewModel(repo);
+  }
+}

@@ -1,0 +1,30 @@
+package io.drasavia.ui.community.timeline;
+
+import io.drasavia.ui.community.common.SharedRepository;
+
+/**
+ * Creates a TimelineViewmodel with a repository drawn from the provider each time get runs.
+ */
+public final class TimelineViewmodel_Factory implements r3.c {
+    private final r3.c repoProvider;
+
+    private TimelineViewmodel_Factory(r3.c provider) {
+        this.repoProvider = provider;
+    }
+
+    public static TimelineViewmodel_Factory create(r3.c provider) {
+        return new TimelineViewmodel_Factory(provider);
+    }
+
+    /**
+     * Direct constructor path that needs no provider.
+     */
+    public static TimelineViewmodel newInstance(SharedRepository sharedRepository) {
+        return new TimelineViewmodel(sharedRepository);
+    }
+
+    @Override
+    public TimelineViewmodel get() {
+        return newInstance((SharedRepository) this.repoProvider.get());
+    }
+}

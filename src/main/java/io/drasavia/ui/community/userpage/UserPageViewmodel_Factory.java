@@ -1,0 +1,30 @@
+package io.drasavia.ui.community.userpage;
+
+import io.drasavia.ui.community.common.SharedRepository;
+
+import providers.DependencyProvider;
+
+/**
+ * Builds the view model from a repository supplied by the given provider.
+ */
+public final class UserPageViewmodel_Factory implements DependencyProvider {
+
+    private final DependencyProvider repoProvider;
+
+    private UserPageViewmodel_Factory(DependencyProvider repoProvider) {
+        this.repoProvider = repoProvider;
+    }
+
+    @Override
+    public UserPageViewmodel get() {
+        return newInstance((SharedRepository) repoProvider.get());
+    }
+
+    public static UserPageViewmodel_Factory create(DependencyProvider provider) {
+        return new UserPageViewmodel_Factory(provider);
+    }
+
+    public static UserPageViewmodel newInstance(SharedRepository sharedRepository) {
+        return new UserPageViewmodel(sharedRepository);
+    }
+}

@@ -1,0 +1,67 @@
+package io.drasavia.ui.component
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+class CanvasView : FrameLayout {
+    /**
+     * The TextView is created on first access, so the stored text acts only as a mirror of it.
+     */
+    fun getText(): String {
+        return (getTextView()?.text ?: this.text).toString()
+    }
+
+    /**
+     * Both the view and the field are updated so getText stays consistent with what is displayed.
+     */
+    fun setText(value: String) {
+        getTextView()?.text = value
+        this.text = value
+    }
+
+    fun getTextColor(): Int {
+        return this.textColor
+    }
+
+    fun setTextColor(value: Int) {
+        getTextView()?.setTextColor(value)
+        this.textColor = value
+    }
+
+    override fun setBackgroundColor(value: Int) {
+        throw NullPointerException()
+    }
+
+
+    private var imageView: ImageView? = null
+    private var textView: TextView? = null
+
+    private var text: String = ""
+    private var textColor: Int = 0
+
+    protected constructor() : super(null)
+
+    /**
+     * Lazily creates the TextView once. Later calls return the same instance, so the child views
+     * are reordered only on the first call.
+     */
+    private fun getTextView(): TextView? {
+        if (this.textView == null) {
+            val value: TextView = TextView(context)
+            value.gravity = 17
+            this.textView = value
+
+            // Re-add the image at the bottom so the text view can be inserted beneath it
+            this.imageView?.takeIf { indexOfChild(it) != -1 }?.let {
+                removeView(it)
+                addView(it, 0, null)
+            }
+
+            // Inserted at index 0 after the image, so the text sits below the image in drawing
+            // order.
+            addView(this.textView, 0, null)
+        }
+        return this.textView
+    }
+}

@@ -1,0 +1,342 @@
+package io.drasavia.ui.component
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import io.drasavia.core.isDebugMode
+import io.drasavia.databinding.ComponentDialogBinding
+import io.drasavia.library.extensions.TextType
+import io.drasavia.library.extensions.isNotNull
+import io.drasavia.library.extensions.safeClick
+import io.drasavia.library.extensions.set
+import io.drasavia.library.extensions.setVisible
+import io.drasavia.library.extensions.toStringFromRes
+import io.drasavia.ui.base.BaseActivity
+
+/**
+ * The flag picks a full-screen light theme when true and a dialog theme when false; the context is
+ * swapped by resolveContext before the base class sees it.
+ */
+class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
+    resolveContext(context),
+    if (boolean) android.R.style.Theme_Material_Light_NoActionBar else android.R.style.Theme_Material_Dialog_NoActionBar
+) {
+    private var isBlockDismiss = false
+
+    init {
+        val lwp = WindowManager.LayoutParams().apply {
+            flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+            dimAmount = 0.8f
+        }
+        // This replaces every window attribute with fresh defaults plus a 0.8 dim behind the
+        // dialog. The transparent background lets the inflated layout draw its own shape.
+        window?.attributes = lwp
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val wlmp = window?.attributes
+        window?.attributes = wlmp
+        // A window feature has to be requested before any content is set; init runs before every
+        // set overload, so this holds.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+    }
+
+    fun dialogDismiss() {
+        this.dismiss()
+    }
+
+    /**
+     * Both keys are removed so a later show() or show(activity) is not blocked. activityName lives
+     * in the companion, so it holds the name from the most recent show(activity) call on any
+     * instance.
+     */
+    override fun onStop() {
+        super.onStop()
+        this::class.simpleName?.let { key ->
+            listDialogView.remove(key)
+        }
+        /**
+         * last check windows Dialog
+         */
+        activityName?.let { activityName ->
+            listDialogView.remove(activityName)
+        }
+    }
+
+    @Deprecated("Use compose ErrorDialog instead.", replaceWith = ReplaceWith("ErrorDialog"))
+    fun set(
+        title: String = "",
+        message: String = "",
+        positive: String = "",
+        negative: String = "",
+        leftClick: (() -> Unit)? = null,
+        rightClick: (() -> Unit)? = null,
+        dismissClick: (() -> Unit)? = null,
+        transitionLink: Pair<String, String>? = null
+    ): ConfirmDialogBuilder {
+        val dialogLayoutBinding = ComponentDialogBinding.inflate(layoutInflater)
+        setContentView(dialogLayoutBinding.root)
+
+        dialogLayoutBinding.apply {
+            dialogTitle.text = title
+            dialogMessage.text = message
+            dialogTitle.setVisible(title.isNotEmpty())
+            dialogMessage.setVisible(message.isNotEmpty())
+
+            if (isDebugMode()) {
+                dialogMessage.setTextIsSelectable(true)
+            }
+            dialogPositive.apply {
+                setVisible(positive.isNotEmpty())
+                text = positive
+                safeClick {
+                    leftClick?.invoke()
+                    // isBlockDismiss keeps the dialog open after the click
+                    if (!isBlockDismiss) {
+                        dismiss()
+                    }
+                }
+            }
+            dialogNegative.apply {
+                setVisible(negative.isNotEmpty())
+                text = negative
+                safeClick {
+                    rightClick?.invoke()
+                    if (!isBlockDismiss) {
+                        dismiss()
+                    }
+                }
+            }
+            dialogNotice.setVisible(false)
+            // The notice appears only when the link text is non-empty; the second value is opened
+            // as a URI with ACTION_VIEW.
+            if (transitionLink != null && transitionLink.first.isNotEmpty()) {
+                dialogNotice.setVisible(true)
+                dialogNotice.set(transitionLink.first, type = TextType.UNDERLINE, onClick = {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(transitionLink.second)))
+                    dismiss()
+                })
+            }
+        }
+        // A dismiss listener fires on every dismissal, so after a button click dismissClick runs
+        // after leftClick or rightClick.
+        setOnDismissListener { dismissClick?.invoke() }
+        return this
+    }
+
+    fun set(
+        @StringRes title: Int,
+        @StringRes message: Int,
+        @StringRes positive: Int,
+        @StringRes negative: Int,
+        leftClick: (() -> Unit)? = null,
+        rightClick: (() -> Unit)? = null,
+        dismissClick: (() -> Unit)? = null
+    ): ConfirmDialogBuilder {
+        // This overload never passes a transitionLink, so the notice stays hidden.
+        return set(
+            title.toStringFromRes,
+            message.toStringFromRes,
+            positive.toStringFromRes,
+            negative.toStringFromRes,
+            leftClick,
+            rightClick,
+            dismissClick
+        )
+    }
+
+    /**
+     * Only the content and dismiss callback are set; no buttons are wired and isBlockDismiss has
+     * no effect here.
+     */
+    fun set(view: View, dismissClick: (() -> Unit)? = null): ConfirmDialogBuilder {
+        setContentView(view)
+        setOnDismissListener { dismissClick?.invoke() }
+        return this
+    }
+
+    fun set(@LayoutRes layoutId: Int, dismissClick: (() -> Unit)? = null): ConfirmDialogBuilder {
+        setContentView(layoutId)
+        setOnDismissListener { dismissClick?.invoke() }
+        return this
+    }
+
+    /**
+     * This sets no dismiss listener, so one set earlier on this dialog stays in place.
+     */
+    fun setInteractiveButtonDialog(
+        title: String = "",
+        message: String = "",
+        positive: String = "",
+        negative: String = "",
+        leftClick: (() -> Unit)? = null,
+        rightClick: (() -> Unit)? = null,
+        transitionLink: Pair<String, String>? = null
+    ): ConfirmDialogBuilder {
+        val dialogLayoutBinding = ComponentDialogBinding.inflate(layoutInflater)
+        setContentView(dialogLayoutBinding.root)
+
+        dialogLayoutBinding.apply {
+            dialogTitle.text = title
+            dialogMessage.text = message
+            dialogTitle.setVisible(title.isNotEmpty())
+            dialogMessage.setVisible(message.isNotEmpty())
+
+            if (isDebugMode()) {
+                dialogMessage.setTextIsSelectable(true)
+            }
+            dialogPositive.apply {
+                setVisible(positive.isNotEmpty())
+                text = positive
+                safeClick {
+                    leftClick?.invoke()
+                    if (!isBlockDismiss) {
+                        dismiss()
+                    }
+                }
+            }
+            dialogNegative.apply {
+                setVisible(negative.isNotEmpty())
+                text = negative
+                safeClick {
+                    rightClick?.invoke()
+                    if (!isBlockDismiss) {
+                        dismiss()
+                    }
+                }
+            }
+            dialogNotice.setVisible(false)
+            if (transitionLink != null && transitionLink.first.isNotEmpty()) {
+                dialogNotice.setVisible(true)
+                dialogNotice.set(transitionLink.first, type = TextType.UNDERLINE, onClick = {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(transitionLink.second)))
+                    dismiss()
+                })
+            }
+        }
+        return this
+    }
+
+    fun setHorizonButtonDialog(
+        title: String = "",
+        message: String = "",
+        positive: String = "",
+        negative: String = "",
+        positiveClick: (() -> Unit)? = null,
+        positiveCancelClick: (() -> Unit)? = null,
+        dismissClick: (() -> Unit)? = null
+    ): ConfirmDialogBuilder {
+        val dialogLayoutBinding = ComponentDialogBinding.inflate(layoutInflater)
+        setContentView(dialogLayoutBinding.root)
+
+        dialogLayoutBinding.apply {
+            dialogDefaultLayout.visibility = View.GONE
+            dialogHorizonBtLayout.visibility = View.VISIBLE
+
+            dialogHorizonBtTitle.text = title
+            dialogHorizonBtMessage.text = message
+
+            dialogHorizonBtTitle.setVisible(title.isNotEmpty())
+            dialogHorizonBtMessage.setVisible(message.isNotEmpty())
+
+            dialogHorizonBtPositive.apply {
+                setVisible(positive.isNotEmpty())
+                text = positive
+                safeClick {
+                    positiveClick?.invoke()
+                    if (!isBlockDismiss) {
+                        dismiss()
+                    }
+                }
+            }
+            dialogHorizonBtNegative.apply {
+                setVisible(negative.isNotEmpty())
+                text = negative
+                safeClick {
+                    positiveCancelClick?.invoke()
+                    if (!isBlockDismiss) {
+                        dismiss()
+                    }
+                }
+            }
+        }
+        // Back or an outside touch cancels, which runs positiveCancelClick, and the dismissal that
+        // follows also runs dismissClick.
+        setOnCancelListener { positiveCancelClick?.invoke() }
+        setOnDismissListener { dismissClick?.invoke() }
+        return this
+    }
+
+    /**
+     * While the same name is in the list, the call does nothing, so only one dialog per name is
+     * shown at a time. Any exception from showing is dropped.
+     */
+    fun show(activity: String) {
+        activityName = activity
+        try {
+            if (!listDialogView.contains(activity)) {
+                activityName?.let { activityName ->
+                    listDialogView.add(activityName)
+                }
+                super.show()
+            }
+        } catch (ignore: Exception) {
+        }
+    }
+
+    /**
+     * Each call appends the class name without checking for it; onStop removes one matching entry.
+     */
+    override fun show() {
+        val key = this::class.simpleName
+        try {
+            key?.let {
+                listDialogView.add(it)
+            }
+            super.show()
+        } catch (ignore: Exception) {
+        }
+    }
+
+    fun setBlockDismiss(isBlockDismiss: Boolean): ConfirmDialogBuilder {
+        this.isBlockDismiss = isBlockDismiss
+        return this
+    }
+
+    /**
+     * Both values go straight to the platform setters; the defaults leave cancelling enabled, and
+     * passing false turns it off.
+     */
+    fun setDisableCancel(setCanceledOnTouchOutside: Boolean = true, setCancelable: Boolean = true): ConfirmDialogBuilder {
+        this.setCanceledOnTouchOutside(setCanceledOnTouchOutside)
+        this.setCancelable(setCancelable)
+
+        return this
+    }
+
+    companion object {
+        /**
+         * Shared by every instance; holds the keys of dialogs shown and not yet stopped.
+         */
+        private val listDialogView = ArrayList<String>()
+        private var activityName: String? = ""
+
+        // A non-activity context is replaced by the top activity when one exists
+        private fun resolveContext(context: Context): Context {
+            if (context is Activity) return context
+
+            if (BaseActivity.topActivity.isNotNull()) {
+                return BaseActivity.topActivity!!
+            }
+
+            return context
+        }
+    }
+}

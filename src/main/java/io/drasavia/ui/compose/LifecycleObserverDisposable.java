@@ -1,0 +1,25 @@
+package io.drasavia.ui.compose;
+
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Returned from a DisposableEffect so the observer is removed from the owner's lifecycle when the
+ * effect leaves composition or restarts.
+ */
+public final class LifecycleObserverDisposable implements DisposableEffectResult {
+
+    public final LifecycleOwner owner;
+
+    public final androidx.navigation.fragment.b_2 observer;
+
+    public LifecycleObserverDisposable(LifecycleOwner owner, androidx.navigation.fragment.b_2 observer) {
+        this.owner = owner;
+        this.observer = observer;
+    }
+
+    @Override // androidx.compose.runtime.DisposableEffectResult
+    public final void dispose() {
+        this.owner.getLifecycle().removeObserver(this.observer);
+    }
+}

@@ -1,0 +1,16 @@
+package io.drasavia.ui.compose.activity
+
+import androidx.compose.runtime.Composable
+import io.drasavia.ui.screens.help.HelpScreen
+
+internal class ComposeActivityLambda1 {
+
+    companion object {
+        /**
+         * Unthemed on its own; ComposeActivityLambda2.q puts AppTheme around this content.
+         */
+        val q: @Composable () -> Unit = {
+            HelpScreen()
+        }
+    }
+}

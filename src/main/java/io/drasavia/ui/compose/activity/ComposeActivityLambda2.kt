@@ -1,0 +1,17 @@
+package io.drasavia.ui.compose.activity
+
+import androidx.compose.runtime.Composable
+import io.drasavia.ui.compose.theme.AppTheme
+
+internal class ComposeActivityLambda2 {
+
+    /**
+     * Lambda1.q is read each time this runs, not captured when created.
+     */
+    companion object {
+        // Wraps the help screen content in the app theme
+        val q: @Composable () -> Unit = {
+            AppTheme(content = ComposeActivityLambda1.q)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package io.drasavia.ui.compose.activity
+
+import androidx.compose.runtime.Composable
+import io.drasavia.ui.main.account.setting.help.HelpListScreen
+
+internal class ComposeActivityLambda6 {
+
+    companion object {
+        /**
+         * Duplicates ComposeActivityLambda5.q; both show HelpListScreen, so edit both together.
+         */
+        val q: @Composable () -> Unit = {
+            HelpListScreen()
+        }
+    }
+}

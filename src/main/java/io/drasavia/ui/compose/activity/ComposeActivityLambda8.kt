@@ -1,0 +1,16 @@
+package io.drasavia.ui.compose.activity
+
+import androidx.compose.runtime.Composable
+import io.drasavia.ui.screens.mylist.select.MyListSelectScreen
+
+internal class ComposeActivityLambda8 {
+
+    companion object {
+        /**
+         * MyListSelectScreen is called bare; any theming must come from the caller.
+         */
+        val q: @Composable () -> Unit = {
+            MyListSelectScreen()
+        }
+    }
+}

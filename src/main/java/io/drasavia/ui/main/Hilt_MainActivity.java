@@ -1,0 +1,111 @@
+package io.drasavia.ui.main;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import io.drasavia.ui.base.BaseActivity;
+
+/**
+ * Base for MainActivity: inject() casts this to MainActivity, so only MainActivity should extend
+ * it.
+ */
+public abstract class Hilt_MainActivity extends BaseActivity implements q3.b_2 {
+    /**
+     * Volatile so the unlocked first check in componentManagerInstance sees a fully built manager.
+     */
+    private volatile o3.b_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private o3.l_2 savedStateHandleHolder;
+
+    public Hilt_MainActivity() {
+        super();
+        // Registered in the constructor so injection runs once a context is available, before
+        // onCreate's body reads injected fields.
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_MainActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        o3.b_2 componentManagerInstance = componentManagerInstance();
+        o3.l_2 retainedHolder = componentManagerInstance.b();
+
+        savedStateHandleHolder = retainedHolder;
+        if (retainedHolder.a()) {
+            retainedHolder.b(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public q3.b_2 componentManager() {
+        return componentManagerInstance();
+    }
+
+    /**
+     * Override point; componentManagerInstance calls it at most once, under the lock.
+     */
+    public o3.b_2 createComponentManager() {
+        return new o3.b_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInstance().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return n3.d.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag makes repeat calls do nothing, so fields are injected at most once per
+        // instance.
+        if (!injected) {
+            injected = true;
+            ((MainActivity_GeneratedInjector) this.generatedComponent()).injectMainActivity((MainActivity) this);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs after super.onCreate, so by now the context listener has already injected.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        o3.l_2 retainedComponentHolder = this.savedStateHandleHolder;
+        // The holder is null if destroy comes without initSavedStateHandleHolder having run.
+        if (retainedComponentHolder != null) {
+            retainedComponentHolder.a = null;
+        }
+    }
+
+    // Lazily creates the component manager with double-checked locking
+    public final o3.b_2 componentManagerInstance() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

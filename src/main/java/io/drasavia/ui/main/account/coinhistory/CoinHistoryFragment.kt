@@ -1,0 +1,136 @@
+package io.drasavia.ui.main.account.coinhistory
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.paging.compose.collectAsLazyPagingItems
+import dagger.hilt.android.AndroidEntryPoint
+import io.drasavia.analysis.LCS
+import io.drasavia.analysis.lcs
+import io.drasavia.core.CategoriesCoin
+import io.drasavia.model.item.CoinItem
+import io.drasavia.ui.main.account.coinhistory.compose.CoinSortType
+import io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel
+import kotlinx.collections.immutable.toImmutableList
+import app.theme.DrasaviaThemeLocals
+
+@AndroidEntryPoint
+class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
+    val viewModel by viewModels<CoinHistoryViewModel>()
+    private var tabCode: String = "COIN_HISTORY"
+    private var coinItem: CoinItem? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Replaces the "COIN_HISTORY" default whenever arguments exist, even if the key is
+            // absent.
+            tabCode = it.getString(COIN_HISTORY_CODE, "")
+            coinItem =
+                it.parcelable(COIN_ITEM)
+        }
+    }
+
+    @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Logged on every view creation, including after returning from the back stack.
+        lcs(LCS.COIN_HISTORY)
+        return ComposeView(requireContext()).apply {
+            setContent { CoinHistoryContent() }
+        }
+    }
+
+    @Composable
+    private fun CoinHistoryContent() {
+        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+        val coinHistoryList = viewModel.coinHistoryAll.collectAsLazyPagingItems()
+
+        DrasaviaThemeLocals(false) {
+            // Throws if tabCode matches no CategoriesCoin name; an argument bundle without
+            // COIN_HISTORY_CODE sets tabCode to an empty string, which matches none.
+            val category = CategoriesCoin.entries.first { it.name == tabCode }
+            // Requires COIN_ITEM in the arguments; newInstance() without a bundle leaves coinItem
+            // null and this throws on first composition.
+            val requireCoinItem = checkNotNull(coinItem)
+            val coinsList = uiState.coinsList.toImmutableList()
+            val coinExpireList = uiState.coinExpireList.toImmutableList()
+            val currentUiState = viewModel.currentUiState
+
+            // Keyed on the fragment so the same function reference survives recomposition and the
+            // screen does not see a new callback each time.
+            val sortTypeSelected = remember(this@CoinHistoryFragment) { ::onSortTypeSelected }
+            val closeRequested = remember(this@CoinHistoryFragment) { ::onCloseRequested }
+            val retryRequested = remember(this@CoinHistoryFragment) { ::onRetryRequested }
+
+            CoinHistoryScreen(
+                category,
+                requireCoinItem,
+                coinsList,
+                coinExpireList,
+                coinHistoryList,
+                currentUiState,
+                sortTypeSelected,
+                closeRequested,
+                retryRequested
+            )
+        }
+    }
+
+
+    /**
+     * screenType is compared against CategoriesCoin ordinals, so reordering that enum changes
+     * which branch a screen reaches. Each branch only reads a view model property; any other
+     * screenType does nothing.
+     */
+    private fun onSortTypeSelected(screenType: Int, selectedType: CoinSortType) {
+        when (screenType) {
+            CategoriesCoin.COIN_HISTORY.ordinal -> {
+                when (selectedType) {
+                    CoinSortType.ALL -> viewModel.coinHistoryAll
+                    CoinSortType.PLUS -> viewModel.coinHistoryDistributed
+                    CoinSortType.MINUS -> viewModel.coinHistoryUsed
+                }
+            }
+
+            CategoriesCoin.DEADLINE.ordinal -> {
+                viewModel.coinExpireList
+            }
+        }
+    }
+
+    private fun onCloseRequested() {
+        // Closes the whole host activity, not only this fragment; does nothing when detached.
+        activity?.finish()
+    }
+
+    private fun onRetryRequested() {
+        viewModel.resetLoadingState()
+    }
+
+    companion object {
+        const val COIN_HISTORY_CODE = "COIN_HISTORY_CODE"
+        const val COIN_ITEM = "COIN_ITEM"
+
+        fun newInstance(): CoinHistoryFragment = CoinHistoryFragment()
+
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): CoinHistoryFragment =
+            CoinHistoryFragment().apply { arguments = bundle }
+
+        @JvmStatic
+        fun getBundle(): Bundle = bundleOf()
+    }
+}

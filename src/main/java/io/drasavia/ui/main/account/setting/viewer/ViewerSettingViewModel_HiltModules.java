@@ -1,0 +1,34 @@
+package io.drasavia.ui.main.account.setting.viewer;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holder for the binding and key modules; the private constructor blocks instantiation.
+ */
+public final class ViewerSettingViewModel_HiltModules {
+
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Exposes the concrete view model under the ViewModel type.
+         */
+        public abstract ViewModel binds(ViewerSettingViewModel viewerSettingViewModel);
+    }
+
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Always true; the returned value itself carries no data.
+         */
+        public static boolean provide() {
+            return true;
+        }
+    }
+
+    private ViewerSettingViewModel_HiltModules() {
+    }
+}

@@ -1,0 +1,34 @@
+package io.drasavia.ui.main.account.setting.viewer;
+
+import providers.DependencyProvider;
+
+/**
+ * Stateless provider, so a single lazily created instance is shared by every caller.
+ */
+public final class ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+
+    /**
+     * The holder class delays creating INSTANCE until create() is first called, without any
+     * locking.
+     */
+    public static final class InstanceHolder {
+        static final ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return ViewerSettingViewModel_HiltModules.KeyModule.provide();
+    }
+
+    @Override
+    public Boolean get() {
+        // Autoboxes the constant result into a Boolean.
+        return provide();
+    }
+}

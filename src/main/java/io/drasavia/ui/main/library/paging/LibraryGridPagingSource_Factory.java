@@ -1,0 +1,42 @@
+package io.drasavia.ui.main.library.paging;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import r3.c;
+
+/**
+ * Keeps four constructor inputs in order: path, order, count listener, redraw listener.
+ */
+public final class LibraryGridPagingSource_Factory implements c {
+    private final c apiPathProvider;
+    private final c contentCountListenerProvider;
+    private final c itemRedarwListenerProvider;
+    private final c orderProvider;
+
+    /**
+     * The constructor is private, so instances come only from create(). Its parameter order
+     * matches newInstance and the paging source constructor.
+     */
+    private LibraryGridPagingSource_Factory(c apiPathProvider, c orderProvider, c contentCountListenerProvider, c itemRedarwListenerProvider) {
+        this.apiPathProvider = apiPathProvider;
+        this.orderProvider = orderProvider;
+        this.contentCountListenerProvider = contentCountListenerProvider;
+        this.itemRedarwListenerProvider = itemRedarwListenerProvider;
+    }
+
+    public static LibraryGridPagingSource_Factory create(c apiPathProvider, c orderProvider, c contentCountListenerProvider, c itemRedarwListenerProvider) {
+        return new LibraryGridPagingSource_Factory(apiPathProvider, orderProvider, contentCountListenerProvider, itemRedarwListenerProvider);
+    }
+
+    public static LibraryGridPagingSource newInstance(String apiPath, String order, Function1<? super Integer, Unit> contentCountListener, Function1<? super Integer, Unit> itemRedarwListener) {
+        return new LibraryGridPagingSource(apiPath, order, contentCountListener, itemRedarwListener);
+    }
+
+    @Override
+    public LibraryGridPagingSource get() {
+        // Each call builds a new paging source. The casts throw ClassCastException if a supplied
+        // value has the wrong type.
+        return newInstance((String) this.apiPathProvider.get(), (String) this.orderProvider.get(), (Function1) this.contentCountListenerProvider.get(), (Function1) this.itemRedarwListenerProvider.get());
+    }
+}

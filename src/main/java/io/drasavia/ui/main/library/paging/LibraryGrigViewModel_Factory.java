@@ -1,0 +1,41 @@
+package io.drasavia.ui.main.library.paging;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import r3.c;
+
+public final class LibraryGrigViewModel_Factory implements c {
+    private final c apiPathProvider;
+    private final c contentCountListenerProvider;
+    private final c itemRedarwListenerProvider;
+    private final c orderProvider;
+    private final c pageSizeProvider;
+
+    /**
+     * Private; use create(). Argument order is pageSize, apiPath, order, count listener, then
+     * redraw listener, the same as the view model constructor.
+     */
+    private LibraryGrigViewModel_Factory(c pageSizeProvider, c apiPathProvider, c orderProvider, c contentCountListenerProvider, c itemRedarwListenerProvider) {
+        this.pageSizeProvider = pageSizeProvider;
+        this.apiPathProvider = apiPathProvider;
+        this.orderProvider = orderProvider;
+        this.contentCountListenerProvider = contentCountListenerProvider;
+        this.itemRedarwListenerProvider = itemRedarwListenerProvider;
+    }
+
+    public static LibraryGrigViewModel_Factory create(c pageSizeProvider, c apiPathProvider, c orderProvider, c contentCountListenerProvider, c itemRedarwListenerProvider) {
+        return new LibraryGrigViewModel_Factory(pageSizeProvider, apiPathProvider, orderProvider, contentCountListenerProvider, itemRedarwListenerProvider);
+    }
+
+    public static LibraryGrigViewModel newInstance(int pageSize, String apiPath, String order, Function1<? super Integer, Unit> contentCountListener, Function1<? super Integer, Unit> itemRedarwListener) {
+        return new LibraryGrigViewModel(pageSize, apiPath, order, contentCountListener, itemRedarwListener);
+    }
+
+    @Override
+    public LibraryGrigViewModel get() {
+        // pageSize is unboxed with intValue(), so a null value throws NullPointerException. Each
+        // call returns a new LibraryGrigViewModel.
+        return newInstance(((Integer) this.pageSizeProvider.get()).intValue(), (String) this.apiPathProvider.get(), (String) this.orderProvider.get(), (Function1) this.contentCountListenerProvider.get(), (Function1) this.itemRedarwListenerProvider.get());
+    }
+}

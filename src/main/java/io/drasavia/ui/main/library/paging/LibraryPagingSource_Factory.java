@@ -1,0 +1,37 @@
+package io.drasavia.ui.main.library.paging;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import r3.c;
+
+public final class LibraryPagingSource_Factory implements c {
+    private final c apiPathProvider;
+    private final c contentCountListenerProvider;
+    private final c orderProvider;
+
+    /**
+     * Private; create() is the entry point. It takes apiPath, order and the count listener in the
+     * constructor's order.
+     */
+    private LibraryPagingSource_Factory(c apiPathProvider, c orderProvider, c contentCountListenerProvider) {
+        this.apiPathProvider = apiPathProvider;
+        this.orderProvider = orderProvider;
+        this.contentCountListenerProvider = contentCountListenerProvider;
+    }
+
+    public static LibraryPagingSource_Factory create(c apiPathProvider, c orderProvider, c contentCountListenerProvider) {
+        return new LibraryPagingSource_Factory(apiPathProvider, orderProvider, contentCountListenerProvider);
+    }
+
+    public static LibraryPagingSource newInstance(String apiPath, String order, Function1<? super Integer, Unit> contentCountListener) {
+        return new LibraryPagingSource(apiPath, order, contentCountListener);
+    }
+
+    @Override
+    public LibraryPagingSource get() {
+        // A new LibraryPagingSource is built on every call. Values of the wrong type fail at the
+        // casts.
+        return newInstance((String) this.apiPathProvider.get(), (String) this.orderProvider.get(), (Function1) this.contentCountListenerProvider.get());
+    }
+}

@@ -1,0 +1,63 @@
+package io.drasavia.ui.menu
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import io.drasavia.R
+import io.drasavia.databinding.LayoutRecyclerviewBinding
+import io.drasavia.epub.m2.AnimatedOffsetLambda
+import io.drasavia.library.extensions.isVisible
+import io.drasavia.library.extensions.toPx
+import io.drasavia.library.view.item.SpaceItemDecoration
+import io.drasavia.network.Api
+import io.drasavia.network.send
+import io.drasavia.ui.base.BaseFragment
+
+class HomeListFragment : BaseFragment() {
+
+    /**
+     * Assigned in onCreateView. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var binding: LayoutRecyclerviewBinding
+    var apiPath: String = ""
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.recyclerview.apply {
+            overScrollMode = View.OVER_SCROLL_NEVER
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(this@HomeListFragment.context)
+            addItemDecoration(SpaceItemDecoration(20.toPx, 14.toPx))
+        }
+        // onCreate has already filled apiPath from the arguments by now, so the request uses the
+        // tab's path.
+        Api.service.getListHomeModel(this@HomeListFragment.apiPath).send(AnimatedOffsetLambda(this, 22))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // A missing argument leaves apiPath empty rather than null.
+            apiPath = it.getString("apiPath").orEmpty()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = LayoutRecyclerviewBinding.inflate(layoutInflater, container, false)
+        // The empty view starts hidden. Its icon and texts are set up once here, so later code
+        // only needs to toggle visibility.
+        binding.emptyview.isVisible = false
+        binding.emptyview.showIconEmptyState(
+            R.drawable.img_notlist,
+            R.string.it_empty,
+            R.string.it_empty_msg
+        )
+        return binding.root
+    }
+}

@@ -1,0 +1,238 @@
+package io.drasavia.ui.menu.holder
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.fragment.app.FragmentActivity
+import io.drasavia.analysis.Ga4Event
+import io.drasavia.analysis.NClick
+import io.drasavia.analysis.analyticsEvent
+import io.drasavia.analysis.nclick
+import io.drasavia.core.StoreInfo
+import io.drasavia.databinding.ActivityEmptyBinding
+import io.drasavia.databinding.CellMenuComingBinding
+import io.drasavia.library.extensions.getStringFromRes
+import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.library.extensions.initNull
+import io.drasavia.library.extensions.safeClick
+import io.drasavia.library.extensions.setBackgroundDrawable
+import io.drasavia.library.extensions.setCompoundDrawablesTint
+import io.drasavia.library.extensions.showToast
+import io.drasavia.model.ComingSoonItem
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
+import io.drasavia.preferences.ContentPreference
+import io.drasavia.ui.chapter.comingsoon.compose.ComingSoonViewerActivity
+import io.drasavia.ui.comic.ContentActivity
+import io.drasavia.ui.comment.fragment.CommentListFragment
+import io.drasavia.ui.component.CGDialog
+import io.drasavia.ui.compose.showBottomSheet
+import io.drasavia.utils.getQuantityTime
+import io.drasavia.utils.openScheme
+import io.drasavia.utils.openViewer
+import io.drasavia.utils.startActivity
+import jp.drasavia.R
+import viewholder.BaseBindingHolder
+import viewholder.ItemListener
+
+class MenuComingHolder<DATA>(val context: Context, val listener: ItemListener?) : BaseBindingHolder<CellMenuComingBinding, DATA>(LayoutInflater.from(context).inflate(R.layout.cell_menu_coming, null)) {
+
+    override fun bindData(data: DATA) {
+        if (data is ComingSoonItem) {
+            // With menu_grid_columns above 3 (e.g. 4 gives 4 - 2 = 2 > 1), hidden views use
+            // INVISIBLE instead of GONE. They keep their space, so cells in one grid row stay the
+            // same height.
+            val nflag = context.resources.getInteger(R.integer.menu_grid_columns) - 2 > 1
+            binding?.apply {
+                val item = data
+                this.data = item.content
+                val hasTrial = item.hasTrial
+                val trialChapterId = item.trialChapterId
+                val remainingPublic = item.publicationRemained
+                val commentEnabled = item.commentEnabled
+                val commentCount = item.totalComments
+                val isGoneFlag = if(nflag) View.INVISIBLE else View.GONE
+                // A null publicationRemained counts as 0, so the item falls into the released
+                // branch below.
+                val remained = initNull(remainingPublic, 0L)
+                // Holders are recycled, so every view is reset to hidden and blank before this
+                // item's state is applied.
+                menuComingInfoLayout.visibility = isGoneFlag
+                menuComingInfoText.visibility = isGoneFlag
+                menuComingCommentText.visibility = isGoneFlag
+                menuComingCommentText.visibility = isGoneFlag
+                menuComingInfoText.text = ""
+                menuComingCommentText.text = ""
+                menuComingBottomText.text = ""
+                menuComingCommentText.text = ""
+                comicRoundimage.setBackgroundColor(item.content.themeColorValue)
+                // A positive remaining count means the title is still upcoming. Zero or negative
+                // means it is released, and tapping the row opens ContentActivity instead of the
+                // coming-soon viewer.
+                if (remained > 0){
+                    menuComingRemainedText.visibility = View.VISIBLE
+                    var remainedString = getQuantityTime(context,remained)
+                    // getQuantityTime gives an empty string below its smallest unit, so one minute
+                    // is shown as the floor.
+                    if (remainedString.isEmpty()){//최소단위
+                        remainedString = "1 ${getToStringFromRes(R.string.min)}"
+                    }
+                    menuComingRemainedText.text = getStringFromRes(this,R.string.until_release,remainedString)
+                    // The trial badge and comment count show only while unreleased and when
+                    // hasTrial is set. Without a trial the comment count stays hidden even if
+                    // comments are enabled.
+                    if (hasTrial){
+                        menuComingInfoLayout.visibility = View.VISIBLE
+                        menuComingInfoText.visibility = View.VISIBLE
+                        menuComingInfoText.text = getToStringFromRes(R.string.can_read_trial)
+                        menuComingInfoText.setBackgroundDrawable(R.color.badge_up, radius = 12f)
+                        if (commentEnabled){
+                            menuComingInfoLayout.visibility = View.VISIBLE
+                            menuComingCommentText.visibility = View.VISIBLE
+                            menuComingCommentText.text = commentCount.toString()
+                            menuComingCommentText.safeClick {
+                                nclick(NClick.CHAPTER_COMMENT, item.content.id, trialChapterId, type = item.content.type)
+                                // The comment sheet needs a FragmentActivity to host the fragment.
+                                // From any other context the tap only logs the click.
+                                if (context is FragmentActivity) {
+                                    context.showBottomSheet {
+                                        // The sheet fills 85% of the available height. The comment
+                                        // list fragment replaces empty_container inside the
+                                        // inflated empty layout.
+                                        AndroidViewBinding(ActivityEmptyBinding::inflate, Modifier.fillMaxHeight(0.85f)) {
+                                            val bundle = CommentListFragment.getBundle(ContentPreference.currentSortCode, "modal", null, null, null, "comic", item.content.id, trialChapterId)
+                                            val comment = CommentListFragment.newInstance(bundle)
+                                            (context as FragmentActivity).supportFragmentManager.beginTransaction()
+                                                    .replace(R.id.empty_container, comment)
+                                                    .commit()
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Clicks are re-bound on every bind, so the listeners always capture the
+                    // current item and never the one from a recycled row.
+                    root.isClickable = true
+                    this.root.safeClick {
+                        nclick(NClick.CONTENT, item.content.id, type = item.content.type)
+                        // The first flag is the inverse of isMagazineContent.
+                        openViewer<ComingSoonViewerActivity>(context, !item.content.isMagazineContent, item.content.type, item.content.id)
+                    }
+
+                    // Set the bottom label from the item's stored flag before any tap.
+                    setNotificationState(item.notification)
+                    this.menuComingBottomLayout.safeClick {
+                        // item.notification is the toggle state. The success callbacks flip it, so
+                        // the next tap on the same bound row sends the opposite request.
+                        if (item.notification) {
+                            sendWithMessage(Api.service.deleteComingSoonPush(item.content.type, item.content.id),
+                                    {
+                                        nclick(NClick.COMING_NOTIFICATION, item.content.id, type = item.content.type, value = "N")
+                                        // Local state changes only after the server confirms, so a
+                                        // failed request leaves the item as it was.
+                                        item.notification = false
+                                        setNotificationState(item.notification)
+                                        analyticsEvent(Ga4Event.COMING_SOON_NOTIFICATION_OFF,
+                                                "id" to item.content.id,
+                                                "screen" to "list")
+                                        this@apply.showToast(R.string.unset_release_notification_completed)
+                                    }, { _, jpCode, message ->
+                                if (jpCode == 301) {
+                                    CGDialog(context).set(null, "作品は公開されました。公開された作品をお楽しみください。", getToStringFromRes(R.string.ok), null, {
+                                        context.openScheme(StoreInfo.instance.prefixScheme + "://" + item.content.type + "/" + item.content.id)
+                                    }).show()
+                                }
+                                listener?.onFailEnd()
+                            })
+                        } else {
+                            sendWithMessage(Api.service.postComingSoonPush(item.content.type, item.content.id),
+                                    {
+                                        nclick(NClick.COMING_NOTIFICATION, item.content.id, type = item.content.type, value = "Y")
+                                        item.notification = true
+                                        setNotificationState(item.notification)
+                                        analyticsEvent(Ga4Event.COMING_SOON_NOTIFICATION_ON,
+                                                "id" to item.content.id,
+                                                "screen" to "list")
+                                        this@apply.showToast(R.string.set_release_notification_completed)
+                                    }, { _, jpCode, message ->
+                                if (jpCode==301){
+                                    CGDialog(context).set(null,message,getToStringFromRes(R.string.ok),null,{
+                                        context.openScheme(StoreInfo.instance.prefixScheme + "://" +item.content.type+"/"+ item.content.id)
+                                    }).show()
+                                }
+                                listener?.onFailEnd()
+                            } )
+                        }
+                        // Runs right after the request is queued, before either callback fires, so
+                        // the label already reads "unset" while the call is in flight; the success
+                        // callbacks then set the real state from item.notification.
+                        setNotificationState(true)
+                    }
+                }else{
+                    // The released branch never calls setNotificationState. The bottom label is
+                    // overwritten with "read" and no toggle click is installed.
+                    menuComingRemainedText.visibility = isGoneFlag
+                    menuComingRemainedText.text = ""
+                    menuComingInfoLayout.visibility = View.VISIBLE
+                    menuComingInfoText.visibility = View.VISIBLE
+                    menuComingInfoText.text = getToStringFromRes(R.string.released)
+                    menuComingInfoText.setBackgroundDrawable(R.color.primary, radius = 12f)
+                    root.safeClick {
+                        nclick(NClick.CONTENT, item.content.id, type = item.content.type)
+                        context.startActivity<ContentActivity>(
+                                ContentActivity.INTENT_CONTENT_TYPE to item.content.type,
+                                ContentActivity.INTENT_CONTENT_ID to item.content.id,
+                                ContentActivity.INTENT_CONTENT_COLOR to item.content.themeColorValue
+                        )
+                    }
+                    // For released items comments depend only on commentEnabled, with no hasTrial
+                    // check. trialChapterId is still passed and may not apply.
+                    if (commentEnabled){
+                        menuComingInfoLayout.visibility = View.VISIBLE
+                        menuComingCommentText.visibility = View.VISIBLE
+                        menuComingCommentText.text = commentCount.toString()
+                        menuComingCommentText.safeClick {
+                            nclick(NClick.CHAPTER_COMMENT,item.content.id,trialChapterId,type = item.content.type)
+                            if (context is FragmentActivity) {
+                                context.showBottomSheet {
+                                    AndroidViewBinding(ActivityEmptyBinding::inflate,Modifier.fillMaxHeight(0.85f)){
+                                        val bundle = CommentListFragment.getBundle(ContentPreference.currentSortCode,"modal",null,null,null,"comic",item.content.id,trialChapterId)
+                                        val comment = CommentListFragment.newInstance(bundle)
+                                        (context as FragmentActivity).supportFragmentManager.beginTransaction()
+                                                .replace(R.id.empty_container,comment)
+                                                .commit()
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    menuComingBottomText.text = getToStringFromRes(R.string.goto_read)
+                    menuComingBottomText.setCompoundDrawablesTint(R.color.gray010)
+                    menuComingBottomText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_open_book,0,0,0)
+                }
+            }
+        }
+    }
+    /**
+     * true shows the "unset notification" label with the success icon and badge colour. false
+     * shows the "set notification" label with the bell icon and gray tint. Only the bottom text
+     * view changes.
+     */
+    fun setNotificationState(state: Boolean) {
+        binding?.apply {
+            if (state) {
+                this.menuComingBottomText.text = getToStringFromRes(R.string.unset_release_notification)
+                this.menuComingBottomText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_success, 0, 0, 0)
+                this.menuComingBottomText.setCompoundDrawablesTint(R.color.badge_up)
+            } else {
+                this.menuComingBottomText.text = getToStringFromRes(R.string.set_release_notification)
+                this.menuComingBottomText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_bell, 0, 0, 0)
+                this.menuComingBottomText.setCompoundDrawablesTint(R.color.gray010)
+            }
+        }
+    }
+}

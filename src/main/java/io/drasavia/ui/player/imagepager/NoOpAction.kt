@@ -1,0 +1,6 @@
+package io.drasavia.ui.player.imagepager
+
+/**
+ * Takes no arguments and returns Unit.
+ */
+val noOpAction = {}

@@ -1,0 +1,22 @@
+package io.drasavia.ui.screens.help
+
+import app.compose.activity.ErrorUiState
+
+/**
+ * Both idx branches set the same error state; the first String argument is ignored.
+ */
+internal class DeviceListErrorHandler(
+    private val idx: Int,
+    private val capture: DeviceListViewModel
+) : (String, Int, String) -> Unit {
+    override fun invoke(p1: String, p2: Int, p3: String) {
+        when (idx) {
+            0 -> {
+                capture.setCurrentUiState(ErrorUiState(p2, p3))
+            }
+            else -> {
+                capture.setCurrentUiState(ErrorUiState(p2, p3))
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package io.drasavia.ui.screens.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import io.drasavia.analysis.NClick
+import io.drasavia.analysis.nclick
+import io.drasavia.model.item.SectionItem
+import io.drasavia.ui.screens.home.compose.homeContentGenreGridSection
+import io.drasavia.ui.screens.home.model.HomeBannerState
+import io.drasavia.ui.screens.home.model.HomeSectionState
+
+@Composable
+fun HomeSectionContent(
+    item: SectionItem,
+    state: State<HomeSectionState>,
+    viewModel: HomeBannerState,
+    content: @Composable ((SectionItem) -> Unit)
+) {
+    // nclick sits in the composition body, so it fires on every recomposition, not once per
+    // display.
+    if (item.elementUiType == "category_type_list") {
+        nclick(NClick.HOME_CARD_DISPLAY, keyword = item.nclickKeyword)
+        val state2 = state.value
+        // Keyed on the current state value, so loadHomeSection reruns whenever that value changes.
+        LaunchedEffect(state2) {
+            loadHomeSection(item, viewModel, state)
+        }
+        val state3 = state.value
+        // The handler is rebuilt only when viewModel or item change.
+        val onSelectGroupTab = remember(viewModel, item) { GroupSelectionHandler(viewModel, item) }
+        homeContentGenreGridSection(
+            item,
+            state3,
+            onSelectGroupTab
+        )
+    } else {
+        nclick(NClick.HOME_CARD_DISPLAY, keyword = item.nclickKeyword)
+        content(item)
+    }
+}

@@ -1,0 +1,16 @@
+package io.drasavia.ui.screens.home.dailybonus
+
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTagsAsResourceId
+
+/**
+ * Semantics block that exposes Compose test tags as Android resource IDs, so UI automation tools
+ * can find nodes by ID.
+ */
+object TestTagsSemantics : (SemanticsPropertyReceiver) -> Unit {
+    @OptIn(ExperimentalComposeUiApi::class)
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.testTagsAsResourceId = true
+    }
+}

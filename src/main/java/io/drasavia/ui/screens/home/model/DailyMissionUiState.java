@@ -1,0 +1,6 @@
+package io.drasavia.ui.screens.home.model;
+
+/**
+ * Marker type for daily mission states. DailyMissionLoading implements it.
+ */
+public interface DailyMissionUiState {}

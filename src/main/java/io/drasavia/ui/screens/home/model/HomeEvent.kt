@@ -1,0 +1,11 @@
+package io.drasavia.ui.screens.home.model
+
+/**
+ * Error outcome of a home load. toString reads as Error with the code and message.
+ */
+data class HomeEvent(
+    val errorCode: Int,
+    val message: String
+) : HomeEvent2 {
+    override fun toString(): String = "Error(errorCode=$errorCode, message=$message)"
+}

@@ -1,0 +1,10 @@
+package io.drasavia.ui.screens.home.model
+
+import io.drasavia.model.HomeModel
+
+/**
+ * Successful home load carrying the model. toString reads as Success.
+ */
+data class HomeScreenState2(val data: HomeModel) : HomeEvent2 {
+    override fun toString(): String = "Success(data=$data)"
+}

@@ -1,0 +1,6 @@
+package io.drasavia.ui.screens.home.model;
+
+/** Side effects */
+public interface HomeSideEffect {
+
+    }

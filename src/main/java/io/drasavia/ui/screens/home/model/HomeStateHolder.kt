@@ -1,0 +1,44 @@
+package io.drasavia.ui.screens.home.model
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the daily bonus result for Compose. The request starts when the holder is created, so the
+ * state begins as loading.
+ */
+class HomeStateHolder : ViewModel() {
+
+    val dailyBonusState = mutableStateOf<DailyMissionUiState>(DailyMissionLoading)
+
+    init {
+        getDailyBonus()
+    }
+
+    private fun getDailyBonus() {
+        viewModelScope.launch {
+            Api.service.getDailyBonus()
+                .sendWithMessage(
+                    {
+                        dailyBonusState.value = DailyMissionSuccess(it)
+                    },
+                    { errorCode, message ->
+                        dailyBonusState.value = DailyMissionError(errorCode, message)
+                    }
+                )
+        }
+    }
+
+    /**
+     * Goes back to loading before refetching, so the previous result or error is not shown while
+     * the new reply is pending.
+     */
+    fun refresh() {
+        dailyBonusState.value = DailyMissionLoading
+        getDailyBonus()
+    }
+}

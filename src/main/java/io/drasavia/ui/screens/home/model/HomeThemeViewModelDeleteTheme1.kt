@@ -1,0 +1,9 @@
+package io.drasavia.ui.screens.home.model
+
+import io.drasavia.network.Api
+import io.drasavia.network.send
+
+internal fun homeThemeViewModelDeleteTheme1() {
+    // No callbacks are passed, so nothing here observes whether the delete succeeded.
+    Api.service.deleteHomeTheme().send()
+}

@@ -1,0 +1,9 @@
+package io.drasavia.ui.screens.home.model;
+
+/** Object for requesting a refresh */
+public final class RefreshEvent implements HomeEvent2 {
+    /**
+     * Holds no state, so this one instance serves every refresh request.
+     */
+    public static final RefreshEvent INSTANCE = new RefreshEvent();
+}

@@ -1,0 +1,12 @@
+package io.drasavia.ui.screens.home.theme
+
+/**
+ * Holds a no-op action used by the filter preview.
+ */
+internal object HomeThemeFilterCustomLambda3Inner1 {
+    /**
+     * Invoking this does nothing, so preview actions have no effect.
+     */
+    @JvmField
+    var `lambda-1`: () -> Unit = {}
+}

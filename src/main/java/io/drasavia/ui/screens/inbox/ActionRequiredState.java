@@ -1,0 +1,31 @@
+package io.drasavia.ui.screens.inbox;
+
+/**
+ * Equality and hash depend only on isToastType, so two instances with the same flag are
+ * interchangeable.
+ */
+public final class ActionRequiredState implements InboxLoadingState {
+    public final boolean isToastType;
+
+    public ActionRequiredState(boolean isToastType) {
+        this.isToastType = isToastType;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ActionRequiredState)) {
+            return false;
+        }
+        return this.isToastType == ((ActionRequiredState) obj).isToastType;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.isToastType);
+    }
+
+    public final String toString() {
+        return "Success(isToastType=" + this.isToastType + ")";
+    }
+}

@@ -1,0 +1,16 @@
+package io.drasavia.ui.screens.inbox
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+
+// Title text of the top app bar.
+@JvmField
+internal val `lambda-1`: @Composable () -> Unit = {
+    Text(
+        stringResource(2131952231),
+        color = io.ktor.util.pipeline.h_2.q(currentComposer).b,
+        style = io.ktor.util.pipeline.h_2.s(currentComposer).d
+    )
+}

@@ -1,0 +1,109 @@
+package io.drasavia.ui.screens.inbox
+
+import androidx.lifecycle.viewModelScope
+import io.drasavia.model.DefaultModel
+import io.drasavia.model.GiftModel
+import io.drasavia.model.LimitCoin
+import io.drasavia.model.MessageModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+
+/**
+ * Callback whose behaviour is chosen by i: 0 opens the video campaign, 1 loads gifts, 2 loads
+ * messages, 3 stores the campaign, and any other value marks every gift received.
+ */
+class InboxResultHandler(
+    private val viewModel: InBoxViewModel,
+    private val i: Int,
+) : Function1<
+        Any?,
+        Unit,
+        > {
+    override fun invoke(it: Any?) {
+        when (i) {
+            0 -> {
+                // A null result is ignored here, unlike branch 3, which clears the campaign
+                // fields.
+                val previewClickData = it as LimitCoin?
+                previewClickData?.let { limitCoin ->
+                    viewModel.uiState.update { state ->
+                        state.copy(
+                            appDriverVideo = AppDriverVideo(
+                                campaign = previewClickData.campaign,
+                                campaignUrl = previewClickData.clickURL,
+                            ),
+                        )
+                    }
+                    val viewableImpURL = limitCoin.viewableImpURL
+                    // The impression URL is requested only after the video state is set, so the UI
+                    // can show the video without waiting on that call.
+                    viewModel.viewModelScope.launch {
+                        getViewableImpURL(viewableImpURL)
+                    }
+                }
+            }
+
+            1 -> {
+                // A non-null GiftModel is required; any other type throws ClassCastException.
+                val giftModel = it as GiftModel
+
+                // The loading flag and gift list are set in one update so collectors never see one
+                // without the other.
+                viewModel.uiState.update { state ->
+                    state.copy(
+                        giftLoadingState = ActionRequiredState(true),
+                        gifts = giftModel.data.gifts,
+                    )
+                }
+                // This runs outside viewModelScope, so it is not cancelled when the view model is
+                // cleared.
+                CoroutineScope(Dispatchers.Default).launch {
+                    getGift(viewModel)
+                }
+            }
+
+            2 -> {
+                val messageModel = it as MessageModel
+
+                viewModel.uiState.update { state ->
+                    state.copy(
+                        messageLoadingState = ActionRequiredState(true),
+                        messages = messageModel.data.messages,
+                    )
+                }
+                CoroutineScope(Dispatchers.Default).launch {
+                    getMessage(viewModel)
+                }
+            }
+
+            3 -> {
+                // Null clears campaign, campaignUrl and viewableImpURL together.
+                val previewClickData = it as LimitCoin?
+                viewModel.uiState.update { state ->
+                    state.copy(
+                        campaign = previewClickData?.campaign,
+                        campaignUrl = previewClickData?.clickURL,
+                        viewableImpURL = previewClickData?.viewableImpURL,
+                    )
+                }
+            }
+
+            else -> {
+                // The result is only cast, never read; it just confirms the receive-all call
+                // returned a DefaultModel.
+                val giftModel = it as DefaultModel
+
+                viewModel.uiState.update { state ->
+                    state.copy(
+                        receiveAllLoadingState = ActionRequiredState(true),
+                        gifts = state.gifts.map { gift -> gift.copy(isChecked = true) },
+                    )
+                }
+                // Reloads the gift list; getGift first sets giftLoadingState to LoadingState.
+                viewModel.getGift()
+            }
+        }
+    }
+}

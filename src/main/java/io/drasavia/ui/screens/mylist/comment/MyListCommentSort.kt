@@ -1,0 +1,6 @@
+package io.drasavia.ui.screens.mylist.comment
+
+/**
+ * Sort orders for the comment list in my list.
+ */
+enum class MyListCommentSort { POPULAR, RECENT }

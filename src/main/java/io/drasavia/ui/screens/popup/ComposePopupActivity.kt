@@ -1,0 +1,99 @@
+package io.drasavia.ui.screens.popup
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.lifecycle.lifecycleScope
+import io.drasavia.analysis.LCS
+import io.drasavia.analysis.lcs
+import io.drasavia.appdriver.AppDriverRewardClient
+import io.drasavia.core.Config
+import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.RemoteConfigPreference
+import io.drasavia.ui.base.BaseActivity
+import io.drasavia.ui.comic.ad.RewardAdManager
+import io.drasavia.ui.screens.popup.mission.DailyMissionView
+import io.drasavia.ui.screens.popup.mission.dailyBonusView
+import io.drasavia.ui.screens.popup.swipe.firstticket.EventPopupFirstTicket
+import kotlinx.coroutines.launch
+import offerwall.OfferwallListView
+import theme.ComposeThemeLocals
+
+class ComposePopupActivity : BaseActivity() {
+    var backEnabled = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.onBackPressedDispatcher.addCallback(this) {
+            // While backEnabled is false, back presses are swallowed and the popup stays open;
+            // only the first_ticket branch turns it off.
+            if (backEnabled) finish()
+        }
+
+        // Without the extra, no content is set and the activity stays open with an empty window.
+        if (!intent.hasExtra("intentPopupType")) return
+        val intentPopupType = intent.getStringExtra("intentPopupType")
+        setContent {
+            intentPopupType?.let {
+                when (intentPopupType) {
+                    "first_ticket" -> {
+                        // This runs during composition, so it is reassigned on every
+                        // recomposition, not just once.
+                        backEnabled = false
+                        EventPopupFirstTicket()
+                    }
+
+                    "daily_bonus" -> {
+                        lcs(screen = LCS.DAILY_BONUS)
+                        // Opening the daily bonus popup resets the stored remote active count to
+                        // zero.
+                        RemoteConfigPreference.remoteActiveCount = 0
+                        RewardAdManager.instance.initialize(this@ComposePopupActivity)
+                        dailyBonusView(null)
+                    }
+
+                    "daily_mission" -> {
+                        lcs(screen = LCS.MISSION)
+                        // Showing the mission popup disables the mission-clear popup flag globally
+                        // through Config.
+                        Config.enableMissionClearPopup = false
+                        DailyMissionView(null)
+                    }
+
+                    "offerwall_list" -> {
+                        OfferwallListView()
+                    }
+                    "app_driver" -> {
+                        val reward  = AppPreference.getAppDriverRewardItem()
+                        val point = reward?.point
+                        val link = AppPreference.getAppDriverRewardLink()
+                        if (point == null || link.isNullOrEmpty()) {
+                            finish()
+                            // Returning from let after finish() skips composing any content for
+                            // this popup.
+                            return@let
+                        }
+                        lcs(screen = LCS.DAILY_BONUS, ad_name = "appdriver")
+                        // view able
+                        this.lifecycleScope.launch {
+                            val view = AppPreference.getAppDriverRewardViewableImp()
+                            if (view != null) AppDriverRewardClient.sendViewable(view)
+                        }
+                        ComposeThemeLocals.Provide(darkTheme = false) {
+                            AppDriverRewardView(point, link, this@ComposePopupActivity)
+                        }
+                    }
+
+                    "release_note",
+                    "tutorial_home",
+                    "tutorial_content_home" ->
+                        ComposeThemeLocals.Provide(darkTheme = false) {
+                            PopupContentView(intentPopupType)
+                        }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package io.drasavia.ui.screens.popup.preview
+
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.y_2
+import coil.request.CachePolicy
+import io.drasavia.model.item.ChapterItem
+import io.drasavia.utils.getMD5CacheKey
+import n.h
+
+internal class ModalChapterImage(
+    private val chapterItem: ChapterItem
+) : @Composable LazyItemScope.(Int) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // Returns without drawing anything when the chapter has no image list, so an empty slot is
+        // shown instead of a crash.
+        val item = chapterItem.images?.get(index) ?: return
+
+        y_2.c(
+            model = h(LocalContext.current).apply {
+                c_3 = item.imgUrl
+                m = CachePolicy.DISABLED //  캐시 비활성화
+                n_3 = CachePolicy.ENABLED
+                f = item.imgUrl.getMD5CacheKey() // 캐시 키
+                o = CachePolicy.ENABLED
+            }.a(),
+            modifier = Modifier
+                .fillMaxWidth()
+                .aspectRatio(item.width.toFloat() / item.height.toFloat()),
+            contentDescription = null
+        )
+    }
+}

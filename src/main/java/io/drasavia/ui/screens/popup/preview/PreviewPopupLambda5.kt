@@ -1,0 +1,24 @@
+package io.drasavia.ui.screens.popup.preview
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+
+/**
+ * Lazy list item with a centred "Start from the Beginning" label, styled like the "Continue
+ * Reading" items and also hard-coded.
+ */
+internal val PreviewPopupLambda5: @Composable LazyItemScope.() -> Unit = {
+            Text(
+                text = "Start from the Beginning",
+                modifier = Modifier.fillMaxWidth(),
+                color = colorResource(id = R.color.theme_black),
+                textAlign = TextAlign.Center,
+                fontSize = 14.sp,
+            )
+        }

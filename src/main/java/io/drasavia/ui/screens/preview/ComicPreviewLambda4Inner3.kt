@@ -1,0 +1,9 @@
+package io.drasavia.ui.screens.preview
+
+/**
+ * No-op toggle handler; the Boolean from the bottom bar is ignored.
+ */
+object ComicPreviewLambda4Inner3 : Function1<Boolean, Unit> {
+    override fun invoke(p0: Boolean) {
+    }
+}

@@ -1,0 +1,27 @@
+package io.drasavia.ui.screens.preview;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public final class PreviewItemSetter implements Function3 {
+    public final PreviewViewModel stateHolder;
+
+    public PreviewItemSetter(PreviewViewModel previewViewModel) {
+        this.stateHolder = previewViewModel;
+    }
+
+    /**
+     * Failure callback that turns the integer code and message into a PreviewError state.
+     */
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        String str = (String) obj;
+        // Only the second and third arguments are read; unboxing throws if the code is null.
+        int intValue = (Integer) obj2;
+        String message = (String) obj3;
+        // Replaces whatever state was current. The constructor takes the message first, then the
+        // code.
+        this.stateHolder.uiState.setValue(new PreviewError(message, intValue));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package io.drasavia.ui.search.view
+
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Intentionally draws nothing; usable where a composable slot is required but no content is
+ * wanted.
+ */
+internal class SearchResultViewLambda1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    companion object {
+        val instance = SearchResultViewLambda1()
+    }
+
+    override fun invoke(composer: Composer, changed: Int) {}
+
+}

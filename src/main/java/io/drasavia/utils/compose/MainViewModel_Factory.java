@@ -1,0 +1,34 @@
+package io.drasavia.utils.compose;
+
+import g3.a_2;
+
+public final class MainViewModel_Factory implements a_2 {
+  @Override
+  public MainViewModel get() {
+    // Each call builds a new MainViewModel; only the factory itself is shared.
+    return newInstance();
+  }
+
+  public static MainViewModel_Factory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static MainViewModel newInstance() {
+    return new MainViewModel();
+  }
+
+  /**
+   * Holder class defers creating INSTANCE until create() first runs, relying on class-init thread
+   * safety.
+   */
+  public static final class InstanceHolder {
+    private static final MainViewModel_Factory INSTANCE = new MainViewModel_Factory();
+
+    private InstanceHolder() {
+    }
+
+    public static MainViewModel_Factory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

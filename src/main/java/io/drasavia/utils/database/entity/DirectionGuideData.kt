@@ -1,0 +1,13 @@
+package io.drasavia.utils.database.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(primaryKeys = ["userId", "contentType", "contentId", "language"])
+data class DirectionGuideData(
+    @PrimaryKey
+    var pathFile: String,
+    @ColumnInfo(name = "expirationTimeMillis")
+    var expirationTimeMillis: Long
+)

@@ -1,0 +1,7 @@
+package io.drasavia.utils.security
+
+interface EncryptionRepository {
+    fun encrypt(anyText: String): String?
+
+    fun decrypt(encryptedTextInBase64Format: String): String?
+}

@@ -1,0 +1,94 @@
+package io.drasavia.utils.security
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import B0.c
+import io.drasavia.R
+import io.drasavia.epub.download.OthersUtil
+import io.drasavia.library.extensions.globalContext
+import io.drasavia.utils.GlideApp
+import io.drasavia.utils.getContext
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.io.InputStreamReader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import r0.g_2
+import r0.h_2
+import u0.B_2
+import v0.a_2
+
+class SecureDecoder(private val bitmapPool: a_2) : h_2<File, Bitmap> {
+
+    /**
+     * The `!=` on ByteArray compares references, not contents, so this is true only when
+     * decryptAesFile returns a different array object than the one passed in.
+     */
+    override fun handles(source: File, options: g_2): Boolean {
+        val byteArray =
+            OthersUtil.getInputStreamToBytes(FileInputStream(source))
+        return Aes128CryptUtil.decryptAesFile(
+            byteArray,
+            getContext()!!.getString(R.string.key_aes)
+        ) != byteArray
+    }
+
+    override fun decode(source: File, width: Int, height: Int, options: g_2): B_2<Bitmap>? {
+        var decodeBm: B_2<Bitmap>? = null
+        runBlocking {
+            // The read and decrypt run on the IO dispatcher, and join blocks the calling thread
+            // until they finish, so decodeBm is set before it is checked below.
+            CoroutineScope(Dispatchers.IO).async {
+                val tmp =
+                    OthersUtil.getInputStreamToBytes(FileInputStream(source))
+                val ret = Aes128CryptUtil.decryptAesFile(
+                    tmp,
+                    getContext()!!.getString(R.string.key_aes)
+                )
+                // ret is forced non-null here, so a null decrypt result throws instead of yielding
+                // a null bitmap.
+                val bm = BitmapFactory.decodeByteArray(ret, 0, ret?.size!!)
+                decodeBm = c.b(bm, bitmapPool)
+            }.join()
+        }
+        // With no decoded resource, the whole Glide disk cache is cleared, not just this entry.
+        if (decodeBm == null) {
+            try {
+                runBlocking {
+                    withContext(Dispatchers.IO) {
+                        GlideApp.get(globalContext!!).clearDiskCache()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return decodeBm
+    }
+
+    private fun getStringFromStream(inputStream: InputStream): String {
+        val reader = BufferedReader(
+            InputStreamReader(inputStream)
+        )
+        val builder = StringBuilder()
+        // readLine strips line terminators, so the returned text is all lines joined with no
+        // separators.
+        while (true) {
+            val temp = reader.readLine()
+            if (temp != null) {
+                builder.append(temp)
+            } else {
+                break
+            }
+        }
+        // The stream passed in is closed here, so the caller must not reuse it.
+        inputStream.close()
+        return builder.toString()
+    }
+
+}

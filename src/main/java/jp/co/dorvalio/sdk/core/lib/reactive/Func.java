@@ -1,0 +1,6 @@
+package jp.co.dorvalio.sdk.core.lib.reactive;
+
+public interface Func<R> {
+
+    R apply() throws Throwable;
+}

@@ -1,0 +1,14 @@
+package jp.drasavia.ad
+
+import com.socdm.d.adgeneration.nativead.ADGNativeAdOnClickListener
+
+import jp.drasavia.utils.du
+
+class InfeedAdClickListener : ADGNativeAdOnClickListener() {
+
+    override fun onClickAd() {
+        // Calls super first so the base click handling still runs before logging.
+        super.onClickAd()
+        du.v("ADGNativeAdOnClickListener")
+    }
+}

@@ -1,0 +1,10 @@
+package jp.drasavia.libs.purchase.billing
+
+/**
+ * Callbacks from the purchase flow to the screen that started it.
+ */
+interface MainEventListener {
+    fun successPurchase(iapResult: java.util.HashMap<String, String>)
+    fun onInAppPurchaseMessage(errorCode: Int)
+    fun updateItemStatus(receivedItemCount: Int?, freeReceivedItemCount: Int?)
+}

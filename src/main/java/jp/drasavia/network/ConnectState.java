@@ -1,0 +1,52 @@
+package jp.drasavia.network;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum ConnectState {
+	NONE(0),
+	OK(200),
+	FORBIDDEN(403),
+	NOT_FOUND(404),
+	INTERNAL_SERVER_ERROR(500),
+	ACCOUNT_LIMIT(2001),
+	OUTER,
+	;
+
+	private static Map<Integer, ConnectState> map = new HashMap<Integer, ConnectState>();
+	private int code = 0;
+	static{
+		for(ConnectState e : values()){
+			map.put(e.code, e);
+		}
+	}
+	private ConnectState(){}
+	private ConnectState(int code){
+		this.code = code;
+	}
+
+	/**
+	 * Overwrites the code on the shared constant, so every holder of this constant sees the new
+	 * value.
+	 */
+	public ConnectState setValue(int p_code){
+		this.code = p_code;
+		return this;
+	}
+
+	public int getValue(){
+		return this.code;
+	}
+
+	/**
+	 * Unknown codes map to OUTER carrying that code, e.g. 302 gives OUTER with getValue() 302.
+	 * OUTER is registered last under code 0, so valueOf(0) returns OUTER rather than NONE.
+	 */
+	public static ConnectState valueOf(int p_code) {
+		ConnectState t = map.get(p_code);
+		if(t == null){
+			t = OUTER.setValue(p_code);
+		}
+		return t;
+	}
+}

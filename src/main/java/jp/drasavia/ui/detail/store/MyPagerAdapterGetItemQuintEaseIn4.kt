@@ -1,0 +1,9 @@
+package jp.drasavia.ui.detail.store
+
+import jp.drasavia.constant.Tween
+
+/**
+ * Interpolator subclass for the notice card's slide-in and fade-in.
+ */
+class MyPagerAdapterGetItemQuintEaseIn4 : Tween.QuintEaseIn() {
+}

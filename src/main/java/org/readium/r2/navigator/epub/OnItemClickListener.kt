@@ -1,0 +1,10 @@
+package org.readium.r2.navigator.epub
+
+import android.view.View
+
+/**
+ * The type parameter is contravariant, so a listener for a supertype can be used here.
+ */
+interface OnItemClickListener<in Locator> {
+    fun onItemClicked(view: View, locator: Locator, position: Int)
+}
