@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import io.drasavia.core.DrasaviaApplication
 
 val Int.toColorFromRes: Int get() = getColorFromRes(this)
 
@@ -63,3 +64,44 @@ fun String.getSafeColorInt(): Int? {
         null
     }
 }
+
+/**
+ * Function forms of [toColorFromRes]: `R.color.x.getToColorFromRes()` and
+ * `getToColorFromRes(R.color.x)`. Both resolve through the application context.
+ */
+@JvmName("intGetToColorFromRes")
+fun Int.getToColorFromRes(): Int = getToColorFromRes(this)
+
+@JvmName("colorFromResId")
+fun getToColorFromRes(@ColorRes resId: Int): Int = DrasaviaApplication.applicationContext().getColorFromRes(resId)
+
+/**
+ * The colour of a resource id, resolved through the application context. The receiver (any
+ * object, e.g. a fragment or a model) only names the caller.
+ */
+@ColorInt
+fun Any?.getColorFromRes(@ColorRes resId: Int): Int =
+    (this as? Context ?: DrasaviaApplication.applicationContext()).getColorFromRes(resId)
+
+@ColorInt
+@JvmName("intGetColorFromRes")
+fun Int.getColorFromRes(): Int = DrasaviaApplication.applicationContext().getColorFromRes(this)
+
+/**
+ * The colour of a resource id, for callers that mix resources and colour strings.
+ */
+@ColorInt
+fun getSafeColorInt(@ColorRes resId: Int): Int = getToColorFromRes(resId)
+
+/**
+ * Function form of [String.getSafeColorInt].
+ */
+@ColorInt
+@JvmName("safeColorIntOf")
+fun getSafeColorInt(color: String): Int? = color.getSafeColorInt()
+
+/**
+ * The colour of a resource as "#RRGGBB" (alpha dropped).
+ */
+fun getHexCode6(@ColorRes resId: Int): String =
+    String.format("#%06X", 0xFFFFFF and getToColorFromRes(resId))

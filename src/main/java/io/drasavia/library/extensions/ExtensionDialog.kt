@@ -3,6 +3,7 @@ package io.drasavia.library.extensions
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
@@ -269,4 +270,53 @@ fun Context.hideBottomSheetDialog() {
         dialogMap[it]?.dismiss()
         dialogMap.remove(it)
     }
+}
+
+/**
+ * Shows [view] in a bottom sheet at once, without waiting for the activity to start; the sheet is
+ * kept per activity so that hideBottomSheetDialog can close it.
+ */
+fun Context.showBottomSheetDialog(view: View) {
+    BottomSheetDialog(this).apply {
+        setContentView(view)
+        (this@showBottomSheetDialog as? Activity)?.let { activity ->
+            setOnDismissListener { dialogMap.remove(activity) }
+            dialogMap[activity] = this
+        }
+        show()
+    }
+}
+
+// Lowered lambda bodies called from the DialogButtonListener and DialogDismissListener classes.
+
+fun onFirstButtonClick(pair: Pair<String, (() -> Unit)?>, dialog: DialogInterface, which: Int) {
+    pair.second?.invoke()
+}
+
+fun onSecondButtonClick(pair: Pair<String, (() -> Unit)?>, dialog: DialogInterface, which: Int) {
+    pair.second?.invoke()
+}
+
+fun onThirdButtonClick(pair: Pair<String, (() -> Unit)?>, dialog: DialogInterface, which: Int) {
+    pair.second?.invoke()
+}
+
+fun onListItemClick(pair: Pair<Array<String>, ((String) -> Unit?)>, dialog: DialogInterface, which: Int) {
+    pair.second.invoke(pair.first[which])
+}
+
+fun runCloseCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
+    callback?.invoke()
+}
+
+fun runDismissCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
+    callback?.invoke()
+}
+
+fun runNeutralCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
+    callback?.invoke()
+}
+
+fun runCancelCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
+    callback?.invoke()
 }
