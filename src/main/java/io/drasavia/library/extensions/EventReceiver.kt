@@ -1,12 +1,14 @@
 package io.drasavia.library.extensions
 
+import kotlin.reflect.KFunction0
+
 /**
  * Process-wide event routing by type name. Receivers are kept per owner so that an owner can drop
  * all of its receivers at once; a dispatch reaches every receiver of its type, whoever registered
  * it, on the main thread.
  *
- * A receiver is either a function without parameter or a function of one parameter that gets the
- * dispatched data as it was sent (any type: the registering code casts it).
+ * A receiver is a lambda or a function of one parameter that gets the dispatched data as it was
+ * sent (any type: the registering code casts it), or a reference to a function without parameter.
  */
 object EventReceiver {
 
@@ -15,15 +17,24 @@ object EventReceiver {
     private val entries = mutableListOf<Entry>()
 
     /**
-     * Registers a receiver that takes no data.
+     * Registers a function without parameter by reference, e.g. `this::getContent`.
      */
-    fun addEventReceiver(owner: Any, type: String, receiver: () -> Unit) {
+    fun addEventReceiver(owner: Any, type: String, receiver: KFunction0<Unit>) {
         add(owner, type, receiver)
     }
 
     /**
-     * Registers a receiver of one parameter, e.g. `this::changePage` or `{ data -> ... }`.
+     * Registers a lambda that gets the dispatched data, e.g. `{ changePage(it as Pair<...>) }`.
      */
+    fun addEventReceiver(owner: Any, type: String, receiver: (Any?) -> Unit) {
+        add(owner, type, receiver)
+    }
+
+    /**
+     * Registers a typed function of one parameter, e.g. `this::epubOverScroll` or a `(Int) -> Unit`
+     * value. The dispatched data must have that parameter's type.
+     */
+    @JvmName("addTypedEventReceiver")
     fun addEventReceiver(owner: Any, type: String, receiver: (Nothing) -> Unit) {
         add(owner, type, receiver)
     }
@@ -75,9 +86,13 @@ object EventReceiver {
     }
 }
 
-fun Any.addEventReceiver(type: String, receiver: () -> Unit) =
+fun Any.addEventReceiver(type: String, receiver: KFunction0<Unit>) =
     EventReceiver.addEventReceiver(this, type, receiver)
 
+fun Any.addEventReceiver(type: String, receiver: (Any?) -> Unit) =
+    EventReceiver.addEventReceiver(this, type, receiver)
+
+@JvmName("addTypedEventReceiver")
 fun Any.addEventReceiver(type: String, receiver: (Nothing) -> Unit) =
     EventReceiver.addEventReceiver(this, type, receiver)
 
@@ -85,11 +100,15 @@ fun Any.addEventReceiver(type: String, receiver: (Nothing) -> Unit) =
  * Form with the owner as first argument: `addEventReceiver(this, "TYPE") { ... }`.
  */
 @JvmName("addEventReceiverOf")
+fun addEventReceiver(owner: Any, type: String, receiver: (Any?) -> Unit) =
+    EventReceiver.addEventReceiver(owner, type, receiver)
+
+@JvmName("addTypedEventReceiverOf")
 fun addEventReceiver(owner: Any, type: String, receiver: (Nothing) -> Unit) =
     EventReceiver.addEventReceiver(owner, type, receiver)
 
 @JvmName("addEventReceiverOf0")
-fun addEventReceiver(owner: Any, type: String, receiver: () -> Unit) =
+fun addEventReceiver(owner: Any, type: String, receiver: KFunction0<Unit>) =
     EventReceiver.addEventReceiver(owner, type, receiver)
 
 fun Any.removeEventReceiver(type: String? = null, receiver: Any? = null) =
