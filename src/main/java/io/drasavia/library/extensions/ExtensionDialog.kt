@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.annotation.StyleRes
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.drasavia.R
@@ -319,4 +320,18 @@ fun runNeutralCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
 
 fun runCancelCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
     callback?.invoke()
+}
+
+/**
+ * Same toast from a Fragment; nothing is shown once it is detached.
+ */
+fun Fragment.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
+    context?.showToast(message, duration, gravity)
+}
+
+/**
+ * Same toast from a View, through its context.
+ */
+fun View.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
+    context.showToast(message, duration, gravity)
 }
