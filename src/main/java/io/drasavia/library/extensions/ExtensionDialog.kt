@@ -3,6 +3,7 @@ package io.drasavia.library.extensions
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
@@ -14,6 +15,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.annotation.StyleRes
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.drasavia.R
@@ -269,4 +271,67 @@ fun Context.hideBottomSheetDialog() {
         dialogMap[it]?.dismiss()
         dialogMap.remove(it)
     }
+}
+
+/**
+ * Shows [view] in a bottom sheet at once, without waiting for the activity to start; the sheet is
+ * kept per activity so that hideBottomSheetDialog can close it.
+ */
+fun Context.showBottomSheetDialog(view: View) {
+    BottomSheetDialog(this).apply {
+        setContentView(view)
+        (this@showBottomSheetDialog as? Activity)?.let { activity ->
+            setOnDismissListener { dialogMap.remove(activity) }
+            dialogMap[activity] = this
+        }
+        show()
+    }
+}
+
+// Lowered lambda bodies called from the DialogButtonListener and DialogDismissListener classes.
+
+fun onFirstButtonClick(pair: Pair<String, (() -> Unit)?>, dialog: DialogInterface, which: Int) {
+    pair.second?.invoke()
+}
+
+fun onSecondButtonClick(pair: Pair<String, (() -> Unit)?>, dialog: DialogInterface, which: Int) {
+    pair.second?.invoke()
+}
+
+fun onThirdButtonClick(pair: Pair<String, (() -> Unit)?>, dialog: DialogInterface, which: Int) {
+    pair.second?.invoke()
+}
+
+fun onListItemClick(pair: Pair<Array<String>, ((String) -> Unit?)>, dialog: DialogInterface, which: Int) {
+    pair.second.invoke(pair.first[which])
+}
+
+fun runCloseCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
+    callback?.invoke()
+}
+
+fun runDismissCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
+    callback?.invoke()
+}
+
+fun runNeutralCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
+    callback?.invoke()
+}
+
+fun runCancelCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
+    callback?.invoke()
+}
+
+/**
+ * Same toast from a Fragment; nothing is shown once it is detached.
+ */
+fun Fragment.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
+    context?.showToast(message, duration, gravity)
+}
+
+/**
+ * Same toast from a View, through its context.
+ */
+fun View.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
+    context.showToast(message, duration, gravity)
 }
