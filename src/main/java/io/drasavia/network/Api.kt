@@ -85,6 +85,13 @@ class Api : BaseApi() {
          * argument. This is the only factory here that does, so any option that flag turns off in
          * the base service does not apply to calls made through this one.
          */
+        /** The service as callers read it: built against the stored server domain on each read. */
+        val service: ApiService
+            @JvmName("service") get() = getService()
+
+        val id: ApiService
+            @JvmName("id") get() = getId()
+
         fun getId(): ApiService {
             return base.getService(AppPreference.serverDomain, ApiService::class.java, false)
         }
