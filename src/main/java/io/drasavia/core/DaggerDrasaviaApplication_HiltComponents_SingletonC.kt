@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import com.google.errorprone.annotations.CanIgnoreReturnValue
-import commentui.CommentUiStateRepository
-import i3.ActivityRetainedLifecycle
-import i3.ViewModelLifecycle
+import app.comment.report.CommentUiStateRepository
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
 import io.drasavia.core.DrasaviaApplication_HiltComponents.ActivityC
 import io.drasavia.core.DrasaviaApplication_HiltComponents.ActivityRetainedC
 import io.drasavia.core.DrasaviaApplication_HiltComponents.FragmentC
@@ -118,17 +118,23 @@ import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel_HiltModules_
 import io.drasavia.ui.screens.preview.ComicPreviewActivity
 import io.drasavia.ui.screens.preview.s
 import io.drasavia.ui.webview.WebViewFragment
-import m3.ActivityComponentBuilder
-import m3.ActivityRetainedComponentBuilder
-import m3.FragmentComponentBuilder
-import m3.ServiceComponentBuilder
-import m3.ViewComponentBuilder
-import m3.ViewModelComponentBuilder
-import m3.ViewWithFragmentComponentBuilder
-import o3.SavedStateHandleHolder
-import p3.ApplicationContextModule
-import r3.DoubleCheck
-import r3.Provider
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 
 class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() {
 
@@ -148,7 +154,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             // The check on the line before rules out a missing module, so the `!!` below cannot be
             // reached with null. Calling build() without first calling applicationContextModule()
             // fails here.
-            U4.b_2.h(applicationContextModule, ApplicationContextModule::class.java)
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule::class.java)
             return SingletonCImpl(applicationContextModule!!)
         }
     }
@@ -168,7 +174,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         override fun build(): ActivityC {
             // The activity must have been set before build(). This check runs before the `!!`, so
             // an unset builder fails on the check rather than on the `!!`.
-            U4.b_2.h(activity, Activity::class.java)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity!!)
         }
     }
@@ -187,7 +193,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         override fun build(): ActivityRetainedC {
             // The holder must be supplied before build(). Each retained component is bound to
             // exactly one holder.
-            U4.b_2.h(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
             return ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder!!)
         }
     }
@@ -204,7 +210,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         override fun build(): FragmentC {
-            U4.b_2.h(fragment, Fragment::class.java)
+            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
             return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment!!)
         }
     }
@@ -221,7 +227,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         override fun build(): ViewC {
-            U4.b_2.h(view, View::class.java)
+            Preconditions.checkBuilderRequirement(view, View::class.java)
             return ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view!!)
         }
     }
@@ -246,8 +252,8 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         override fun build(): ViewModelC {
             // Both the handle and the lifecycle are required. Whichever one is missing fails its
             // own check before the component is constructed.
-            U4.b_2.h(savedStateHandle, SavedStateHandle::class.java)
-            U4.b_2.h(viewModelLifecycle, ViewModelLifecycle::class.java)
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
             return ViewModelCImpl(
                 singletonCImpl,
                 activityRetainedCImpl,
@@ -270,7 +276,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         override fun build(): ViewWithFragmentC {
-            U4.b_2.h(view, View::class.java)
+            Preconditions.checkBuilderRequirement(view, View::class.java)
             return ViewWithFragmentCImpl(
                 singletonCImpl,
                 activityRetainedCImpl,
@@ -291,7 +297,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         override fun build(): ServiceC {
-            U4.b_2.h(service, Service::class.java)
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
             return ServiceCImpl(singletonCImpl, service!!)
         }
     }
@@ -320,8 +326,8 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
          * Each call builds a new factory from the current key set and a new view model component
          * builder.
          */
-        override fun getHiltInternalFactoryFactory(): n3.c =
-            n3.c(getViewModelKeys(), getViewModelComponentBuilder())
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder())
 
         /**
          * Every key here must also appear in ViewModelCImpl.getHiltViewModelMap, since the two are
@@ -351,9 +357,9 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             builder.put(TimelineViewmodel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TimelineViewmodel_HiltModules.KeyModule.provide())
             builder.put(UserPageViewmodel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, UserPageViewmodel_HiltModules.KeyModule.provide())
             builder.put(ViewerSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ViewerSettingViewModel_HiltModules.KeyModule.provide())
-            // The map is built keyed by class name Strings and converted by r3.b_2 into the
+            // The map is built keyed by class name Strings and converted by LazyClassKeyMap.of into the
             // declared Class-keyed return type.
-            return r3.b_2(builder.build())
+            return LazyClassKeyMap.of(builder.build())
         }
 
         @CanIgnoreReturnValue
@@ -434,7 +440,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             @Suppress("UNCHECKED_CAST")
             override fun get(): T =
                 when (id) {
-                    0 -> n3.l_2() as T
+                    0 -> RetainedLifecycleImpl() as T
                     else -> throw AssertionError(id)
                 }
         }
@@ -452,7 +458,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
          * Fragments reuse their activity's factory, so a fragment resolves exactly the same view
          * model keys as its host activity.
          */
-        override fun getHiltInternalFactoryFactory(): n3.c =
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             activityCImpl.getHiltInternalFactoryFactory()
 
         override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
@@ -621,14 +627,14 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                         // The provides method must not return null. A null application context
                         // fails here with an NPE instead of passing null into the DataStore
                         // lookup.
-                        val applicationContext = getApplicationContextModule(singletonCImpl).applicationContext
+                        val applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl))
                             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                         applicationContext.settingDataStore as T
                     }
                     // StampHistoryRepository receives the application context, not an activity
                     // context, so it does not hold on to any activity.
                     4 -> StampHistoryRepository(
-                        getApplicationContextModule(singletonCImpl).applicationContext
+                        ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl))
                             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     ) as T
                     else -> throw AssertionError(id)
@@ -812,9 +818,9 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
          * The 20 entries must be the same set as the keys in ActivityCImpl.getViewModelKeys. A
          * view model present in only one of the two maps cannot be created.
          */
-        override fun getHiltViewModelMap(): Map<Class<*>, n4.a_2<ViewModel>> =
-            r3.b_2(
-                ImmutableMap.builderWithExpectedSize<String, n4.a_2<ViewModel>>(20)
+        override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
+            LazyClassKeyMap.of(
+                ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(20)
                     .put(
                         OnBoardingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
                         onBoardingViewModelProvider

@@ -8,7 +8,7 @@ import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.base.BaseFragment
 
 @AndroidEntryPoint
-class EmptyActivity : BaseActivity() {
+class EmptyActivity : Hilt_EmptyActivity() {
 
     var fragment: BaseFragment? = null
 

@@ -8,20 +8,26 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import io.drasavia.ui.base.BaseActivity;
 
 /**
  * Base for MainActivity: inject() casts this to MainActivity, so only MainActivity should extend
  * it.
  */
-public abstract class Hilt_MainActivity extends BaseActivity implements q3.b_2 {
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked first check in componentManagerInstance sees a fully built manager.
      */
-    private volatile o3.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private o3.l_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_MainActivity() {
         super();
@@ -40,24 +46,24 @@ public abstract class Hilt_MainActivity extends BaseActivity implements q3.b_2 {
     }
 
     private void initSavedStateHandleHolder() {
-        o3.b_2 componentManagerInstance = componentManagerInstance();
-        o3.l_2 retainedHolder = componentManagerInstance.b();
+        ActivityComponentManager componentManagerInstance = componentManagerInstance();
+        SavedStateHandleHolder retainedHolder = componentManagerInstance.getSavedStateHandleHolder();
 
         savedStateHandleHolder = retainedHolder;
-        if (retainedHolder.a()) {
-            retainedHolder.b(getDefaultViewModelCreationExtras());
+        if (retainedHolder.isInvalid()) {
+            retainedHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public q3.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManagerInstance();
     }
 
     /**
      * Override point; componentManagerInstance calls it at most once, under the lock.
      */
-    public o3.b_2 createComponentManager() {
-        return new o3.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -67,7 +73,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements q3.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n3.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -90,15 +96,15 @@ public abstract class Hilt_MainActivity extends BaseActivity implements q3.b_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        o3.l_2 retainedComponentHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder retainedComponentHolder = this.savedStateHandleHolder;
         // The holder is null if destroy comes without initSavedStateHandleHolder having run.
         if (retainedComponentHolder != null) {
-            retainedComponentHolder.a = null;
+            retainedComponentHolder.clear();
         }
     }
 
     // Lazily creates the component manager with double-checked locking
-    public final o3.b_2 componentManagerInstance() {
+    public final ActivityComponentManager componentManagerInstance() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

@@ -71,7 +71,7 @@ import tracking.UserIdReporter
 import kotlin.Pair
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel by viewModels<MainViewModel>()
     private lateinit var sharedPreferences: SharedPreferences

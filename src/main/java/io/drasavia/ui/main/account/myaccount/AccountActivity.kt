@@ -16,7 +16,7 @@ import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
 
 @AndroidEntryPoint
-class AccountActivity : BaseActivity() {
+class AccountActivity : Hilt_AccountActivity() {
     companion object {
         /**
          * Extras key whose string value picks the branch in initFragment; absent means the default
