@@ -48,8 +48,8 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             LaunchedEffect(Unit) {
                 scope.launch {
                     viewModel.saveIsSelectedAuto(true)
-                    AppPreference.setShowHomeTutorial(true)
-                    AppPreference.setShowHomeContentTutorial(true)
+                    AppPreference.showHomeTutorial = true
+                    AppPreference.showHomeContentTutorial = true
                 }
             }
 
@@ -107,7 +107,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
 
     private fun onBoardPostProcessing() {
         // Cleared before navigating so onboarding is not shown again.
-        AppPreference.setShowOnboarding(false)
+        AppPreference.showOnboarding = false
         val intent = intent
         val mainIntent = Intent(this, MainActivity::class.java).apply {
             action = intent.action
