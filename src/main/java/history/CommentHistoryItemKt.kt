@@ -41,9 +41,9 @@ import io.drasavia.ui.common.compose.stripPlaceholders
 import io.drasavia.ui.community.comicListDetail.component.sectionPaddingHorizontal
 import io.drasavia.ui.screens.home.compose.clickableItem
 import io.drasavia.utils.compose.spaceConfig
-import style.themeColors
-import style.themeTypography
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.themeColors
+import io.drasavia.ui.compose.theme.themeTypography
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 @Composable
 fun CommentHistoryItem(

@@ -38,7 +38,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.navigation.NavType
 import androidx.navigation.serialization.RouteBuilder
 import androidx.navigation.serialization.d
-import apptheme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import coil3.compose.AsyncImage
 import contentlambdas.ContentLambdaDispatcher
 import io.drasavia.library.extensions.setVisible

@@ -6,7 +6,7 @@ import app.panel.PanelGridData
 import app.ui.gift.GiftSnackbarHost
 
 import common.dimens.toPx
-import common.theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 import android.content.Context
 import android.view.View

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.screens.inbox.gift.GiftItemSet
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.compose.lambda2.ComposeIntLambda;
-import app.theme.DrasaviaTheme;
+import io.drasavia.ui.compose.theme.DrasaviaTheme;
 
 public abstract class GiftSnackbarHost2 {
 

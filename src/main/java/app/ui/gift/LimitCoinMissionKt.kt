@@ -24,7 +24,7 @@ import coil3.compose.AsyncImage
 import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import util.painterResource
 
 @Composable

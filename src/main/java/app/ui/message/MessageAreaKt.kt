@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 /**
  * This composable represents the message area that a user see's inside the messaging UI.

@@ -52,7 +52,7 @@ import io.drasavia.ui.screens.popup.tutorial.TutorialPopupModels
 import io.drasavia.utils.openScheme
 import kotlin.random.Random
 import app.compose.activity.CoinHistorySuccessEvent
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 class ContentActivity : BaseActivity() {
 

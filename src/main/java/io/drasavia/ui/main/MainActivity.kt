@@ -66,7 +66,7 @@ import io.drasavia.utils.getContext
 import io.drasavia.utils.openScheme
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import tracking.UserIdReporter
 import kotlin.Pair
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.databinding.FragmentReadLaterBinding

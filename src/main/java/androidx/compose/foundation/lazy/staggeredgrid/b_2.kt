@@ -1,7 +1,7 @@
 package androidx.compose.foundation.lazy.staggeredgrid
 
 import app.theme.DrasaviaTypography
-import theme.ThemeLocals
+import app.theme.DrasaviaThemeLocals as ThemeLocals
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

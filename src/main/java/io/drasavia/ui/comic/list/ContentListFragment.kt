@@ -29,7 +29,7 @@ import io.drasavia.ui.comic.list.compose.ContentListScreen
 import io.drasavia.ui.comic.unlock.CallFrom
 import io.drasavia.ui.screens.popup.ComposePopupActivity
 import io.drasavia.ui.search.view.LoadingIndicator
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import app.compose.activity.CoinHistorySuccessEvent
 import app.compose.activity.ComposeUiStateEmpty
 import app.compose.activity.ComposeUiStateError

@@ -31,7 +31,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import report.CommentReportDialog
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 class CommentHistoryFragment : CommentHistoryFragmentBase() {
     private val viewModel: CommentHistoryViewModel by viewModels()

@@ -32,7 +32,7 @@ import io.drasavia.core.OptimizeSizes
 import io.drasavia.core.optImgUrl
 import io.drasavia.model.item.BannerItem
 import io.drasavia.ui.screens.home.compose.TopBannerBadge
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 class BannerPopupContent(
     private val showOverlay: Boolean,

@@ -59,7 +59,7 @@ import io.drasavia.utils.compose.isSmallPhone
 
 import kotlinx.collections.immutable.ImmutableList
 
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 @Composable
 fun CommentTextField(

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import app.ui.gift.ComposableSwitchLambda
 import io.drasavia.R
 import io.drasavia.ui.comic.home.compose.CommonTopBarText

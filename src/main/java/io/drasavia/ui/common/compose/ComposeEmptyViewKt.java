@@ -6,7 +6,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import io.drasavia.ui.common.compose.ThemeLocals;
+import app.theme.DrasaviaThemeLocals;
 import app.compose.lambda3.ComposableLambdaWrapper;
 
 public abstract class ComposeEmptyViewKt {
@@ -85,7 +85,7 @@ public abstract class ComposeEmptyViewKt {
             }
             // Flag 54 tells rememberComposableLambda its key and block are stable; 48 marks the
             // content slot unchanged for ThemeSurface.
-            ThemeLocals.ThemeSurface(false, ComposableLambdaKt.rememberComposableLambda(-1771583268, true, new androidx.compose.foundation.lazy.staggeredgrid.b_2(num, 6, message, action), restartComposer, 54), restartComposer, 48);
+            DrasaviaThemeLocals.themedContent(false, ComposableLambdaKt.rememberComposableLambda(-1771583268, true, new androidx.compose.foundation.lazy.staggeredgrid.b_2(num, 6, message, action), restartComposer, 54), restartComposer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -47,7 +47,7 @@ import io.drasavia.ui.screens.home.items.HomeBannerListItem
 import io.drasavia.ui.screens.home.items.HomeItemBannerKeyvisual
 import theme.AppTypography
 import theme.ScaledTypography
-import io.drasavia.ui.common.compose.ThemeLocals
+import app.theme.DrasaviaThemeLocals as ThemeLocals
 
 /**
  * Several composable lambda bodies merged into one [Function3]; [index] selects the body to run.

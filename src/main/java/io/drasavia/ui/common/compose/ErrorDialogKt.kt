@@ -15,7 +15,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import io.drasavia.R
 
-import app.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import app.ui.gift.ComposableContent
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 
 import io.drasavia.model.item.ElementItem
 
-import app.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.compose.IconWithSingleTextView
 import io.drasavia.ui.compose.TextViewStartWithIcon
 

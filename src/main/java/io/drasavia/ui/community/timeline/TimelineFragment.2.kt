@@ -37,7 +37,7 @@ import io.drasavia.ui.screens.mylist.share.ShareContentSource
 import io.drasavia.utils.getContext
 import io.drasavia.utils.openScheme
 import navigation.ActivityStarter
-import theme.ThemeLocals
+import app.theme.DrasaviaThemeLocals as ThemeLocals
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -127,7 +127,7 @@ class TimelineFragment : Hilt_TimelineFragment() {
                     lcs(LCS.OSHICOMIC_TOP, tag = toAnalyticsCode(selectedSort))
                 }
 
-                ThemeLocals.Content(isDark = false) {
+                ThemeLocals.DrasaviaTheme(darkTheme = false) {
                     var shareTargetId by remember { mutableStateOf<Int?>(null) }
                     var shareData by remember { mutableStateOf<SnsData?>(null) }
 

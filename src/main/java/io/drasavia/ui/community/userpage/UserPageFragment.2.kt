@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import launcher.ActivityStarter
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 class UserPageFragment : Hilt_UserPageFragment() {
 

@@ -1,7 +1,7 @@
 package io.drasavia.ui.compose.activity
 
 import androidx.compose.runtime.Composable
-import io.drasavia.ui.compose.theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 internal class ComposeActivityLambda2 {
 

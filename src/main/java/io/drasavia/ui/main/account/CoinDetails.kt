@@ -30,7 +30,7 @@ import io.drasavia.R
 import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.getCoinsFormatCompose
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 @Composable
 fun CoinDetails(

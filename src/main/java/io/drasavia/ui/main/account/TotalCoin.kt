@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import apptheme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import io.drasavia.R
 import io.drasavia.utils.compose.getCoinsFormatCompose
-import previewtheme.AppPreviewTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppPreviewTheme
 
 @Composable
 fun TotalCoin(

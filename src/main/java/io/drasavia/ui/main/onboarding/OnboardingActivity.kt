@@ -30,7 +30,7 @@ import io.drasavia.ui.search.view.LoadingIndicator
 import io.drasavia.utils.updateCheck
 import java.net.URLEncoder
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 class OnboardingActivity : Hilt_OnboardingActivity() {
 

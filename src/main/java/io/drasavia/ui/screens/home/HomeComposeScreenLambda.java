@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import theme.ComicoTheme;
+import io.drasavia.ui.compose.theme.DrasaviaTheme;
 
 /**
  * classId picks the body: 0 and 1 take a Composer and changed flags, while 2 and 3 take an Integer
@@ -53,7 +53,7 @@ public final class HomeComposeScreenLambda implements Function2 {
 
                // Case 0 wraps case 1 in the theme; the key here matches the one case 1 traces
                // with.
-               ComicoTheme.ProvideTheme(false, ComposableLambdaKt.rememberComposableLambda(1887748552, true, new HomeComposeScreenLambda(this.context, this.state, 1), composer, 54), composer, 48);
+               DrasaviaTheme.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(1887748552, true, new HomeComposeScreenLambda(this.context, this.state, 1), composer, 54), composer, 48);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }

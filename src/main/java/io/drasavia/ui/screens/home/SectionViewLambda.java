@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import theme.ComicoTheme;
+import io.drasavia.ui.compose.theme.DrasaviaTheme;
 
 /**
  * Renders one home section only when a generator with content exists for its element UI type.
@@ -59,7 +59,7 @@ public final class SectionViewLambda implements Function2 {
             composer.startReplaceGroup(958824150);
             // Puts 24 dp of space above the section content.
             SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float)24)), composer, 6);
-            ComicoTheme.ProvideTheme(false, ComposableLambdaKt.rememberComposableLambda(1820415308, true, new HomeSectionContent(this.sectionItem, this.visibleState, this.model, content), composer, 54), composer, 48);
+            DrasaviaTheme.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(1820415308, true, new HomeSectionContent(this.sectionItem, this.visibleState, this.model, content), composer, 54), composer, 48);
          }
 
          // Closes whichever replace group was started above, keeping start and end calls balanced

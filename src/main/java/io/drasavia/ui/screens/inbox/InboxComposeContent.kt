@@ -14,7 +14,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.drasavia.debug.items.AccountListContentLambda
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 class InboxComposeContent(
     private val fragment: InboxComposeFragment,

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 /**
  * Draws one tab per entry of tabs, each label taken from a string resource id. Tabs past the

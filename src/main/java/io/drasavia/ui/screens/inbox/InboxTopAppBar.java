@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function0;
 
-import theme.ComicoColors;
-import theme.ComicoThemeLocals;
+import app.theme.DrasaviaColors;
+import app.theme.DrasaviaThemeLocals;
 
 public abstract class InboxTopAppBar {
     /**
@@ -44,13 +44,13 @@ public abstract class InboxTopAppBar {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-684911760, 6, -1, "io.drasavia.ui.compose.theme.DrasaviaTheme.<get-colors> (DrasaviaTheme.kt:419)");
             }
-            ComicoColors drasaviaColors = (ComicoColors) startRestartGroup.consume(ComicoThemeLocals.localColors);
+            DrasaviaColors drasaviaColors = (DrasaviaColors) startRestartGroup.consume(DrasaviaThemeLocals.localColors);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
             // The final 30 sets bits 1 to 4, so the four 0L colors fall back to defaults and only
             // the background comes from the theme.
-            TopAppBarColors colors = topAppBarDefaults.centerAlignedTopAppBarColors_zjMxDiM(drasaviaColors.backgroundColor, 0L, 0L, 0L, 0L, startRestartGroup, TopAppBarDefaults.$stable << 15, 30);
+            TopAppBarColors colors = topAppBarDefaults.centerAlignedTopAppBarColors_zjMxDiM(drasaviaColors.getBackgroundColorValue(), 0L, 0L, 0L, 0L, startRestartGroup, TopAppBarDefaults.$stable << 15, 30);
             AppBarKt.CenterAlignedTopAppBar_GHTll3U(InboxTopBarContent.firstComposable, null, ComposableLambdaKt.rememberComposableLambda(-188925816, true, new InboxUiHandler(navigationCallback, 0), startRestartGroup, 54), ComposableLambdaKt.rememberComposableLambda(-1366574799, true, new InboxTopBarHandler(actionCallback, 0), startRestartGroup, 54), topAppBarHeight, null, colors, null, startRestartGroup, 28038, 162);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -17,7 +17,7 @@ import io.drasavia.ui.screens.popup.mission.dailyBonusView
 import io.drasavia.ui.screens.popup.swipe.firstticket.EventPopupFirstTicket
 import kotlinx.coroutines.launch
 import offerwall.OfferwallListView
-import theme.ComposeThemeLocals
+import app.theme.DrasaviaThemeLocals as ComposeThemeLocals
 
 class ComposePopupActivity : BaseActivity() {
     var backEnabled = true
@@ -79,7 +79,7 @@ class ComposePopupActivity : BaseActivity() {
                             val view = AppPreference.getAppDriverRewardViewableImp()
                             if (view != null) AppDriverRewardClient.sendViewable(view)
                         }
-                        ComposeThemeLocals.Provide(darkTheme = false) {
+                        ComposeThemeLocals.DrasaviaTheme(darkTheme = false) {
                             AppDriverRewardView(point, link, this@ComposePopupActivity)
                         }
                     }
@@ -87,7 +87,7 @@ class ComposePopupActivity : BaseActivity() {
                     "release_note",
                     "tutorial_home",
                     "tutorial_content_home" ->
-                        ComposeThemeLocals.Provide(darkTheme = false) {
+                        ComposeThemeLocals.DrasaviaTheme(darkTheme = false) {
                             PopupContentView(intentPopupType)
                         }
 

@@ -213,7 +213,7 @@ fun ContentHomeScreen(
 @PreviewLightDark
 private fun ContentHomeScreenPreview() {
     // false is passed explicitly, so the dark variant of the preview does not switch this theme.
-    app.theme.DrasaviaTheme(false) {
+    io.drasavia.ui.compose.theme.DrasaviaTheme(false) {
         ContentHomeScreen(
             state = ContentHomeUiState(
                 isLoading = false,

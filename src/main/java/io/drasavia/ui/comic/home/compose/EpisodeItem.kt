@@ -53,7 +53,7 @@ import io.drasavia.utils.compose.spaceConfig
 import io.drasavia.utils.getQuantityTime
 import palette.appColors
 import palette.appTypography
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import java.util.Date
 
 @Composable

@@ -36,7 +36,7 @@ import io.drasavia.model.item.ContentItem
 import io.drasavia.utils.getRentGaugeTime
 import io.drasavia.utils.compose.spaceConfig
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 private const val TICKET_OVER_DISPLAY_LIMIT = "99+"
 

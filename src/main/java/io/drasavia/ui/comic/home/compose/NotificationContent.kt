@@ -18,12 +18,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import design.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import io.drasavia.R
 import io.drasavia.model.item.BannerItem
 import io.drasavia.utils.compose.spaceConfig
 import kotlinx.collections.immutable.toPersistentList
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 @Composable
 fun NotificationContent(notificationList: List<BannerItem>) {

@@ -34,7 +34,7 @@ import io.drasavia.model.item.ChapterItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.spaceConfig
 
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 @Composable
 fun ReadOptionArea(

@@ -1,9 +1,9 @@
 package io.drasavia.ui.community.comicListDetail.component
 
 import collections.ReadOnlyList
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import coil3.compose.AsyncImage
-import design.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints

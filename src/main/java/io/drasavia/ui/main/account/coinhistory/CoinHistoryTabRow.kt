@@ -60,7 +60,7 @@ import loading.LoadingIdle
 import loading.LoadingInProgress
 import loading.LoadingState
 import loading.LoadingSuccess
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import theme.ComicoTypography
 
 private val EDGE_PADDING = 20.dp

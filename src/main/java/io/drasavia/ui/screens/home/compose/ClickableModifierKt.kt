@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.drasavia.preferences.UserPreference
 import io.drasavia.utils.compose.spaceConfig
-import theme.appColors
+import io.drasavia.ui.compose.theme.themeColors as appColors
 
 @Composable
 fun HomeTopBar(

@@ -21,7 +21,7 @@ import io.drasavia.ui.screens.mylist.share.`ComposableSingletons$MyListShareView
 import io.drasavia.ui.screens.popup.swipe.firstticket.EventPopupFirstTicket
 import io.drasavia.ui.screens.preview.PreviewLambdaDispatcher
 import io.drasavia.ui.screens.preview.comicPreviewButton
-import theme.ComicoThemeLocals
+import app.theme.DrasaviaThemeLocals as ComicoThemeLocals
 
 /**
  * One Function2 shared by many lambdas, with kind choosing the body. For every kind except 1,

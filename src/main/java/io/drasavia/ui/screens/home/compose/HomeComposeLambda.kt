@@ -19,7 +19,7 @@ import io.drasavia.utils.compose.spaceConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import theme.defaultLineHeightStyle
+import io.drasavia.ui.compose.theme.defaultLineHeightStyle
 
 // Builds the banner's scroll callback; each call launches the page animation in the given scope
 fun scrollToLauncher(

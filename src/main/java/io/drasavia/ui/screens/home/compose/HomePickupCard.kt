@@ -26,8 +26,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import style.BaseTheme
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as BaseTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import io.drasavia.R
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.model.item.SectionItem
@@ -54,7 +54,7 @@ internal fun HomePickupCard(section: SectionItem) {
     }
 
     // The card is always drawn in the light theme, whatever the system setting.
-    BaseTheme(isDarkTheme = false) {
+    BaseTheme(darkTheme = false) {
         HomePickupCardContent(section, context, listState, cardWidth, isLastItem)
     }
 }

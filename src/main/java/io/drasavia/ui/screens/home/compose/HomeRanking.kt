@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import designsystem.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import io.drasavia.R
 import io.drasavia.model.item.ElementItem
 import io.drasavia.model.item.SectionItem

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.compose.theme.DrasaviaThemeLocals
-import io.ktor.util.pipeline.comicoColors
+import io.drasavia.ui.compose.theme.themeColors as comicoColors
 
 @Composable
 internal fun OutlineChip(

@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.home.compose
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.ComicoThemeLocals
+import app.theme.DrasaviaThemeLocals as ComicoThemeLocals
 
 @Composable
 fun OutlineChip(
@@ -15,7 +15,7 @@ fun OutlineChip(
 ) {
     // This always wraps the chip in Theme(false), so callers cannot choose the flag. The content
     // reads that theme's locals.
-    ComicoThemeLocals.Theme(false) {
+    ComicoThemeLocals.DrasaviaTheme(false) {
         OutlineChipContent(
             selected = selected,
             modifier = modifier,

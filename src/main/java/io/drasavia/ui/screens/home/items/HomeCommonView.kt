@@ -21,10 +21,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import card.CardItems
-import style.AppStyle
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppStyle
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import app.theme.DrasaviaDimens
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 import io.drasavia.R
 import io.drasavia.model.item.SectionItem

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.preferences.MyListPreference
-import theme.ComicoThemeLocals
+import app.theme.DrasaviaThemeLocals as ComicoThemeLocals
 
 // The screen that loads a my-list's comments, keeps their state and hands it to the content composable.
 @SuppressLint("ContextCastToActivity")
@@ -90,7 +90,7 @@ fun MyListCommentScreen() {
         )
     }
 
-    ComicoThemeLocals.ThemeContent(false) {
+    ComicoThemeLocals.DrasaviaTheme(false) {
         commentScreenContent(inspectionMode, viewModel, myListId, activity, uiState, input, keyboardController, focusManager, selectedItem, isSpoiler, isStampSheetVisible, errorMessage, selectedStampSetId, recentStamps, spoilerRemoved)
     }
 }

@@ -18,8 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.appColors
-import designsystem.appTypography
+import io.drasavia.ui.compose.theme.themeColors as appColors
+import io.drasavia.ui.compose.theme.themeTypography as appTypography
 import io.drasavia.R
 import io.drasavia.model.CommentsItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme

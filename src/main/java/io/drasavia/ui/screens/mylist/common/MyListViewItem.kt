@@ -26,9 +26,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
-import theme.ComicoTheme
-import theme.LocalColorThemeStore
-import design.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
+import app.theme.DrasaviaThemeLocals.LocalColors as LocalColorThemeStore
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 /**
  * Shared text input with a length counter and an over-limit message. The length is never capped

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import coil3.compose.AsyncImage
 import io.drasavia.R
 

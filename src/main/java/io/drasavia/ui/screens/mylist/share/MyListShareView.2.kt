@@ -33,8 +33,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
-import apptheme.themeColors
-import apptheme.themeTypography
+import io.drasavia.ui.compose.theme.DrasaviaTheme.colors as themeColors
+import io.drasavia.ui.compose.theme.DrasaviaTheme.typography as themeTypography
 import coil3.compose.AsyncImage
 import com.moloco.sdk.internal.publisher.nativead.e_2
 import io.drasavia.R

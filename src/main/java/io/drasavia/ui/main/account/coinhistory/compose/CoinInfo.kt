@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import apptheme.MainTheme
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as MainTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import io.drasavia.R
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.ui.common.compose.BadgeBox

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import coil3.network.g_2
 import io.drasavia.R
 import io.drasavia.model.item.CoinItem

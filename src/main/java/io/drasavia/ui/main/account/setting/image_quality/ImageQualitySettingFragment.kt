@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
-import theme.ThemeLocals
+import app.theme.DrasaviaThemeLocals as ThemeLocals
 
 @AndroidEntryPoint
 class ImageQualitySettingFragment : Hilt_ImageQualitySettingFragment() {
@@ -25,7 +25,7 @@ class ImageQualitySettingFragment : Hilt_ImageQualitySettingFragment() {
         // view is destroyed, not when the ComposeView detaches.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ThemeLocals.provideContent(false) {
+            ThemeLocals.DrasaviaTheme(false) {
                 // Collecting with the lifecycle stops reading the view model's flows while the
                 // view is below the started state.
                 val mobileQuality = viewModel.mobileImageQuality.collectAsStateWithLifecycle()

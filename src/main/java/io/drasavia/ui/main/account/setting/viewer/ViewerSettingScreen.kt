@@ -19,9 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
-import style.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 import io.drasavia.R
 import io.drasavia.ui.common.compose.CommonTopBarStringRes

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
-import style.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import app.theme.DrasaviaThemeLocals
 
 @Composable
