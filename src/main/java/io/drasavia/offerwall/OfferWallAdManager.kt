@@ -13,7 +13,7 @@ import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseActivity
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import java.util.Hashtable
 import tapjoy.ConnectListener
 import tapjoy.PlacementListener

@@ -9,7 +9,7 @@ import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.StaticJsonModel
 import io.drasavia.ui.base.BaseActivity
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import jp.drasavia.R
 import tapjoy.RequestListener
 

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.net.toUri
-import loading.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import io.drasavia.library.extensions.EventReceiver
 import io.drasavia.library.extensions.util
 import io.drasavia.purchase.payco.utils.ClientType

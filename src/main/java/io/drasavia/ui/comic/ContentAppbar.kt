@@ -14,7 +14,7 @@ import io.drasavia.network.Api
 import io.drasavia.network.send
 import io.drasavia.ui.comic.popup.ContentInfoDialogView
 import io.drasavia.ui.component.CGDialog
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference

@@ -22,7 +22,7 @@ import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.library.extensions.toPx
 import jp.drasavia.R
 import kotlinx.android.synthetic.main.component_bubble.view.*
-import loading.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 
 class BubblePopup(private val context: Context, private val builder: Builder) : LifecycleObserver {
 

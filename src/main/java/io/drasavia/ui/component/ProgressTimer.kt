@@ -38,9 +38,9 @@ class ProgressTimer(
     private fun dismissPopup() {
         try {
             // Cancels and clears the shared timer first, so a new timer can be set afterwards.
-            LoadingHelper.timer?.let {
+            BubbleHelper.timer?.let {
                 it.cancel()
-                LoadingHelper.timer = null
+                BubbleHelper.timer = null
             }
             BubbleHelper.currentPopup?.let {
                 // Dismisses only when the popup is showing, but the reference is cleared either
@@ -56,7 +56,7 @@ class ProgressTimer(
     }
 
     private fun dismissDialog() {
-        LoadingHelper.dialog?.let {
+        BubbleHelper.dialog?.let {
             // Does not dismiss the dialog. It only reveals progressClose so the user can close it.
             it.binding!!.progressClose?.visibility = View.VISIBLE
         }

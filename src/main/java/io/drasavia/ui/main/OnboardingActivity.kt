@@ -26,7 +26,7 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.component.CGDialog
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.getContext
 import io.drasavia.utils.updateCheck

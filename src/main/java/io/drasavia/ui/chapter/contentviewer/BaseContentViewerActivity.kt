@@ -2,7 +2,7 @@ package io.drasavia.ui.chapter.contentviewer
 
 import androidx.lifecycle.ViewModelStore
 import com.applovin.mediation.MaxAdFormat
-import loading.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.SingularEventLogEventNameEnum
 import io.drasavia.analysis.getContentViewJsonObject

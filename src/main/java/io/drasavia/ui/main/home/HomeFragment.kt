@@ -35,7 +35,7 @@ import io.drasavia.network.send
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.base.BaseFragment
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import io.drasavia.ui.component.PopupDialog
 import io.drasavia.ui.main.home.item.HomeTopBannerView
 import io.drasavia.utils.openScheme

@@ -37,7 +37,7 @@ import io.drasavia.network.base.ERROR
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.comic.ad.RewardAdManager
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import io.drasavia.ui.player.download.AdPlayer
 import io.drasavia.ui.player.video.AdSite
 import io.drasavia.ui.player.video.ComposeVideoPlayerActivity

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.slider.Slider
-import loading.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.SingularEventLogEventNameEnum
 import io.drasavia.analysis.getFavoriteJsonObject

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 
-import loading.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.SingularEventLogEventNameEnum

@@ -43,7 +43,7 @@ import io.drasavia.ui.chapter.contentviewer.interfaces.IComicViewerEventListener
 import io.drasavia.ui.chapter.contentviewer.interfaces.IDetailFragment
 import io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewMenuBar
 import io.drasavia.ui.chapter.novelviewer.novel.NovelAuthorCommentPageFragment
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import java.io.File
 import java.nio.channels.Channels
 import java.util.zip.ZipInputStream
