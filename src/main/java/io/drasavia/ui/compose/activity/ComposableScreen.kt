@@ -10,7 +10,10 @@ enum class ComposableScreen(private val mainView: @Composable () -> Unit) {
     SCREEN_CPRA_ONOFF(screenCpraOnOff),
     SCREEN_NOTICE_LIST(screenNoticeList),
     SCREEN_HELP_LIST(screenHelpList),
-    SCREEN_SIGN_UP(screenSignUp);
+    SCREEN_SIGN_UP(screenSignUp),
+    SCREEN_MYLIST_EDIT(ComposeActivityLambda7.q),
+    SCREEN_MYLIST_SELECT(ComposeActivityLambda8.q),
+    SCREEN_MYLIST_COMMENT(ComposeActivityLambda9.q);
 
-    fun getMainView() = mainView
+    fun getContent() = mainView
 }

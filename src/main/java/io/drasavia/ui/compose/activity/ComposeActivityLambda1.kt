@@ -1,7 +1,7 @@
 package io.drasavia.ui.compose.activity
 
 import androidx.compose.runtime.Composable
-import io.drasavia.ui.screens.help.HelpScreen
+import io.drasavia.ui.screens.help.DeviceListView as HelpScreen
 
 internal class ComposeActivityLambda1 {
 

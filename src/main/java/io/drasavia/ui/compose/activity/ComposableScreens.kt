@@ -1,0 +1,15 @@
+package io.drasavia.ui.compose.activity
+
+import androidx.compose.runtime.Composable
+
+/** The main views of the screens that ComposeActivity hosts, one per ComposableScreen value. */
+internal val screenDeviceList: @Composable () -> Unit = ComposeActivityLambda2.q
+internal val screenCpraOnOff: @Composable () -> Unit = ComposeActivityLambda3.q
+internal val screenNoticeList: @Composable () -> Unit = ComposeActivityLambda4.q
+internal val screenHelpList: @Composable () -> Unit = ComposeActivityLambda5.q
+
+/**
+ * Nothing starts SCREEN_SIGN_UP: sign-up runs inside SignInFragment, whose SignUpMainScreen needs
+ * that fragment (IdpViewModel takes a BaseFragment). Hosted here it shows nothing.
+ */
+internal val screenSignUp: @Composable () -> Unit = {}
