@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
  * lambda does not re-register the observer; the latest lambda is still the one called.
  */
 @Composable
-fun ObserveLifecycleEvent(onEvent: (Lifecycle.Event) -> Unit = {}) {
+fun OnLifecycleEvent(onEvent: (Lifecycle.Event) -> Unit = {}) {
     // Safely update the current lambda when a new one is provided
     val currentOnEvent = rememberUpdatedState(onEvent)
 
