@@ -14,17 +14,17 @@ class ContentsLoadCallback(private val owner: MenuAdapter, private val notDaily:
         // model.
         val pageSize = if (owner.listUiType == "ranking") 200 else Config.pagedListPageSize
         val source = MenuPagingSource(
-            size = pageSize,
+            pageSize = pageSize,
             listUiType = owner.listUiType,
             apiPath = owner.apiPath,
-            contentItemSize = owner::contentItemSize
+            contentCountListener = owner::contentItemSize
         )
         val viewModel = MenuPagingViewModel(
             pageSize = pageSize,
             source = source,
             topBanner = model.data.topBanner
         )
-        val adapter = MenuPagingAdapter(notDaily = notDaily)
+        val adapter = MenuPagingAdapter(isList = notDaily)
         // The span lookup and decoration read view types from this adapter, so it is attached
         // before collection starts.
         owner.binding.recyclerview.adapter = adapter

@@ -34,7 +34,7 @@ class HomeListFragment : BaseFragment() {
         }
         // onCreate has already filled apiPath from the arguments by now, so the request uses the
         // tab's path.
-        Api.service.getListHomeModel(this@HomeListFragment.apiPath).send(AnimatedOffsetLambda(this, 22))
+        Api.service.getListHomeModel(this@HomeListFragment.apiPath).send({ AnimatedOffsetLambda(this, 22).invoke(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -49,10 +49,10 @@ class MenuAdapter : BaseFragment() {
         }
         // The paging list is built only when this request succeeds. Until then the recycler has no
         // adapter.
-        Api.service.getListContentModel(path = apiPath, size = 100)
+        Api.service.getListContentModel(apiPath, pageSize = 100)
             .sendWithMessage(
-                onSuccess = ContentsLoadCallback(this, notDaily),
-                onError = LambdaDispatcher(this, 18)
+                ContentsLoadCallback(this, notDaily),
+                { url, code, message -> LambdaDispatcher(this, 18).invoke(url, code, message) }
             )
     }
 

@@ -25,8 +25,8 @@ class MenuComingFragment : BaseFragment() {
 
     companion object
 
-    private var adapter: ItemAdapter<CellMenuComingBinding, ComingSoonItem>? = null
-    private lateinit var binding: LayoutRecyclerviewBinding
+    var adapter: ItemAdapter<CellMenuComingBinding, ComingSoonItem>? = null
+    lateinit var binding: LayoutRecyclerviewBinding
     private var apiPath = ""
 
     /**

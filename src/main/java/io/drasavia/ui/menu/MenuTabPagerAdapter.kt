@@ -35,7 +35,7 @@ class MenuTabPagerAdapter(
         // Every page gets apiPath. Only the fallback MenuAdapter also gets listUiType, which picks
         // its daily or not-daily grid.
         when (menuTabItem.listUiType) {
-            "event" -> return EventListFragment()
+            "event" -> return EventsMenuFragment()
                 .apply { arguments = bundleOf("apiPath" to menuTabItem.apiPath) }
             "coming_soon" -> return MenuFragmentBase()
                 .apply { arguments = bundleOf("apiPath" to menuTabItem.apiPath) }

@@ -37,16 +37,16 @@ class MenuPagingSource(
                     // reports the item count.
                     null -> Api.service.getListContentModel(
                         apiPath,
-                        pageno = null,
-                        seqno = null,
+                        pageNo = null,
+                        seqNo = null,
                         pageSize
                     )
                         .sendWithMessage(ContentsSizeResumeCallback(this, cont), ResetCountCallback(this))
 
-                    is Seq -> Api.service.getListContentModel(
+                    is SeqKey -> Api.service.getListContentModel(
                         apiPath,
-                        pageno = null,
-                        seqno = key.seqNo,
+                        pageNo = null,
+                        seqNo = key.seqNo,
                         pageSize
                     )
                         .sendWithMessage(ContentsPageResumeCallback(this, cont), NoOpUnusedArgsCallback)
@@ -54,7 +54,7 @@ class MenuPagingSource(
                     is PageNoKey -> Api.service.getListContentModel(
                         apiPath,
                         key.pageNo,
-                        seqno = null,
+                        seqNo = null,
                         pageSize
                     )
                         .sendWithMessage(
