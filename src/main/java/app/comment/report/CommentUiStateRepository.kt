@@ -2,6 +2,7 @@ package app.comment.report
 
 import io.drasavia.ui.community.common.LikeStatus
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 /**
@@ -15,7 +16,23 @@ class CommentUiStateRepository {
     private val _likeStatuses = MutableStateFlow<Map<String, LikeStatus>>(emptyMap())
     // value は LikeStatus の形式で保持しています
 
+    val likeStatuses: StateFlow<Map<String, LikeStatus>> get() = _likeStatuses
+
     val dislikedIds: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
+
+    /** Ids of comments reported from this session; the lists hide them. */
+    val reportedIds: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
+
+    fun setLiked(id: String, isLike: Boolean) = setLikeStatus(id, isLike)
+
+    /** The comment was deleted: the lists drop it. */
+    fun setDislikeStatus(id: String) {
+        dislikedIds.update { it + id }
+    }
+
+    fun addReportedId(id: String) {
+        reportedIds.update { it + id }
+    }
 
     /**
      * id の LikeStatus を更新します。isLike が true なら +1、false なら -1 を設定します。

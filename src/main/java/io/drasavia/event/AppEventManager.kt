@@ -41,9 +41,9 @@ object AppEventManager {
         return id
     }
 
-    fun sendEvent(eventName: String) {
+    fun sendEvent(eventName: String, data: Any? = null) {
         CoroutineScope(Dispatchers.IO).launch {
-            mutableEvents.emit(eventName to null)
+            mutableEvents.emit(eventName to data)
         }
     }
 

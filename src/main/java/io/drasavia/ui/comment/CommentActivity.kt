@@ -1,7 +1,5 @@
 package io.drasavia.ui.comment
 
-import util.AppDriverReward
-import base.ContentActivityCallback
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -12,9 +10,10 @@ import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.model.AuthorItem
 import io.drasavia.ui.comment.history.CommentHistoryFragment
+import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.comment.list.CommentListFragment
 
-class CommentActivity : ContentActivityCallback() {
+class CommentActivity : BaseActivity() {
 
     var contentId: Int = 0
     var chapterId: Int = 0
@@ -31,10 +30,10 @@ class CommentActivity : ContentActivityCallback() {
             contentId = extras.getInt("contentId")
             chapterId = extras.getInt("chapterId")
             contentType = extras.getString("contentType", "comic")
-            // On API 33 and up the lookup goes through AppDriverReward.getAuthorItem; older
-            // versions use the untyped getter, where a value of another type becomes null.
+            // On API 33 and up the typed getter is used; older versions use the untyped getter,
+            // where a value of another type becomes null.
             authorItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                AppDriverReward.getAuthorItem(extras) as AuthorItem?
+                extras.getParcelable("authorItem", AuthorItem::class.java)
             } else {
                 extras.getParcelable<Parcelable>("authorItem") as? AuthorItem
             }
@@ -48,14 +47,14 @@ class CommentActivity : ContentActivityCallback() {
             // only when neither is set.
             if (isFromAccount) {
                 lcs(LCS.COMMENT_HISTORY)
-                val mCommentHistoryFragmentArgs = CommentHistoryFragment.createArguments(isFromAccount = isFromAccount)
+                val mCommentHistoryFragmentArgs = CommentHistoryFragment.getBundle(null, isFromAccount)
                 fragment = CommentHistoryFragment().apply {
                     arguments = mCommentHistoryFragmentArgs
                 }
             } else if (authorItem != null) {
                 // The non-null check above makes this assertion hold.
                 lcs(LCS.COMMENT_HISTORY, authorUserId = authorItem!!.userId.toString())
-                val mCommentHistoryFragmentArgs = CommentHistoryFragment.createArguments(authorItem)
+                val mCommentHistoryFragmentArgs = CommentHistoryFragment.getBundle(authorItem, false)
                 fragment = CommentHistoryFragment().apply {
                     arguments = mCommentHistoryFragmentArgs
                 }

@@ -147,7 +147,7 @@ class CommentListViewModel(
      */
     fun sendComment(stamp: StampItem, isAnonymous: Boolean) {
         viewModelScope.launch {
-            Api.service.saveComment(
+            Api.service.postWriteComment(
                 contentType,
                 contentId,
                 chapterId,

@@ -1,0 +1,6 @@
+package io.drasavia.ui.comment.history
+
+/**
+ * The name the Hilt graph gives [CommentHistoryViewModel].
+ */
+typealias u = CommentHistoryViewModel
