@@ -59,6 +59,7 @@ fun TimelineScreen(
     onComicListClick: (Int) -> Unit,
     onCreateListClick: () -> Unit,
 ) {
+    val posts = items
     val listState = rememberLazyListState()
     Scaffold(
         topBar = {
@@ -92,7 +93,7 @@ fun TimelineScreen(
             }
             item {
                 LazyRow(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    items(SortType.values().toList()) { sort ->
+                    this.items(SortType.values().toList()) { sort ->
                         FilterChip(
                             selected = sort == selectedSort,
                             onClick = { onSortSelected(sort) },
@@ -102,8 +103,8 @@ fun TimelineScreen(
                     }
                 }
             }
-            items(count = items.itemCount) { index ->
-                items[index]?.let { post ->
+            this.items(count = posts.itemCount) { index ->
+                posts[index]?.let { post ->
                     ComicPostItem(
                         timeLinePost = post,
                         modifier = Modifier.clickable { onComicListClick(post.id) },
@@ -114,7 +115,7 @@ fun TimelineScreen(
                     )
                 }
             }
-            if (items.loadState.append is LoadState.Loading || items.loadState.refresh is LoadState.Loading) {
+            if (posts.loadState.append is LoadState.Loading || posts.loadState.refresh is LoadState.Loading) {
                 item {
                     Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator()
