@@ -34,13 +34,13 @@ class OfferWallAdManager : TJPlacementVideoListener, IOfferWallAdManager {
         Api.service.postOfferwallEntry()
             .sendWithMessage(
                 {},
-                errorResultCallback = { _: String, _: Int, message: String ->
+                { _: String, _: Int, message: String ->
                     // ローディングを閉じ、メッセージがあればトーストを表示
                     if (BaseActivity.topActivity != null) {
                         LoadingIndicator.hide()
                     }
                     if (message.isNotEmpty()) {
-                        showToast(message)
+                        getGlobalContext(this@OfferWallAdManager)?.showToast(message)
                     }
                 }
             )

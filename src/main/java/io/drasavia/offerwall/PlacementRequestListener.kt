@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tapjoy.TJError
 import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.library.extensions.getGlobalContext
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.StaticJsonModel
 import io.drasavia.ui.base.BaseActivity
@@ -27,7 +28,7 @@ class PlacementRequestListener: RequestListener {
                 message = getToStringFromRes(R.string.offerwall_error_description)
             }
 
-            Handler(Looper.getMainLooper()).post { showToast(message) }
+            Handler(Looper.getMainLooper()).post { getGlobalContext(this)?.showToast(message) }
         } catch (ex: Exception) {
             if(StaticJsonModel.fbRecordException) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
