@@ -10,6 +10,11 @@ import java.util.concurrent.TimeUnit
 import org.apache.commons.codec.binary.Hex
 import org.apache.commons.codec.digest.DigestUtils
 
+/**
+ * The headers of the app's web pages, made anew at each read (the time stamp and checksum change).
+ */
+val customHeaders: Map<String, String> get() = getCustomHeaders()
+
 fun getCustomHeaders(): Map<String, String> {
     return hashMapOf<String, String>().apply {
         val timeStamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString()
