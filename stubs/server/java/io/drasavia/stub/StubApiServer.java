@@ -59,6 +59,7 @@ public final class StubApiServer {
     /** All endpoint groups. Each part of the app adds its own line here. */
     static void registerAll(Router r, Store store) {
         StartHandlers.register(r, store);
+        CommunityHandlers.register(r, store);
         StaticHandlers.register(r, store);
     }
 
