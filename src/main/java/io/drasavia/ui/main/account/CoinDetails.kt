@@ -47,7 +47,7 @@ fun CoinDetails(
         TotalCoin(coinItem.totalCoins, onClickTotalCoins)
         // The explanation notice is shown only when the item flags it; its 8.dp spacer sits inside
         // the branch so no gap is left when hidden.
-        if (coinItem.isExpireCoinsExplanation) {
+        if (coinItem.isExpireCoinsExplanation()) {
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(id = R.string.expire_coins_explanation),
@@ -140,7 +140,7 @@ fun CoinDetailsPreview(
 ) {
     DrasaviaTheme(false) {
         CoinDetails(
-            coinItem = CoinItem(),
+            coinItem = CoinItem.mock(),
             onClickTotalCoins = {},
             onClickWithinDeadlineCoins = {},
             modifier = Modifier.width(240.dp)

@@ -89,7 +89,7 @@ import io.drasavia.utils.compose.AlertNoticeDialog
 import io.drasavia.utils.compose.dp
 import io.drasavia.utils.compose.getCoinsFormatCompose
 import io.drasavia.utils.openScheme
-import app.compose.activity.AccountUiState
+import app.compose.activity.LoadingUiState
 import app.compose.activity.ErrorUiState
 import app.compose.activity.SuccessUiState
 
@@ -199,7 +199,7 @@ fun SalesCoinMainComposeView(
 
     // Handle UI state
     when (salesCoinViewModel.currentUiState) {
-        is AccountUiState -> LoadingIndicator()
+        is LoadingUiState -> LoadingIndicator()
 
         is SuccessUiState -> {
         }

@@ -1,0 +1,127 @@
+package io.drasavia.ui.main.account.viewmodel
+
+import android.app.Activity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.compose.activity.BaseViewModel
+import app.compose.activity.ErrorUiState
+import app.compose.activity.LoadingUiState
+import app.compose.activity.SuccessUiState
+import io.drasavia.R
+import io.drasavia.iap.provider.InAppPurchaseProvider
+import io.drasavia.library.extensions.toStringFromRes
+import io.drasavia.library.extensions.trace
+import io.drasavia.model.PurchaseItem
+import io.drasavia.model.PurchaseModel
+import io.drasavia.model.TransactionModel
+import io.drasavia.model.item.BannerItem
+import io.drasavia.model.item.InventoryItem
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The coin store: the sales list (coin/sales/config) split into newbie and normal offers, the
+ * member's coins, the store banner, and a purchase started with a transaction token.
+ */
+class SalesCoinViewModel : BaseViewModel() {
+
+    /** "reload" asks the store screen to load the list again. */
+    val result: MutableLiveData<String> = MutableLiveData()
+
+    private val _showDialog = MutableStateFlow(false)
+    val showDialog: StateFlow<Boolean> = _showDialog
+
+    private val _errorShowDialog = MutableStateFlow(false)
+    val errorShowDialog: StateFlow<Boolean> = _errorShowDialog
+
+    var errorMessage: String = ""
+
+    val bannerItemState: MutableState<BannerItem?> = mutableStateOf(null)
+    val inventoryItemState: MutableState<InventoryItem?> = mutableStateOf(null)
+    val newbieItemState: MutableState<List<PurchaseItem>?> = mutableStateOf(null)
+    val normalItemState: MutableState<List<PurchaseItem>?> = mutableStateOf(null)
+
+    fun getCoinsList(activity: Activity) {
+        trace("SalesCoinViewModel getCoinsList", activity)
+        viewModelScope.launch {
+            setCurrentUiState(LoadingUiState)
+            Api.service.getPurchaseItem().sendWithMessage(
+                { model -> onSalesCoinLoaded(this@SalesCoinViewModel, model.data.sortedSales(), model) },
+                { url, code, message -> onSalesCoinError(this@SalesCoinViewModel, url, code, message) }
+            )
+        }
+    }
+
+    /**
+     * Buys the offer [productId]: asks the server for a transaction token, then the store.
+     */
+    fun iapApproval(productId: Int, activity: Activity) {
+        // The store's answers come back to the view model that started the purchase.
+        InAppPurchaseProvider.salesCoinViewModel = this
+        viewModelScope.launch {
+            Api.service.getCoinToken().sendWithMessage(
+                { model -> handleTransaction(activity, productId, model) },
+                { url, code, message -> onSalesCoinError(this@SalesCoinViewModel, url, code, message) }
+            )
+        }
+    }
+
+    /** Closes the purchase-success dialog. */
+    fun dismissAlert() {
+        _showDialog.value = false
+    }
+
+    fun dismissErrorShowAlert() {
+        _errorShowDialog.value = false
+    }
+
+    fun dismissErrorAlert() {
+        dismissErrorShowAlert()
+    }
+
+    /** A finished purchase: show the success dialog and ask for a reload. */
+    fun successPurchase() {
+        _showDialog.value = true
+        result.value = "reload"
+    }
+
+    fun showError(message: String) {
+        errorMessage = message
+        _errorShowDialog.value = true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSalesCoinLoaded(viewModel: SalesCoinViewModel, sales: List<PurchaseItem>, model: PurchaseModel): Unit {
+            viewModel.newbieItemState.value = sales.filter { it.type == "newbie" }
+            viewModel.normalItemState.value = sales.filter { it.type != "newbie" }
+            viewModel.inventoryItemState.value = model.data.inventory
+            viewModel.bannerItemState.value = model.data.banners?.firstOrNull()
+            viewModel.result.value = ""
+            viewModel.setCurrentUiState(SuccessUiState(model))
+        }
+
+        @JvmStatic
+        fun onSalesCoinError(viewModel: SalesCoinViewModel, url: String, code: Int, message: String): Unit {
+            trace("SalesCoinViewModel error", url, code)
+            viewModel.setCurrentUiState(ErrorUiState(code, message))
+            viewModel.showError(message)
+        }
+
+        /**
+         * The token is the purchase's developer payload. The store behind this build has no
+         * connection, so it answers unpaid: nothing is bought and the error dialog says so.
+         */
+        @JvmStatic
+        fun handleTransaction(activity: Activity, productId: Int, model: TransactionModel): Unit {
+            trace("SalesCoinViewModel transaction", productId, model.data.transaction.token, activity)
+            InAppPurchaseProvider.salesCoinViewModel
+                ?.showError(R.string.purchase_not_completed.toStringFromRes)
+        }
+    }
+}
