@@ -73,14 +73,14 @@ fun RegisterEmailButtonView(
 
         CustomGradientButtonWithIcon(
             text = stringResource(id = R.string.str_login_register),
-            textColor = Color(R.color.white.toColorFromRes),
-            textStyle = ComicoDimens.from(LocalDensity.current).titleStyle
+            color = Color(R.color.white.toColorFromRes),
+            style = ComicoDimens.from(LocalDensity.current).titleStyle
                 .copy(fontWeight = FontWeight(FontWeight.Normal.weight)),
-            gradient = linearGradient,
+            brush = linearGradient,
             icon = icon,
-            buttonHeight = 48,
+            height = 48,
             iconSpacing = 8,
-            onClickEvent = {
+            onClick = {
                 val bundle = Bundle().apply {
 
                     // The register screen opens in "verify" mode and carries the current coupon
