@@ -125,7 +125,7 @@ fun ExpandableList(sections: List<DocumentsData>) {
                 // Opens the inquiry scheme, built as prefixScheme + "://inquiry".
                 OutlinedButton(
                     onClick = {
-                        openScheme(context, StoreInfo.instance.prefixScheme + "://inquiry")
+                        context.openScheme(StoreInfo.instance.prefixScheme + "://inquiry")
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -191,8 +191,7 @@ fun SectionItem(text: String, url: String) {
             .fillMaxWidth()
             .padding(vertical = 16.dp)
             .clickable {
-                openScheme(
-                    context,
+                context.openScheme(
                     StoreInfo.instance.prefixScheme + "://document/" + url,
                     R.string.title_help.toStringFromRes
                 )

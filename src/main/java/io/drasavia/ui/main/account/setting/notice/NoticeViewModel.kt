@@ -16,14 +16,14 @@ class NoticeViewModel : BaseViewModel() {
             // the latest result. Repeated calls each start their own request, and whichever
             // finishes last wins.
             Api.service.getNoticeList().sendWithMessage(
-                doOnSuccess = {
+                {
                     setCurrentUiState(
                         SuccessUiState(
                             data = it
                         )
                     )
                 },
-                doOnCustomError = { _, errorCode, errorMessage ->
+                { _, errorCode, errorMessage ->
                     setCurrentUiState(
                         ErrorUiState(
                             code = errorCode,
