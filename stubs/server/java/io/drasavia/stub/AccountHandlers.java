@@ -1,0 +1,297 @@
+// Stand-in for the app's API server: account and coin endpoints (sign-in with RSA, sign-up with
+// e-mail verification, profile edits, coin store and history, notices, help and inquiries).
+package io.drasavia.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+
+/**
+ * Credentials arrive as in the app's SessionKeyModel.encrypted: RSA/PKCS#1 over
+ * (len(sessionKey) sessionKey len(id) id len(password) password), each length one char, in hex.
+ * A session key is good for one request of the type it was asked for.
+ */
+public final class AccountHandlers {
+    private static final KeyPair KEYS = newKeyPair();
+    /** session key -> session type (LOGIN, SIGN_UP, ...). */
+    private static final Map<String, String> SESSIONS = new HashMap<>();
+    /** e-mail -> verification code sent to it; a checked code moves to VERIFIED. */
+    private static final Map<String, String> VERIFY_CODES = new HashMap<>();
+    private static final Map<String, Boolean> VERIFIED = new HashMap<>();
+    /** transaction token -> member id. */
+    private static final Map<String, String> TRANSACTIONS = new HashMap<>();
+    /** Inquiries received, oldest first. */
+    static final List<JsonObject> INQUIRIES = new ArrayList<>();
+
+    private AccountHandlers() {
+    }
+
+    static void register(Router r, Store store) {
+        r.get("member/rsa/{sessionType}", AccountHandlers::rsa);
+        r.post("member/signin", AccountHandlers::signIn);
+        r.put("member/signup", AccountHandlers::signUp);
+        r.put("/member/send/verify/token", AccountHandlers::sendVerifyToken);
+        r.put("/member/check/verify/token", AccountHandlers::checkVerifyToken);
+        r.put("member/profile/nickname", AccountHandlers::changeNickname);
+        r.get("coin/sales/config", req -> {
+            Member m = req.requireMember();
+            return Json.obj("sales", StartHandlers.coinSales(req.store, m), "inventory", Models.inventory(m),
+                    "banners", new JsonArray());
+        });
+        r.post("coin/transaction/token", AccountHandlers::transactionToken);
+        r.post("coin/distribution/purchased", AccountHandlers::purchased);
+        r.get("coin/history/distributed", req -> coinHistory(req, true));
+        r.get("coin/history/used", req -> coinHistory(req, false));
+        r.get("coin/history/all", req -> coinHistory(req, null));
+        r.get("/coin/expire", req -> {
+            req.requireMember();
+            // Coins of this server never expire.
+            return Json.obj("coins", new JsonArray());
+        });
+        r.get("/notice", req -> documents(req, Json.arrAt(req.store.seed(), "notices"), "notice", "Notices"));
+        r.get("/help", AccountHandlers::help);
+        r.post("help/inquiry/{category}", AccountHandlers::inquiry);
+    }
+
+    private static KeyPair newKeyPair() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024);
+            return g.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** GET member/rsa/{sessionType}, getSessionKey(): SessionKeyModel (data.rsa). */
+    static Object rsa(Request req) throws ApiException {
+        String type = req.param("sessionType");
+        String sessionKey = req.store.newToken("sk-");
+        SESSIONS.put(sessionKey, type);
+        RSAPublicKey pub = (RSAPublicKey) KEYS.getPublic();
+        return Json.obj("rsa", Json.obj(
+                "sessionKey", sessionKey,
+                "publicKeyModulus", pub.getModulus().toString(16),
+                "publicKeyExponent", pub.getPublicExponent().toString(16)));
+    }
+
+    /** Decrypts rsaEncryptedString and checks it carries the session key: {id, password}. */
+    static String[] credentials(Request req, String expectedType) throws ApiException {
+        String sessionKey = req.requireField("sessionKey");
+        String type = SESSIONS.remove(sessionKey);
+        if (type == null || !type.equals(expectedType)) {
+            throw ApiException.badRequest("The session has expired. Please try again.");
+        }
+        String plain;
+        try {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
+            byte[] hex = new BigInteger("1" + req.requireField("rsaEncryptedString"), 16).toByteArray();
+            byte[] data = new byte[hex.length - 1];
+            System.arraycopy(hex, 1, data, 0, data.length);
+            plain = new String(c.doFinal(data), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw ApiException.badRequest("The credentials could not be read.");
+        }
+        List<String> parts = new ArrayList<>();
+        int i = 0;
+        while (i < plain.length() && parts.size() < 3) {
+            int len = plain.charAt(i);
+            if (i + 1 + len > plain.length()) {
+                throw ApiException.badRequest("The credentials could not be read.");
+            }
+            parts.add(plain.substring(i + 1, i + 1 + len));
+            i += 1 + len;
+        }
+        if (parts.size() != 3 || !parts.get(0).equals(sessionKey)) {
+            throw ApiException.badRequest("The credentials could not be read.");
+        }
+        return new String[]{parts.get(1), parts.get(2)};
+    }
+
+    /** POST member/signin, memberSignin(): MemberModel. 400 on a wrong e-mail or password. */
+    static Object signIn(Request req) throws ApiException {
+        String[] cred = credentials(req, "LOGIN");
+        Member m = req.store.memberByEmail(cred[0]);
+        if (m == null || m.password == null || !m.password.equals(cred[1])) {
+            throw ApiException.badRequest("The e-mail address or password is incorrect.");
+        }
+        if (!req.deviceId().isEmpty()) {
+            m.devices.add(req.deviceId());
+        }
+        req.store.reissueToken(m);
+        return Reply.of(Json.obj("authentication", StartHandlers.authentication(m))).accessToken(m.accessToken);
+    }
+
+    /**
+     * PUT member/signup, memberSignup(): MemberModel. The e-mail must have been verified and be
+     * free; the calling guest becomes the member (keeping its coins and library).
+     */
+    static Object signUp(Request req) throws ApiException {
+        String email = req.requireField("email");
+        String nickname = req.requireField("nickname");
+        String[] cred = credentials(req, "SIGN_UP");
+        if (!cred[0].equalsIgnoreCase(email)) {
+            throw ApiException.badRequest("The credentials could not be read.");
+        }
+        if (!Boolean.TRUE.equals(VERIFIED.get(email.toLowerCase()))) {
+            throw ApiException.badRequest("Please verify your e-mail address first.");
+        }
+        if (req.store.memberByEmail(email) != null) {
+            throw new ApiException(409, "This e-mail address is already registered.");
+        }
+        if (cred[1].length() < 8 || cred[1].length() > 32) {
+            throw ApiException.badRequest("The password must be 8 to 32 characters.");
+        }
+        Member m = req.member();
+        if (m == null || !m.guest) {
+            m = req.store.newGuest(req.deviceId());
+        }
+        m.guest = false;
+        m.email = email;
+        m.nickname = nickname;
+        m.password = cred[1];
+        StartHandlers.applyConsents(req, m);
+        VERIFIED.remove(email.toLowerCase());
+        req.store.reissueToken(m);
+        return Reply.of(Json.obj("authentication", StartHandlers.authentication(m))).accessToken(m.accessToken);
+    }
+
+    /** PUT /member/send/verify/token: DefaultModel. The code is a fixed "123456" here. */
+    static Object sendVerifyToken(Request req) throws ApiException {
+        String email = req.requireField("email");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw ApiException.badRequest("Please enter a valid e-mail address.");
+        }
+        VERIFY_CODES.put(email.toLowerCase(), "123456");
+        return null;
+    }
+
+    /** PUT /member/check/verify/token: DefaultModel. 400 on a wrong code. */
+    static Object checkVerifyToken(Request req) throws ApiException {
+        String email = req.requireField("email").toLowerCase();
+        String code = VERIFY_CODES.get(email);
+        if (code == null || !code.equals(req.requireField("token"))) {
+            throw ApiException.badRequest("The verification code is incorrect.");
+        }
+        VERIFY_CODES.remove(email);
+        VERIFIED.put(email, true);
+        return null;
+    }
+
+    /** PUT member/profile/nickname: DefaultModel. */
+    static Object changeNickname(Request req) throws ApiException {
+        Member m = req.requireMember();
+        String nickname = req.requireField("nickname").trim();
+        if (nickname.isEmpty() || nickname.length() > 20) {
+            throw ApiException.badRequest("The nickname must be 1 to 20 characters.");
+        }
+        m.nickname = nickname;
+        return null;
+    }
+
+    /** POST coin/transaction/token, getCoinToken(): TransactionModel (data.transaction). */
+    static Object transactionToken(Request req) throws ApiException {
+        Member m = req.requireMember();
+        if (m.guest) {
+            throw ApiException.badRequest("Please sign in to buy coins.");
+        }
+        String token = req.store.newToken("tx-");
+        TRANSACTIONS.put(token, m.userId);
+        return Json.obj("transaction", Json.obj("token", token, "reserveOrderNo", "", "orderSheetUrl", ""));
+    }
+
+    /**
+     * POST coin/distribution/purchased: PurchaseResultModel. The store of this build answers
+     * unpaid, so no payment can be proved: an unknown transaction is refused, and a known one
+     * without a store receipt too.
+     */
+    static Object purchased(Request req) throws ApiException {
+        Member m = req.requireMember();
+        String token = req.field("token");
+        if (token == null || !m.userId.equals(TRANSACTIONS.get(token))) {
+            throw ApiException.badRequest("Unknown transaction.");
+        }
+        throw new ApiException(402, "The payment was not completed.");
+    }
+
+    /** coin/history/*: CoinHistoryModel (history, newest first). distributed true/false/null=all. */
+    static Object coinHistory(Request req, Boolean distributed) throws ApiException {
+        Member m = req.requireMember();
+        JsonArray history = new JsonArray();
+        for (Member.CoinEntry e : m.coinHistory) {
+            boolean used = "used".equals(e.kind());
+            if (distributed != null && distributed == used) {
+                continue;
+            }
+            history.add(Json.obj(
+                    "price", Math.abs(e.purchased() + e.free()),
+                    "title", e.title(),
+                    "description", null,
+                    "createdAt", Json.date(e.at()),
+                    "type", e.kind(),
+                    "expired", false,
+                    "expireAt", null,
+                    "purchased", e.purchased(),
+                    "free", e.free()));
+        }
+        return Json.obj("page", Models.page(0, history.size(), history.size()), "history", history);
+    }
+
+    /**
+     * Seed entries of one kind as model.DocumentsData; each model.Document opens the seed page
+     * "web/{page}" (the entry's "page", else the category).
+     */
+    static JsonObject documents(Request req, JsonArray entries, String category, String displayName) {
+        JsonArray docs = new JsonArray();
+        for (JsonObject d : Json.objects(entries)) {
+            int id = Json.num(d, "id", 0);
+            String page = Json.str(d, "page", category);
+            docs.add(Json.obj(
+                    "id", id,
+                    "type", category,
+                    "category", category,
+                    "path", category + "/" + id,
+                    "url", req.baseUrl() + "web/" + page,
+                    "title", Json.str(d, "title", ""),
+                    "publishedAt", Json.date(Json.parseDate(Json.str(d, "publishedAt", "2025-01-01T00:00:00Z")))));
+        }
+        return Json.obj("category", category, "displayName", displayName, "isOpened", true, "documents", docs);
+    }
+
+    /** GET /help: HelpListModel (data.categories, each a DocumentsData), from seed "helpCategories". */
+    static Object help(Request req) {
+        JsonArray categories = new JsonArray();
+        for (JsonObject c : Json.objects(Json.arrAt(req.store.seed(), "helpCategories"))) {
+            categories.add(documents(req, Json.arrAt(c, "documents"), Json.str(c, "category", "help"),
+                    Json.str(c, "displayName", "")));
+        }
+        return Json.obj("categories", categories);
+    }
+
+    /**
+     * POST help/inquiry/{category}: DefaultModel. The multipart body (e-mail, question, images)
+     * is kept in memory as it came; an empty body is refused.
+     */
+    static Object inquiry(Request req) throws ApiException {
+        req.requireMember();
+        if (req.body == null || req.body.length == 0) {
+            throw ApiException.badRequest("Please enter your question.");
+        }
+        INQUIRIES.add(Json.obj("category", req.param("category"), "contentType", req.contentType,
+                "size", req.body.length, "at", Json.date(req.store.now())));
+        return null;
+    }
+}
