@@ -61,6 +61,7 @@ public final class StubApiServer {
         StartHandlers.register(r, store);
         StaticHandlers.register(r, store);
         AccountHandlers.register(r, store);
+        LibraryHandlers.register(r, store);
     }
 
     /** Starts on 127.0.0.1 with the seed from the classpath (or stubs/server/resources/). Port 0 = any free port. */
