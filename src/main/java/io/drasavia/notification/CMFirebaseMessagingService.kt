@@ -78,7 +78,7 @@ class CMFirebaseMessagingService : FirebaseMessagingService() {
         if (notificationObject.title.isNotEmpty() && notificationObject.message.isNotEmpty()) {
             // 실제로 안드로이드 기기에 알림창을 생성시킨다.
 
-            val appName = StoreInfo.instance.getAppName()
+            val appName = StoreInfo.instance.appName
             // Creating a channel that already exists leaves it unchanged, so this is repeated on
             // every message.
             val builder: NotificationCompat.Builder =

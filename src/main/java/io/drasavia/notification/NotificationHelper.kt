@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-class NotificationHelper() {
+object NotificationHelper {
     // Blocks the caller while the image is downloaded on the IO dispatcher; returns null on any failure.
     fun loadBitmapFromUrl(imageUrl: String): Bitmap? {
         // runBlocking parks the calling thread until the download ends, so calling this on the

@@ -13,6 +13,6 @@ data class NotificationObject(
     val pushNo: String,
     val icon: String?,
     val imageUrl: String?,
-    val action: String?,
+    val link: String?,
     val smallIconResId: Int = R.drawable.icon_notification,
 )
