@@ -129,7 +129,7 @@ class CMFirebaseMessagingService : FirebaseMessagingService() {
                 .setSmallIcon(notificationObject.smallIconResId)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
-                .setPriority(NotificationCompat.PRIORITY_NORMAL)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
 
             // Bitmaps are fetched on the messaging thread before notify is called.

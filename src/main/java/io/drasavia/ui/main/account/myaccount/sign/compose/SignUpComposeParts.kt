@@ -26,6 +26,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -48,7 +49,6 @@ import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
 import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.compose.dp
-import io.drasavia.utils.context
 import theme.ComicoDimens
 import java.lang.ref.WeakReference
 
@@ -114,6 +114,7 @@ fun RegisterEmailButtonView(
 fun PolicyLink(
 
 ) {
+    val context = LocalContext.current
     Row(
         modifier = Modifier
             .background(Color(R.color.app_background.toColorFromRes))
