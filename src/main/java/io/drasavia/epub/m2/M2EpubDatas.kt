@@ -87,7 +87,7 @@ class M2EpubDatas : BaseEpubDatas() {
      * Returns false for a null pair or an empty list. A null list still returns true and leaves
      * arrItemPortrait empty, while navPath and direction are still set from the second pair.
      */
-    fun loadEpub(m2ReadArrayImagePath: Pair<ArrayList<Item>?, Pair<String, String>>?): Boolean {
+    fun loadEpub(m2ReadArrayImagePath: Pair<ArrayList<Item>?, Pair<String?, String?>>?): Boolean {
         if (m2ReadArrayImagePath == null) {
             return false
         }

@@ -19,6 +19,6 @@ public final class ContentViewerDetailHandler implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        return ContentViewerActivity$getViewerData$1$1.onDetailError(this.scope, this.activity, (String) obj, ((Integer) obj2).intValue(), (String) obj3);
+        return ContentViewerActivity.onDetailError(this.scope, this.activity, (String) obj, ((Integer) obj2).intValue(), (String) obj3);
     }
 }

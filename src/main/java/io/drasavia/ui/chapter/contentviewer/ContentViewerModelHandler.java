@@ -29,7 +29,7 @@ public final class ContentViewerModelHandler implements Function1 {
             case 0:
                 ContentViewerActivity contentViewerActivity = this.activity;
                 DetailModel detailModel = (DetailModel) obj;
-                return ContentViewerActivity$getViewerData$1$1.onDetailLoaded((CoroutineScope) this.payload, contentViewerActivity, detailModel);
+                return ContentViewerActivity.onDetailLoaded((CoroutineScope) this.payload, contentViewerActivity, detailModel);
             default:
                 // Kind 1 hands on the captured DetailModel together with the DefaultModel result.
                 return ContentViewerActivity.onDetailActionResult(this.activity, (DetailModel) this.payload, (DefaultModel) obj);

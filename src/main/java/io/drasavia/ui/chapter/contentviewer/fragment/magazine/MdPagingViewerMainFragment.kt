@@ -477,7 +477,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         }
     }
 
-    private fun loadEpub(data: Pair<ArrayList<BaseEpubDatas.Item>, Pair<String, String>>): Boolean {
+    private fun loadEpub(data: Pair<ArrayList<BaseEpubDatas.Item>, Pair<String?, String?>>): Boolean {
         if (!epubDatas.loadEpub(data))
             return false
 

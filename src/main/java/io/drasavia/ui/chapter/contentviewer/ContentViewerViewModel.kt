@@ -1,0 +1,18 @@
+package io.drasavia.ui.chapter.contentviewer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.drasavia.datastore.SettingPreferencesRepository
+import io.drasavia.epub.BaseEpubDatas
+import io.drasavia.model.DetailModel
+
+/**
+ * Shared by the viewer activity and its page fragments: the loaded chapter and, for EPUB chapters,
+ * the parsed page list with its navigation path and page direction.
+ */
+class ContentViewerViewModel(
+    val settingPreferencesRepository: SettingPreferencesRepository
+) : ViewModel() {
+    val content = MutableLiveData<DetailModel>()
+    var parsedOpfData: MutableLiveData<Pair<ArrayList<BaseEpubDatas.Item>, Pair<String?, String?>>?>? = MutableLiveData()
+}
