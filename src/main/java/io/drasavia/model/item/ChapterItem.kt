@@ -138,15 +138,15 @@ data class ChapterItem(
         return if (salesConfig.purchaseAllowedWith.size > 0 && (!salesConfig.free || freeChapterId != null) && aborted != true) true else false
     }
 
-    fun getRentedOrUnlocked(): Boolean {
-        return activity.rented || activity.unlocked
-    }
+    val rentedOrUnlocked: Boolean
+        get() = activity.rented || activity.unlocked
 
-    fun getEnableReadChapter(): Boolean {
-        // Free chapters are readable without renting or unlocking.
-        if (salesConfig.free) return true
-        return activity.rented || activity.unlocked
-    }
+    val enableReadChapter: Boolean
+        get() {
+            // Free chapters are readable without renting or unlocking.
+            if (salesConfig.free) return true
+            return activity.rented || activity.unlocked
+        }
 
     fun setBottomStyle(viewGroup: ViewGroup, isTrial: Boolean = false) {
         viewGroup.findViewById<View>(R.id.btnPrevIcon1).setColorRes(if (enablePreviousChapter() && !isTrial) R.color.colorWhite else R.color.colorLightGrey)
