@@ -80,7 +80,7 @@ class AdLoadedCallback(
             1 -> {
                 val ad = arg as MaxRewardedAd
                 return RewardAdManager.onRewardedAdLoaded(
-                    first as `RewardAdManager$showAd$task$1`,
+                    first,
                     second as Int?,
                     third as Int?,
                     fourth as String,
