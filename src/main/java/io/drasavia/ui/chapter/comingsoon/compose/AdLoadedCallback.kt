@@ -20,7 +20,6 @@ import com.ogury.ad.internal.z7
 import io.drasavia.model.ComingSoonViewerModel
 import io.drasavia.model.EventTargetModel
 import io.drasavia.ui.comic.ad.RewardAdManager
-import io.drasavia.ui.comic.ad.`RewardAdManager$showAd$task$1`
 import io.drasavia.ui.comic.unlock.UnlockDialogView
 import io.drasavia.ui.comic.unlock.UnlockSingleMode
 import io.drasavia.ui.comment.list.CommentListCallback
