@@ -333,9 +333,9 @@ class ContentActivity : BaseActivity() {
     ) {
         ContentHomeScreen(
             viewModel = viewModel,
-            onFinishActivity = { activity.finishActivity() },
-            setFlagState = { flag -> activity.setFlagState(magazineState, flag) },
-            onDataLoaded = { data, isMagazine ->
+            onClickBack = { activity.finishActivity() },
+            changeUiStateToMagazine = { flag -> activity.setFlagState(magazineState, flag) },
+            onClickShare = { data, isMagazine ->
                 activity.onContentDataLoaded(
                     context,
                     contentShareSource,
@@ -344,7 +344,7 @@ class ContentActivity : BaseActivity() {
                     isMagazine
                 )
             },
-            onUnlockAllClick = { content ->
+            onClickUnlockAll = { content ->
                 activity.onUnlockAllClick(content)
             },
             onClickChapter = { content, chapter, isRead ->
@@ -359,7 +359,7 @@ class ContentActivity : BaseActivity() {
             onClickTrial = { content, chapter ->
                 activity.onTrialClick(content, chapter)
             },
-            onErrorHandle = { errorCode, errorMessage ->
+            errorHandle = { errorCode, errorMessage ->
                 activity.onErrorHandle(errorCode, errorMessage)
             }
         )
