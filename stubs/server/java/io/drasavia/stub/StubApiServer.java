@@ -60,6 +60,7 @@ public final class StubApiServer {
     static void registerAll(Router r, Store store) {
         StartHandlers.register(r, store);
         StaticHandlers.register(r, store);
+        ViewerHandlers.register(r, store);
     }
 
     /** Starts on 127.0.0.1 with the seed from the classpath (or stubs/server/resources/). Port 0 = any free port. */
