@@ -210,26 +210,24 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
         }
         response.data.chapter.activity.apply {
             lcs(
-                prefix = LCS.CONTENT_TYPE_CHAPTER.contentTypeLcs(response.data.content.type),
-                destinationId = response.data.content.id,
-                label = response.data.chapter.id,
-                value = if (unlocked) "unlocked" else if (rented) "rental" else "free",
+                LCS.CONTENT_TYPE_CHAPTER.contentTypeLcs(response.data.content.type),
+                response.data.content.id,
+                response.data.chapter.id,
+                if (unlocked) "unlocked" else if (rented) "rental" else "free"
             )
         }
-        send(
-            Api.service.postReadChapterLocator(
-                response.data.content.type,
-                response.data.content.id,
-                mChapterId,
-                "",
-                "",
-                response.data.content.chapterFileFormat,
-                response.data.content.name,
-                0,
-                0.0,
-                0.0
-            )
-        )
+        Api.service.postReadChapterLocator(
+            response.data.content.type,
+            response.data.content.id,
+            mChapterId,
+            "",
+            "",
+            response.data.content.chapterFileFormat,
+            response.data.content.name,
+            0,
+            0.0,
+            0.0
+        ).send()
         createFragment(response.data.content.id, response.data.chapter.id)
     }
 

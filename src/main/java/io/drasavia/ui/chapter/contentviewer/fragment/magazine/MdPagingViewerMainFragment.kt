@@ -104,7 +104,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
 
     private var mCurrentPage = 0
 
-    private val mComicViewerViewModel: ContentViewerViewModel by activityViewModels()
+    internal val mComicViewerViewModel: ContentViewerViewModel by activityViewModels()
 
     var beforePosition = -1 // 回転時ポジション
     var isLastPage = false
@@ -981,7 +981,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
 
     private fun createImagesFragment(model: ContentViewerViewModel) {
         val contents: ArrayList<ImageItem> =
-            model.content.value!!.data.chapter.images
+            model.content.value!!.data.chapter.images!!
         // At most one author-comment page is added when there is either an author comment or a
         // banner, and the last page always follows it. The chapter images list itself is appended
         // to.
