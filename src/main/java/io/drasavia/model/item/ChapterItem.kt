@@ -121,7 +121,7 @@ data class ChapterItem(
         return ""
     }
 
-    fun getEnableUnlocked(): Boolean {
+    val enableUnlocked: Boolean get() {
         // Unlocking is offered only when some purchase method exists, the chapter is paid (or free
         // with a freeChapterId), not yet unlocked, and not aborted; a null aborted counts as not
         // aborted.
@@ -132,8 +132,8 @@ data class ChapterItem(
         }
     }
 
-    fun getVisibleUnlocked(): Boolean {
-        // Same rule as getEnableUnlocked but ignores activity.unlocked, so the control can stay
+    val visibleUnlocked: Boolean get() {
+        // Same rule as enableUnlocked but ignores activity.unlocked, so the control can stay
         // visible after unlocking while being disabled.
         return if (salesConfig.purchaseAllowedWith.size > 0 && (!salesConfig.free || freeChapterId != null) && aborted != true) true else false
     }
