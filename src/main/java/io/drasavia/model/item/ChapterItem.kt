@@ -121,7 +121,7 @@ data class ChapterItem(
         return ""
     }
 
-    fun getEnableUnlocked(): Boolean {
+    val enableUnlocked: Boolean get() {
         // Unlocking is offered only when some purchase method exists, the chapter is paid (or free
         // with a freeChapterId), not yet unlocked, and not aborted; a null aborted counts as not
         // aborted.
@@ -132,21 +132,21 @@ data class ChapterItem(
         }
     }
 
-    fun getVisibleUnlocked(): Boolean {
-        // Same rule as getEnableUnlocked but ignores activity.unlocked, so the control can stay
+    val visibleUnlocked: Boolean get() {
+        // Same rule as enableUnlocked but ignores activity.unlocked, so the control can stay
         // visible after unlocking while being disabled.
         return if (salesConfig.purchaseAllowedWith.size > 0 && (!salesConfig.free || freeChapterId != null) && aborted != true) true else false
     }
 
-    fun getRentedOrUnlocked(): Boolean {
-        return activity.rented || activity.unlocked
-    }
+    val rentedOrUnlocked: Boolean
+        get() = activity.rented || activity.unlocked
 
-    fun getEnableReadChapter(): Boolean {
-        // Free chapters are readable without renting or unlocking.
-        if (salesConfig.free) return true
-        return activity.rented || activity.unlocked
-    }
+    val enableReadChapter: Boolean
+        get() {
+            // Free chapters are readable without renting or unlocking.
+            if (salesConfig.free) return true
+            return activity.rented || activity.unlocked
+        }
 
     fun setBottomStyle(viewGroup: ViewGroup, isTrial: Boolean = false) {
         viewGroup.findViewById<View>(R.id.btnPrevIcon1).setColorRes(if (enablePreviousChapter() && !isTrial) R.color.colorWhite else R.color.colorLightGrey)
