@@ -13,7 +13,7 @@ import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseActivity
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import java.util.Hashtable
 import tapjoy.ConnectListener
 import tapjoy.PlacementListener
@@ -34,13 +34,13 @@ class OfferWallAdManager : TJPlacementVideoListener, IOfferWallAdManager {
         Api.service.postOfferwallEntry()
             .sendWithMessage(
                 {},
-                errorResultCallback = { _: String, _: Int, message: String ->
+                { _: String, _: Int, message: String ->
                     // ローディングを閉じ、メッセージがあればトーストを表示
                     if (BaseActivity.topActivity != null) {
                         LoadingIndicator.hide()
                     }
                     if (message.isNotEmpty()) {
-                        showToast(message)
+                        getGlobalContext(this@OfferWallAdManager)?.showToast(message)
                     }
                 }
             )

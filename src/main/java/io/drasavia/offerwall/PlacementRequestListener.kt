@@ -6,10 +6,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tapjoy.TJError
 import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.library.extensions.getGlobalContext
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.StaticJsonModel
 import io.drasavia.ui.base.BaseActivity
-import io.drasavia.ui.component.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 import jp.drasavia.R
 import tapjoy.RequestListener
 
@@ -27,7 +28,7 @@ class PlacementRequestListener: RequestListener {
                 message = getToStringFromRes(R.string.offerwall_error_description)
             }
 
-            Handler(Looper.getMainLooper()).post { showToast(message) }
+            Handler(Looper.getMainLooper()).post { getGlobalContext(this)?.showToast(message) }
         } catch (ex: Exception) {
             if(StaticJsonModel.fbRecordException) {
                 FirebaseCrashlytics.getInstance().recordException(ex);

@@ -59,7 +59,11 @@ public final class StubApiServer {
     /** All endpoint groups. Each part of the app adds its own line here. */
     static void registerAll(Router r, Store store) {
         StartHandlers.register(r, store);
+        CommunityHandlers.register(r, store);
         StaticHandlers.register(r, store);
+        AccountHandlers.register(r, store);
+        LibraryHandlers.register(r, store);
+        ViewerHandlers.register(r, store);
     }
 
     /** Starts on 127.0.0.1 with the seed from the classpath (or stubs/server/resources/). Port 0 = any free port. */

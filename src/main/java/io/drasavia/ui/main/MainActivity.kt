@@ -66,12 +66,12 @@ import io.drasavia.utils.getContext
 import io.drasavia.utils.openScheme
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import tracking.UserIdReporter
 import kotlin.Pair
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel by viewModels<MainViewModel>()
     private lateinit var sharedPreferences: SharedPreferences
