@@ -1,5 +1,6 @@
 package io.drasavia.core
 
+import io.drasavia.R
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.model.item.ComponentItem
 

@@ -1,5 +1,6 @@
 package io.drasavia.core
 
+import io.drasavia.R
 import androidx.annotation.DrawableRes
 import io.drasavia.library.extensions.showToast
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment

@@ -1,5 +1,6 @@
 package io.drasavia.utils
 
+import io.drasavia.R
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutInfo

@@ -1,5 +1,6 @@
 package io.drasavia.ui.readlater
 
+import io.drasavia.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope

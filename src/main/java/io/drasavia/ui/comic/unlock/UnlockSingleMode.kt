@@ -1,5 +1,6 @@
 package io.drasavia.ui.comic.unlock
 
+import io.drasavia.R
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle

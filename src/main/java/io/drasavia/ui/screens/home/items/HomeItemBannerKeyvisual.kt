@@ -1,5 +1,6 @@
 package io.drasavia.ui.screens.home.items
 
+import io.drasavia.R
 import android.graphics.Rect
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

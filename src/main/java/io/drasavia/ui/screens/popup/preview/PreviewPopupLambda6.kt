@@ -1,5 +1,6 @@
 package io.drasavia.ui.screens.popup.preview
 
+import io.drasavia.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
