@@ -19,7 +19,7 @@ import callback.ClickListener;
  * TermsKindsVisibility constants, view-model LiveData and isSignUp. Checkbox changes go to
  * SwitchChanged and link clicks go to the view model.
  */
-public class ComponentTermsAgreeBindingImpl extends ComponentTermsAgreeBinding implements CheckedChangeCallback, ClickCallback {
+public class ComponentTermsAgreeBindingImpl extends ComponentTermsAgreeBinding implements CheckedChangeCallback, ClickCallback.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import callback.OnClickCallback;
  * input row and guideline area, and sends clicks to the OnCommentListener. The listener and view
  * model are read when an event fires, not when it is bound.
  */
-public class FragmentCommentRecyclerviewBindingImpl extends FragmentCommentRecyclerviewBinding implements CallbackClickListener {
+public class FragmentCommentRecyclerviewBindingImpl extends FragmentCommentRecyclerviewBinding implements OnClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -121,9 +121,9 @@ public class FragmentCommentRecyclerviewBindingImpl extends FragmentCommentRecyc
         this.postButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new OnClickCallback(this, 1);
-        mCallback12 = new OnClickCallback(this, 2);
-        mCallback13 = new OnClickCallback(this, 3);
+        mCallback11 = new CallbackClickListener(this, 1);
+        mCallback12 = new CallbackClickListener(this, 2);
+        mCallback13 = new CallbackClickListener(this, 3);
         invalidateAll();
     }
 

@@ -20,10 +20,10 @@ import callback.BindingClickCallback;
 import callback.BindingClickListener;
 
 /**
- * Implements BindingClickListener so the two click callbacks can route back by source id to the
+ * Implements BindingClickCallback so the two click callbacks can route back by source id to the
  * current listener.
  */
-public class FragmentMemberLegacyGuestSigninBindingImpl extends FragmentMemberLegacyGuestSigninBinding implements BindingClickListener {
+public class FragmentMemberLegacyGuestSigninBindingImpl extends FragmentMemberLegacyGuestSigninBinding implements BindingClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -84,8 +84,8 @@ public class FragmentMemberLegacyGuestSigninBindingImpl extends FragmentMemberLe
     setRootTag(root);
     // Source ids 1 and 2 must match the cases in _internalCallbackOnClick: 1 is the email button
     // and 2 is the skip link.
-    mCallback14 = new BindingClickCallback(this, 2);
-    mCallback13 = new BindingClickCallback(this, 1);
+    mCallback14 = new BindingClickListener(this, 2);
+    mCallback13 = new BindingClickListener(this, 1);
     invalidateAll();
   }
 

@@ -12,7 +12,7 @@ import callback.OnClickCallback;
  * Binds the sort text and sort click of the comment list appbar. Flags: 0x1 sortText, 0x2
  * listener, 0x4 viewModel, 0x8 everything.
  */
-public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBinding implements CallbackClickListener {
+public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBinding implements OnClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,7 +52,7 @@ public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBindi
         this.sortChange.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new OnClickCallback(this, 1);
+        mCallback8 = new CallbackClickListener(this, 1);
         // Replaces the initial all-bits state with the full-refresh bit and schedules the first
         // pass.
         invalidateAll();
