@@ -1,7 +1,5 @@
 package iap.billing;
 
-import com.moloco.sdk.welvavik.sdkdevkit.android.adrenderer.internal.nativead.c;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,15 +31,15 @@ public final class IapPurchase {
      * developerPayload are copied without such a call.
      */
     public IapPurchase(IapPurchaseBuilder builder) {
-        c.m(builder.storeCode, "Store code cannot be null.");
-        c.m(builder.paymentSequence, "Payment sequence cannot be null or empty.");
-        c.m(builder.productId, "Product ID cannot be null or empty.");
-        c.m(builder.productSequence, "Product sequence cannot be null.");
-        c.m(builder.productType, "Product type cannot be null or empty.");
-        c.m(builder.userId, "User ID cannot be null or empty.");
-        c.l(builder.price, "Price cannot be null.");
-        c.m(builder.priceCurrencyCode, "Price currency code cannot be null.");
-        c.m(builder.accessToken, "Access token cannot be null.");
+        requireNotEmpty(builder.storeCode, "Store code cannot be null.");
+        requireNotEmpty(builder.paymentSequence, "Payment sequence cannot be null or empty.");
+        requireNotEmpty(builder.productId, "Product ID cannot be null or empty.");
+        requireNotEmpty(builder.productSequence, "Product sequence cannot be null.");
+        requireNotEmpty(builder.productType, "Product type cannot be null or empty.");
+        requireNotEmpty(builder.userId, "User ID cannot be null or empty.");
+        requireNotNull(builder.price, "Price cannot be null.");
+        requireNotEmpty(builder.priceCurrencyCode, "Price currency code cannot be null.");
+        requireNotEmpty(builder.accessToken, "Access token cannot be null.");
         this.storeCode = builder.storeCode;
         this.paymentId = builder.paymentId;
         this.originalPaymentId = builder.originalPaymentId;
@@ -79,6 +77,24 @@ public final class IapPurchase {
                 .putOpt("purchaseTime", this.purchaseTime)
                 .putOpt("expiryTime", this.expiryTime)
                 .putOpt("developerPayload", this.developerPayload);
+    }
+
+    /** The product sequence under the name the purchase handler reads. */
+    public final String getProductSeq() {
+        return this.productSequence;
+    }
+
+    private static void requireNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    private static void requireNotEmpty(String value, String message) {
+        requireNotNull(value, message);
+        if (value.isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
     }
 
     @Override
