@@ -90,7 +90,7 @@ fun i(flag: Boolean, sequence: ValueElementSequence, name: String, info: Inspect
     return info.properties
 }
 
-fun j(companion: ComposeUiNode.Companion, composer: Composer, modifier: Modifier, key: Int): Int? {
+internal fun j(companion: ComposeUiNode.Companion, composer: Composer, modifier: Modifier, key: Int): Int? {
     // key is passed through unchanged.
     Updater<ComposeUiNode>(composer).set(modifier, companion.SetModifier)
     return key
@@ -129,7 +129,7 @@ fun p(builder: StringBuilder, flag: Boolean, ch: Char): String {
     return builder.toString()
 }
 
-fun q(
+internal fun q(
     companion: ComposeUiNode.Companion,
     composer: Composer,
     policy: MeasurePolicy,
@@ -172,13 +172,13 @@ fun v(builder: StringBuilder, suffix: String, value: Float) {
     builder.append(suffix)
 }
 
-fun w(content: ComposeUiNode.(Int) -> Unit, key: Int, composer: Composer, changed: Int) {
+internal fun w(content: ComposeUiNode.(Int) -> Unit, key: Int, composer: Composer, changed: Int) {
     // The remembered value is updated before content is applied.
     composer.updateRememberedValue(key)
     composer.apply(changed, content)
 }
 
-fun x(changed: Int, content: (ColumnScopeInstance, Composer, Int) -> Unit, instance: ColumnScopeInstance, composer: Composer): Boolean {
+internal fun x(changed: Int, content: (ColumnScopeInstance, Composer, Int) -> Unit, instance: ColumnScopeInstance, composer: Composer): Boolean {
     content.invoke(instance, composer, changed)
     composer.endNode()
     return isTraceInProgress()
