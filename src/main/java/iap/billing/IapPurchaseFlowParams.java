@@ -1,7 +1,5 @@
 package iap.billing;
 
-import com.moloco.sdk.welvavik.sdkdevkit.android.adrenderer.internal.nativead.c;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -56,7 +54,10 @@ public final class IapPurchaseFlowParams {
      */
     public IapPurchaseFlowParams(IapPurchaseFlowParams iapPurchaseFlowParams) {
         this.kind = 1;
-        c.m(iapPurchaseFlowParams.productId, "Product ID cannot be null or empty.");
+        String checkedProductId = iapPurchaseFlowParams.productId;
+        if (checkedProductId == null || checkedProductId.isEmpty()) {
+            throw new IllegalArgumentException("Product ID cannot be null or empty.");
+        }
         this.productId = iapPurchaseFlowParams.productId;
         this.developerPayload = iapPurchaseFlowParams.developerPayload;
     }
