@@ -1,34 +1,25 @@
 package app.compose.activity
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.ViewModel
-
 /**
- * Loading state of a screen that may also come back empty: loading, empty (request under way
- * with nothing to show yet), loaded (any payload) or failed. The four are exhaustive.
+ * Loading state of one request on the content home, content list, comic list detail and coin
+ * history screens: loading, empty (request running, shows the indicator), success with its data,
+ * or error with the server's code and message. Previews create a bare instance, which no branch
+ * matches.
  */
-sealed interface ComicListItem
+open class ComicListItem
 
-object ComposeUiStateLoading : ComicListItem
+object ComposeUiStateLoading : ComicListItem()
 
-object ComposeUiStateEmpty : ComicListItem
+object ComposeUiStateEmpty : ComicListItem()
 
-/** The payload is untyped; readers check or cast it to what they expect. */
-data class CoinHistorySuccessEvent(val data: Any?) : ComicListItem
+/** A request succeeded; data (also read as value) is the response, null when there is none. */
+class CoinHistorySuccessEvent(val data: Any?) : ComicListItem() {
+    val value: Any?
+        get() = data
+}
 
-data class ComposeUiStateError(val code: Int, val message: String) : ComicListItem
-
-/**
- * View model holding one ComicListItem as Compose state.
- */
-open class StateViewModel : ViewModel() {
-    private val _currentUiState: MutableState<ComicListItem> = mutableStateOf(ComposeUiStateLoading)
-
-    val currentUiState: ComicListItem
-        get() = _currentUiState.value
-
-    fun setCurrentUiState(state: ComicListItem) {
-        _currentUiState.value = state
-    }
+/** A request failed; message is also read as msg. */
+class ComposeUiStateError(val code: Int, val message: String) : ComicListItem() {
+    val msg: String
+        get() = message
 }
