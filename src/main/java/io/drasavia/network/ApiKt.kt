@@ -167,3 +167,17 @@ fun <T> Call<T>.sendCompletable(
 
     })
 }
+
+/** The call handed in first, as most callers write it: the same as [Call.send]. */
+fun <T> send(
+    call: Call<T>,
+    complete: (result: T) -> Unit,
+    fail: (() -> Unit)? = null
+) = call.send(complete, fail)
+
+/** The call handed in first, as most callers write it: the same as [Call.sendWithMessage]. */
+fun <T> sendWithMessage(
+    call: Call<T>,
+    complete: (result: T) -> Unit,
+    fail: ((url: String, resultCode: Int, message: String) -> Unit)? = null
+) = call.sendWithMessage(complete, fail)
