@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import app.callbacks.GiftCardClickAction
-import app.theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 /**
  * Wraps a Card around the GiftCard body. Every field except modifier is passed through to the body

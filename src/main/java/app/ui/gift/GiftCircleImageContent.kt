@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import coil3.compose.AsyncImage
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import util.painterRes

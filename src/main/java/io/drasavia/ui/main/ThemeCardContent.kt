@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import coil3.compose.AsyncImage
 
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 import io.drasavia.R
 import io.drasavia.model.ThemeItem

@@ -30,7 +30,7 @@ import io.drasavia.model.postedDate
 import io.drasavia.ui.community.comicListDetail.component.TimelinePostActionBar
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.spaceConfig
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 @Composable
 fun ComicPostItem(

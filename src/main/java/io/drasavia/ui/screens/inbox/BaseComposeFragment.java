@@ -7,6 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
 import io.drasavia.ui.base.BaseFragment;
 
 /**
@@ -14,9 +21,9 @@ import io.drasavia.ui.base.BaseFragment;
  * instead of the host context. The concrete class must be InboxComposeFragment, or the cast in
  * onAttach throws.
  */
-public abstract class BaseComposeFragment extends BaseFragment implements q3.b_2 {
-    public o3.n componentContextWrapper;
-    public volatile o3.k_2 generatedComponentManager;
+public abstract class BaseComposeFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean isHiltEnabled = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -27,9 +34,15 @@ public abstract class BaseComposeFragment extends BaseFragment implements q3.b_2
      */
     public final void initComponentContext() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new o3.n(super.getContext(), this);
-            this.isHiltEnabled = a.a_2.g(super.getContext());
+            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.isHiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.generatedComponentManager;
     }
 
     @Override
@@ -39,7 +52,7 @@ public abstract class BaseComposeFragment extends BaseFragment implements q3.b_2
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new o3.k_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,7 +71,7 @@ public abstract class BaseComposeFragment extends BaseFragment implements q3.b_2
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n3.d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -71,7 +84,7 @@ public abstract class BaseComposeFragment extends BaseFragment implements q3.b_2
             return;
         }
         this.injected = true;
-        ((InboxComposeFragmentInjector) generatedComponent()).injectInboxComposeFragment((InboxComposeFragment) this);
+        ((InboxComposeFragment_GeneratedInjector) generatedComponent()).injectInboxComposeFragment((InboxComposeFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -79,21 +92,21 @@ public abstract class BaseComposeFragment extends BaseFragment implements q3.b_2
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this fragment receive a wrapped context built around the
         // inflater.
-        return onGetLayoutInflater.cloneInContext(new o3.n(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        o3.n componentContextWrapper = this.componentContextWrapper;
+        ViewComponentManager.FragmentContextWrapper componentContextWrapper = this.componentContextWrapper;
         // An existing wrapper must belong to this same activity. Attaching with a different one
         // fails here with the message below.
-        org.slf4j.helpers.c.i(componentContextWrapper == null || o3.k_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((InboxComposeFragmentInjector) generatedComponent()).injectInboxComposeFragment((InboxComposeFragment) this);
+        ((InboxComposeFragment_GeneratedInjector) generatedComponent()).injectInboxComposeFragment((InboxComposeFragment) this);
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * and any other value for the ad-reward path.
  */
 class GiftTicketHandler(
-    private val viewModel: InBoxViewModel,
+    private val viewModel: InboxViewModel,
     private val id: Int,
     private val i: Int,
 ) : Function1<Any?, Unit> {
@@ -27,7 +27,7 @@ class GiftTicketHandler(
                         if (gift.id == id) {
                             // Receiving a ticket gift does not require a reload
                             isNeedReload = "TICKET".lowercase(Locale.ROOT) != gift.item
-                            gift.copy(isChecked = true, receivedAt = Date())
+                            gift.copy(received = true, receivedAt = Date())
                         } else {
                             gift
                         }
@@ -51,7 +51,7 @@ class GiftTicketHandler(
                             if (gift.id == id) {
                                 // receivedAt is set to the current device time, not a server
                                 // timestamp.
-                                gift.copy(isChecked = true, receivedAt = Date())
+                                gift.copy(received = true, receivedAt = Date())
                             } else {
                                 gift
                             }

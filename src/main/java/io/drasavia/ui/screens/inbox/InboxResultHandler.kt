@@ -11,11 +11,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 /**
- * Callback whose behaviour is chosen by i: 0 opens the video campaign, 1 loads gifts, 2 loads
- * messages, 3 stores the campaign, and any other value marks every gift received.
+ * Callback whose behaviour is chosen by i: 0 opens the video campaign, 1 stores the loaded gifts,
+ * 2 stores the loaded messages, 3 stores the campaign, and any other value marks every gift
+ * received.
  */
 class InboxResultHandler(
-    private val viewModel: InBoxViewModel,
+    private val viewModel: InboxViewModel,
     private val i: Int,
 ) : Function1<
         Any?,
@@ -31,8 +32,8 @@ class InboxResultHandler(
                     viewModel.uiState.update { state ->
                         state.copy(
                             appDriverVideo = AppDriverVideo(
-                                campaign = previewClickData.campaign,
-                                campaignUrl = previewClickData.clickURL,
+                                videoCampaign = previewClickData.campaign,
+                                videoCampaignURL = previewClickData.clickURL,
                             ),
                         )
                     }
@@ -57,11 +58,6 @@ class InboxResultHandler(
                         gifts = giftModel.data.gifts,
                     )
                 }
-                // This runs outside viewModelScope, so it is not cancelled when the view model is
-                // cleared.
-                CoroutineScope(Dispatchers.Default).launch {
-                    getGift(viewModel)
-                }
             }
 
             2 -> {
@@ -72,9 +68,6 @@ class InboxResultHandler(
                         messageLoadingState = ActionRequiredState(true),
                         messages = messageModel.data.messages,
                     )
-                }
-                CoroutineScope(Dispatchers.Default).launch {
-                    getMessage(viewModel)
                 }
             }
 
@@ -98,7 +91,7 @@ class InboxResultHandler(
                 viewModel.uiState.update { state ->
                     state.copy(
                         receiveAllLoadingState = ActionRequiredState(true),
-                        gifts = state.gifts.map { gift -> gift.copy(isChecked = true) },
+                        gifts = state.gifts.map { gift -> gift.copy(received = true) },
                     )
                 }
                 // Reloads the gift list; getGift first sets giftLoadingState to LoadingState.

@@ -167,7 +167,7 @@ internal class InboxScreenContent(
                 // The preferences are written before the popup starts so ComposePopupActivity can
                 // read the campaign and link without extras.
                 AppPreference.appDriverRewardItem = it.videoCampaign
-                AppPreference.appDriverRewardLink = it.videoCampaignUrl
+                AppPreference.appDriverRewardLink = it.videoCampaignURL
 
                 onAppDriverShown()
 

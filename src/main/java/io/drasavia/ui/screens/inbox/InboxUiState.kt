@@ -1,6 +1,8 @@
 package io.drasavia.ui.screens.inbox
 
+import io.drasavia.model.GiftItem
 import io.drasavia.model.LimitCoinCampaign
+import io.drasavia.model.MessageItem
 
 /**
  * Each loading state tracks one request separately, so one load can run while another has already
@@ -12,8 +14,8 @@ data class InboxUiState(
     val receiveAllLoadingState: InboxLoadingState,
     val receivedGiftLoadingState: InboxLoadingState,
     val receiveADGiftLoadingState: InboxLoadingState,
-    val messages: List<InboxMessageData>,
-    val gifts: List<InboxGiftData>,
+    val messages: List<MessageItem>,
+    val gifts: List<GiftItem>,
     val isRefreshing: Boolean,
     val campaign: LimitCoinCampaign?,
     val campaignUrl: String?,

@@ -39,6 +39,7 @@ import io.drasavia.library.extensions.formatDateTimeJapanStyle
 import io.drasavia.model.item.BannerItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.openScheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable

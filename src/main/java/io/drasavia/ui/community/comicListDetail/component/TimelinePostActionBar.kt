@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 import io.drasavia.R
 import io.drasavia.library.extensions.unduplicateState

@@ -27,7 +27,7 @@ import io.drasavia.ui.community.comicListDetail.component.sectionPaddingHorizont
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.screens.home.compose.clickWithoutRipple
 import stamp.StampList
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 /**
  * Bottom bar for comments: shows the comment input when showCommentInput is true, otherwise a

@@ -37,7 +37,7 @@ import io.drasavia.ui.community.comicListDetail.component.sectionPaddingHorizont
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 /**
  * Full-width button with a horizontal gradient fill. Height defaults to 48dp and corner radius to

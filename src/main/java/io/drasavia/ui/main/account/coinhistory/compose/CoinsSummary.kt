@@ -25,7 +25,7 @@ import io.drasavia.R
 import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.main.account.TotalCoin
 import io.drasavia.utils.compose.getCoinsFormatCompose
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 /**
  * Shows the total, then the purchased, free and expiring amounts from one CoinItem on a single
