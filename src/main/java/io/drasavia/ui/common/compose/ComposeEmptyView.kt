@@ -57,7 +57,7 @@ fun MainEmptyView(
             modifier = Modifier.padding(horizontal = 32.dp),
             style = AppTypography.styles.of(LocalDensity.current).caption,
             color = colorResource(id = R.color.gray050),
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
         )
         // This gap is still laid out when the description resolves to an empty string.
         Spacer(Modifier.height(8.dp))
@@ -67,7 +67,7 @@ fun MainEmptyView(
             modifier = Modifier.padding(horizontal = 32.dp),
             style = AppTypography.styles.of(LocalDensity.current).description,
             color = colorResource(id = R.color.gray040),
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
         )
     }
 }

@@ -39,7 +39,7 @@ import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.compose.centeredTextField
 import io.drasavia.ui.compose.iconView
 import io.drasavia.ui.compose.spacer
-import io.drasavia.ui.compose.textFieldView
+import io.drasavia.ui.compose.TextFieldView as textFieldView
 import jp.drasavia.R
 
 @Composable
@@ -216,7 +216,7 @@ fun BannerPopup(context: Context, item: BannerItem, onClose: (isBackPress: Boole
                                 onClose(true)
                             }
                             .padding(horizontal = 10.dp, vertical = 10.dp),
-                        size = 14,
+                        fontSize = 14,
                     )
 
                     Divider(
@@ -237,7 +237,7 @@ fun BannerPopup(context: Context, item: BannerItem, onClose: (isBackPress: Boole
                                 onClose(true)
                             }
                             .padding(horizontal = 10.dp, vertical = 10.dp),
-                        size = 14,
+                        fontSize = 14,
                     )
                 }
 

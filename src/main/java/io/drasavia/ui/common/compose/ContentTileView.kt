@@ -10,7 +10,7 @@ import androidx.compose.ui.res.colorResource
 import io.drasavia.model.item.ElementItem
 import io.drasavia.ui.compose.iconWithSingleTextView
 import io.drasavia.ui.compose.spacer
-import io.drasavia.ui.compose.textFieldView
+import io.drasavia.ui.compose.TextFieldView as textFieldView
 import jp.drasavia.R
 
 /**
@@ -49,7 +49,7 @@ fun ContentTileView(
                 text = badgeValue,
                 fontSize = 11,
                 color = colorResource(R.color.event),
-                isBold = true
+                bold = true
             )
         } else if (item.isRanking()) {
             // Ranking items with null additionalText still render an empty line, keeping the

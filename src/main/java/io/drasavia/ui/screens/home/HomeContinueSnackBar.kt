@@ -34,7 +34,7 @@ import io.drasavia.network.Api
 import io.drasavia.network.send
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.compose.spacer
-import io.drasavia.ui.compose.textFieldView
+import io.drasavia.ui.compose.TextFieldView as textFieldView
 import jp.drasavia.R
 import v7.ContinueItem
 

@@ -28,7 +28,7 @@ import io.drasavia.analysis.analyticsHomeClick
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.compose.dimenResToDp
 import io.drasavia.ui.compose.spacer
-import io.drasavia.ui.compose.textFieldView
+import io.drasavia.ui.compose.TextFieldView as textFieldView
 import io.drasavia.ui.compose.textViewStartWithIcon
 import jp.drasavia.R
 
@@ -168,8 +168,8 @@ fun HomeBannerListItem(section: SectionItem, isContentType: Boolean = false) {
                         } else {
                             textFieldView(
                                 text = item.additionalText ?: "",
-                                sp = 10,
-                                textColor = colorResource(R.color.gray030),
+                                fontSize = 10,
+                                color = colorResource(R.color.gray030),
                             )
                         }
                     }

@@ -26,7 +26,7 @@ import io.drasavia.analysis.nclick
 import io.drasavia.core.StoreInfo
 import io.drasavia.model.HomeSnsItem
 import io.drasavia.ui.compose.spacer
-import io.drasavia.ui.compose.textFieldView
+import io.drasavia.ui.compose.TextFieldView as textFieldView
 import io.drasavia.utils.openScheme
 import jp.drasavia.R
 
@@ -58,12 +58,12 @@ fun HomeBottomSNSView(context: Context, list: List<HomeSnsItem>?) {
             )
 
             textFieldView(
-                title = stringResource(id = R.string.official_sns_accounts),
+                text = stringResource(id = R.string.official_sns_accounts),
                 modifier = Modifier
                     .wrapContentHeight()
                     .wrapContentWidth()
                     .padding(horizontal = 8.dp),
-                textColor = colorResource(id = R.color.gray040)
+                color = colorResource(id = R.color.gray040)
             )
 
             Image(

@@ -36,7 +36,7 @@ import io.drasavia.analysis.analyticsEvent
 import io.drasavia.analysis.nclick
 import io.drasavia.model.item.BadgeType
 import io.drasavia.model.item.MenuTabItem
-import io.drasavia.ui.compose.textFieldView
+import io.drasavia.ui.compose.TextFieldView as textFieldView
 import io.drasavia.utils.openScheme
 import jp.drasavia.R
 import kotlin.math.ceil
@@ -133,8 +133,8 @@ fun HomeItemMenuView(
                                     .padding(start = 4.dp, top = 4.dp, end = 4.dp)
                                     .align(Alignment.CenterHorizontally)
                                     .wrapContentWidth(),
-                            item = item.label,
-                            size = 13,
+                            text = item.label,
+                            fontSize = 13,
                         )
                     }
                     // Badge
@@ -167,10 +167,10 @@ fun HomeItemMenuView(
                                 ) {
                                     textFieldView(
                                         modifier = Modifier.align(alignment = Alignment.Center).wrapContentWidth(),
-                                        item = badge.label,
-                                        size = 8,
+                                        text = badge.label,
+                                        fontSize = 8,
                                         color = colorResource(id = R.color.white),
-                                        isBold = true,
+                                        bold = true,
                                     )
                                 }
                             }

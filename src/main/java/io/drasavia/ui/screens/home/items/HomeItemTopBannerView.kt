@@ -55,7 +55,7 @@ import io.drasavia.analysis.analyticsHomeTopClick
 import io.drasavia.model.item.ElementItem
 import io.drasavia.model.item.StatusType
 import io.drasavia.ui.compose.spacer
-import io.drasavia.ui.compose.textFieldView
+import io.drasavia.ui.compose.TextFieldView as textFieldView
 import java.util.concurrent.CancellationException
 import jp.drasavia.R
 import kotlin.math.absoluteValue
@@ -70,7 +70,7 @@ fun BadgeBox(label: String, @ColorRes boxColor: Int, @ColorRes labelColor: Int =
             .background(colorResource(id = boxColor))
             .padding(horizontal = 10.dp, vertical = 3.dp)
     ) {
-        textFieldView(text = label, size = 10, color = colorResource(id = R.color.white))
+        textFieldView(text = label, fontSize = 10, color = colorResource(id = R.color.white))
     }
 }
 
@@ -169,7 +169,7 @@ fun HomeTopBannerItemView(element: ElementItem, isTablet: Boolean, isLandscape: 
             )
             textFieldView(
                 text = element.additionalText ?: "",
-                size = 13,
+                fontSize = 13,
                 color = Color.White,
                 maxLines = if (isLandscape && isTablet) 1 else 2
             )

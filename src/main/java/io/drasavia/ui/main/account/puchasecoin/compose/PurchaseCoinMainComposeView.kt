@@ -263,7 +263,7 @@ fun SalesCoinMainComposeView(
                     val description = newbieItemState[0].description
                     commonTextView(
                         text = description,
-                        typography = dimen.sectionTitle.copy(fontWeight = FontWeight(700))
+                        style = dimen.sectionTitle.copy(fontWeight = FontWeight(700))
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     // Display each item newbieItem
@@ -285,7 +285,7 @@ fun SalesCoinMainComposeView(
                     val description = allItemList[0].description
                     commonTextView(
                         text = description,
-                        typography = dimen.sectionTitle.copy(fontWeight = FontWeight(700))
+                        style = dimen.sectionTitle.copy(fontWeight = FontWeight(700))
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     EasyDivider()
@@ -361,7 +361,7 @@ fun MyCoinsInfo(value: InventoryItem) {
                 commonTextView(
                     text = animatedNumber.getCoinsFormatCompose(),
                     color = colorResource(R.color.yellow_f8bb2f),
-                    typography = dimen.coinBalance
+                    style = dimen.coinBalance
                 )
             }
         }
@@ -400,6 +400,34 @@ fun MyCoinsInfo(value: InventoryItem) {
                 text = value.coin.freeAmount.getCoinsFormatCompose(),
                 color = colorResource(R.color.yellow_f8bb2f),
                 typography = dimen.bodyText
+            )
+            Spacer(modifier = Modifier.width(4.dp))
+            commonTextView(
+                text = ")",
+                color = colorResource(2131099829),
+                style = dimen.bodyText
+            
+                text = stringResource(id = R.string.salesCoin_01001),
+                color = colorResource(2131099829),
+                style = dimen.bodyText
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            commonTextView(
+                text = value.coin.purchasedAmount.getCoinsFormatCompose(),
+                color = colorResource(R.color.yellow_f8bb2f),
+                style = dimen.bodyText
+            )
+            Spacer(modifier = Modifier.width(16.dp))
+            commonTextView(
+                text = stringResource(id = R.string.salesCoin_01002),
+                color = colorResource(2131099829),
+                style = dimen.bodyText
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            commonTextView(
+                text = value.coin.freeAmount.getCoinsFormatCompose(),
+                color = colorResource(R.color.yellow_f8bb2f),
+                style = dimen.bodyText
             )
             Spacer(modifier = Modifier.width(4.dp))
             commonTextView(
@@ -447,7 +475,7 @@ fun CellItemView(item: PurchaseItem, model: SalesCoinViewModel) {
                     commonTextView(
                         text = (item.purchasedAmount + item.freeAmount).formatCurrency().toString(),
                         color = colorResource(R.color.yellow_f8bb2f),
-                        typography = dimen.itemAmount.copy(fontWeight = FontWeight(700))
+                        style = dimen.itemAmount.copy(fontWeight = FontWeight(700))
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     // Event items show the event badge in place of the recommend badge. A null
@@ -591,9 +619,9 @@ fun CellOfferwallView() {
                 modifier = Modifier.weight(1f),
                 text = stringResource(id = R.string.offerwall_00001),
                 color = colorResource(R.color.yellow_f8bb2f),
-                typography = dimen.itemAmount.copy(fontWeight = FontWeight(700)),
+                style = dimen.itemAmount.copy(fontWeight = FontWeight(700)),
                 overflow = TextOverflow.Ellipsis,
-                maxLine = 1
+                maxLines = 1
             )
             Button(
                 onClick = remember(context) {
@@ -655,10 +683,10 @@ fun CommonBadgeBox(
         commonTextView(
             text = label,
             color = colorResource(colorRes),
-            typography = dimen.badgeLabel.copy(
+            style = dimen.badgeLabel.copy(
                 fontWeight = FontWeight(700)
             ),
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
     }
 }
@@ -701,7 +729,7 @@ fun NewbieCellItemView(item: PurchaseItem, model: SalesCoinViewModel) {
                     commonTextView(
                         text = (item.purchasedAmount + item.freeAmount).formatCurrency().toString(),
                         color = colorResource(R.color.yellow_f8bb2f),
-                        typography = dimen.itemAmount.copy(fontWeight = FontWeight(700))
+                        style = dimen.itemAmount.copy(fontWeight = FontWeight(700))
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     item.recommended?.let { recommended ->
@@ -809,7 +837,7 @@ fun SalesCoinMainComposeViewParts() {
     ) {
         commonTextView(
             text = stringResource(id = R.string.salesCoin_03001),
-            typography =  dimen.bodyText.copy(
+            style =  dimen.bodyText.copy(
                 fontWeight = FontWeight(700),
             ),
             color = colorResource(id = R.color.gray_222222)
@@ -845,7 +873,7 @@ fun SalesCoinMainComposeViewParts() {
                     }
                 ),
                 text = stringResource(id = R.string.salesCoin_03003),
-                typography =  dimen.linkText,
+                style =  dimen.linkText,
                 color = colorResource(id = R.color.gray_222222)
             )
             Spacer(modifier = Modifier.width(16.dp))
@@ -858,7 +886,7 @@ fun SalesCoinMainComposeViewParts() {
                     }
                 ),
                 text = stringResource(id = R.string.salesCoin_03006),
-                typography =  dimen.linkText,
+                style =  dimen.linkText,
                 color = colorResource(id = R.color.gray_222222)
             )
         }
@@ -874,9 +902,9 @@ fun SalesCoinMainComposeViewParts() {
                     }
                 ),
             text = stringResource(id = R.string.salesCoin_03010),
-            typography =  dimen.linkText,
+            style =  dimen.linkText,
             color = colorResource(id = R.color.gray_222222),
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(40.dp))
     }

@@ -129,7 +129,7 @@ fun PersonalInformationView(model: MainViewModel = hiltViewModel()) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    textColor = colorResource(id = R.color.black_333333),
+                    color = colorResource(id = R.color.black_333333),
                     fontSize = DrasaviaDimens.sizes.from(LocalDensity.current).fontSize,
                 )
                 Spacer(modifier = Modifier.height(50.dp))
@@ -147,7 +147,7 @@ fun PersonalInformationView(model: MainViewModel = hiltViewModel()) {
                             .weight(1f, false)
                             .align(Alignment.CenterVertically)
                             .fillMaxWidth(),
-                        textColor = colorResource(id = R.color.black_000000),
+                        color = colorResource(id = R.color.black_000000),
                         fontSize = DrasaviaDimens.sizes.from(LocalDensity.current).fontSize,
                         textAlign = TextAlign.Start
                     )

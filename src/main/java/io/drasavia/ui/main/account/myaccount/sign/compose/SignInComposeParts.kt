@@ -113,8 +113,8 @@ fun CustomButton(
     ) {
         commonTextView(
             text = text,
-            fontColor = color,
-            fontStyle = style
+            color = color,
+            style = style
         )
     }
 }
@@ -140,9 +140,9 @@ fun IdpBoarderLineView() {
 
         commonTextView(
             text = stringResource(id = R.string.string_or),
-            fontColor = colorResource(id = R.color.textMain),
+            color = colorResource(id = R.color.textMain),
             textAlign = TextAlign.Center,
-            fontStyle = AppTypography.from(LocalDensity.current).caption.copy(fontWeight = FontWeight.Normal),
+            style = AppTypography.from(LocalDensity.current).caption.copy(fontWeight = FontWeight.Normal),
         )
 
         Spacer(modifier = Modifier.width(5.dp))
@@ -170,8 +170,8 @@ fun IdpIconListView(showFirst:Boolean = true, showSecond:Boolean = false) {
             commonTextView(
                 text = stringResource(R.string.or_connect_sns),
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                fontColor = colorResource(id = R.color.textMain),
-                fontStyle = AppTypography.from(LocalDensity.current).body,
+                color = colorResource(id = R.color.textMain),
+                style = AppTypography.from(LocalDensity.current).body,
                 textAlign = TextAlign.Center,
             )
         }
@@ -389,8 +389,8 @@ fun LoginFieldsWithoutLabel(signInViewModel: SignInViewModel, enabled: Boolean =
         ) {
             commonTextView(
                 text = stringResource(R.string.reset_password),
-                fontColor = colorResource(id = R.color.textMain),
-                fontStyle = AppTypography.from(LocalDensity.current).body.copy(fontWeight = FontWeight.Normal),
+                color = colorResource(id = R.color.textMain),
+                style = AppTypography.from(LocalDensity.current).body.copy(fontWeight = FontWeight.Normal),
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.width(2.dp))
@@ -508,8 +508,8 @@ fun LoginSheetView(
                 ) {
                     commonTextView(
                         text = errorMassageArray.value,
-                        fontColor = colorResource(id = R.color.commonPlatinumRed100),
-                        fontStyle = AppTypography.from(LocalDensity.current).body.copy(fontWeight = FontWeight.Normal),
+                        color = colorResource(id = R.color.commonPlatinumRed100),
+                        style = AppTypography.from(LocalDensity.current).body.copy(fontWeight = FontWeight.Normal),
                         modifier = Modifier.padding(8.dp)
                     )
                 }

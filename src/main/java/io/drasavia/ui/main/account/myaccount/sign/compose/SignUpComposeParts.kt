@@ -313,17 +313,17 @@ fun SignUpDescriptionWithIconView(
             horizontalAlignment = Alignment.Start
         ) {
             commonTextView(
-                title = title,
-                titleColor = colorResource(id = R.color.white_elf),
-                titleTextStyle = ComicoDimens.from(LocalDensity.current).titleStyle.copy(fontWeight = FontWeight.Bold),
+                text = title,
+                color = colorResource(id = R.color.white_elf),
+                style = ComicoDimens.from(LocalDensity.current).titleStyle.copy(fontWeight = FontWeight.Bold),
             )
 
             Spacer(modifier = Modifier.height(2.dp))
 
             commonTextView(
-                title = description,
-                titleColor = colorResource(id = R.color.white_elf),
-                titleTextStyle = ComicoDimens.from(LocalDensity.current).bodyStyle.copy(fontWeight = FontWeight.Normal),
+                text = description,
+                color = colorResource(id = R.color.white_elf),
+                style = ComicoDimens.from(LocalDensity.current).bodyStyle.copy(fontWeight = FontWeight.Normal),
             )
         }
     }
