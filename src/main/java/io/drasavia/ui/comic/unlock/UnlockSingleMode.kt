@@ -39,9 +39,9 @@ import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.component.BubblePopup.BubbleType
 import io.drasavia.ui.component.BubblePopupConfig
-import io.drasavia.ui.component.BubbleTooltip
+import io.drasavia.ui.component.PopupHolder as BubbleTooltip
 import io.drasavia.ui.component.ConfirmDialogBuilder
-import io.drasavia.ui.component.LoadingDialog
+import io.drasavia.ui.component.BubbleHelper as LoadingDialog
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.puchasecoin.PurchaseCoinListFragment
 import io.drasavia.ui.player.download.downloadAdVideo

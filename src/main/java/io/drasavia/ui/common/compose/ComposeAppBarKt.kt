@@ -35,7 +35,7 @@ import io.drasavia.ui.search.SearchActivity
 import io.drasavia.utils.launchActivity
 import io.drasavia.utils.openScheme
 import jp.drasavia.R
-import theme.AppTypo
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 @Composable
 fun BaseAppBar(
@@ -83,7 +83,7 @@ fun BaseAppBar(
                     commonTextView(
                         text = title,
                         color = colorResource(R.color.gray010),
-                        style = AppTypo.from(LocalDensity.current).typoMid
+                        style = DrasaviaTheme.typography.title
                     )
                 else if (center != null) center.invoke()
             }

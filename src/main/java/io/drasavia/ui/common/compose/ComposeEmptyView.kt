@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.drasavia.ui.chapter.comingsoon.compose.commonTextView
 import jp.drasavia.R
-import theme.AppTypography
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 /**
  * Full-screen empty state: an icon, a caption and a description, stacked and centred both ways.
@@ -55,7 +55,7 @@ fun MainEmptyView(
         commonTextView(
             text = stringResource(id = caption),
             modifier = Modifier.padding(horizontal = 32.dp),
-            style = AppTypography.styles.of(LocalDensity.current).caption,
+            style = DrasaviaTheme.typography.caption,
             color = colorResource(id = R.color.gray050),
             textAlign = TextAlign.Center,
         )
@@ -65,7 +65,7 @@ fun MainEmptyView(
         commonTextView(
             text = stringResource(id = description),
             modifier = Modifier.padding(horizontal = 32.dp),
-            style = AppTypography.styles.of(LocalDensity.current).description,
+            style = DrasaviaTheme.typography.body,
             color = colorResource(id = R.color.gray040),
             textAlign = TextAlign.Center,
         )
