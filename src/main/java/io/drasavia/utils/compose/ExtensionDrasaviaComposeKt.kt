@@ -58,7 +58,7 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.chapter.comingsoon.compose.commonTextView
-import io.drasavia.ui.compose.ComposeWidgets
+import io.drasavia.ui.compose.GradientButton
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.context
 import java.lang.ref.WeakReference
@@ -506,7 +506,7 @@ fun AlertNoticeDialogForImage(
                             .padding(horizontal = 16.dp),
                         contentAlignment = Alignment.TopStart,
                     ) {
-                        ComposeWidgets.gradientButton(guestText, horizontalPadding = 0, height = 40, onClick = {
+                        GradientButton(guestText, paddingStart = 0, height = 40, onClick = {
                             switchValue()
                         })
                     }

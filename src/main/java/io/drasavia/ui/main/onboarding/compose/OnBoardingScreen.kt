@@ -40,7 +40,7 @@ import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.extensions.unduplicateState
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.common.compose.OnBoardingTerms
-import io.drasavia.ui.compose.ComposeWidgets
+import io.drasavia.ui.compose.GradientButton
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.compose.isSmallPhone
 import io.drasavia.utils.compose.isTablet
@@ -96,7 +96,7 @@ fun OnBoardingPager(
                     contentScale = ContentScale.Crop,
                 )
 
-                ComposeWidgets.gradientButtonWithColors(
+                GradientButton(
                     text = stringResource(id = R.string.tutorial_title_next),
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -155,7 +155,7 @@ fun OnBoardingPager(
                         },
                     )
 
-                    ComposeWidgets.gradientButtonWithColors(
+                    GradientButton(
                         text = stringResource(id = R.string.approve),
                         modifier = Modifier.constrainAs(agreeButton) {
                             // Matches the 40dp bottom padding of the first page's button, so the

@@ -45,7 +45,7 @@ import io.drasavia.analysis.nclick
 import io.drasavia.library.extensions.getToColorFromRes
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.ui.base.BaseFragment
-import io.drasavia.ui.compose.ComposeWidgets
+import io.drasavia.ui.compose.GradientButton
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
 import io.drasavia.ui.main.account.myaccount.sign.compose.PolicyLink
@@ -113,7 +113,7 @@ class SimpleSignUpFragment : BaseFragment() {
             Spacer(Modifier.height(paddingValues.calculateTopPadding()))
             Divider(color = colorResource(R.color.divider), thickness = 1.dp)
             Spacer(modifier = Modifier.height(60.dp))
-            ComposeWidgets.gradientButton(
+            GradientButton(
                 getToStringFromRes(R.string.continue_with_email_button),
                 Color(getToColorFromRes(R.color.white)),
                 Brush.horizontalGradient(listOf(colorFromResource(R.color.mainGradientStart), colorFromResource(R.color.mainGradientEnd))),
