@@ -14,6 +14,28 @@ class BottomSheetBuilder(val kind: Int) {
     var value: Serializable? = null
     var extra: Any? = null
 
+    /** Menu items shown by the sheet; their ids come back to the dialog's listener. */
+    var items: ArrayList<BottomSheetDialogItem>? = null
+
+    /** Menu resource whose items are shown, when no [items] are given. */
+    var menuRes: Int = 0
+
+    /** Title string resource of the sheet (0 for none). */
+    var titleRes: Int = 0
+
+    /** Style of the sheet, kept as its custom style. */
+    var style: Int
+        get() = customStyle
+        set(value) {
+            customStyle = value
+        }
+
+    constructor() : this(0)
+
+    fun setItems(list: ArrayList<BottomSheetDialogItem>): BottomSheetBuilder = apply { items = list }
+
+    fun setTitle(res: Int): BottomSheetBuilder = apply { titleRes = res }
+
     private fun buildPath(): String {
         val path = StringBuilder("$")
         // The range is inclusive, so value must be an Array and extra an IntArray, each with at
@@ -56,12 +78,15 @@ class BottomSheetBuilder(val kind: Int) {
 
     fun build(): BottomSheetDialog2 {
         // value must be null or an Int here; a non-null Int takes priority over extra.
+        if (menuRes != 0 && value == null) value = menuRes
+        if (items != null && extra == null) extra = items
         val menuResId = value as Int?
         if (menuResId != null) {
             return BottomSheetDialog2().apply {
                 val bundle = Bundle()
                 bundle.putInt("menuRes", menuResId)
                 bundle.putInt("customStyle", customStyle)
+                bundle.putInt("titleRes", titleRes)
                 bundle.putBoolean("isFullScreen", false)
                 bundle.putBoolean("isHideable", true)
                 bundle.putBoolean("isClickedAfterDismiss", true)
@@ -75,6 +100,7 @@ class BottomSheetBuilder(val kind: Int) {
                     val bundle = Bundle()
                     bundle.putParcelableArrayList("menuItems", menuItems)
                     bundle.putInt("customStyle", customStyle)
+                bundle.putInt("titleRes", titleRes)
                     bundle.putBoolean("isFullScreen", false)
                     bundle.putBoolean("isHideable", true)
                     bundle.putBoolean("isClickedAfterDismiss", true)

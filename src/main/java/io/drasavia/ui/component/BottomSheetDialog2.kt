@@ -23,7 +23,7 @@ class BottomSheetDialog2 : BottomSheetDialogFragment() {
     private var fullScreen: Boolean = false
     private var hideable: Boolean = false
     private var clickedAfterDismiss: Boolean = true
-    var listener: ((View, BottomSheetDialogItem) -> Unit)? = null
+    var listener: ((Int, Int?) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ class BottomSheetDialog2 : BottomSheetDialogFragment() {
             // The listener runs before dismiss(), so it still sees an attached fragment.
             itemClickListener = fun(v: View, position: Int, item: BottomSheetDialogItem) {
                 listener?.let {
-                    it.invoke(v, item)
+                    it.invoke(position, item.id)
                 }
                 if (clickedAfterDismiss) {
                     dismiss()

@@ -31,7 +31,7 @@ import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.readlater.ReadLaterFragment
 import io.drasavia.ui.readlater.ReadLaterViewModel
-import io.drasavia.utils.compose.applyOnlyStatusBarInsets
+import io.drasavia.utils.applyOnlyStatusBarInsets
 import io.drasavia.utils.getContext as drasaviaContext
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.collectLatest
@@ -166,10 +166,10 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
         // A resume logs the current page and reloads read-later data, which drives the FAB count
         // and visibility through the observer.
         Categories.instance.library.getOrNull(binding.viewpager.currentItem)?.let {
-            lcs(LCS.LIBRARY, item_code = it.code)
+            lcs(LCS.LIBRARY, keyword = it.code)
         }
         // 돌아올 때 서버 데이터 새로고침
-        readLaterViewModel.refresh()
+        readLaterViewModel.loadReadLaterContents()
     }
 
     override fun onPause() {
@@ -194,7 +194,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
     fun pageSelectListener(position: Int) {
 
         Categories.instance.library.getOrNull(position)?.let {
-            lcs(LCS.LIBRARY, item_code = it.code)
+            lcs(LCS.LIBRARY, keyword = it.code)
             dispatcherEvent("PAGE_SELECTED", it.code)
         }
     }
@@ -231,7 +231,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
                 appbarItemTextLeft.visibility = View.GONE
                 appbarItemText.visibility = if (state) View.VISIBLE else View.GONE
                 appbarItemText.safeClick {
-                    nclick(NClick.LIBRARY_EDIT, item_code = appbarItemText.tag.toString())
+                    nclick(NClick.LIBRARY_EDIT, keyword = appbarItemText.tag.toString())
                     // The tag is set by setDefaultMode and setEditMode, and it decides which event
                     // is sent. With tag "edit", the tap asks the page to enter edit mode.
                     val isEdit = appbarItemText.tag == "edit"
@@ -316,7 +316,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
     private fun setupFab() {
         // FAB 카드 클릭 시 나중에 보기 화면으로 이동
         binding.fabCard.setOnClickListener {
-            lcs(LCS.LIBRARY, item_code = "later")
+            lcs(LCS.LIBRARY, keyword = "later")
             // Edit mode on the current page ends before opening the read-later screen.
             Categories.instance.library.getOrNull(binding.viewpager.currentItem)?.let {
                 dispatcherEvent(TYPE_ACTION_DONE, it.code)
@@ -356,7 +356,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
             // collection is tied to the fragment lifecycle, not the view lifecycle.
             readLaterViewModel.uiState.collectLatest { state ->
                 // 보관함 아이템 개수 업데이트
-                val itemCount = state.items.size
+                val itemCount = state.contents.size
                 updateFabWithServerData(itemCount)
                 updateFabVisibilityBasedOnCount(itemCount)
             }
@@ -412,7 +412,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
             hideFab()
         } else {
             // 데이터가 있을 때만 보여주기 (확인 후 showFab 결정은 observer에서 하지만 여기서도 즉시 처리)
-            if (readLaterViewModel.uiState.value.items.isNotEmpty()) {
+            if (readLaterViewModel.uiState.value.contents.isNotEmpty()) {
                 showFab()
             } else {
                 hideFab()
@@ -474,7 +474,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
         }
 
         // ViewModel의 데이터가 없으면 FAB를 표시하지 않음
-        val itemCount = readLaterViewModel.uiState.value.items.size
+        val itemCount = readLaterViewModel.uiState.value.contents.size
         if (itemCount == 0) {
             return
         }
@@ -530,4 +530,20 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
 
         showFabWithScroll()
     }
+}
+
+/**
+ * Plain look of the library app bar: an opaque or see-through background, the logo shown or not,
+ * the title in [titleColor], and the bottom border line shown or not.
+ */
+private fun io.drasavia.ui.component.CGAppBarLayout.setAppbarStyle(
+    isTransparent: Boolean,
+    isLogo: Boolean,
+    @androidx.annotation.ColorRes titleColor: Int,
+    isBorder: Boolean,
+) {
+    if (isTransparent) setBackgroundColor(android.graphics.Color.TRANSPARENT)
+    findViewById<View>(R.id.appbar_logo)?.visibility = if (isLogo) View.VISIBLE else View.GONE
+    findViewById<android.widget.TextView>(R.id.appbar_title)?.setTextColor(titleColor.toColorFromRes(context))
+    findViewById<View>(R.id.appbar_border)?.visibility = if (isBorder) View.VISIBLE else View.GONE
 }

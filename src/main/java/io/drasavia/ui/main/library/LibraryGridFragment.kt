@@ -169,8 +169,8 @@ class LibraryGridFragment : BaseFragment() {
         bindingHeader?.itemLibraryHeaderFilter?.apply {
             if (filterType.isEmpty()) {
                 setBackgroundDrawable(
-                    bgColor = android.R.color.transparent,
-                    strokeColor = 2131099831,
+                    colorNormalResId = android.R.color.transparent,
+                    strokeColorResId = 2131099831,
                     strokeWidth = 1,
                     radius = 100f
                 )
@@ -178,7 +178,7 @@ class LibraryGridFragment : BaseFragment() {
                 setTextColor(R.color.tundora.toColorFromRes)
             } else {
                 setBackgroundDrawable(
-                    bgColor = R.color.tundora,
+                    colorNormalResId = R.color.tundora,
                     radius = 100f
                 )
                 setCompoundDrawablesTint(R.color.whiteFour)
@@ -187,10 +187,10 @@ class LibraryGridFragment : BaseFragment() {
         }
         bindingHeader?.itemLibraryHeaderSort?.setVisible(isMainType)
         binding.emptyview?.apply {
-            setEmptyState(
-                iconSrcResId = if (isMainType) libraryEnum.noTitleIconId else R.drawable.ic_empty_hidden,
-                titleStrResId = R.string.no_title_title,
-                descStrResId = R.string.no_title_desc,
+            showIconEmptyState(
+                messageIcon = if (isMainType) libraryEnum.noTitleIconId else R.drawable.ic_empty_hidden,
+                messageCaption = R.string.no_title_title,
+                messageDescription = R.string.no_title_desc,
             )
         }
         nclick(NClick.LIBRARY_FILTER, param = filterType)
@@ -310,8 +310,8 @@ class LibraryGridFragment : BaseFragment() {
             bindingHeader?.itemLibraryHeaderFilter?.apply {
                 if (filterType.isEmpty()) {
                     setBackgroundDrawable(
-                        bgColor = android.R.color.transparent,
-                        strokeColor = 2131099831,
+                        colorNormalResId = android.R.color.transparent,
+                        strokeColorResId = 2131099831,
                         strokeWidth = 1,
                         radius = 100f
                     )
@@ -319,7 +319,7 @@ class LibraryGridFragment : BaseFragment() {
                     setTextColor(R.color.tundora.toColorFromRes)
                 } else {
                     setBackgroundDrawable(
-                        bgColor = R.color.tundora,
+                        colorNormalResId = R.color.tundora,
                         radius = 100f
                     )
                     setCompoundDrawablesTint(R.color.whiteFour)
@@ -407,8 +407,8 @@ class LibraryGridFragment : BaseFragment() {
                 bindingHeader?.itemLibraryHeaderFilter?.apply {
                     if (filterType.isEmpty()) {
                         setBackgroundDrawable(
-                            bgColor = android.R.color.transparent,
-                            strokeColor = 2131099831,
+                            colorNormalResId = android.R.color.transparent,
+                            strokeColorResId = 2131099831,
                             strokeWidth = 1,
                             radius = 100f
                         )
@@ -416,7 +416,7 @@ class LibraryGridFragment : BaseFragment() {
                         setTextColor(R.color.tundora.toColorFromRes)
                     } else {
                         setBackgroundDrawable(
-                            bgColor = R.color.tundora,
+                            colorNormalResId = R.color.tundora,
                             radius = 100f
                         )
                         setCompoundDrawablesTint(R.color.whiteFour)
@@ -446,7 +446,7 @@ class LibraryGridFragment : BaseFragment() {
                     val dialog = builder.build()
                     // A null index means nothing was chosen, so the adapter and the filter are
                     // left untouched.
-                    dialog.onSelected = { _, categoryIndex ->
+                    dialog.listener = { _, categoryIndex ->
                         if (categoryIndex != null) {
                             context?.let { ctx ->
                                 adapter =
@@ -505,10 +505,10 @@ class LibraryGridFragment : BaseFragment() {
         binding = LayoutRecyclerviewBinding.inflate(layoutInflater, container, false)
 
         binding.emptyview?.apply {
-            setEmptyState(
-                iconSrcResId = libraryEnum.noTitleIconId,
-                titleStrResId = R.string.no_title_title,
-                descStrResId = R.string.no_title_desc,
+            showIconEmptyState(
+                messageIcon = libraryEnum.noTitleIconId,
+                messageCaption = R.string.no_title_title,
+                messageDescription = R.string.no_title_desc,
             )
         }
 

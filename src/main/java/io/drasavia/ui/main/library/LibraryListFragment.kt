@@ -114,7 +114,7 @@ class LibraryListFragment : BaseFragment() {
                     // Subscribed items go through the subscribed delete endpoint. Every other
                     // library kind uses the recent endpoint. The item is removed locally only in
                     // the success callback.
-                    if (libraryEnum.isSubscribed()) {
+                    if (libraryEnum.isSubscribed) {
                         Api.service.deleteSubscribed(listOf(ContentBody(item.id, item.type))).send({
                             nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                             removeItem(item)
@@ -210,7 +210,7 @@ class LibraryListFragment : BaseFragment() {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.ALLOW
         }
 
-        if (libraryEnum.isSubscribed()) ga4UserProperty(
+        if (libraryEnum.isSubscribed) ga4UserProperty(
             Ga4Property.COUNT_OF_SUBSCRIBED,
             itemTotalCount.toString()
         )
@@ -240,9 +240,9 @@ class LibraryListFragment : BaseFragment() {
             }
             binding.emptyview?.visibility = View.VISIBLE
             // for subscribed, show the first content section below the empty view
-            if (libraryEnum.isSubscribed()) {
+            if (libraryEnum.isSubscribed) {
                 // only when the list area is tall enough on a phone
-                if (MathUtil.pxToDp(binding.recyclerviewBg.measuredHeight) > 520 && Config.isPhone()) {
+                if (MathUtil.pxToDp(binding.recyclerviewBg.measuredHeight) > 520 && Config.isPhone) {
                     binding.recyclerviewBg.setPadding(0.toPx, 0.toPx, 0.toPx, 0)
                     binding.recyclerviewHeaderLayout.setPadding(20.toPx, 0.toPx, 20.toPx, 0)
                     binding.recyclerviewBg.visibility = View.VISIBLE
@@ -281,7 +281,7 @@ class LibraryListFragment : BaseFragment() {
                         // The list is reloaded on both success and failure, so the screen reflects
                         // the server state either way.
                         Api.service.deleteRecentAll().send({
-                            nclick(NClick.LIBRARY_DELETE, subType = "all")
+                            nclick(NClick.LIBRARY_DELETE, keyword = "all")
                             getContent()
                         }, {
                             getContent()
@@ -338,7 +338,7 @@ class LibraryListFragment : BaseFragment() {
                                 // For unlocked lists, the adapter's locally removed items are
                                 // cleared before new data arrives, so items filtered out earlier
                                 // can reappear after a refresh.
-                                if (libraryEnum.isUnlocked()) {
+                                if (libraryEnum.isUnlocked) {
                                     it.resetRemoveItemList()
                                 }
                                 it.submitData(list)
@@ -355,7 +355,7 @@ class LibraryListFragment : BaseFragment() {
 
         // Unlocked lists use a grid, with the span count taken from resources, and 13 px/20 px
         // spacing converted from dp. All other kinds use a vertical list with 12 dp gaps.
-        if (libraryEnum.isUnlocked()) {
+        if (libraryEnum.isUnlocked) {
             resources.getInteger(R.integer.library_unlocked_span_count).also {
                 GridLayoutManager(context, it).also { layoutManager ->
                     binding.recyclerview.addItemDecoration(13.toPx.run {
@@ -382,7 +382,7 @@ class LibraryListFragment : BaseFragment() {
         val headerHeight = 56.toPx
         bindingHeader = ItemLibraryHeaderBinding.inflate(layoutInflater)
         // recent with at most one category: hide the header
-        if (libraryEnum.isRecent() && StoreInfo.instance.listContentCategory.size <= 1) {
+        if (libraryEnum.isRecent && StoreInfo.instance.listContentCategory.size <= 1) {
             bindingHeader?.root?.visibility = View.GONE
         }
 
@@ -411,7 +411,7 @@ class LibraryListFragment : BaseFragment() {
 
             bindingHeader?.itemLibraryHeaderSort?.setVisible(false)
             // not use recent sort feature
-            if (libraryEnum.isSubscribed()) {
+            if (libraryEnum.isSubscribed) {
                 bindingHeader?.itemLibraryHeaderSort?.setVisible(true)
                 var sortCode = ContentPreference.orderTypeLibrary(libraryEnum.name)
 
@@ -450,7 +450,7 @@ class LibraryListFragment : BaseFragment() {
 
                                         ContentPreference.orderTypeLibrary(libraryEnum.name, sortCode)
 
-                                        nclick(NClick.LIBRARY_ORDER, subType = sortCode)
+                                        nclick(NClick.LIBRARY_ORDER, keyword = sortCode)
 
                                         context?.also {
                                             // A fresh adapter is installed before getContent so
@@ -535,7 +535,7 @@ class LibraryListFragment : BaseFragment() {
                         this.items = items
                         titleRes = 2132017163
                     }.build().apply {
-                        onItemSelected = { _, i ->
+                        listener = { _, i ->
                             i?.apply {
                                 StoreInfo.instance.listContentCategory
                                     .getOrNull(this)?.also {
@@ -564,7 +564,7 @@ class LibraryListFragment : BaseFragment() {
 
                                         LibraryFragment.mapFilterHistory[code] = filterType
 
-                                        nclick(NClick.LIBRARY_FILTER, subType = filterType)
+                                        nclick(NClick.LIBRARY_FILTER, keyword = filterType)
 
                                         // The adapter is swapped after a delay, and only while the
                                         // fragment is still attached. Without the activity and
@@ -595,7 +595,7 @@ class LibraryListFragment : BaseFragment() {
             } else {
                 // only one category: show the header layout unless this is the recent list
                 binding.recyclerviewHeaderLayout.visibility =
-                    if (!libraryEnum.isRecent()) View.VISIBLE else View.GONE
+                    if (!libraryEnum.isRecent) View.VISIBLE else View.GONE
             }
         }
 
@@ -608,7 +608,7 @@ class LibraryListFragment : BaseFragment() {
         context?.also {
             // The unlocked kind uses its own item layout. Both adapters share the same listener,
             // so delete and click behave the same.
-            adapter = if (libraryEnum.isUnlocked()) {
+            adapter = if (libraryEnum.isUnlocked) {
                 LibraryAdapter(it, R.layout.item_library_unlocked, 6, 22 to libraryListener)
             } else {
                 LibraryAdapter(it, R.layout.item_library_recent, 6, 22 to libraryListener)
@@ -663,25 +663,25 @@ class LibraryListFragment : BaseFragment() {
 
         // Subscribed and recent lists show the title-style empty view with their own strings.
         // Other kinds use the generic library empty text.
-        if (libraryEnum.isSubscribed() || libraryEnum.isRecent()) {
-            binding.emptyview?.showEmptyWithTitle(
-                imageRes = libraryEnum.noTitleIconId,
-                contentRes = if (libraryEnum.isSubscribed()) {
+        if (libraryEnum.isSubscribed || libraryEnum.isRecent) {
+            binding.emptyview?.showIconEmptyState(
+                messageIcon = libraryEnum.noTitleIconId,
+                messageCaption = if (libraryEnum.isSubscribed) {
                     R.string.no_subscribed_title
                 } else {
                     R.string.no_recent_title
                 },
-                messageRes = if (libraryEnum.isSubscribed()) {
+                messageDescription = if (libraryEnum.isSubscribed) {
                     R.string.no_subscribed_description
                 } else {
                     R.string.no_recent_description
                 }
             )
         } else {
-            binding.emptyview?.showEmpty(
-                imageRes = libraryEnum.noTitleIconId,
-                titleRes = R.string.no_library_title,
-                descriptionRes = R.string.no_library_description
+            binding.emptyview?.showIconEmptyState(
+                messageIcon = libraryEnum.noTitleIconId,
+                messageCaption = R.string.no_library_title,
+                messageDescription = R.string.no_library_description
             )
         }
 
@@ -727,10 +727,10 @@ class LibraryListFragment : BaseFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (Config.isPhone()) {
+        if (Config.isPhone) {
             // The suggestion section is shown again only on phones for the subscribed kind. It is
             // always hidden on other devices.
-            if (totalCount == 0 && libraryEnum.isSubscribed()) {
+            if (totalCount == 0 && libraryEnum.isSubscribed) {
                 binding.composeView.visibility = View.VISIBLE
                 binding.emptyComposeDivider.visibility = View.VISIBLE
             }

@@ -38,7 +38,7 @@ class LibraryGridPagingSource(
             }
             // Items take the grid edit mode current at load time, so a page loaded later can
             // differ from earlier pages.
-            it.editModeFromLibrary = LibraryGridFragment.isGridEditMode()
+            it.editModeFromLibrary = LibraryGridFragment.isGridEditMode
         }
         // Pages are numbered from 0; the next key is currentPageNo + 1 (page 2 gives 3), and null
         // ends forward paging.
