@@ -46,13 +46,13 @@ class AccountActivity : Hilt_AccountActivity() {
      * to the base behaviour.
      */
     override fun addImage() {
-        if (UserPreference.isGuest()) {
+        if (UserPreference.isGuest) {
             val fm: FragmentManager = this.supportFragmentManager
             val ft: FragmentTransaction = fm.beginTransaction()
             fm.addOnBackStackChangedListener(this)
             val args = Bundle()
-            args.putBoolean(IS_SHOW_SIGNUP, getSigninAttrValue())
-            args.putBoolean(IS_SHOW_WARRING_POPUP, isSigninWarringPopup())
+            args.putBoolean(IS_SHOW_SIGNUP, signinAttrValue)
+            args.putBoolean(IS_SHOW_WARRING_POPUP, isSigninWarringPopup)
             ft.add(R.id.container_framelayout, SignInFragment.newInstance(args))
             ft.setCustomAnimations(R.anim.screen_slide_in_right_to_left, R.anim.screen_slide_out_right_to_left)
             overridePendingTransition(R.anim.screen_slide_in_right_to_left, R.anim.screen_press_back)
@@ -68,14 +68,14 @@ class AccountActivity : Hilt_AccountActivity() {
         fm.addOnBackStackChangedListener(this)
         // Unknown or empty values land in the else branch, so a missing extra still shows an
         // account screen.
-        when (getIntentValue()) {
+        when (intentValue) {
             "SIGNIN" -> {
                 val args = Bundle()
                 // Sign-in here always opens on the login form, ignoring the passed signup flag.
                 args.putBoolean(IS_SHOW_SIGNUP, false)
-                args.putBoolean(IS_SHOW_WARRING_POPUP, isSigninWarringPopup())
+                args.putBoolean(IS_SHOW_WARRING_POPUP, isSigninWarringPopup)
                 // Shows a loading dialog in the compose layer while the sign-in fragment is added.
-                findViewById<ComposeView>(R.id.composeView).setContent {
+                findViewById<ComposeView>(R.id.composeView)?.setContent {
                     MyFullDialog("Loading...")
                 }
                 ft.add(R.id.container_framelayout, SignInFragment.newInstance(args))
@@ -85,8 +85,8 @@ class AccountActivity : Hilt_AccountActivity() {
 
             "SIGNUP" -> {
                 val args = Bundle()
-                args.putBoolean(IS_LEGACY_USER, isLegacyUser())
-                args.putBoolean(IS_SHOW_SIGNUP, getSigninAttrValue())
+                args.putBoolean(IS_LEGACY_USER, isLegacyUser)
+                args.putBoolean(IS_SHOW_SIGNUP, signinAttrValue)
                 intent.extras?.let {
                     // Coupon defaults to empty when the caller sent none.
                     args.putString("COUPON_CODE", it.getString("COUPON_CODE", ""))
@@ -97,7 +97,7 @@ class AccountActivity : Hilt_AccountActivity() {
                 // Without extras nothing is added, and the commit below is empty.
                 intent.extras?.let {
                     val args = Bundle()
-                    args.putBoolean(IS_LEGACY_USER, isLegacyUser())
+                    args.putBoolean(IS_LEGACY_USER, isLegacyUser)
                     args.putString("COUPON_CODE", it.getString("COUPON_CODE", ""))
                     args.putBoolean(IS_SHOW_SIMPLE_SIGNUP, true)
                     // Replace rather than add, so no earlier container fragment stays underneath.
@@ -107,18 +107,18 @@ class AccountActivity : Hilt_AccountActivity() {
 
             "ACCOUNTERROR" -> {
                 val args = Bundle()
-                args.putBoolean(IS_LEGACY_USER, isLegacyUser())
+                args.putBoolean(IS_LEGACY_USER, isLegacyUser)
                 ft.add(R.id.container_framelayout, MemberAccountErrorFragment.newInstance(args), "account_error")
             }
 
             else -> {
-                if (UserPreference.isGuest()) {
-                    setCustomFragment(GuestMyAccountFragment.getInstance(this))
+                if (UserPreference.isGuest) {
+                    customFragment = GuestMyAccountFragment.getInstance(this)
                 } else {
-                    setCustomFragment(MemberMyAccountFragment.getInstance(this))
+                    customFragment = MemberMyAccountFragment.getInstance(this)
                 }
                 // Tagged by class name so isHaveNotFragment can look it up later.
-                ft.add(R.id.container_framelayout, getCustomFragment(), getCustomFragment().getSimpleName)
+                ft.add(R.id.container_framelayout, customFragment, customFragment.getSimpleName)
                 ft.setCustomAnimations(R.anim.screen_slide_in_right_to_left, R.anim.screen_slide_out_right_to_left)
                 overridePendingTransition(R.anim.screen_slide_in_right_to_left, R.anim.screen_press_back)
             }
@@ -138,15 +138,10 @@ class AccountActivity : Hilt_AccountActivity() {
         // Flags must be stored before initFragment reads them; missing extras leave earlier
         // values, and signup defaults to shown.
         intent.extras?.let {
-            setIntentValue(
-                it.getString(
-                    FRAGMENT_INTENT_KEY,
-                    ""
-                )
-            )
-            setSigninAttrValue(it.getBoolean(IS_SHOW_SIGNUP, true))
-            setSigninWarringPopup(it.getBoolean(IS_SHOW_WARRING_POPUP, false))
-            setLegacyUser(it.getBoolean(IS_LEGACY_USER, false))
+            intentValue = it.getString(FRAGMENT_INTENT_KEY, "")
+            signinAttrValue = it.getBoolean(IS_SHOW_SIGNUP, true)
+            isSigninWarringPopup = it.getBoolean(IS_SHOW_WARRING_POPUP, false)
+            isLegacyUser = it.getBoolean(IS_LEGACY_USER, false)
         }
         initFragment()
     }

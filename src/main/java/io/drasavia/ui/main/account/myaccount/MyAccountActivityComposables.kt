@@ -19,7 +19,7 @@ import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.compose.AlertNoticeDialogForImage
 import io.drasavia.utils.getContext
 import java.lang.ref.WeakReference
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 
 /**
  * Compose helpers for the account-change screen.
@@ -54,11 +54,26 @@ object MyAccountActivityComposables {
         ) ?: Bundle()
         bundle.putString("FRAGMENT", WebViewFragment::class.java.canonicalName)
         // Weak reference so the started intent does not keep the top activity alive.
-        val reference = WeakReference(getContext(topActivity))
+        val reference = WeakReference(topActivity.getContext())
         val intent = Intent(reference.get(), EmptyActivity::class.java)
         // The result may be null if no context is left, in which case nothing is started.
-        val context = ActivityStarter.prepareStart(intent, bundle, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
+        val context = ActivityStarter.putExtrasAndGetRef(intent, bundle, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
         context?.startActivity(intent)
     }
 
+}
+
+/**
+ * Full-screen loading dialog with [message], shown while an account screen is being added.
+ */
+@Composable
+fun MyFullDialog(message: String) {
+    androidx.compose.ui.window.Dialog(onDismissRequest = {}) {
+        androidx.compose.foundation.layout.Column(
+            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+        ) {
+            androidx.compose.material3.CircularProgressIndicator()
+            androidx.compose.material3.Text(message)
+        }
+    }
 }

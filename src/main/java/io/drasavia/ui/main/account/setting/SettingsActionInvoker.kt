@@ -3,7 +3,7 @@ package io.drasavia.ui.main.account.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 import io.drasavia.library.extensions.unduplicateState
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.main.account.setting.cpra.createDialogVisibleState
@@ -105,7 +105,7 @@ class SettingsActionInvoker(val selector: Int) : Function0<Any> {
                 val intent = Intent(contextWRef.get(), EmptyActivity::class.java)
                 // A null return means there is no context to start from, and the call to
                 // startActivity is then skipped without an error.
-                val context = ActivityStarter.prepareIntent(
+                val context = ActivityStarter.putExtrasAndGetRef(
                     intent,
                     bundle,
                     Intent.FLAG_ACTIVITY_NEW_TASK,

@@ -46,7 +46,7 @@ import io.drasavia.utils.compose.isSmallPhone
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.getContext
 import kotlinx.coroutines.launch
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 import app.theme.DrasaviaThemeLocals
 import java.lang.ref.WeakReference
 
@@ -148,7 +148,7 @@ fun OnBoardingPager(
                                 val reference = WeakReference(getContext())
                                 var intent = Intent(reference.get(), EmptyActivity::class.java)
                                 val context =
-                                    ActivityStarter.prepareIntent(intent, b, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
+                                    ActivityStarter.putExtrasAndGetRef(intent, b, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
                                 context?.startActivity(intent)
                             }
 

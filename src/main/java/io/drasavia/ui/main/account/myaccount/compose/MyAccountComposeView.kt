@@ -1,5 +1,7 @@
 package io.drasavia.ui.main.account.myaccount.compose
 
+import android.content.Context
+import androidx.compose.ui.unit.sp
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
@@ -18,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import launcher.ActivityStarter
+import app.vector.ActivityStarter
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.ui.activity.EmptyActivity
@@ -98,8 +100,8 @@ fun PolicyView(rawText: String = "") {
                 .wrapContentHeight(),
             style = TextStyle(
                 color = colorResource(id = R.color.black_01),
-                fontSize = 14.dp,
-                lineHeight = 16.dp,
+                fontSize = 14.sp,
+                lineHeight = 16.sp,
                 textAlign = TextAlign.Start
             ),
             onClick = {
@@ -116,7 +118,7 @@ fun PolicyView(rawText: String = "") {
                         // FLAG_ACTIVITY_NEW_TASK is passed because getContext() may not be an
                         // Activity context.
                         val intent = Intent(getContext(), EmptyActivity::class.java)
-                        ActivityStarter.prepare(intent, bundle, Intent.FLAG_ACTIVITY_NEW_TASK, WeakReference(getContext()))
+                        (ActivityStarter.putExtrasAndGetRef(intent, bundle, Intent.FLAG_ACTIVITY_NEW_TASK, WeakReference(getContext())) as Context?)
                             ?.startActivity(intent)
                     }
                 policyText.getStringAnnotations(tag = "terms", start = it, end = it)
@@ -126,7 +128,7 @@ fun PolicyView(rawText: String = "") {
                             WebViewFragment.getBundle(Config.linkTermsOfUse, "") ?: Bundle()
                         bundle.putString("FRAGMENT", WebViewFragment::class.java.canonicalName)
                         val intent = Intent(getContext(), EmptyActivity::class.java)
-                        ActivityStarter.prepare(intent, bundle, Intent.FLAG_ACTIVITY_NEW_TASK, WeakReference(getContext()))
+                        (ActivityStarter.putExtrasAndGetRef(intent, bundle, Intent.FLAG_ACTIVITY_NEW_TASK, WeakReference(getContext())) as Context?)
                             ?.startActivity(intent)
                     }
             }

@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import helpers.ActivityStarter
 
 import io.drasavia.databinding.FragmentPurchaseResultSheetDialogBinding
 import io.drasavia.library.extensions.getSimpleName
@@ -150,7 +149,7 @@ class SignInRequestSheetDialog : BottomSheetDialogFragment() {
                     val intent = Intent(it, AccountActivity::class.java)
                     // FLAG_ACTIVITY_NEW_TASK lets the activity start even when the context is not
                     // an activity.
-                    ActivityStarter.startActivity(intent, bundleOf(*pairs), Intent.FLAG_ACTIVITY_NEW_TASK, it, intent)
+                    it.startActivity(intent.putExtras(bundleOf(*pairs)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
                 dismiss()
             }
@@ -164,7 +163,7 @@ class SignInRequestSheetDialog : BottomSheetDialogFragment() {
                 )
                 WeakReference(context).get()?.let {
                     val intent = Intent(it, AccountActivity::class.java)
-                    ActivityStarter.startActivity(intent, bundleOf(*pairs), Intent.FLAG_ACTIVITY_NEW_TASK, it, intent)
+                    it.startActivity(intent.putExtras(bundleOf(*pairs)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
                 dismiss()
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import i.ActivityStarter
+import app.vector.ActivityStarter
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.core.TermsKindsVisibility
@@ -80,7 +80,7 @@ class TermUseViewModel : ViewModel() {
                 val intent = Intent(reference.get(), EmptyActivity::class.java)
                 // The started result is used only if it is a Context; a null result means
                 // startActivity is skipped.
-                val context = ActivityStarter.start(
+                val context = ActivityStarter.putExtrasAndGetRef(
                     intent,
                     bundle,
                     Intent.FLAG_ACTIVITY_NEW_TASK,
@@ -107,7 +107,7 @@ class TermUseViewModel : ViewModel() {
                 bundle.putString("FRAGMENT", WebViewFragment::class.java.canonicalName)
                 val reference = WeakReference(getContext())
                 val intent = Intent(reference.get(), EmptyActivity::class.java)
-                val context = ActivityStarter.start(
+                val context = ActivityStarter.putExtrasAndGetRef(
                     intent,
                     bundle,
                     Intent.FLAG_ACTIVITY_NEW_TASK,
