@@ -34,7 +34,7 @@ class PurchaseResultHandler : PurchaseResultListener {
                         purchaseDate ?: 0
                     )
                     val listener = PurchaseUpdatedListener(purchaseResult)
-                    call.sendWithMessage(listener, {
+                    call.sendWithMessage(listener, { _, _, _ ->
                     })
                 }
             } else {
