@@ -78,7 +78,7 @@ class LibraryGridFragment : BaseFragment() {
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                nclick(NClick.CONTENT, item.id, type = item.type)
+                nclick(NClick.CONTENT, item.id, contentType = item.type)
                 content.startActivity(
                     Intent(
                         content,
@@ -110,7 +110,7 @@ class LibraryGridFragment : BaseFragment() {
                     2131951789.toStringFromRes,
                     {
                         Api.service.postHidden(item.type, item.id).send({
-                            nclick(NClick.LIBRARY_HIDE, item.id, type = item.type)
+                            nclick(NClick.LIBRARY_HIDE, item.id, contentType = item.type)
                             removeItem(item)
                         })
                     }
@@ -126,7 +126,7 @@ class LibraryGridFragment : BaseFragment() {
                     2131951789.toStringFromRes,
                     {
                         Api.service.deleteHidden(item.type, item.id).send({
-                            nclick(NClick.LIBRARY_UNHIDE, item.id, type = item.type)
+                            nclick(NClick.LIBRARY_UNHIDE, item.id, contentType = item.type)
                             removeItem(item)
                         })
                     }
@@ -152,7 +152,8 @@ class LibraryGridFragment : BaseFragment() {
 
     fun changeFilter(category: BaseStoreInfo.ProvidedContentCategory?) {
         // A null category selects the hidden-items filter
-        isMainType = !category.ifNull({
+        isMainType = category != null
+        category.ifNull({
             bindingHeader?.itemLibraryHeaderFilter?.setText(2131952110.toStringFromRes)
             filterType = "hidden"
             apiPath = "unlocked/hidden"
@@ -193,7 +194,7 @@ class LibraryGridFragment : BaseFragment() {
                 messageDescription = R.string.no_title_desc,
             )
         }
-        nclick(NClick.LIBRARY_FILTER, param = filterType)
+        nclick(NClick.LIBRARY_FILTER, keyword = filterType)
         // The chosen filter is stored per library code so that the next onActivityCreated restores
         // it through mapFilterHistory.
         LibraryFragment.mapFilterHistory[code] = filterType
@@ -361,7 +362,7 @@ class LibraryGridFragment : BaseFragment() {
                         // the order back from ContentPreference rather than from libType.
                         ContentPreference.orderTypeLibrary(libraryEnum.name, libType)
 
-                        nclick(NClick.LIBRARY_ORDER, param = libType)
+                        nclick(NClick.LIBRARY_ORDER, keyword = libType)
 
                         // A fresh adapter drops the items paged in the old order before the new
                         // data arrives.

@@ -115,12 +115,12 @@ class LibraryListFragment : BaseFragment() {
                     // library kind uses the recent endpoint. The item is removed locally only in
                     // the success callback.
                     if (libraryEnum.isSubscribed) {
-                        Api.service.deleteSubscribed(listOf(ContentBody(item.id, item.type))).send({
+                        Api.service.deleteSubscribed(mutableListOf(ContentBody(item.id, item.type))).send({
                             nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                             removeItem(item)
                         })
                     } else {
-                        Api.service.deleteRecent(listOf(ContentBody(item.id, item.type))).send({
+                        Api.service.deleteRecent(mutableListOf(ContentBody(item.id, item.type))).send({
                             nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                             removeItem(item)
                         })
