@@ -78,7 +78,7 @@ class LibraryGridFragment : BaseFragment() {
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                nclick(NClick.CONTENT, item.id, type = item.type)
+                nclick(NClick.CONTENT, item.id, contentType = item.type)
                 content.startActivity(
                     Intent(
                         content,
@@ -110,7 +110,7 @@ class LibraryGridFragment : BaseFragment() {
                     2131951789.toStringFromRes,
                     {
                         Api.service.postHidden(item.type, item.id).send({
-                            nclick(NClick.LIBRARY_HIDE, item.id, type = item.type)
+                            nclick(NClick.LIBRARY_HIDE, item.id, contentType = item.type)
                             removeItem(item)
                         })
                     }
@@ -126,7 +126,7 @@ class LibraryGridFragment : BaseFragment() {
                     2131951789.toStringFromRes,
                     {
                         Api.service.deleteHidden(item.type, item.id).send({
-                            nclick(NClick.LIBRARY_UNHIDE, item.id, type = item.type)
+                            nclick(NClick.LIBRARY_UNHIDE, item.id, contentType = item.type)
                             removeItem(item)
                         })
                     }
@@ -152,7 +152,8 @@ class LibraryGridFragment : BaseFragment() {
 
     fun changeFilter(category: BaseStoreInfo.ProvidedContentCategory?) {
         // A null category selects the hidden-items filter
-        isMainType = !category.ifNull({
+        isMainType = category != null
+        category.ifNull({
             bindingHeader?.itemLibraryHeaderFilter?.setText(2131952110.toStringFromRes)
             filterType = "hidden"
             apiPath = "unlocked/hidden"
@@ -169,8 +170,8 @@ class LibraryGridFragment : BaseFragment() {
         bindingHeader?.itemLibraryHeaderFilter?.apply {
             if (filterType.isEmpty()) {
                 setBackgroundDrawable(
-                    bgColor = android.R.color.transparent,
-                    strokeColor = 2131099831,
+                    colorNormalResId = android.R.color.transparent,
+                    strokeColorResId = 2131099831,
                     strokeWidth = 1,
                     radius = 100f
                 )
@@ -178,7 +179,7 @@ class LibraryGridFragment : BaseFragment() {
                 setTextColor(R.color.tundora.toColorFromRes)
             } else {
                 setBackgroundDrawable(
-                    bgColor = R.color.tundora,
+                    colorNormalResId = R.color.tundora,
                     radius = 100f
                 )
                 setCompoundDrawablesTint(R.color.whiteFour)
@@ -187,13 +188,13 @@ class LibraryGridFragment : BaseFragment() {
         }
         bindingHeader?.itemLibraryHeaderSort?.setVisible(isMainType)
         binding.emptyview?.apply {
-            setEmptyState(
-                iconSrcResId = if (isMainType) libraryEnum.noTitleIconId else R.drawable.ic_empty_hidden,
-                titleStrResId = R.string.no_title_title,
-                descStrResId = R.string.no_title_desc,
+            showIconEmptyState(
+                messageIcon = if (isMainType) libraryEnum.noTitleIconId else R.drawable.ic_empty_hidden,
+                messageCaption = R.string.no_title_title,
+                messageDescription = R.string.no_title_desc,
             )
         }
-        nclick(NClick.LIBRARY_FILTER, param = filterType)
+        nclick(NClick.LIBRARY_FILTER, keyword = filterType)
         // The chosen filter is stored per library code so that the next onActivityCreated restores
         // it through mapFilterHistory.
         LibraryFragment.mapFilterHistory[code] = filterType
@@ -310,8 +311,8 @@ class LibraryGridFragment : BaseFragment() {
             bindingHeader?.itemLibraryHeaderFilter?.apply {
                 if (filterType.isEmpty()) {
                     setBackgroundDrawable(
-                        bgColor = android.R.color.transparent,
-                        strokeColor = 2131099831,
+                        colorNormalResId = android.R.color.transparent,
+                        strokeColorResId = 2131099831,
                         strokeWidth = 1,
                         radius = 100f
                     )
@@ -319,7 +320,7 @@ class LibraryGridFragment : BaseFragment() {
                     setTextColor(R.color.tundora.toColorFromRes)
                 } else {
                     setBackgroundDrawable(
-                        bgColor = R.color.tundora,
+                        colorNormalResId = R.color.tundora,
                         radius = 100f
                     )
                     setCompoundDrawablesTint(R.color.whiteFour)
@@ -361,7 +362,7 @@ class LibraryGridFragment : BaseFragment() {
                         // the order back from ContentPreference rather than from libType.
                         ContentPreference.orderTypeLibrary(libraryEnum.name, libType)
 
-                        nclick(NClick.LIBRARY_ORDER, param = libType)
+                        nclick(NClick.LIBRARY_ORDER, keyword = libType)
 
                         // A fresh adapter drops the items paged in the old order before the new
                         // data arrives.
@@ -407,8 +408,8 @@ class LibraryGridFragment : BaseFragment() {
                 bindingHeader?.itemLibraryHeaderFilter?.apply {
                     if (filterType.isEmpty()) {
                         setBackgroundDrawable(
-                            bgColor = android.R.color.transparent,
-                            strokeColor = 2131099831,
+                            colorNormalResId = android.R.color.transparent,
+                            strokeColorResId = 2131099831,
                             strokeWidth = 1,
                             radius = 100f
                         )
@@ -416,7 +417,7 @@ class LibraryGridFragment : BaseFragment() {
                         setTextColor(R.color.tundora.toColorFromRes)
                     } else {
                         setBackgroundDrawable(
-                            bgColor = R.color.tundora,
+                            colorNormalResId = R.color.tundora,
                             radius = 100f
                         )
                         setCompoundDrawablesTint(R.color.whiteFour)
@@ -446,7 +447,7 @@ class LibraryGridFragment : BaseFragment() {
                     val dialog = builder.build()
                     // A null index means nothing was chosen, so the adapter and the filter are
                     // left untouched.
-                    dialog.onSelected = { _, categoryIndex ->
+                    dialog.listener = { _, categoryIndex ->
                         if (categoryIndex != null) {
                             context?.let { ctx ->
                                 adapter =
@@ -505,10 +506,10 @@ class LibraryGridFragment : BaseFragment() {
         binding = LayoutRecyclerviewBinding.inflate(layoutInflater, container, false)
 
         binding.emptyview?.apply {
-            setEmptyState(
-                iconSrcResId = libraryEnum.noTitleIconId,
-                titleStrResId = R.string.no_title_title,
-                descStrResId = R.string.no_title_desc,
+            showIconEmptyState(
+                messageIcon = libraryEnum.noTitleIconId,
+                messageCaption = R.string.no_title_title,
+                messageDescription = R.string.no_title_desc,
             )
         }
 

@@ -40,13 +40,13 @@ import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.extensions.unduplicateState
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.common.compose.OnBoardingTerms
-import io.drasavia.ui.compose.ComposeWidgets
+import io.drasavia.ui.compose.GradientButton
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.compose.isSmallPhone
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.getContext
 import kotlinx.coroutines.launch
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 import app.theme.DrasaviaThemeLocals
 import java.lang.ref.WeakReference
 
@@ -96,7 +96,7 @@ fun OnBoardingPager(
                     contentScale = ContentScale.Crop,
                 )
 
-                ComposeWidgets.gradientButtonWithColors(
+                GradientButton(
                     text = stringResource(id = R.string.tutorial_title_next),
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -148,14 +148,14 @@ fun OnBoardingPager(
                                 val reference = WeakReference(getContext())
                                 var intent = Intent(reference.get(), EmptyActivity::class.java)
                                 val context =
-                                    ActivityStarter.prepareIntent(intent, b, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
+                                    ActivityStarter.putExtrasAndGetRef(intent, b, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
                                 context?.startActivity(intent)
                             }
 
                         },
                     )
 
-                    ComposeWidgets.gradientButtonWithColors(
+                    GradientButton(
                         text = stringResource(id = R.string.approve),
                         modifier = Modifier.constrainAs(agreeButton) {
                             // Matches the 40dp bottom padding of the first page's button, so the
