@@ -290,4 +290,43 @@ public abstract class ActivityStarter {
         pathBuilder.verticalLineTo(y2);
         pathBuilder.close();
     }
+
+    /*
+     * The names below are the ones the app's screens call. Each puts the bundle and the flags on the
+     * intent and hands back what the reference still holds (null once it is gone), or starts the
+     * target from the given context.
+     */
+    public static <T> T prepareIntent(Intent intent, Bundle bundle, int flags, WeakReference<T> reference) {
+        intent.putExtras(bundle);
+        intent.addFlags(flags);
+        return reference.get();
+    }
+
+    public static <T> T prepare(Intent intent, Bundle bundle, int flags, WeakReference<T> reference) {
+        return prepareIntent(intent, bundle, flags, reference);
+    }
+
+    public static <T> T prepareStart(Intent intent, Bundle bundle, int flags, WeakReference<T> reference) {
+        return prepareIntent(intent, bundle, flags, reference);
+    }
+
+    public static <T> T resolveContext(Intent intent, Bundle bundle, int flags, WeakReference<T> reference) {
+        return prepareIntent(intent, bundle, flags, reference);
+    }
+
+    public static <T> T start(Intent intent, Bundle bundle, int flags, WeakReference<T> reference) {
+        return prepareIntent(intent, bundle, flags, reference);
+    }
+
+    public static void startActivity(Intent intent, Bundle bundle, int flags, Context context, Intent target) {
+        setFlagsAndStart(intent, bundle, flags, context, target);
+    }
+
+    public static void startWithExtras(Intent intent, Bundle bundle, int flags, Context context, Intent target) {
+        setFlagsAndStart(intent, bundle, flags, context, target);
+    }
+
+    public static Color colorFromRes(int resourceId) {
+        return colorFromResource(resourceId);
+    }
 }

@@ -74,6 +74,7 @@ class Config
 
 
         var isPhone = true
+        @JvmName("isPhoneDevice") fun isPhone(): Boolean = isPhone
 
         var enableMissionClearPopup = false
 

@@ -6,7 +6,7 @@ import android.content.Intent
 
 import androidx.core.os.bundleOf
 
-import helpers.ActivityStarter
+import app.vector.ActivityStarter
 
 import io.drasavia.R
 import io.drasavia.analysis.NClick

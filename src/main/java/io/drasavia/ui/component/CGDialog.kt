@@ -25,7 +25,7 @@ import java.util.ArrayList
 /**************************************************************************
  * The dialog of the CG application
  */
-open class CGDialog constructor(context: Context, lightTheme: Boolean) :
+open class CGDialog constructor(context: Context, lightTheme: Boolean = false) :
     Dialog(
         if (context is Activity || !isNotNull(BaseActivity.topActivity)) context else BaseActivity.topActivity!!,
         if (lightTheme) android.R.style.Theme_Material_Light_NoActionBar else android.R.style.Theme_Material_Dialog_NoActionBar

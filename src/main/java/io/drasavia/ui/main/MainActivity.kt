@@ -30,7 +30,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import com.appsflyer.deeplink.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
-import intents.ActivityStarter
+import app.vector.ActivityStarter
 import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick

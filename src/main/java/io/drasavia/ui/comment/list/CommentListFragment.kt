@@ -18,7 +18,7 @@ import io.drasavia.ui.comment.CommentActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.getContext
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 import report.CommentReportDialog
 import kotlinx.coroutines.flow.update
 import java.lang.ref.WeakReference

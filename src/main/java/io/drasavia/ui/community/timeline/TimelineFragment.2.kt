@@ -36,7 +36,7 @@ import io.drasavia.ui.screens.mylist.share.MyListShareView
 import io.drasavia.ui.screens.mylist.share.ShareContentSource
 import io.drasavia.utils.getContext
 import io.drasavia.utils.openScheme
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 import app.theme.DrasaviaThemeLocals as ThemeLocals
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference

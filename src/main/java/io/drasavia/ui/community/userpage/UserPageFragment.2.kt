@@ -37,7 +37,7 @@ import io.drasavia.utils.getContext
 import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
-import launcher.ActivityStarter
+import app.vector.ActivityStarter
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 class UserPageFragment : Hilt_UserPageFragment() {

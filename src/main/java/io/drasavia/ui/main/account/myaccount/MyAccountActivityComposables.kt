@@ -19,7 +19,7 @@ import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.compose.AlertNoticeDialogForImage
 import io.drasavia.utils.getContext
 import java.lang.ref.WeakReference
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 
 /**
  * Compose helpers for the account-change screen.

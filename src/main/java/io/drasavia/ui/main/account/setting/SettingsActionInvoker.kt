@@ -3,7 +3,7 @@ package io.drasavia.ui.main.account.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 import io.drasavia.library.extensions.unduplicateState
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.main.account.setting.cpra.createDialogVisibleState

@@ -46,7 +46,7 @@ import io.drasavia.utils.compose.isSmallPhone
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.getContext
 import kotlinx.coroutines.launch
-import navigation.ActivityStarter
+import app.vector.ActivityStarter
 import app.theme.DrasaviaThemeLocals
 import java.lang.ref.WeakReference
 

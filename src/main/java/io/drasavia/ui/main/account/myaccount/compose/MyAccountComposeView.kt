@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import launcher.ActivityStarter
+import app.vector.ActivityStarter
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.ui.activity.EmptyActivity

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
-import helpers.ActivityStarter
+import app.vector.ActivityStarter
 
 import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.utils.compose.dp

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import helpers.ActivityStarter
+import app.vector.ActivityStarter
 
 import io.drasavia.databinding.FragmentPurchaseResultSheetDialogBinding
 import io.drasavia.library.extensions.getSimpleName

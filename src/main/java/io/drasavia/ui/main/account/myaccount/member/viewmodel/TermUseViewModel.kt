@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import i.ActivityStarter
+import app.vector.ActivityStarter
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.core.TermsKindsVisibility
