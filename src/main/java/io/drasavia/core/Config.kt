@@ -133,7 +133,7 @@ class Config
         fun openAppInPlayStore(context: Context) {
             // The store is opened only when the latest version id is above 576; otherwise the call
             // does nothing.
-            if (AppPreference.getLatestVersionId() > 576) {
+            if (AppPreference.latestVersionId > 576) {
                 val uri = Uri.parse(StoreInfo.instance.storeScheme)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.addFlags(

@@ -7,3 +7,7 @@ package io.drasavia.core
  * not alter that size.
  */
 var isDebugMode = false
+
+/** The flag read as a function, the form most callers use. */
+@JvmName("isDebugModeNow")
+fun isDebugMode(): Boolean = isDebugMode

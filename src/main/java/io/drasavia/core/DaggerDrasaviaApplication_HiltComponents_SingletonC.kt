@@ -40,9 +40,9 @@ import io.drasavia.ui.chapter.contentviewer.item.magazine.MagazinePagingViewerMa
 import io.drasavia.ui.chapter.contentviewer.item.magazine.MagazinePagingViewerMainViewModel_HiltModules_KeyModule_Provide_LazyMapKey
 import io.drasavia.ui.comment.CommentActivity
 import io.drasavia.ui.comment.history.CommentHistoryFragment
-import io.drasavia.ui.comment.history.u
+import io.drasavia.ui.comment.history.CommentHistoryViewModel
 import io.drasavia.ui.comment.list.CommentListFragment
-import io.drasavia.ui.comment.list.K
+import io.drasavia.ui.comment.list.CommentListViewModel
 import io.drasavia.ui.community.comicListDetail.ComicListDetailFragment
 import io.drasavia.ui.community.comicListDetail.ComicListDetailViewModel
 import io.drasavia.ui.community.comicListDetail.ComicListDetailViewModel_HiltModules
@@ -110,13 +110,13 @@ import io.drasavia.ui.main.inbox.GiftHistoryViewModel_HiltModules_BindsModule_Bi
 import io.drasavia.ui.main.inbox.GiftHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey
 import io.drasavia.ui.main.onboarding.OnboardingActivity
 import io.drasavia.ui.screens.inbox.InboxComposeFragment
-import io.drasavia.ui.screens.inbox.i
+import io.drasavia.ui.screens.inbox.InBoxViewModel
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel_HiltModules
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel_HiltModules_BindsModule_Binds_LazyMapKey
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel_HiltModules_KeyModule_Provide_LazyMapKey
 import io.drasavia.ui.screens.preview.ComicPreviewActivity
-import io.drasavia.ui.screens.preview.s
+import io.drasavia.ui.screens.preview.PreviewViewModel
 import io.drasavia.ui.webview.WebViewFragment
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -154,7 +154,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             // The check on the line before rules out a missing module, so the `!!` below cannot be
             // reached with null. Calling build() without first calling applicationContextModule()
             // fails here.
-            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule::class.java)
+            checkNotNull(applicationContextModule) { "${ApplicationContextModule::class.java.canonicalName} must be set" }
             return SingletonCImpl(applicationContextModule!!)
         }
     }
@@ -174,7 +174,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         override fun build(): ActivityC {
             // The activity must have been set before build(). This check runs before the `!!`, so
             // an unset builder fails on the check rather than on the `!!`.
-            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            checkNotNull(activity) { "${Activity::class.java.canonicalName} must be set" }
             return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity!!)
         }
     }
@@ -193,7 +193,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         override fun build(): ActivityRetainedC {
             // The holder must be supplied before build(). Each retained component is bound to
             // exactly one holder.
-            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+            checkNotNull(savedStateHandleHolder) { "${SavedStateHandleHolder::class.java.canonicalName} must be set" }
             return ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder!!)
         }
     }
@@ -210,7 +210,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         override fun build(): FragmentC {
-            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+            checkNotNull(fragment) { "${Fragment::class.java.canonicalName} must be set" }
             return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment!!)
         }
     }
@@ -227,7 +227,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         override fun build(): ViewC {
-            Preconditions.checkBuilderRequirement(view, View::class.java)
+            checkNotNull(view) { "${View::class.java.canonicalName} must be set" }
             return ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view!!)
         }
     }
@@ -252,8 +252,8 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         override fun build(): ViewModelC {
             // Both the handle and the lifecycle are required. Whichever one is missing fails its
             // own check before the component is constructed.
-            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+            checkNotNull(savedStateHandle) { "${SavedStateHandle::class.java.canonicalName} must be set" }
+            checkNotNull(viewModelLifecycle) { "${ViewModelLifecycle::class.java.canonicalName} must be set" }
             return ViewModelCImpl(
                 singletonCImpl,
                 activityRetainedCImpl,
@@ -276,7 +276,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         override fun build(): ViewWithFragmentC {
-            Preconditions.checkBuilderRequirement(view, View::class.java)
+            checkNotNull(view) { "${View::class.java.canonicalName} must be set" }
             return ViewWithFragmentCImpl(
                 singletonCImpl,
                 activityRetainedCImpl,
@@ -297,7 +297,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         override fun build(): ServiceC {
-            Preconditions.checkBuilderRequirement(service, Service::class.java)
+            checkNotNull(service) { "${Service::class.java.canonicalName} must be set" }
             return ServiceCImpl(singletonCImpl, service!!)
         }
     }
@@ -339,13 +339,13 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             builder.put(CoinHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CoinHistoryViewModel_HiltModules.KeyModule.provide())
             builder.put(ComicListDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ComicListDetailViewModel_HiltModules.KeyModule.provide())
             // These view models are keyed by their class names directly
-            builder.put("io.drasavia.ui.screens.preview.s", true)
-            builder.put("io.drasavia.ui.comment.history.u", true)
-            builder.put("io.drasavia.ui.comment.list.K", true)
+            builder.put("io.drasavia.ui.screens.preview.PreviewViewModel", true)
+            builder.put("io.drasavia.ui.comment.history.CommentHistoryViewModel", true)
+            builder.put("io.drasavia.ui.comment.list.CommentListViewModel", true)
             builder.put(ContentViewerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ContentViewerViewModel_HiltModules.KeyModule.provide())
             builder.put(GiftHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GiftHistoryViewModel_HiltModules.KeyModule.provide())
             builder.put(ImageQualitySettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ImageQualitySettingViewModel_HiltModules.KeyModule.provide())
-            builder.put("io.drasavia.ui.screens.inbox.i", true)
+            builder.put("io.drasavia.ui.screens.inbox.InBoxViewModel", true)
             builder.put(MagazinePagingViewerMainViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MagazinePagingViewerMainViewModel_HiltModules.KeyModule.provide())
             builder.put(MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainViewModel_HiltModules.KeyModule.provide())
             builder.put(MyListCommentViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MyListCommentViewModel_HiltModules.KeyModule.provide())
@@ -413,7 +413,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         private fun initialize(savedStateHandleHolder: SavedStateHandleHolder) = run {
             // DoubleCheck keeps the first value returned, so every call to
             // getActivityRetainedLifecycle on this component returns the same lifecycle object.
-            provideActivityRetainedLifecycleProvider = DoubleCheck.provider(
+            provideActivityRetainedLifecycleProvider = DoubleCheck.provider<Any>(
                 SwitchingProvider<Any>(
                     singletonCImpl,
                     activityRetainedCImpl,
@@ -537,13 +537,13 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
          * order, as long as nothing calls get() inside initialize.
          */
         private fun initialize(applicationContextModule: ApplicationContextModule) = run {
-            sharedRepositoryProvider = DoubleCheck.provider(
+            sharedRepositoryProvider = DoubleCheck.provider<SharedRepository>(
                 SwitchingProvider<SharedRepository>(
                     singletonCImpl,
                     0
                 )
             )
-            commentUiStateRepositoryProvider = DoubleCheck.provider(
+            commentUiStateRepositoryProvider = DoubleCheck.provider<CommentUiStateRepository>(
                 SwitchingProvider<CommentUiStateRepository>(
                     singletonCImpl,
                     1
@@ -552,7 +552,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             // Id 3 builds the settings DataStore. DoubleCheck ensures only one DataStore instance
             // exists for the settings file, and SettingPreferencesRepositoryImpl (id 2) reads it
             // through this provider.
-            provideSettingDataStorePreferencesProvider = DoubleCheck.provider(
+            provideSettingDataStorePreferencesProvider = DoubleCheck.provider<DataStore<Preferences>>(
                 SwitchingProvider<DataStore<Preferences>>(
                     singletonCImpl,
                     3
@@ -568,10 +568,10 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             )
             // This is the cached form of the provider above. Reading
             // settingPreferencesRepositoryProvider directly would bypass the sharing.
-            bindSettingPreferencesRepositoryProvider = DoubleCheck.provider(
+            bindSettingPreferencesRepositoryProvider = DoubleCheck.provider<SettingPreferencesRepository>(
                 settingPreferencesRepositoryProvider
             )
-            stampHistoryRepositoryProvider = DoubleCheck.provider(
+            stampHistoryRepositoryProvider = DoubleCheck.provider<StampHistoryRepository>(
                 SwitchingProvider<StampHistoryRepository>(
                     singletonCImpl,
                     4
@@ -866,7 +866,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                         myListCommentViewModelProvider
                     )
                     .put(
-                        "io.drasavia.ui.screens.inbox.i",
+                        "io.drasavia.ui.screens.inbox.InBoxViewModel",
                         inBoxViewModelProvider
                     )
                     .put(
@@ -886,7 +886,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                         signUpViewModelProvider
                     )
                     .put(
-                        "io.drasavia.ui.screens.preview.s",
+                        "io.drasavia.ui.screens.preview.PreviewViewModel",
                         comicPreviewViewModelProvider
                     )
                     .put(
@@ -894,11 +894,11 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                         recoveryViewModelProvider
                     )
                     .put(
-                        "io.drasavia.ui.comment.history.u",
+                        "io.drasavia.ui.comment.history.CommentHistoryViewModel",
                         commentHistoryViewModelProvider
                     )
                     .put(
-                        "io.drasavia.ui.comment.list.K",
+                        "io.drasavia.ui.comment.list.CommentListViewModel",
                         commentListViewModelProvider
                     )
                     .build()
@@ -980,7 +980,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                             as SettingPreferencesRepository,
                         singletonCImpl.stampHistoryRepositoryProvider.get() as StampHistoryRepository
                     ) as T
-                    11 -> i(
+                    11 -> InBoxViewModel(
                         singletonCImpl.bindSettingPreferencesRepositoryProvider.get()
                             as SettingPreferencesRepository
                     ) as T
@@ -991,16 +991,16 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                     ) as T
                     14 -> SignInViewModel() as T
                     15 -> SignUpViewModel() as T
-                    16 -> s() as T
+                    16 -> PreviewViewModel() as T
                     17 -> RecoveryViewModel() as T
-                    // u and K receive this component's SavedStateHandle, which is the handle of
+                    // CommentHistoryViewModel and CommentListViewModel receive this component's SavedStateHandle, which is the handle of
                     // the view model being created. Reusing it across components would mix state
                     // between screens.
-                    18 -> u(
+                    18 -> CommentHistoryViewModel(
                         getSavedStateHandle(viewModelCImpl),
                         singletonCImpl.commentUiStateRepositoryProvider.get() as CommentUiStateRepository
                     ) as T
-                    19 -> K(
+                    19 -> CommentListViewModel(
                         getSavedStateHandle(viewModelCImpl),
                         singletonCImpl.commentUiStateRepositoryProvider.get() as CommentUiStateRepository,
                         singletonCImpl.bindSettingPreferencesRepositoryProvider.get()

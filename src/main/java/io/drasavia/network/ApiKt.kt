@@ -6,6 +6,7 @@ import android.os.Bundle
 import io.drasavia.R
 import io.drasavia.library.extensions.compareCurrentMilliseconds
 import io.drasavia.network.base.ApiCallBack
+import io.drasavia.network.base.NETWORK_EXCEPTION
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.main.account.setting.MaintenanceFragment
@@ -60,7 +61,7 @@ fun <T> Call<T>.send(callback: ApiCallBack<T>) {
 }
 
 fun <T> Call<T>.send() =
-    send(object : ApiCallBack<T>(this) {
+    send(object : ApiCallBack<T>(this@send) {
 
     })
 
@@ -69,7 +70,7 @@ fun <T> Call<T>.send() =
  * successful results.
  */
 fun <T> Call<T>.sendIgnoreErrorMessage(complete: (result: T) -> Unit = {}) =
-    send(object : ApiCallBack<T>(this, isBackground = true) {
+    send(object : ApiCallBack<T>(this@sendIgnoreErrorMessage, isBackground = true) {
 
         override fun onComplete(body: T) {
             super.onComplete(body)
@@ -79,42 +80,42 @@ fun <T> Call<T>.sendIgnoreErrorMessage(complete: (result: T) -> Unit = {}) =
     })
 
 fun <T> Call<T>.send(
-    complete: (result: T) -> Unit,
-    fail: (() -> Unit)? = null
+    onSuccess: (result: T) -> Unit,
+    onError: (() -> Unit)? = null
 ) {
     // The base onComplete and onFail run before the caller's lambdas.
-    send(object : ApiCallBack<T>(this) {
+    send(object : ApiCallBack<T>(this@send) {
         override fun onComplete(body: T) {
             super.onComplete(body)
-            complete(body)
+            onSuccess(body)
         }
 
         override fun onFail(url: String, resultCode: Int, message: String) {
             super.onFail(url, resultCode, message)
-            fail?.invoke()
+            onError?.invoke()
         }
     })
 }
 
 fun <T> Call<T>.sendWithMessage(
-    complete: (result: T) -> Unit,
-    fail: ((url: String, resultCode: Int, message: String) -> Unit)? = null
+    onSuccess: (result: T) -> Unit,
+    onError: ((url: String, resultCode: Int, message: String) -> Unit)? = null
 ) {
-    send(object : ApiCallBack<T>(this) {
+    send(object : ApiCallBack<T>(this@sendWithMessage) {
 
         override fun onComplete(body: T) {
             super.onComplete(body)
-            complete(body)
+            onSuccess(body)
         }
 
         override fun onFail(url: String, resultCode: Int, message: String) {
             super.onFail(url, resultCode, message)
             // A NETWORK_EXCEPTION code is replaced by the localized network error text; the !!
             // throws if no context or resources are available.
-            fail?.invoke(
+            onError?.invoke(
                 url, resultCode,
                 if (resultCode == NETWORK_EXCEPTION)
-                    fail.getContext()?.resources?.getString(R.string.v2_message_network_error)!!
+                    onError.getContext()?.resources?.getString(R.string.v2_message_network_error)!!
                 else message
             )
         }
@@ -125,7 +126,7 @@ fun <T> Call<T>.sendFromBackGround(
     complete: (result: T) -> Unit,
     fail: ((url: String, resultCode: Int, message: String) -> Unit)? = null
 ) {
-    send(object : ApiCallBack<T>(this, isBackground = true) {
+    send(object : ApiCallBack<T>(this@sendFromBackGround, isBackground = true) {
 
         override fun onComplete(body: T) {
             super.onComplete(body)
@@ -146,7 +147,7 @@ fun <T> Call<T>.sendCompletable(
     fail: ((url: String, resultCode: Int, message: String) -> Unit)? = null,
     onCompletable: (() -> Unit)? = null
 ) {
-    send(object : ApiCallBack<T>(this) {
+    send(object : ApiCallBack<T>(this@sendCompletable) {
 
         override fun onComplete(body: T) {
             super.onComplete(body)
@@ -167,3 +168,18 @@ fun <T> Call<T>.sendCompletable(
 
     })
 }
+
+/** The same calls with the call as first argument, the form some callers use. */
+fun <T> send(call: Call<T>) = call.send()
+
+fun <T> send(
+    call: Call<T>,
+    onSuccess: (result: T) -> Unit,
+    onError: (() -> Unit)? = null
+) = call.send(onSuccess, onError)
+
+fun <T> sendWithMessage(
+    call: Call<T>,
+    onSuccess: (result: T) -> Unit,
+    onError: ((url: String, resultCode: Int, message: String) -> Unit)? = null
+) = call.sendWithMessage(onSuccess, onError)

@@ -1,22 +1,22 @@
 package io.drasavia.ui.chapter.contentviewer;
 
-import g3.MembersInjector;
+import dagger.MembersInjector;
 
 import io.drasavia.ui.community.common.SharedRepository;
 
-import r3.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the repo field of ContentViewerActivity, calling the provider once per injectMembers call.
  */
-public final class ContentViewerActivity_MembersInjector implements MembersInjector {
+public final class ContentViewerActivity_MembersInjector implements MembersInjector<ContentViewerActivity> {
     private final Provider repoProvider;
 
     private ContentViewerActivity_MembersInjector(Provider provider) {
         this.repoProvider = provider;
     }
 
-    public static MembersInjector create(Provider provider) {
+    public static MembersInjector<ContentViewerActivity> create(Provider provider) {
         return new ContentViewerActivity_MembersInjector(provider);
     }
 
@@ -25,10 +25,7 @@ public final class ContentViewerActivity_MembersInjector implements MembersInjec
         contentViewerActivity.repo = sharedRepository;
     }
 
-    public void injectMembers(Object obj) {
-        injectMembers((ContentViewerActivity) obj);
-    }
-
+    @Override
     public void injectMembers(ContentViewerActivity contentViewerActivity) {
         injectRepo(contentViewerActivity, (SharedRepository) this.repoProvider.get());
     }
