@@ -18,3 +18,6 @@ object AppConstants {
     val STATE_SEARCH_RESULT = 34
     val STATE_SEARCH_SCHEME = 35
 }
+
+/** The channel that the app's own notifications are posted on (the one local pushes use). */
+const val NOTIFICATION_CHANNEL_ID = "default_channel"

@@ -53,23 +53,22 @@ abstract class BaseCategories {
     }
 
     // Library tabs
-    var library = listOf(
+    open var library = listOf(
         ComponentItem(
             code = "subscribed",
-            title = Library.subscribed.label
+            label = Library.subscribed.label
         ),
         ComponentItem(
             code = "recent",
-            title = Library.recent.label
+            label = Library.recent.label
         ),
         ComponentItem(
             code = "rented",
-            title = Library.rented.label,
-            codeForAppUse = "rental"
+            label = Library.rented.label
         ),
         ComponentItem(
             code = "unlocked",
-            title = Library.unlocked.label
+            label = Library.unlocked.label
         ),
     )
 }

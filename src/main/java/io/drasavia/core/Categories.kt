@@ -1,5 +1,6 @@
 package io.drasavia.core
 
+import io.drasavia.core.BaseCategories.Companion.Library
 import io.drasavia.model.item.ComponentItem
 
 class Categories : BaseCategories() {

@@ -60,7 +60,7 @@ class DrasaviaApplication : Hilt_DrasaviaApplication() {
     var activityLifecycleCallbacks: ActivityLifecycleCallbacks = ActivityLifecycleCallbacks()
 
     private fun initState() {
-        Config.phone = resources.getBoolean(io.drasavia.R.bool.isPortrait)
+        Config.isPhone = resources.getBoolean(io.drasavia.R.bool.isPortrait)
         // A token is fetched only while none is stored. A failed fetch leaves it blank, so it is
         // retried on the next call, including configuration changes.
         if (AppPreference.deviceToken.isBlank()) {
@@ -180,7 +180,7 @@ class DrasaviaApplication : Hilt_DrasaviaApplication() {
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
 
         appDataBase = AppDatabase.getInstance(this)
@@ -279,7 +279,7 @@ class DrasaviaApplication : Hilt_DrasaviaApplication() {
              */
             AppsFlyerLib.getInstance().setOneLinkCustomDomain("click.drasavia.jp")
             AppsFlyerLib.getInstance().setAppInviteOneLink(R.string.appsflyer_oneLink.toStringFromRes)
-            AppState.appInBackground = false
+            AppState.isAppInBackground = false
 
 
             trace("### isIgnoreReturnedToForegroundRequest : ${AppPreference.isIgnoreReturnedToForegroundRequest}")
@@ -303,7 +303,7 @@ class DrasaviaApplication : Hilt_DrasaviaApplication() {
             }
 
             ga4Event(Ga4Event.ON_BACKGROUND)
-            AppState.appInBackground = true
+            AppState.isAppInBackground = true
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
@@ -315,8 +315,12 @@ class DrasaviaApplication : Hilt_DrasaviaApplication() {
     companion object {
         lateinit var appDataBase: AppDatabase
 
+        @get:JvmName("instanceOrNull")
         var instance: DrasaviaApplication? = null
             private set
+
+        /** The same instance, in the call form most callers use. */
+        fun getInstance(): DrasaviaApplication? = instance
 
         // Getters report the current lifecycle status; setters only store the flag.
         var isBackground = false

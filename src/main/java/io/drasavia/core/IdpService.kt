@@ -2,6 +2,7 @@ package io.drasavia.core
 
 import io.drasavia.R
 import androidx.annotation.DrawableRes
+import io.drasavia.library.extensions.getGlobalContext
 import io.drasavia.library.extensions.showToast
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpProcessType
@@ -27,7 +28,7 @@ enum class IdpService(var label: String, @DrawableRes var iconId: Int, var func:
                 IdpProcessType.DELETE,
                 MemberMyAccountFragment.ExternalIdpName.Google_oidc,
                 { vm.clickedRemove.postValue("Google") },
-                { _, message -> showToast(message) }
+                { _, message -> getGlobalContext()?.showToast(message) }
             )
         }
     ),
@@ -46,7 +47,7 @@ enum class IdpService(var label: String, @DrawableRes var iconId: Int, var func:
                 IdpProcessType.DELETE,
                 MemberMyAccountFragment.ExternalIdpName.Apple,
                 { vm.clickedRemove.postValue("Apple") },
-                { _, message -> showToast(message) }
+                { _, message -> getGlobalContext()?.showToast(message) }
             )
         }
     ),
@@ -63,7 +64,7 @@ enum class IdpService(var label: String, @DrawableRes var iconId: Int, var func:
                 IdpProcessType.DELETE,
                 MemberMyAccountFragment.ExternalIdpName.Facebook,
                 { vm.clickedRemove.postValue("Facebook") },
-                { _, message -> showToast(message) }
+                { _, message -> getGlobalContext()?.showToast(message) }
             )
         }
     ),
@@ -80,7 +81,7 @@ enum class IdpService(var label: String, @DrawableRes var iconId: Int, var func:
                 IdpProcessType.DELETE,
                 MemberMyAccountFragment.ExternalIdpName.Twitter,
                 { vm.clickedRemove.postValue("Twitter") },
-                { _, message -> showToast(message) }
+                { _, message -> getGlobalContext()?.showToast(message) }
             )
         }
     ),

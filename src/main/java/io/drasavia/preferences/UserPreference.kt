@@ -1,5 +1,6 @@
 package io.drasavia.preferences
 
+import android.os.Bundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.drasavia.analysis.Ga4Property
 import io.drasavia.analysis.ga4UserProperty
@@ -7,6 +8,8 @@ import io.drasavia.core.BasePreferences
 import io.drasavia.epub.EpubUtil
 import io.drasavia.library.extensions.getGlobalContext
 import io.drasavia.model.ExternalIdpsItem
+import io.drasavia.preferences.AppPreference
+import io.drasavia.ui.main.account.myaccount.manager.DrasaviaAccountManager
 import io.drasavia.ui.screens.mylist.edit.MyListEditDraftStore
 import java.net.URLEncoder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,13 +20,28 @@ import kotlinx.coroutines.runBlocking
 class UserPreference : BasePreferences() {
     companion object {
         /**
-         * Both flows are seeded from storage once, when the companion is first loaded, and are
+         * Restores the user from the data DrasaviaAccountManager keeps with the system account, the
+         * reverse of what it stores there; values the account does not hold are left as they are.
+         */
+        fun setUserPreferenceFromAccountManager(userdata: Bundle) {
+            userdata.getString(DrasaviaAccountManager.TOKEN_KEY)?.let { accessToken = it }
+            userdata.getString(DrasaviaAccountManager.GUEST_KEY)?.let { isGuest = it.toBoolean() }
+            userdata.getString(DrasaviaAccountManager.REFRESHTOKEN_KEY)?.let { refreshToken = it }
+            userdata.getString(DrasaviaAccountManager.EMAIL_KEY)?.let { email = it }
+            userdata.getString(DrasaviaAccountManager.ID_KEY)?.let { neoIdUid = it }
+            userdata.getString(DrasaviaAccountManager.USERID_KEY)?.let { userId = it }
+            userdata.getString(DrasaviaAccountManager.NICKNAME_KEY)?.let { nickname = it }
+            userdata.getString(DrasaviaAccountManager.UUID_KEY)?.takeIf { it.isNotBlank() }?.let { AppPreference.uuid = it }
+        }
+
+        /**
+         * Both flows are seeded from storage once, when first read, and are
          * then pushed only by the matching setters.
          */
-        private val _avatarImageUrlFlow = MutableStateFlow(avatarImageUrl ?: "")
-        val avatarImageUrlFlow: StateFlow<String> = _avatarImageUrlFlow
-        private val _isGuestFlow = MutableStateFlow(isGuest)
-        val isGuestFlow: StateFlow<Boolean> = _isGuestFlow
+        private val _avatarImageUrlFlow by lazy { MutableStateFlow(avatarImageUrl ?: "") }
+        val avatarImageUrlFlow: StateFlow<String> get() = _avatarImageUrlFlow
+        private val _isGuestFlow by lazy { MutableStateFlow(isGuest) }
+        val isGuestFlow: StateFlow<Boolean> get() = _isGuestFlow
 
         /* ゲストユーザーかどうか */
         var isGuest: Boolean = true

@@ -29,3 +29,10 @@ fun enqueuePeriodicPublish(
         periodicWorkRequest,
     )
 }
+
+/** Stops the periodic publishing queued by [enqueuePeriodicPublish] under the same unique name. */
+object PublishScheduler {
+    fun cancelWork(context: Context, uniqueWorkName: String, publishType: String) {
+        WorkManager.getInstance(context).cancelUniqueWork(uniqueWorkName)
+    }
+}

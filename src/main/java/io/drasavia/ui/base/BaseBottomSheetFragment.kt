@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.drasavia.databinding.ComponentAppbarBinding
 import io.drasavia.library.extensions.removeEventReceiver
+import io.drasavia.library.extensions.visible
 import io.drasavia.preferences.AppPreference
 
 open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
@@ -61,10 +62,9 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         title: String = ""
     ) {
         // The closeLeft parameter is not used; only the border flag reaches the app bar.
-        componentAppbar.appbar.c(
-            isForeground = true,
-            visibleBorderBottom = visibleBorderBottom
-        )
+        // The app bar is drawn in front of the content, with its bottom border only when asked for.
+        componentAppbar.appbar.bringToFront()
+        componentAppbar.appbarBorder.visible = visibleBorderBottom
         componentAppbar.appbarTitle.text = title
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import io.drasavia.databinding.ComponentAppbarBinding
 import io.drasavia.library.extensions.removeEventReceiver
+import io.drasavia.library.extensions.visible
 import io.drasavia.preferences.AppPreference
 
 open class BaseFragment : Fragment() {
@@ -51,10 +52,9 @@ open class BaseFragment : Fragment() {
         visibleBorderBottom: Boolean = false,
         title: String = ""
     ) {
-        componentAppbar.appbar.c(
-            isForeground = true,
-            visibleBorderBottom = visibleBorderBottom
-        )
+        // The app bar is drawn in front of the content, with its bottom border only when asked for.
+        componentAppbar.appbar.bringToFront()
+        componentAppbar.appbarBorder.visible = visibleBorderBottom
         componentAppbar.appbarTitle.text = title
     }
 }
