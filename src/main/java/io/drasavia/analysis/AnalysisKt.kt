@@ -121,10 +121,12 @@ fun nclick(
     chapterId: Int? = null,
     keyword: String? = null,
     contentType: String? = null,
+    pushNum: String? = null,
 ) {
     val comicIdValue = contentId?.toString() ?: ""
     val chapterIdValue = chapterId?.toString() ?: ""
-    val keywordValue = keyword ?: ""
+    // A push open carries the push number where other clicks carry their keyword.
+    val keywordValue = keyword ?: pushNum ?: ""
     val typeValue = contentType ?: ""
 
     // Click events use the current screen as referer, taken from the last lcs call.
@@ -149,10 +151,12 @@ fun notificationNclick(
     chapterId: Int? = null,
     keyword: String? = null,
     contentType: String? = null,
+    pushNum: String? = null,
 ) {
     val comicIdValue = contentId?.toString() ?: ""
     val chapterIdValue = chapterId?.toString() ?: ""
-    val keywordValue = keyword ?: ""
+    // A push open carries the push number where other clicks carry their keyword.
+    val keywordValue = keyword ?: pushNum ?: ""
     val typeValue = contentType ?: ""
 
     // A null referer is written as the text "null".

@@ -1,19 +1,19 @@
 package io.drasavia.ui.main;
 
 import io.drasavia.datastore.SettingPreferencesRepository;
-import r3.c;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MainViewModel on every get(); no instance is cached.
  */
-public final class MainViewModel_Factory implements c {
-    private final c settingPreferencesRepositoryProvider;
+public final class MainViewModel_Factory implements Provider {
+    private final Provider settingPreferencesRepositoryProvider;
 
-    private MainViewModel_Factory(c dependencyProvider) {
+    private MainViewModel_Factory(Provider dependencyProvider) {
         settingPreferencesRepositoryProvider = dependencyProvider;
     }
 
-    public static MainViewModel_Factory create(c dependencyProvider) {
+    public static MainViewModel_Factory create(Provider dependencyProvider) {
         return new MainViewModel_Factory(dependencyProvider);
     }
 

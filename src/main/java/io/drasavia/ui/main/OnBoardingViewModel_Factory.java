@@ -1,19 +1,19 @@
 package io.drasavia.ui.main;
 
 import io.drasavia.datastore.SettingPreferencesRepository;
-import r3.c;
+import dagger.internal.Provider;
 
 /**
  * Builds a new OnBoardingViewModel on every get(); no instance is cached here.
  */
-public final class OnBoardingViewModel_Factory implements c {
-    private final c settingPreferencesRepositoryProvider;
+public final class OnBoardingViewModel_Factory implements Provider {
+    private final Provider settingPreferencesRepositoryProvider;
 
-    private OnBoardingViewModel_Factory(c dependencyProvider) {
+    private OnBoardingViewModel_Factory(Provider dependencyProvider) {
         settingPreferencesRepositoryProvider = dependencyProvider;
     }
 
-    public static OnBoardingViewModel_Factory create(c dependencyProvider) {
+    public static OnBoardingViewModel_Factory create(Provider dependencyProvider) {
         return new OnBoardingViewModel_Factory(dependencyProvider);
     }
 

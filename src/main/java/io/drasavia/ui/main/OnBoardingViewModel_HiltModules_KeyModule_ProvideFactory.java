@@ -1,8 +1,8 @@
 package io.drasavia.ui.main;
 
-import r3.c;
+import dagger.internal.Provider;
 
-public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory implements c {
+public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * The holder defers building the single instance until create() first runs; class init makes

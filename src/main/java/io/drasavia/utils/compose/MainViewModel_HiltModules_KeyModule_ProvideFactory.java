@@ -1,10 +1,10 @@
 package io.drasavia.utils.compose;
 
-import g3.a_2;
+import dagger.internal.Factory;
 
-import q1.c;
+import dagger.internal.Preconditions;
 
-public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements
     String key = MainViewModel_HiltModules.KeyModule.provide();
     // The key passes through c.f before being returned; every call yields the same constant
     // string.
-    c.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

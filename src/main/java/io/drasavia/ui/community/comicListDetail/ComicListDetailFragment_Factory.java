@@ -1,12 +1,12 @@
 package io.drasavia.ui.community.comicListDetail;
 
-import provider.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider; every call to get builds a fresh fragment, so callers never share an
  * instance.
  */
-public final class ComicListDetailFragment_Factory implements DependencyProvider {
+public final class ComicListDetailFragment_Factory implements Provider {
   @Override
   public ComicListDetailFragment get() {
     return newInstance();

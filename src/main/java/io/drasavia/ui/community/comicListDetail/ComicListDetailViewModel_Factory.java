@@ -2,16 +2,16 @@ package io.drasavia.ui.community.comicListDetail;
 
 import io.drasavia.ui.community.common.SharedRepository;
 
-import provider.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Resolves the repository from its provider on every get, so each view model receives whatever
  * that provider returns at that moment.
  */
-public final class ComicListDetailViewModel_Factory implements DependencyProvider {
-  private final DependencyProvider repoProvider;
+public final class ComicListDetailViewModel_Factory implements Provider {
+  private final Provider repoProvider;
 
-  private ComicListDetailViewModel_Factory(DependencyProvider repoProvider) {
+  private ComicListDetailViewModel_Factory(Provider repoProvider) {
     this.repoProvider = repoProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ComicListDetailViewModel_Factory implements DependencyProvide
     return newInstance((SharedRepository) repoProvider.get());
   }
 
-  public static ComicListDetailViewModel_Factory create(DependencyProvider repoProvider) {
+  public static ComicListDetailViewModel_Factory create(Provider repoProvider) {
     return new ComicListDetailViewModel_Factory(repoProvider);
   }
 

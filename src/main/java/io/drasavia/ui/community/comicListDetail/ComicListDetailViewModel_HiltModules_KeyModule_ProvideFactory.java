@@ -1,11 +1,11 @@
 package io.drasavia.ui.community.comicListDetail;
 
-import provider.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Shared stateless factory; get boxes the constant from KeyModule.provide.
  */
-public final class ComicListDetailViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class ComicListDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

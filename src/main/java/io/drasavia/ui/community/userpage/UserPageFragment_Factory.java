@@ -1,11 +1,11 @@
 package io.drasavia.ui.community.userpage;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the fragment; it has no dependencies, so one shared factory instance is enough.
  */
-public final class UserPageFragment_Factory implements DependencyProvider {
+public final class UserPageFragment_Factory implements Provider {
 
     public static final class InstanceHolder {
         static final UserPageFragment_Factory INSTANCE = new UserPageFragment_Factory();

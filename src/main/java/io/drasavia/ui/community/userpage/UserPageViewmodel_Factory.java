@@ -2,16 +2,16 @@ package io.drasavia.ui.community.userpage;
 
 import io.drasavia.ui.community.common.SharedRepository;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Builds the view model from a repository supplied by the given provider.
  */
-public final class UserPageViewmodel_Factory implements DependencyProvider {
+public final class UserPageViewmodel_Factory implements Provider {
 
-    private final DependencyProvider repoProvider;
+    private final Provider repoProvider;
 
-    private UserPageViewmodel_Factory(DependencyProvider repoProvider) {
+    private UserPageViewmodel_Factory(Provider repoProvider) {
         this.repoProvider = repoProvider;
     }
 
@@ -20,7 +20,7 @@ public final class UserPageViewmodel_Factory implements DependencyProvider {
         return newInstance((SharedRepository) repoProvider.get());
     }
 
-    public static UserPageViewmodel_Factory create(DependencyProvider provider) {
+    public static UserPageViewmodel_Factory create(Provider provider) {
         return new UserPageViewmodel_Factory(provider);
     }
 

@@ -1,11 +1,11 @@
 package io.drasavia.ui.community.userpage;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory, so one shared instance is returned by create.
  */
-public final class UserPageViewmodel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class UserPageViewmodel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     public static final class InstanceHolder {
         static final UserPageViewmodel_HiltModules_KeyModule_ProvideFactory INSTANCE = new UserPageViewmodel_HiltModules_KeyModule_ProvideFactory();

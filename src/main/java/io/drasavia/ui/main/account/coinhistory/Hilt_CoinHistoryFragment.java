@@ -10,25 +10,25 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentholder.GeneratedComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager2;
 
-import app.util2.ContextChecker;
 
 import io.drasavia.ui.base.BaseFragment;
 
-import n3.d;
 
 /**
  * Base class that gives CoinHistoryFragment Hilt injection and a component-wrapped Context during
  * attach.
  */
-public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
-    private volatile ComponentManager2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -36,8 +36,8 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements G
         // The wrapper is built once. Later calls keep it, so the base context from the first
         // attach is the one wrapped.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextChecker.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -83,10 +83,10 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements G
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated by this fragment get the component wrapper
         // as their context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final ComponentManager2 componentManagerOrCreate() {
+    public final FragmentComponentManager componentManagerOrCreate() {
         // Double-checked locking: the field is volatile, so the unlocked read sees a fully
         // assigned manager, and only one manager is ever created.
         if (this.componentManager == null) {
@@ -99,12 +99,12 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements G
         return this.componentManager;
     }
 
-    public GeneratedComponentOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         return componentManagerOrCreate();
     }
 
-    public ComponentManager2 createComponentManager() {
-        return new ComponentManager2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements G
         ContextWrapper contextWrapper = this.componentContext;
         // Throws if the fragment is reattached to a different activity than the one its wrapper
         // was built from. A first attach, with a null wrapper, always passes.
-        org.slf4j.helpers.c.i(contextWrapper == null || ComponentManager2.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        org.slf4j.helpers.c.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

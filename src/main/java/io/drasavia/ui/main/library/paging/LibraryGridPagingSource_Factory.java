@@ -3,29 +3,29 @@ package io.drasavia.ui.main.library.paging;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import r3.c;
+import dagger.internal.Provider;
 
 /**
  * Keeps four constructor inputs in order: path, order, count listener, redraw listener.
  */
-public final class LibraryGridPagingSource_Factory implements c {
-    private final c apiPathProvider;
-    private final c contentCountListenerProvider;
-    private final c itemRedarwListenerProvider;
-    private final c orderProvider;
+public final class LibraryGridPagingSource_Factory implements Provider {
+    private final Provider apiPathProvider;
+    private final Provider contentCountListenerProvider;
+    private final Provider itemRedarwListenerProvider;
+    private final Provider orderProvider;
 
     /**
      * The constructor is private, so instances come only from create(). Its parameter order
      * matches newInstance and the paging source constructor.
      */
-    private LibraryGridPagingSource_Factory(c apiPathProvider, c orderProvider, c contentCountListenerProvider, c itemRedarwListenerProvider) {
+    private LibraryGridPagingSource_Factory(Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider, Provider itemRedarwListenerProvider) {
         this.apiPathProvider = apiPathProvider;
         this.orderProvider = orderProvider;
         this.contentCountListenerProvider = contentCountListenerProvider;
         this.itemRedarwListenerProvider = itemRedarwListenerProvider;
     }
 
-    public static LibraryGridPagingSource_Factory create(c apiPathProvider, c orderProvider, c contentCountListenerProvider, c itemRedarwListenerProvider) {
+    public static LibraryGridPagingSource_Factory create(Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider, Provider itemRedarwListenerProvider) {
         return new LibraryGridPagingSource_Factory(apiPathProvider, orderProvider, contentCountListenerProvider, itemRedarwListenerProvider);
     }
 

@@ -3,20 +3,20 @@ package io.drasavia.ui.main.library.paging;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import r3.c;
+import dagger.internal.Provider;
 
-public final class LibraryGrigViewModel_Factory implements c {
-    private final c apiPathProvider;
-    private final c contentCountListenerProvider;
-    private final c itemRedarwListenerProvider;
-    private final c orderProvider;
-    private final c pageSizeProvider;
+public final class LibraryGrigViewModel_Factory implements Provider {
+    private final Provider apiPathProvider;
+    private final Provider contentCountListenerProvider;
+    private final Provider itemRedarwListenerProvider;
+    private final Provider orderProvider;
+    private final Provider pageSizeProvider;
 
     /**
      * Private; use create(). Argument order is pageSize, apiPath, order, count listener, then
      * redraw listener, the same as the view model constructor.
      */
-    private LibraryGrigViewModel_Factory(c pageSizeProvider, c apiPathProvider, c orderProvider, c contentCountListenerProvider, c itemRedarwListenerProvider) {
+    private LibraryGrigViewModel_Factory(Provider pageSizeProvider, Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider, Provider itemRedarwListenerProvider) {
         this.pageSizeProvider = pageSizeProvider;
         this.apiPathProvider = apiPathProvider;
         this.orderProvider = orderProvider;
@@ -24,7 +24,7 @@ public final class LibraryGrigViewModel_Factory implements c {
         this.itemRedarwListenerProvider = itemRedarwListenerProvider;
     }
 
-    public static LibraryGrigViewModel_Factory create(c pageSizeProvider, c apiPathProvider, c orderProvider, c contentCountListenerProvider, c itemRedarwListenerProvider) {
+    public static LibraryGrigViewModel_Factory create(Provider pageSizeProvider, Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider, Provider itemRedarwListenerProvider) {
         return new LibraryGrigViewModel_Factory(pageSizeProvider, apiPathProvider, orderProvider, contentCountListenerProvider, itemRedarwListenerProvider);
     }
 

@@ -3,24 +3,24 @@ package io.drasavia.ui.main.library.paging;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import r3.c;
+import dagger.internal.Provider;
 
-public final class LibraryPagingSource_Factory implements c {
-    private final c apiPathProvider;
-    private final c contentCountListenerProvider;
-    private final c orderProvider;
+public final class LibraryPagingSource_Factory implements Provider {
+    private final Provider apiPathProvider;
+    private final Provider contentCountListenerProvider;
+    private final Provider orderProvider;
 
     /**
      * Private; create() is the entry point. It takes apiPath, order and the count listener in the
      * constructor's order.
      */
-    private LibraryPagingSource_Factory(c apiPathProvider, c orderProvider, c contentCountListenerProvider) {
+    private LibraryPagingSource_Factory(Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider) {
         this.apiPathProvider = apiPathProvider;
         this.orderProvider = orderProvider;
         this.contentCountListenerProvider = contentCountListenerProvider;
     }
 
-    public static LibraryPagingSource_Factory create(c apiPathProvider, c orderProvider, c contentCountListenerProvider) {
+    public static LibraryPagingSource_Factory create(Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider) {
         return new LibraryPagingSource_Factory(apiPathProvider, orderProvider, contentCountListenerProvider);
     }
 

@@ -3,26 +3,26 @@ package io.drasavia.ui.main.library.paging;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import r3.c;
+import dagger.internal.Provider;
 
-public final class LibraryViewModel_Factory implements c {
-    private final c apiPathProvider;
-    private final c contentCountListenerProvider;
-    private final c orderProvider;
-    private final c pageSizeProvider;
+public final class LibraryViewModel_Factory implements Provider {
+    private final Provider apiPathProvider;
+    private final Provider contentCountListenerProvider;
+    private final Provider orderProvider;
+    private final Provider pageSizeProvider;
 
     /**
      * Private; obtain instances through create(). It takes pageSize first, then apiPath, order and
      * the count listener.
      */
-    private LibraryViewModel_Factory(c pageSizeProvider, c apiPathProvider, c orderProvider, c contentCountListenerProvider) {
+    private LibraryViewModel_Factory(Provider pageSizeProvider, Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider) {
         this.pageSizeProvider = pageSizeProvider;
         this.apiPathProvider = apiPathProvider;
         this.orderProvider = orderProvider;
         this.contentCountListenerProvider = contentCountListenerProvider;
     }
 
-    public static LibraryViewModel_Factory create(c pageSizeProvider, c apiPathProvider, c orderProvider, c contentCountListenerProvider) {
+    public static LibraryViewModel_Factory create(Provider pageSizeProvider, Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider) {
         return new LibraryViewModel_Factory(pageSizeProvider, apiPathProvider, orderProvider, contentCountListenerProvider);
     }
 

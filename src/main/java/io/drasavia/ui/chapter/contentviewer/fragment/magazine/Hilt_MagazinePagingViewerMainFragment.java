@@ -12,23 +12,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseFragment;
 
-import viewmodelfactory.FragmentViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager2;
 
-import generatedcomponent.GeneratedComponentOwner;
 
-import util.ContextChecker;
 
-public abstract class Hilt_MagazinePagingViewerMainFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_MagazinePagingViewerMainFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
 
     private final Object componentManagerLock = new Object();
-    private volatile ComponentManager2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     public Hilt_MagazinePagingViewerMainFragment() {
@@ -42,17 +42,17 @@ public abstract class Hilt_MagazinePagingViewerMainFragment extends BaseFragment
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix =  ContextChecker.isGetContextFixDisabled(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public GeneratedComponentOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         return componentManagerInstance();
     }
 
-    public ComponentManager2 createComponentManager() {
-        return new ComponentManager2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_MagazinePagingViewerMainFragment extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -100,14 +100,14 @@ public abstract class Hilt_MagazinePagingViewerMainFragment extends BaseFragment
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment, so they can reach the same
         // component as the fragment.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     /**
      * Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
      * and the lock keeps concurrent callers from creating two.
      */
-    public final ComponentManager2 componentManagerInstance() {
+    public final FragmentComponentManager componentManagerInstance() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -128,7 +128,7 @@ public abstract class Hilt_MagazinePagingViewerMainFragment extends BaseFragment
         boolean sameContext = true;
         if (
             this.componentContext != null &&
-                ComponentManager2.findActivity(this.componentContext) != activity
+                FragmentComponentManager.findActivity(this.componentContext) != activity
         ) {
             sameContext = false;
         }

@@ -12,27 +12,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseFragment;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
 
 import org.slf4j.helpers.c;
 
-import generated.GeneratedComponentOwner;
 
-import util.ContextChecker;
 
 /**
  * Base class that gives the fragment its own component context and performs field injection once,
  * on the first attach.
  */
-public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected;
 
     public Hilt_ImageQualitySettingFragment() {
@@ -46,8 +46,8 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextChecker.isGetContextFixDisabled(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
      * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
      * check inside the lock keeps two threads from building two managers.
      */
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -71,8 +71,8 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the component wrapper so that views inflated by this
         // fragment see the same component context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
         ContextWrapper contextWrapper = componentContext;
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built from.
-        c.i(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        c.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,11 +1,11 @@
 package io.drasavia.ui.main.account.setting.image_quality;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider, so a single lazily created instance is shared by every caller.
  */
-public final class ImageQualitySettingViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class ImageQualitySettingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * The holder class delays creating INSTANCE until create() is first called, without any

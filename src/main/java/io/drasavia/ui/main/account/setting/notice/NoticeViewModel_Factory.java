@@ -1,12 +1,12 @@
 package io.drasavia.ui.main.account.setting.notice;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * The view model has no dependencies, so one shared factory instance is enough and each get()
  * returns a new view model.
  */
-public final class NoticeViewModel_Factory implements DependencyProvider {
+public final class NoticeViewModel_Factory implements Provider {
 
     public static final class InstanceHolder {
         static final NoticeViewModel_Factory INSTANCE = new NoticeViewModel_Factory();

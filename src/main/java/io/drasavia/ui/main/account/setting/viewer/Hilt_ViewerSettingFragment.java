@@ -1,6 +1,10 @@
 package io.drasavia.ui.main.account.setting.viewer;
 
-import util.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,25 +18,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseFragment;
 
-import lifecycle.ViewModelFactories;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
 
 import org.slf4j.helpers.c;
 
-import generated.GeneratedComponentOwner;
 
 /**
  * Base class that gives the fragment its own component context and performs field injection once,
  * on the first attach.
  */
-public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected;
 
     public Hilt_ViewerSettingFragment() {
@@ -46,8 +46,8 @@ public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextChecker.isGetContextFixDisabled(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements
      * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
      * check inside the lock keeps two threads from building two managers.
      */
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -71,8 +71,8 @@ public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements
         ContextWrapper contextWrapper = componentContext;
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built from.
-        c.i(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        c.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

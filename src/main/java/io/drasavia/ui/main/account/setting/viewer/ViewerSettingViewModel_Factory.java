@@ -2,20 +2,20 @@ package io.drasavia.ui.main.account.setting.viewer;
 
 import io.drasavia.datastore.SettingPreferencesRepository;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Builds the view model on each get() call, pulling the repository from the provider at that
  * moment rather than at construction.
  */
-public final class ViewerSettingViewModel_Factory implements DependencyProvider {
-    private final DependencyProvider settingPreferencesRepositoryProvider;
+public final class ViewerSettingViewModel_Factory implements Provider {
+    private final Provider settingPreferencesRepositoryProvider;
 
-    private ViewerSettingViewModel_Factory(DependencyProvider settingPreferencesRepositoryProvider) {
+    private ViewerSettingViewModel_Factory(Provider settingPreferencesRepositoryProvider) {
         this.settingPreferencesRepositoryProvider = settingPreferencesRepositoryProvider;
     }
 
-    public static ViewerSettingViewModel_Factory create(DependencyProvider settingPreferencesRepositoryProvider) {
+    public static ViewerSettingViewModel_Factory create(Provider settingPreferencesRepositoryProvider) {
         return new ViewerSettingViewModel_Factory(settingPreferencesRepositoryProvider);
     }
 

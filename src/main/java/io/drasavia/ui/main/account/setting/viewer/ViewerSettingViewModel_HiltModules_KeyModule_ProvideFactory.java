@@ -1,11 +1,11 @@
 package io.drasavia.ui.main.account.setting.viewer;
 
-import providers.DependencyProvider;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider, so a single lazily created instance is shared by every caller.
  */
-public final class ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * The holder class delays creating INSTANCE until create() is first called, without any

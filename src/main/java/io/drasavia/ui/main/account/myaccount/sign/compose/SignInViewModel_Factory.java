@@ -1,12 +1,12 @@
 package io.drasavia.ui.main.account.myaccount.sign.compose;
 
-import r3.c;
+import dagger.internal.Provider;
 
 /**
  * Dependency-injection factory singleton held lazily in InstanceHolder; get() builds a new
  * SignInViewModel on every call.
  */
-public final class SignInViewModel_Factory implements c {
+public final class SignInViewModel_Factory implements Provider {
 
     public static final class InstanceHolder {
 
