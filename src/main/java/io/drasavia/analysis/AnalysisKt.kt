@@ -122,11 +122,13 @@ fun nclick(
     keyword: String? = null,
     contentType: String? = null,
     pushNum: String? = null,
+    menuType: String? = null,
 ) {
     val comicIdValue = contentId?.toString() ?: ""
     val chapterIdValue = chapterId?.toString() ?: ""
-    // A push open carries the push number where other clicks carry their keyword.
-    val keywordValue = keyword ?: pushNum ?: ""
+    // A push or menu click carries the push number or the menu name where other clicks carry
+    // their keyword.
+    val keywordValue = keyword ?: pushNum ?: menuType ?: ""
     val typeValue = contentType ?: ""
 
     // Click events use the current screen as referer, taken from the last lcs call.
@@ -155,8 +157,9 @@ fun notificationNclick(
 ) {
     val comicIdValue = contentId?.toString() ?: ""
     val chapterIdValue = chapterId?.toString() ?: ""
-    // A push open carries the push number where other clicks carry their keyword.
-    val keywordValue = keyword ?: pushNum ?: ""
+    // A push or menu click carries the push number or the menu name where other clicks carry
+    // their keyword.
+    val keywordValue = keyword ?: pushNum ?: menuType ?: ""
     val typeValue = contentType ?: ""
 
     // A null referer is written as the text "null".

@@ -2,7 +2,7 @@ package io.drasavia.datastore
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 
 internal object AppDriverCorruptionHandler : (CorruptionException) -> Preferences {
     /**
@@ -10,5 +10,5 @@ internal object AppDriverCorruptionHandler : (CorruptionException) -> Preference
      * of failing.
      */
     override fun invoke(corruptionException: CorruptionException): Preferences =
-        PreferencesFactory.createEmpty()
+        emptyPreferences()
 }

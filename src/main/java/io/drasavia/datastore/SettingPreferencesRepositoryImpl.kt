@@ -66,7 +66,20 @@ class SettingPreferencesRepositoryImpl(
             imageQuality ?: ImageQuality.HIGH
         }
 
+    // Whether the inbox has a gift or a message to collect, as the foreground answer last said.
+    val giftGettable = dataWithErrorHandle.map { preference ->
+        preference[giftGettableKey] ?: false
+    }
+
+    val messageGettable = dataWithErrorHandle.map { preference ->
+        preference[messageGettableKey] ?: false
+    }
+
     // MARK: - Edit Actions
+
+    suspend fun setGiftGettable(giftGettable: Boolean) = saveGiftGettablePreference(giftGettable)
+
+    suspend fun setMessageGettable(messageGettable: Boolean) = saveMessageGettablePreference(messageGettable)
 
     override suspend fun saveGiftGettablePreference(giftGettable: Boolean) {
         dataStore.edit { it[giftGettableKey] = giftGettable }

@@ -10,13 +10,13 @@ import android.widget.PopupWindow
  * The one loading dialog and the one bubble popup of the app, shared by every screen.
  * type 1 shows the dialog until it is hidden, type 2 and 3 also start a timer: when [duration]
  * runs out the dialog's close button appears (ProgressTimer mode 1). A bubble popup holder keeps
- * its window in [currentPopup] and its placement values here.
+ * its window in [popupWindow] and its placement values here.
  */
 object BubbleHelper {
     var dialog: ProgressDialog? = null
     var timer: CountDownTimer? = null
     var countDownTimer: CountDownTimer? = null
-    var currentPopup: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     var isDismiss: Boolean = false
     var type: BubblePopup.BubbleType? = null
     var xOffset: Int = 0
@@ -80,11 +80,11 @@ object BubbleHelper {
         try {
             countDownTimer?.cancel()
             countDownTimer = null
-            currentPopup?.takeIf { it.isShowing }?.dismiss()
+            popupWindow?.takeIf { it.isShowing }?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        currentPopup = null
+        popupWindow = null
     }
 
     /** Closes whatever is open: the loading dialog, the bubble popup and a BubblePopup. */

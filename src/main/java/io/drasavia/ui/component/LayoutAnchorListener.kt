@@ -23,7 +23,7 @@ class LayoutAnchorListener(
             // Subtracting the anchor height moves the popup up by that much; -2 is the
             // WRAP_CONTENT value.
             yOffset.element -= anchor.height
-            PopupHolder.currentPopup?.update(0, yOffset.element, -2, -2)
+            PopupHolder.popupWindow?.update(0, yOffset.element, -2, -2)
 
             delayed(ShowLayoutLambda(anchor, 0), 200)
         }

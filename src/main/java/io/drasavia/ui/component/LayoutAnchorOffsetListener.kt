@@ -23,7 +23,7 @@ class LayoutAnchorOffsetListener(
             // Moves by the caller's delta rather than the anchor height; delta is read here, so
             // changes made before layout finishes still count.
             yOffset.element += delta.element
-            PopupHolder.currentPopup?.update(0, yOffset.element, -2, -2)
+            PopupHolder.popupWindow?.update(0, yOffset.element, -2, -2)
 
             delayed(ShowLayoutLambda(anchor,1), 200)
         }

@@ -18,7 +18,7 @@ import io.drasavia.library.extensions.setPaddingRight
 import io.drasavia.library.extensions.setTextStyle
 
 /**
- * currentPopup is shared by all holders, so each new holder replaces the popup the last one built.
+ * popupWindow is shared by all holders, so each new holder replaces the popup the last one built.
  */
 class PopupHolder(
     private val context: Context,
@@ -26,7 +26,7 @@ class PopupHolder(
 ) : LifecycleObserver {
 
     companion object {
-        var currentPopup: PopupWindow? = null
+        var popupWindow: PopupWindow? = null
     }
 
     private var binding: ComponentBubbleBinding? = null
@@ -35,8 +35,8 @@ class PopupHolder(
 
     init {
         // If a bubble is already showing, this only dismisses it and builds nothing; binding stays
-        // null, and showAt then acts on whatever currentPopup holds.
-        if (currentPopup?.isShowing == true) {
+        // null, and showAt then acts on whatever popupWindow holds.
+        if (popupWindow?.isShowing == true) {
             BubbleHelper.dismissPopup()
         } else {
             val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -76,7 +76,7 @@ class PopupHolder(
 
             // Not focusable, so the bubble does not take input from the screen under it; its width
             // comes from the type.
-            currentPopup = PopupWindow(
+            popupWindow = PopupWindow(
                 binding?.root,
                 builder.type.popupWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -155,7 +155,7 @@ class PopupHolder(
     }
 
     fun showAt(anchorView: View) {
-        currentPopup?.run {
+        popupWindow?.run {
             // Posting lets the anchor finish layout, so its measured size is real rather than 0.
             anchorView.post {
                 BubbleHelper.yellowBoxWidth = anchorView.measuredWidth

@@ -42,14 +42,14 @@ class ProgressTimer(
                 it.cancel()
                 BubbleHelper.timer = null
             }
-            BubbleHelper.currentPopup?.let {
+            BubbleHelper.popupWindow?.let {
                 // Dismisses only when the popup is showing, but the reference is cleared either
                 // way.
                 if (it.isShowing) {
-                    BubbleHelper.currentPopup?.dismiss()
+                    BubbleHelper.popupWindow?.dismiss()
                 }
             }
-            BubbleHelper.currentPopup = null
+            BubbleHelper.popupWindow = null
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -39,7 +39,7 @@ internal class AppsFlyerDeepLinkListener(
                 if (deepLink.isDeferred == true) {
                     try {
                         ga4SessionStartTypeEvent("appsflyer")
-                        AppPreference.startSnsInvite = true
+                        AppPreference.isStartSnsInvite = true
                         val rawDeepLinkValue = deepLink.deepLinkValue
                         if (activity.mInviteToken != null) {
                             sendWithMessage(

@@ -67,7 +67,7 @@ import io.drasavia.utils.openScheme
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
-import tracking.UserIdReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.Pair
 
 @AndroidEntryPoint
@@ -296,7 +296,7 @@ class MainActivity : Hilt_MainActivity() {
      * @param intentExtraName
      */
     private fun initIntentExtra(intentExtraName: String) {
-        ContentPreference.setContinueScheme("")
+        ContentPreference.continueScheme = ""
         intent.putExtra(intentExtraName, false)
     }
 
@@ -485,7 +485,7 @@ class MainActivity : Hilt_MainActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        AppPreference.startSnsInvite = false
+        AppPreference.isStartSnsInvite = false
 
         val fade = Fade()
         fade.excludeTarget(android.R.id.statusBarBackground, true)
@@ -511,7 +511,8 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         addEventReceiver(this, "MAIN_SCHEME") {
-            mainSchemeListener(it)
+            @Suppress("UNCHECKED_CAST")
+            mainSchemeListener(it as Pair<String, String>)
         }
 
         if (Config.isOptionalUpdate) {
@@ -529,10 +530,11 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         val id = UserPreference.userId
+        // Crash reports carry the member id; "0" (no member yet) clears it.
         if (!TextUtils.equals(id, "0")) {
-            UserIdReporter.setUserId(id)
+            FirebaseCrashlytics.getInstance().setUserId(id)
         } else {
-            UserIdReporter.setUserId(null as String?)
+            FirebaseCrashlytics.getInstance().setUserId("")
         }
 
         processActionScheme(intent)
@@ -541,7 +543,7 @@ class MainActivity : Hilt_MainActivity() {
         // 알림 권한 팝업(33 이상)
         checkNotificationPermission()
 
-        AppPreference.showFinishRecommendPopup = true
+        AppPreference.isShowFinishRecommendPopup = true
 
         try {
             if (AppPreference.appNoShareInformation) {
