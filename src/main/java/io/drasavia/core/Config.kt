@@ -56,6 +56,7 @@ class Config
         // The getter always recomputes from the stored user credentials
         var isFirstRun: Boolean = true
             get() = UserPreference.neoIdUid.isEmpty() || UserPreference.accessToken.isEmpty()
+        @JvmName("isFirstRunNow") fun isFirstRun(): Boolean = isFirstRun
 
         /**
          * The assigned value is never read; the getter always rechecks the legacy data and

@@ -44,6 +44,10 @@ class UserPreference : BasePreferences() {
         val isGuestFlow: StateFlow<Boolean> get() = _isGuestFlow
 
         /* ゲストユーザーかどうか */
+        /** The guest flag in the call form many screens use. */
+        @JvmName("isGuestNow")
+        fun isGuest(): Boolean = isGuest
+
         var isGuest: Boolean = true
             get() {
                 // Every read mirrors the stored flag into a Crashlytics custom key, so crash

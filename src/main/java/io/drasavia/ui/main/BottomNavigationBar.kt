@@ -158,7 +158,7 @@ fun BottomNavigationBar(
 @PreviewLightDark
 @Composable
 fun BottomNavigationBarPreview() {
-    DrasaviaTheme(isDarkTheme = false) {
+    DrasaviaTheme(darkTheme = false) {
         BottomNavigationBar(
             selectedItem = BottomNavItem.DAILY_CONTENT,
             hasInboxBadge = true,

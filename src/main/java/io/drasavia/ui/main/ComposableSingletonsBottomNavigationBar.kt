@@ -8,9 +8,9 @@ internal object ComposableSingletonsBottomNavigationBar {
      */
     val accountSelectedContent: @Composable () -> Unit = {
         BottomNavigationBar(
-            selection = BottomNavItem.ACCOUNT,
-            showDailyContent = true,
-            onSelectItem = {}
+            selectedItem = BottomNavItem.ACCOUNT,
+            hasInboxBadge = true,
+            onClickItem = {}
         )
     }
 }

@@ -12,6 +12,7 @@ import io.drasavia.appdriver.AppDriverManager
 import io.drasavia.appdriver.AppDriverType
 import io.drasavia.datastore.SettingPreferencesRepository
 import io.drasavia.datastore.SettingPreferencesRepositoryImpl
+import io.drasavia.library.extensions.getGlobalContext
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.ForegroundModel
 import io.drasavia.model.LimitCoin
@@ -117,7 +118,7 @@ class MainViewModel(
                 try {
                     // Any exception from showing the toast is caught and logged, so a toast
                     // failure never cancels the launching coroutine.
-                    scope.showToast(message)
+                    scope.getGlobalContext()?.showToast(message)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

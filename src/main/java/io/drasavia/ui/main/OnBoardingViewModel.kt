@@ -39,10 +39,12 @@ class OnBoardingViewModel(
             sendWithMessage(
                 Api.service.guestRegister(
                     guestTermsOfUse = if (TermsKindsVisibility.GuestTermsOfUse.isVisibility()) "Y" else "",
-                    guestTermsOfUse2 = if (!TermsKindsVisibility.GuestTermsOfUse.isVisibility()) "Y" else "",
+                    // The member terms and privacy policy go together, as the account screen sends them.
+                    termsOfUse = if (!TermsKindsVisibility.GuestTermsOfUse.isVisibility()) "Y" else "",
+                    privacyPolicy = if (!TermsKindsVisibility.GuestTermsOfUse.isVisibility()) "Y" else "",
                     privacyCollectionAndUse = if (!TermsKindsVisibility.GuestPrivacyCollectionAndUse.isVisibility()) "Y" else "",
-                    privacyCollectionAndUse2 = if (TermsKindsVisibility.GuestPrivacyCollectionAndUse.isVisibility()) "Y" else "",
-                    marketingChk = if (TermsKindsVisibility.ReceiveMarketing.isVisibility()) "Y" else "",
+                    guestPrivacyCollectionAndUse = if (TermsKindsVisibility.GuestPrivacyCollectionAndUse.isVisibility()) "Y" else "",
+                    allowedMarketingNotification = if (TermsKindsVisibility.ReceiveMarketing.isVisibility()) "Y" else "",
                 ), {
                     // This child coroutine runs beside the Success update and does not hold it
                     // back.
@@ -75,6 +77,6 @@ class OnBoardingViewModel(
      * ClassCastException.
      */
     suspend fun saveIsSelectedAuto(isSelectedAuto: Boolean) {
-        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).saveIsSelectedAuto(isSelectedAuto)
+        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).saveIsSelectedAutoPreference(isSelectedAuto)
     }
 }

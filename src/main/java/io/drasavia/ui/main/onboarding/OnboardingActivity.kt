@@ -21,7 +21,7 @@ import io.drasavia.analysis.nclick
 import io.drasavia.core.Config
 import io.drasavia.library.extensions.unduplicateState
 import io.drasavia.preferences.AppPreference
-import io.drasavia.ui.common.compose.errorDialog
+import io.drasavia.ui.common.compose.ErrorDialog
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.OnBoardingLoadingState
 import io.drasavia.ui.main.OnBoardingViewModel
@@ -77,7 +77,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                 }
 
                 if (loadingState == OnBoardingLoadingState.Loading) {
-                    LoadingIndicator(color = Color.Transparent)
+                    LoadingIndicator.show(color = Color.Transparent)
                 }
 
                 if (loadingState is OnBoardingLoadingState.Error) {
@@ -85,20 +85,13 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                         id = R.string.errorCheckNetwork
                     )
 
-                    errorDialog(
-                        null,
-                        null,
-                        errorMessage,
-                        null,
-                        0,
-                        0,
-                        null,
-                        {
+                    ErrorDialog(
+                        message = errorMessage,
+                        onDismiss = {
                             // Resetting the state dismisses this dialog, since it is shown only
                             // while the state is Error, and lets the user tap again.
                             viewModel.resetGuestRegisterLoadingState()
-                        },
-                        null
+                        }
                     )
                 }
             }
@@ -136,16 +129,16 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                         // deferred link reaches MainActivity only because this assignment runs
                         // before updateCheck below.
                         this@OnboardingActivity.intent = intent
-                        "facebook".ga4SessionStartTypeEvent()
+                        ga4SessionStartTypeEvent("facebook")
                         // The URL is encoded so its own "&" and "=" do not merge with the appended
                         // referer parameter.
                         val encodedDeeplinkUrl = URLEncoder.encode(deeplinkurl, "UTF-8")
-                        NClick.DEEPLINK.nclick(referer = "$encodedDeeplinkUrl&referer=facebook")
+                        nclick(NClick.DEEPLINK, keyword = "$encodedDeeplinkUrl&referer=facebook")
                     }
                     // Runs whether or not a deferred link was found, so onboarding always finishes
                     // after the fetch; with no link the original launch intent is forwarded
                     // unchanged.
-                    updateCheck(::onBoardPostProcessing)
+                    updateCheck(this@OnboardingActivity, ::onBoardPostProcessing)
                 }
             }
         )
@@ -160,9 +153,10 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
 
     override fun onResume() {
         super.onResume()
+        // The remote-config test group goes where other screens put their keyword.
         lcs(
             LCS.INTRO,
-            remoteConfigSet = RemoteConfigSet.testGroupName
+            keyword = RemoteConfigSet.testGroupName
         )
     }
 }
