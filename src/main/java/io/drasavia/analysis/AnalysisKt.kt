@@ -16,7 +16,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private var refererScreen = ""
+internal var refererScreen = ""
 private var refererKeyword = ""
 private var currentScreen = ""
 private var currentKeyword = ""
@@ -182,7 +182,7 @@ fun notificationNclick(
  */
 private fun send(path: String) {
     try {
-        RetrofitClient.instance?.apiService?.send(path)
+        RetrofitClient.getInstance()?.apiService?.send(path)
             ?.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {}
                 override fun onFailure(call: Call<String>, t: Throwable) {}

@@ -657,6 +657,17 @@ class AppPreference : BasePreferences() {
                 field = value
             }
 
+        /** The language code in the forms callers read it: property, getter call. */
+        @get:JvmName("localeLanguageCodeValue")
+        val localeLanguageCode: String
+            get() = LocaleLanguageCode
+
+        @JvmName("localeLanguageCodeNow")
+        fun getLocaleLanguageCode(): String = LocaleLanguageCode
+
+        @JvmName("languageCodeNow")
+        fun getLanguageCode(): String = languageCode
+
         var LocaleLanguageCode: String = "en"
             get() = languageCode.split("-")[0]
             set(value) {

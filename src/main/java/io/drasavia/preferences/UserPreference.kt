@@ -223,7 +223,7 @@ class UserPreference : BasePreferences() {
          * reset when the process restarts.
          */
         var ticketAmount: Int = 0
-        var readingStack: List<Int> = ArrayList() /* 読書スタック */
+        var readingStack: MutableList<Int> = ArrayList() /* 読書スタック */
 
         /* ホーム画面のフィルター選択情報 */
         var homeFilter: String = ""

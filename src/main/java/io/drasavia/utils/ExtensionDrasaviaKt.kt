@@ -452,6 +452,9 @@ fun Any?.getContext(): Context? {
         }
     ).get()
 }
+/** The same lookup with the target passed in, the form many callers use. */
+fun getContext(target: Any?): Context? = target.getContext()
+
 val String.converterPhoneNumber: String
     get() {
         return this.replace("-", "")
