@@ -3,12 +3,12 @@ package io.drasavia.analysis
 import io.drasavia.library.extensions.trace
 
 /**
- * Each entry's fullPath defaults to prifix + nclick. Both are vars, so a caller can reassign
+ * Each entry's fullPath defaults to nclickPrifix + nclick. Both are vars, so a caller can reassign
  * either one, and fullPath is not recomputed when nclick changes.
  */
 enum class NClick(
     var nclick: String,
-    var fullPath: String = prifix + nclick
+    var fullPath: String = nclickPrifix + nclick
 ) {
 
     SUBSCRIPTION_PUSH("subscription.push"),
@@ -220,12 +220,12 @@ enum class NClick(
             "Push\u901a\u77e5\t\u30bf\u30c3\u30d7\tdrasaviaGlobalApp.push\t\t\tpushNo\t\n\u30d0\u30ca\u30fc / Popup\tDisplay\tdrasaviaGlobalApp.banner.display\t{comic_id}\t{chapter_id}\tarea&id=id\t\nBanner \u30bf\u30c3\u30d7\tdrasaviaGlobalApp.banner\t{comic_id}\t{chapter_id}\tarea&id=id\t\nClose \u30bf\u30c3\u30d7\tdrasaviaGlobalApp.banner.close\t{comic_id}\t{chapter_id}\tarea&id=id\t\n\u30b0\u30ed\u30fc\u30d0\u30eb\u30e1\u30cb\u30e5\u30fc\t\tdrasaviaGlobalApp.global.menu\t\t\t{home / daily / ranking / inbox / library}\t\nHome\tCard \u30bf\u30c3\u30d7\tdrasaviaGlobalApp.home.card\t\t\tsectiontype&sectionid=id&id=id\t\nLibrary.Subscribed\t\u7de8\u96c6\u30dc\u30bf\u30f3\tdrasaviaGlobalApp.library.subscribed.edit\t\t\t\t\n\u524a\u9664\tdrasaviaGlobalApp.library.subscribed.delete\t{comic_id}\t\t\t\nInbox.Gift\t\u53d7\u3051\u53d6\u308a\tdrasaviaGlobalApp.inbox.gift.receive\t\t\titemID\t\n\u3059\u3079\u3066\u53d7\u3051\u53d6\u308a\tdrasaviaGlobalApp.inbox.gift.receiveall\t\t\t\t\nInbox.Message\t\u30e1\u30c3\u30bb\u30fc\u30b8\u30bf\u30c3\u30d7\tdrasaviaGlobalApp.inbox.message\t\t\titemID\t\nMenu\t\u30b3\u30a4\u30f3\u8cfc\u5165\tdrasaviaGlobalApp.coin.sales\t\t\t\t\ncomic\u4f5c\u54c1\t\u4f5c\u54c1\u30bf\u30c3\u30d7\tdrasaviaGlobalApp.comic\t{comic_id}\t\t\t\nComic\t\u304a\u6c17\u306b\u5165\u308a\tdrasaviaGlobalApp.comic.subscribed\t{comic_id}\t\t{T / F}\ttrue, false\n\u4f5c\u54c1\u60c5\u5831\tdrasaviaGlobalApp.comic.Information\t{comic_id}\t\t\t\n\u30b7\u30a7\u30a2\u30dc\u30bf\u30f3\tdrasaviaGlobalApp.comic.share\t{comic_id}\t\t\t\nUnlock All \u30dc\u30bf\u30f3\tdrasaviaGlobalApp.comic.unlockall\t{comic_id}\t\t\t\n\u4e26\u3073\u66ff\u3048\u5909\u66f4\tdrasaviaGlobalApp.comic.order\t{comic_id}\t\t{N / O}\tnew, old\n\u30a8\u30d4\u30bd\u30fc\u30c9\u30bf\u30c3\u30d7\tdrasaviaGlobalApp.comic.chapter\t{comic_id}\t{chapter_id}\t\t\n\u7d9a\u304d\u304b\u3089\u8aad\u3080\tdrasaviaGlobalApp.comic.continue\t{comic_id}\t{chapter_id}\t\t\n\u306f\u3058\u3081\u304b\u3089\u8aad\u3080\tdrasaviaGlobalApp.comic.chapter.first\t{comic_id}\t{chapter_id}\t\t\nUnlockDialog\tRead For \u30dc\u30bf\u30f3\tdrasaviaGlobalApp.dialog.rental\t{comic_id}\t{chapter_id}\t{T / A / F}\tTicket / AD / Free\nUnlock \u30dc\u30bf\u30f3 (purcahase)\tdrasaviaGlobalApp.dialog.unlock\t{comic_id}\t{chapter_id}\t\t\nUnlock All mode\u30dc\u30bf\u30f3\tdrasaviaGlobalApp.dialog.unlockall\t{comic_id}\t{chapter_id}\t\t\nUnlock All - Unlock \u30dc\u30bf\u30f3 (purcahase)\tdrasaviaGlobalApp.dialog.unlocks\t{comic_id}\t{chapter_id}\tchapterIds\t\nReward \u5e83\u544a\t\u5e83\u544a\u30ea\u30af\u30a8\u30b9\u30c8\uff08\u5e83\u544a\u30ed\u30fc\u30c9\uff09\tdrasaviaGlobalApp.reward.request\t{comic_id}\t{chapter_id}\t\t\n\u30ea\u30af\u30a8\u30b9\u30c8\u5931\u6557\tdrasaviaGlobalApp.reward.request.failed\t{comic_id}\t{chapter_id}\terror code\t\n\u5e83\u544a\u518d\u751f\u30ea\u30af\u30a8\u30b9\u30c8\uff08\u30dc\u30bf\u30f3\u62bc\u4e0b\uff09\tdrasaviaGlobalApp.reward.impression\t{comic_id}\t{chapter_id}\t\t\n\u5e83\u544a\u518d\u751f\u5931\u6557\uff08\u5e83\u544a\u306a\u3057\u3067\u30ec\u30f3\u30bf\u30eb\uff09\tdrasaviaGlobalApp.reward.impression.falied\t{comic_id}\t{chapter_id}\terror code\t\n\u5e83\u544a\u518d\u751f\u958b\u59cb\tdrasaviaGlobalApp.reward.viewable\t{comic_id}\t{chapter_id}\t\t\n\u30ea\u30ef\u30fc\u30c9\u7372\u5f97\uff08\u518d\u751f10\u79d2\u5f8c\uff09\tdrasaviaGlobalApp.reward.rewarded\t{comic_id}\t{chapter_id}\t\t\n\u5e83\u544a\u518d\u751f\u7d42\u4e86\u9589\u3058\u305f\u6642\tdrasaviaGlobalApp.reward.completion\t{comic_id}\t{chapter_id}\t\t\nChapter\tBack\uff08\u30d8\u30c3\u30c0\u30fc\uff09\tdrasaviaGlobalApp.chapter.back\t{comic_id}\t{chapter_id}\t\t\n\u524d\u306e\u8a71\uff08\u30c4\u30fc\u30eb\u30d0\u30fc\uff09\tdrasaviaGlobalApp.chapter.revious\t{comic_id}\t{chapter_id}\tchapter_id (\u30bf\u30c3\u30d7\u3055\u308c\u305f)\t\n\u6b21\u306e\u8a71\uff08\u30c4\u30fc\u30eb\u30d0\u30fc\uff09\tdrasaviaGlobalApp.chapter.forward\t{comic_id}\t{chapter_id}\tchapter_id (\u30bf\u30c3\u30d7\u3055\u308c\u305f)\t\n\u30ec\u30b3\u30e1\u30f3\u30c9\u4f5c\u54c1\u30bf\u30c3\u30d7\tdrasaviaGlobalApp.chapter.recommend.comic\t{comic_id}\t{chapter_id}\tcomic_id (\u30bf\u30c3\u30d7\u3055\u308c\u305f\u4f5c\u54c1\u306e)\t\nSignup\t\t\t\t\t\t\nSignIn\t\t\t\t\t\t\nAccount\t\u65b0\u898f\u767b\u9332\t\t\t\t\t\n\u30d1\u30b9\u30ef\u30fc\u30c9\u3092\u5fd8\u308c\u305f\u5834\u5408\tdrasaviaGlobalApp.account.password.forget\t\t\t\t\n\u30d1\u30b9\u30ef\u30fc\u30c9\u30ea\u30bb\u30c3\u30c8\u306e\u30ea\u30af\u30a8\u30b9\tdrasaviaGlobalApp.account.password.reset\t\t\t\t\n\u30d1\u30b9\u30ef\u30fc\u30c9\u306e\u5909\u66f4\tdrasaviaGlobalApp.account.password.change\t\t\t\t\n\u8cfc\u5165\u6210\u529f\t\tdrasaviaGlobalApp.iap.success\t\t\titemid={\u5546\u54c1ID}\t\n\u8cfc\u5165\u5931\u6557\t\tdrasaviaGlobalApp.iap.fail\t\t\titemid={\u5546\u54c1ID}&errorcode={errorCode}&domain="
                 .split("\n").forEachIndexed { index, it ->
                 val split: List<String> = it.split("\t")
-                // Ends up as the index of the last cell starting with prifix. Rows differ in how
+                // Ends up as the index of the last cell starting with nclickPrifix. Rows differ in how
                 // many leading label cells they have, so the code column is found by content
                 // rather than by a fixed index. If more than one cell matches, the later one wins.
                 var position = 0
                 for ((i, s: String) in split.withIndex()) {
-                    if (s.startsWith(prifix)) {
+                    if (s.startsWith(nclickPrifix)) {
                         position = i
                     }
                 }
@@ -233,7 +233,7 @@ enum class NClick(
                 // skipped. Header rows such as "Signup" with only empty cells are dropped here.
                 if (position > 0) {
                     var txt =
-                        (split.getOrNull(position) ?: "").replace(prifix, "")
+                        (split.getOrNull(position) ?: "").replace(nclickPrifix, "")
                     // Builds the constant name from the key. For example,
                     // "library.subscribed.edit" gives LIBRARY_SUBSCRIBED_EDIT, and the entry line
                     // becomes LIBRARY_SUBSCRIBED_EDIT("library.subscribed.edit"),.

@@ -5,4 +5,4 @@ import io.drasavia.core.StoreInfo
 /**
  * Uses "." as separator, unlike the "/" used for LCS paths.
  */
-private val prifix = StoreInfo.getInstance().prefixAgent + "."
+internal val nclickPrifix = StoreInfo.getInstance().prefixAgent + "."

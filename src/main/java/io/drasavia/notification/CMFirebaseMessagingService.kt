@@ -26,7 +26,7 @@ class CMFirebaseMessagingService : FirebaseMessagingService() {
      * data-only, so onMessageReceived builds the notification even when the app is in the
      * background.
      */
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
         val res = if(intent == null || intent.extras == null) null else intent.extras!!.apply {
             if (getString("title").isNullOrEmpty()
                 && !getString("gcm.notification.title").isNullOrEmpty()

@@ -71,7 +71,7 @@ class LocalPushReceive: BroadcastReceiver() {
                 // Any earlier alarm for the same comic is cancelled before the new time is set.
                 am.cancel(pendingIntent)
             }
-            am.set(AlarmManager.RTC_WAKEUP, outputs, pendingIntent)
+            am.set(AlarmManager.RTC_WAKEUP, outputs, pendingIntent!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -113,7 +113,7 @@ class LocalPushReceive: BroadcastReceiver() {
         val intentSplash = Intent(context, SplashActivity::class.java)
         intentSplash.putExtra("LOCAL_RENTAL_PUSH", true)
         intentSplash.putExtra("NOTIFICATION_PUSH_NO", "" + pushNo)
-        intentSplash.putExtra("NOTIFICATION_PUSH_URL", "${StoreInfo.instance.getPrefixScheme()}://comic/$comicId")
+        intentSplash.putExtra("NOTIFICATION_PUSH_URL", "${StoreInfo.instance.prefixScheme}://comic/$comicId")
         intentSplash.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         var pendingIntent: PendingIntent? = null
         pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
