@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import components.AppComponents
+import ad.actions.AppComponents
 import io.drasavia.appdriver.AppDriverManager
 import io.drasavia.appdriver.AppDriverType
 import io.drasavia.datastore.SettingPreferencesRepository
