@@ -657,6 +657,14 @@ class AppPreference : BasePreferences() {
                 field = value
             }
 
+        /** The app's locale code ("en-US" form, see languageCode) that the date formats read. */
+        @get:JvmName("localeCodeValue")
+        val localeCode: String
+            get() = languageCode
+
+        @JvmName("localeCodeNow")
+        fun getLocaleCode(): String = languageCode
+
         /** The language code in the forms callers read it: property, getter call. */
         @get:JvmName("localeLanguageCodeValue")
         val localeLanguageCode: String
