@@ -72,6 +72,10 @@ class UserPreference : BasePreferences() {
             }
 
         /* ユーザーID */
+        /** The member id in the call form some callers use. */
+        @JvmName("userIdNow")
+        fun getUserId(): String = userId
+
         var userId: String = ""
             get() = base.get("userId", "")
             set(value) {

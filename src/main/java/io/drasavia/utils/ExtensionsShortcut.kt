@@ -27,7 +27,7 @@ fun Context.addShortcut(
         // An explicit intent wins over the scheme; with neither given, the shortcut opens an
         // ACTION_VIEW intent with no usable URI.
         val mAction = intent ?: Intent(Intent.ACTION_VIEW, Uri.parse(scheme))
-        val mShortcutManager = getSystemService(ShortcutManager::class.java)
+        val mShortcutManager = getSystemService(ShortcutManager::class.java) ?: return
         val mShortcutInfo = ShortcutInfo.Builder(this, id)
             .setShortLabel(shortLabel)
             .setLongLabel(longLabel)
@@ -47,7 +47,7 @@ fun Context.addShortcut(
  */
 fun Context.removeShortcut(id: String? = null) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-        val mShortcutManager = getSystemService(ShortcutManager::class.java)
+        val mShortcutManager = getSystemService(ShortcutManager::class.java) ?: return
         id?.let {
             if (id.isNotEmpty()) {
                 val mShortcutInfoList = listOf(id)
@@ -73,7 +73,7 @@ fun Context.updateShortcut(
 ) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
         val mAction = intent ?: Intent(Intent.ACTION_VIEW, Uri.parse(scheme))
-        val mShortcutManager = getSystemService(ShortcutManager::class.java)
+        val mShortcutManager = getSystemService(ShortcutManager::class.java) ?: return
         val mShortcutInfo = ShortcutInfo.Builder(this, id)
             .setShortLabel(shortLabel)
             .setLongLabel(longLabel)
