@@ -1,22 +1,22 @@
 package io.drasavia.utils.security
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 
 import java.io.InputStream
 
-import r0.g_2
-
-import y0.B_2
-import y0.h_2
-import y0.r
-import y0.t
-import y0.u
-
-import z0.a_2
-
 @StabilityInferred(parameters = 0)
-class GlideImageModelLoader(opls: t?, lru: r?) : a_2<String>(opls, lru) {
-    override fun getUrl(imageUrl: String, width: Int, height: Int, options: g_2): String {
+class GlideImageModelLoader(
+    opls: ModelLoader<GlideUrl, InputStream>,
+    lru: ModelCache<String, GlideUrl>?
+) : BaseGlideUrlLoader<String>(opls, lru) {
+    override fun getUrl(imageUrl: String, width: Int, height: Int, options: Options): String {
         return imageUrl
     }
 
@@ -25,10 +25,10 @@ class GlideImageModelLoader(opls: t?, lru: r?) : a_2<String>(opls, lru) {
     }
 
     @StabilityInferred(parameters = 0)
-    class Factory : u {
-        private val urlCache = r(150L)
-        override fun build(multiFactory: B_2): t {
-            return GlideImageModelLoader(multiFactory.c(h_2::class.java, InputStream::class.java), urlCache)
+    class Factory : ModelLoaderFactory<String, InputStream> {
+        private val urlCache = ModelCache<String, GlideUrl>(150L)
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
+            return GlideImageModelLoader(multiFactory.build(GlideUrl::class.java, InputStream::class.java), urlCache)
         }
 
         override fun teardown() {}

@@ -1,14 +1,13 @@
 package io.drasavia.utils.security
 
-import U4.b_2
-
 import androidx.compose.runtime.internal.StabilityInferred
 
-import y0.h_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.util.Preconditions
 
 @StabilityInferred(parameters = 0)
 class GlideUrlWithCacheKey(url: String, cacheKey: String?) :
-    h_2(url) {
+    GlideUrl(url) {
     private val url: String
     private val cacheKey: String
     override fun getCacheKey(): String {
@@ -20,9 +19,7 @@ class GlideUrlWithCacheKey(url: String, cacheKey: String?) :
     }
 
     init {
-        this.url = b_2.j(url)
-        b_2.i(url)
-        this.cacheKey = b_2.j(cacheKey)
-        b_2.i(cacheKey)
+        this.url = Preconditions.checkNotEmpty(url)
+        this.cacheKey = Preconditions.checkNotEmpty(cacheKey)
     }
 }

@@ -2,11 +2,15 @@ package io.drasavia.utils.security
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import B0.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import io.drasavia.R
 import io.drasavia.epub.download.OthersUtil
 import io.drasavia.library.extensions.globalContext
-import io.drasavia.utils.GlideApp
 import io.drasavia.utils.getContext
 import java.io.BufferedReader
 import java.io.File
@@ -18,18 +22,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import r0.g_2
-import r0.h_2
-import u0.B_2
-import v0.a_2
 
-class SecureDecoder(private val bitmapPool: a_2) : h_2<File, Bitmap> {
+class SecureDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<File, Bitmap> {
 
     /**
      * The `!=` on ByteArray compares references, not contents, so this is true only when
      * decryptAesFile returns a different array object than the one passed in.
      */
-    override fun handles(source: File, options: g_2): Boolean {
+    override fun handles(source: File, options: Options): Boolean {
         val byteArray =
             OthersUtil.getInputStreamToBytes(FileInputStream(source))
         return Aes128CryptUtil.decryptAesFile(
@@ -38,8 +38,8 @@ class SecureDecoder(private val bitmapPool: a_2) : h_2<File, Bitmap> {
         ) != byteArray
     }
 
-    override fun decode(source: File, width: Int, height: Int, options: g_2): B_2<Bitmap>? {
-        var decodeBm: B_2<Bitmap>? = null
+    override fun decode(source: File, width: Int, height: Int, options: Options): Resource<Bitmap>? {
+        var decodeBm: Resource<Bitmap>? = null
         runBlocking {
             // The read and decrypt run on the IO dispatcher, and join blocks the calling thread
             // until they finish, so decodeBm is set before it is checked below.
@@ -53,7 +53,7 @@ class SecureDecoder(private val bitmapPool: a_2) : h_2<File, Bitmap> {
                 // ret is forced non-null here, so a null decrypt result throws instead of yielding
                 // a null bitmap.
                 val bm = BitmapFactory.decodeByteArray(ret, 0, ret?.size!!)
-                decodeBm = c.b(bm, bitmapPool)
+                decodeBm = BitmapResource.obtain(bm, bitmapPool)
             }.join()
         }
         // With no decoded resource, the whole Glide disk cache is cleared, not just this entry.
@@ -61,7 +61,7 @@ class SecureDecoder(private val bitmapPool: a_2) : h_2<File, Bitmap> {
             try {
                 runBlocking {
                     withContext(Dispatchers.IO) {
-                        GlideApp.get(globalContext!!).clearDiskCache()
+                        Glide.get(globalContext!!).clearDiskCache()
                     }
                 }
             } catch (e: Exception) {

@@ -3,7 +3,9 @@ package io.drasavia.utils.security
 import android.util.Base64
 import io.drasavia.R
 import io.drasavia.library.extensions.globalContext
-import io.drasavia.utils.GlideApp
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import io.drasavia.utils.getContext
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -13,13 +15,11 @@ import java.io.OutputStreamWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import r0.a_2
-import r0.g_2
 
-class SecureEncoder : a_2<InputStream> {
+class SecureEncoder : Encoder<InputStream> {
 
     // 暗号化したデータをファイルに書き出す
-    override fun encode(data: InputStream, file: File, options: g_2): Boolean {
+    override fun encode(data: InputStream, file: File, options: Options): Boolean {
         try {
             // The key comes from the key_aes string resource, the same one the decoder uses, so
             // files written here are readable by SecureDecoder.
@@ -55,7 +55,7 @@ class SecureEncoder : a_2<InputStream> {
         try {
             runBlocking {
                 withContext(Dispatchers.IO) {
-                    GlideApp.get(globalContext!!).clearDiskCache()
+                    Glide.get(globalContext!!).clearDiskCache()
                 }
             }
         } catch (e: Exception) {
