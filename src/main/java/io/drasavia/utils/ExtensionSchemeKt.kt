@@ -355,7 +355,7 @@ fun Context.openScheme(scheme: String?, data: Any? = null) {
                 val relaySignin = if (uri.path != null) uri.getBooleanQueryParameter("relaySignin", false) else false
                 val closeable = if (uri.path != null) uri.getBooleanQueryParameter("closeable", false) else false
                 payload.startActivity<EmptyActivity>(
-                    WebViewFragment.getBundle(pTitle = "", pUrl = payload["weburl"].toString(), relaySignin = relaySignin, isReward = isReward, closeable = closeable).apply {
+                    WebViewFragment.getBundle(title = "", url = payload["weburl"].toString(), isSignin = relaySignin, isReward = isReward, closeable = closeable).apply {
                         putString(
                             "FRAGMENT",
                             WebViewFragment::class.java.canonicalName
@@ -450,7 +450,7 @@ fun Context.openScheme(scheme: String?, data: Any? = null) {
                     else if (weburl.contains("help")) R.string.document_title_help.toStringFromRes
                     else title
                 payload.startActivity<EmptyActivity>(
-                    WebViewFragment.getBundle(pUrl = "", pTitle = documentTitle, relaySignin = true, extraUrl = weburl).apply {
+                    WebViewFragment.getBundle(url = "", title = documentTitle, isSignin = true, htmlApiPath = weburl).apply {
                         putString("FRAGMENT", WebViewFragment::class.java.canonicalName)
                 })
                 return
@@ -470,7 +470,7 @@ fun Context.openScheme(scheme: String?, data: Any? = null) {
                     if (afChannel == "invite") {
                         Api.service.getFriendInvitee(inviteToken, inviteeRewards).send({ campaign ->
                             payload.startActivity<EmptyActivity>(
-                                WebViewFragment.getBundle(pUrl = campaign.data.campaign.invitee.invitedUrl, pTitle = "title", relaySignin = true, extraUrl = "").apply {
+                                WebViewFragment.getBundle(url = campaign.data.campaign.invitee.invitedUrl, title = "title", isSignin = true, htmlApiPath = "").apply {
                                     putString("FRAGMENT", WebViewFragment::class.java.canonicalName)
                                 }
                             )
