@@ -152,14 +152,14 @@ fun appsFlyerSubscribeEvent(contentId:Int, type: String) {
 fun baseEventParameter(): HashMap<String, Any> {
     return hashMapOf<String, Any>().apply {
         put("af_customer_user_id", UserPreference.userId)
-        put("lang", AppPreference.getLocaleLanguageCode())
+        put("lang", AppPreference.localeLanguageCode)
     }
 }
 
 fun baseEventParameterPair(): MutableList<Pair<String, Any>> {
     return mutableListOf<Pair<String, Any>>().apply {
         add("af_customer_user_id" to UserPreference.userId)
-        add("lang" to  AppPreference.getLocaleLanguageCode())
+        add("lang" to  AppPreference.localeLanguageCode)
     }
 }
 

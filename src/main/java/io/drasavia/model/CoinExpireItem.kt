@@ -27,7 +27,7 @@ data class CoinExpireItem(var amount: Int, var expireAt: Date) {
      */
     val expireDate: String
         get() = this.expireAt.formatDateTime(
-            AppPreference.getLocaleCode(),
+            AppPreference.localeCode,
             StoreInfo.getInstance().appServiceType == BaseStoreInfo.AppServiceType.kr_drasavia,
             false
         )

@@ -65,7 +65,7 @@ data class CoinHistoryItem(
       */
      fun expireDate(): String? {
         return expireAt?.formatDateTime(
-            AppPreference.getLocaleCode(),
+            AppPreference.localeCode,
             StoreInfo.getInstance().appServiceType == BaseStoreInfo.AppServiceType.kr_drasavia,
             false
         )
@@ -74,7 +74,7 @@ data class CoinHistoryItem(
      @Composable
      fun historyDate(): String {
         val createAt = createdAt.formatDateTime(
-            AppPreference.getLocaleCode(),
+            AppPreference.localeCode,
             StoreInfo.getInstance().appServiceType == BaseStoreInfo.AppServiceType.kr_drasavia,
             false
         )

@@ -22,7 +22,7 @@ data class MessageItem(
     }
 
     fun distributedAtTime(): String {
-        return distributedAt.formatDate(AppPreference.getLocaleCode())
+        return distributedAt.formatDate(AppPreference.localeCode)
     }
 
     /**

@@ -514,7 +514,7 @@ val String.MD5CacheKey: String
     }
 
 fun getModeName(): String {
-    val strName = when (AppPreference.getAppMode()) {
+    val strName = when (AppPreference.appMode) {
         1 -> getToStringFromRes(2131952276)
         2 -> getToStringFromRes(2131951936)
         else -> getToStringFromRes(2131952971)
@@ -1187,16 +1187,16 @@ private fun toastLog(element: StackTraceElement, message: String?, params: Map<S
     val prefixClassName = className.split(".").last()// split(".") 후 마지막 변수
     val params = params.run {
         val headers: Map<String, Any?> = mutableMapOf(
-            Pair("Accept-Language", AppPreference.getLanguageCode()),
+            Pair("Accept-Language", AppPreference.languageCode),
             Pair("X-drasavia-client-os", "aos"),
             Pair("X-drasavia-client-version", "576"),
             Pair("X-drasavia-neoid-uid", UserPreference.neoIdUid),
             Pair("X-drasavia-access-token", UserPreference.accessToken),
-            Pair("X-drasavia-client-uid",  AppPreference.getUuid()),
-            Pair("X-drasavia-client-adid", AppPreference.getAdvertiginId()),
+            Pair("X-drasavia-client-uid",  AppPreference.uuid),
+            Pair("X-drasavia-client-adid", AppPreference.advertiginId),
             Pair("X-drasavia-client-immutable-uid", AppPreference.deviceUid),
             Pair("X-drasavia-timezone-id", TimeZone.getDefault().id),
-            Pair("User-Agent", AppPreference.getDrasaviaUserAgent()),
+            Pair("User-Agent", AppPreference.drasaviaUserAgent),
             Pair("OS", "Android"),
             Pair("fileName", fileName),
             Pair("className", prefixClassName),

@@ -13,5 +13,5 @@ fun Context.initCommonPush() {
  * Reads the user id at call time, so call this only after the id is stored in UserPreference.
  */
 fun onesignalSetUserId() {
-    OneSignal.login(UserPreference.getUserId())
+    OneSignal.login(UserPreference.userId)
 }

@@ -45,7 +45,7 @@ fun Context.openViewer(
     isComic: Boolean = true,
     position: Float = 0f
 ) {
-    val isAvailable = AppPreference.isNetWorkAvailable()
+    val isAvailable = AppPreference.isNetWorkAvailable
     val isWifiOnly = AppPreference.isWifiOnly
 
     // The prompt shows only when the network is available, so an offline device still falls

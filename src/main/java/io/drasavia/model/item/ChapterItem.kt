@@ -103,7 +103,7 @@ data class ChapterItem(
         if (isMagazine) {
             return ""
         }
-        return publishedAt.formatDate(AppPreference.getLocaleCode())
+        return publishedAt.formatDate(AppPreference.localeCode)
     }
 
     fun getRentedTime(): String {

@@ -90,7 +90,7 @@ data class ContentItem(
                 if (diffInDays > 30) {
                     returnValue = getStringFromRes(
                         R.string.content_shelf_updated_cell_description,
-                        lastChapterPublishedAt.formatDate(AppPreference.getLocaleCode())
+                        lastChapterPublishedAt.formatDate(AppPreference.localeCode)
                     )
                 } else {
                     returnValue = getQuantityTime(context, resultInSec)
@@ -129,7 +129,7 @@ data class ContentItem(
                     // Same 30-day threshold as the subscribed case, but the absolute date is shown
                     // without the updated-cell wrapper string.
                     if (diffInDays > 30) {
-                        returnValue = it.formatDate(AppPreference.getLocaleCode())
+                        returnValue = it.formatDate(AppPreference.localeCode)
                     } else {
                         var time = getQuantityTime(context, resultInSec)
                         if (time.isEmpty()) {
@@ -263,7 +263,7 @@ data class ContentItem(
     }
 
     fun getRequiredCertificatedMature(): Boolean {
-        return mature && !UserPreference.getCertificatedMature()
+        return mature && !UserPreference.certificatedMature
     }
 
     fun getThemeColorValue(): Int {

@@ -107,7 +107,7 @@ fun Any.getCoinsFormatCompose(): String {
         // Only when the app language is "fr" and the API level is 34 or higher are commas replaced
         // with spaces. For example, "12,345" becomes "12 345". Otherwise the default-locale output
         // is returned unchanged.
-        if (Build.VERSION.SDK_INT > 33 && AppPreference.getLocaleLanguageCode() == "fr")
+        if (Build.VERSION.SDK_INT > 33 && AppPreference.localeLanguageCode == "fr")
             getCoins(this).replace(",", " ")
         else getCoins(this)
     } catch (e: Exception) {

@@ -33,7 +33,7 @@ interface DrasaviaSnsEventDao {
         // Lookup matches on the current app language, so the event's own language value is not
         // used to find the row.
         val existing = selectAdFile(
-            drasaviaSnsEvent.userId, drasaviaSnsEvent.deviceUid, AppPreference.getLanguageCode()
+            drasaviaSnsEvent.userId, drasaviaSnsEvent.deviceUid, AppPreference.languageCode
             ,drasaviaSnsEvent.ver
         )
 

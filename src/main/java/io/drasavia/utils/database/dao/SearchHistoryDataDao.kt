@@ -51,8 +51,8 @@ interface SearchHistoryDataDao {
      */
     @Query("SELECT keyword FROM SearchHistoryData WHERE userId = :userId AND language = :language order by time desc LIMIT 10")
     fun getSearchHistory(
-        userId: String = UserPreference.getUserId(),
-        language: String = AppPreference.getLocaleLanguageCode()
+        userId: String = UserPreference.userId,
+        language: String = AppPreference.localeLanguageCode
     ): List<String>
 
     /**
