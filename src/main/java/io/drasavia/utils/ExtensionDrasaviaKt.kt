@@ -1241,7 +1241,7 @@ private fun toastLog(element: StackTraceElement, message: String?, params: Map<S
 }
 
 fun updateCheck(context: Context, func: () -> Unit) {
-    Api.service.getConfig().send(onLoaded = { model ->
+    Api.service.getConfig().send(onSuccess = { model ->
         model.onUpdateConfigLoaded(context, func)
     })
 }
@@ -1250,24 +1250,24 @@ private fun ConfigModel.onUpdateConfigLoaded(context: Context, function: () -> U
     // before function runs.
     when (data.version.updateRequired) {
         "forced" -> {
-            ConfirmDialogBuilder(context, isTwoButton = false)
+            ConfirmDialogBuilder(context, false)
                 .set(
                     R.string.common_update_popup_title,
                     R.string.common_update_popup_description,
                     R.string.common_update_popup_bt01,
                     R.string.dialog_ok_button,
-                    positiveCallback = {
+                    leftClick = {
                         context.openPlayStoreForUpdate()
-                    }, negativeCallback = {
+                    }, rightClick = {
                         context.endAppOnUpdate()
                     }
                 )
-                .setDisableCancel(isCloseVisible = false, isDisableCancel = false)
+                .setDisableCancel(setCanceledOnTouchOutside = false, setCancelable = false)
                 .setBlockDismiss(true)
                 .show()
         }
         "optional" -> {
-            Config.optionalUpdate = true
+            Config.isOptionalUpdate = true
             function()
         }
         else -> function()
@@ -1280,6 +1280,33 @@ private fun Context.openPlayStoreForUpdate() {
 private fun Context.endAppOnUpdate() {
     ExitProcess.endApp(this)
 }
+/**
+ * Signs the user out on this device: the stored member credentials are cleared and the app is a
+ * guest again (isFirstRun then holds, so the next start registers a new guest). App settings stay.
+ */
+private fun userResetWork() {
+    UserPreference.accessToken = ""
+    UserPreference.refreshToken = ""
+    UserPreference.neoIdUid = ""
+    UserPreference.userId = ""
+    UserPreference.nickname = ""
+    UserPreference.email = ""
+    UserPreference.isGuest = true
+}
+
+private fun userResetEndApplicationWork(context: Context) = userResetWork()
+
+private fun userResetLogOutWork() = userResetWork()
+
+private fun userResetRestartWork() = userResetWork()
+
+/** The same resets called on the context, the form the account screens use. */
+@JvmName("userResetEndApplicationFrom")
+fun Context.userResetEndApplication() = userResetEndApplication(this)
+
+@JvmName("userResetRestartApplicationFrom")
+fun Context.userResetRestartApplication() = userResetRestartApplication(this)
+
 fun userReset(){
     CoroutineScope(Dispatchers.Default).launch {
         withContext(Dispatchers.Default) {
