@@ -370,7 +370,7 @@ fun TextView.copiedToClipboard() {
 
 fun deleteEpubFileAll(context: Context) {
     try {
-        deleteDir("${context.cacheDir.absolutePath}/data")
+        "${context.cacheDir.absolutePath}/data".deleteDir()
     } catch (e: Exception) {
         e.printStackTrace()
     }
