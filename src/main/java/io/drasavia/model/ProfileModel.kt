@@ -18,7 +18,7 @@ class ProfileModel(override var result : Result, var data: ProfileData) : BaseRe
         UserPreference.userId = data.profile.userId
         UserPreference.email = data.profile.email
         UserPreference.nickname = data.profile.nickname
-        UserPreference.guest = data.profile.guest
+        UserPreference.isGuest = data.profile.guest
         UserPreference.externalIdps = data.profile.externalIdps
         UserPreference.avatarImageUrl = data.profile.avatarImageUrl
 
@@ -30,31 +30,31 @@ class ProfileModel(override var result : Result, var data: ProfileData) : BaseRe
         UserPreference.ticketAmount = data.profile.inventory.ticket.amount
 
         // A missing notification or push flag counts as opted in, never as opted out.
-        AppPreference.setEmailNotify(data.profile.emailNotify ?: true)
+        AppPreference.isEmailNotify = data.profile.emailNotify ?: true
         UserPreference.acceptMature = data.profile.mature?.acceptMature ?: false
 
-        AppPreference.setAllowMarketingPush(data.profile.allowMarketingPush ?: true)
+        AppPreference.isAllowMarketingPush = data.profile.allowMarketingPush ?: true
         // Only jp_drasavia also mirrors the subscription flag into the library update setting; other
         // services leave it untouched.
         if (StoreInfo.instance.appServiceType == BaseStoreInfo.AppServiceType.jp_drasavia) {
-            AppPreference.setLibraryUpdatePush(data.profile.allowSubscriptionPush ?: true)
+            AppPreference.isLibraryUpdatePush = data.profile.allowSubscriptionPush ?: true
         }
-        AppPreference.setAllowSubscriptionPush(data.profile.allowSubscriptionPush ?: true)
-        AppPreference.setAllowGiftPush(data.profile.allowGiftPush ?: true)
-        AppPreference.setAllowEmailNotify(data.profile.allowEmailNotify ?: true)
+        AppPreference.isAllowSubscriptionPush = data.profile.allowSubscriptionPush ?: true
+        AppPreference.isAllowGiftPush = data.profile.allowGiftPush ?: true
+        AppPreference.isAllowEmailNotify = data.profile.allowEmailNotify ?: true
 
         // Genre codes become one comma list, e.g. codes A and B give "A,B"; a missing theme or
         // genre list stores an empty filter.
         val str: String = data.profile.theme?.genres?.map { it.code }?.joinToString(",") ?: ""
         UserPreference.homeFilter = str
         data.profile.userExtraInfo?.let {
-            AppPreference.setMarketInfoAgree(it.marketInfoAgree ?: true)
+            AppPreference.isMarketInfoAgree = it.marketInfoAgree ?: true
             // A null cellPhone keeps the stored mobile number rather than clearing it.
             it.cellPhone?.let { UserPreference.mobileNumber = it }
         }
         data.profile.mature?.setPreference()
 
         // Without nightPushAgree the night setting keeps its previous value.
-        data.profile.nightPushAgree?.apply { AppPreference.setNightNotify(nightPushAgree) }
+        data.profile.nightPushAgree?.let { AppPreference.isNightNotify = it }
     }
 }

@@ -183,7 +183,7 @@ class OnboardingActivity : BaseActivity() {
     fun onBoardPostProcessing() {
         LoadingIndicator.hide()
         // Cleared before MainActivity starts so onboarding is not shown again.
-        AppPreference.setShowOnboarding(false)
+        AppPreference.showOnboarding = false
 
         intent.also {
             // Action, data and extras of the current intent, including any deep link, are carried
