@@ -18,7 +18,7 @@ data class MaintenanceItem(var endAt: Date?, var title: String = "", var descrip
             // from empty.
             getContext(this)?.getString(
                 R.string.maintenance_description,
-                endAt!!.formatDateTime(AppPreference.localeCode, StoreInfo.getInstance().getAppServiceType() == BaseStoreInfo.AppServiceType.kr_drasavia)
+                endAt!!.formatDateTime(AppPreference.localeCode, StoreInfo.getInstance().appServiceType == BaseStoreInfo.AppServiceType.kr_drasavia)
             )
         } else {
             ""

@@ -522,6 +522,14 @@ fun getModeName(): String {
     return strName
 }
 
+/** The same text with the context passed in; empty without a context. */
+@JvmName("getQuantityTimeFrom")
+fun getQuantityTime(context: Context?, time: Long): String = context?.getQuantityTime(time) ?: ""
+
+/** The application context, for code that has no context of its own. */
+val context: Context?
+    get() = getContext(null)
+
 fun Context.getQuantityTime(time: Long): String {
     var strTemp = ""
     //초단위로 받아와서 전~ 후 표시
