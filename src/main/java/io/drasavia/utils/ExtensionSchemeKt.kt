@@ -418,7 +418,7 @@ fun Context.openScheme(scheme: String?, data: Any? = null) {
                 else
                     "$message ${item.link}"
 
-                ga4ShareEvent(url = item.link)
+                ga4ShareEvent(link = item.link)
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     type = "text/plain"
@@ -519,8 +519,9 @@ fun schemeParser(uri: Uri, format: String, prefix: List<String>? = null): HashMa
         }
     }
 
-    if ((uri.host.contains("webview") || uri.host.contains("outbrowser") || uri.host.contains("applinkoutbrowser") || uri.host.contains("document"))
-        && uri.host.contains(fmts[0])) {
+    val host = uri.host.orEmpty()
+    if ((host.contains("webview") || host.contains("outbrowser") || host.contains("applinkoutbrowser") || host.contains("document"))
+        && host.contains(fmts[0])) {
         val payload = HashMap<String, String>()
         payload["weburl"] = (uri.path ?: "").substring(1)
         uri.queryParameterNames.forEach { key ->
