@@ -657,6 +657,25 @@ class AppPreference : BasePreferences() {
                 field = value
             }
 
+        /** The app's locale code ("en-US" form, see languageCode) that the date formats read. */
+        @get:JvmName("localeCodeValue")
+        val localeCode: String
+            get() = languageCode
+
+        @JvmName("localeCodeNow")
+        fun getLocaleCode(): String = languageCode
+
+        /** The language code in the forms callers read it: property, getter call. */
+        @get:JvmName("localeLanguageCodeValue")
+        val localeLanguageCode: String
+            get() = LocaleLanguageCode
+
+        @JvmName("localeLanguageCodeNow")
+        fun getLocaleLanguageCode(): String = LocaleLanguageCode
+
+        @JvmName("languageCodeNow")
+        fun getLanguageCode(): String = languageCode
+
         var LocaleLanguageCode: String = "en"
             get() = languageCode.split("-")[0]
             set(value) {

@@ -370,7 +370,7 @@ fun TextView.copiedToClipboard() {
 
 fun deleteEpubFileAll(context: Context) {
     try {
-        deleteDir("${context.cacheDir.absolutePath}/data")
+        "${context.cacheDir.absolutePath}/data".deleteDir()
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -452,6 +452,26 @@ fun Any?.getContext(): Context? {
         }
     ).get()
 }
+/**
+ * Starts activity T with the bundle as its extras, from the receiver's context (the application,
+ * with a new task, for anything that is not a Context).
+ */
+inline fun <reified T : Activity> Any?.startActivity(bundle: Bundle) {
+    val context = getContext() ?: return
+    val intent = Intent(context, T::class.java).putExtras(bundle)
+    if (context !is Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    context.startActivity(intent)
+}
+
+/** The same, with the extras given as pairs. */
+inline fun <reified T : Activity> Any?.startActivity(vararg pairs: Pair<String, Any?>) =
+    startActivity<T>(bundleOf(*pairs))
+
+/** The same lookup with the target passed in, the form many callers use. */
+fun getContext(target: Any?): Context? = target.getContext()
+
 val String.converterPhoneNumber: String
     get() {
         return this.replace("-", "")
@@ -494,13 +514,21 @@ val String.MD5CacheKey: String
     }
 
 fun getModeName(): String {
-    val strName = when (AppPreference.getAppMode()) {
+    val strName = when (AppPreference.appMode) {
         1 -> getToStringFromRes(2131952276)
         2 -> getToStringFromRes(2131951936)
         else -> getToStringFromRes(2131952971)
     }
     return strName
 }
+
+/** The same text with the context passed in; empty without a context. */
+@JvmName("getQuantityTimeFrom")
+fun getQuantityTime(context: Context?, time: Long): String = context?.getQuantityTime(time) ?: ""
+
+/** The application context, for code that has no context of its own. */
+val context: Context?
+    get() = getContext(null)
 
 fun Context.getQuantityTime(time: Long): String {
     var strTemp = ""
@@ -1167,16 +1195,16 @@ private fun toastLog(element: StackTraceElement, message: String?, params: Map<S
     val prefixClassName = className.split(".").last()// split(".") 후 마지막 변수
     val params = params.run {
         val headers: Map<String, Any?> = mutableMapOf(
-            Pair("Accept-Language", AppPreference.getLanguageCode()),
+            Pair("Accept-Language", AppPreference.languageCode),
             Pair("X-drasavia-client-os", "aos"),
             Pair("X-drasavia-client-version", "576"),
             Pair("X-drasavia-neoid-uid", UserPreference.neoIdUid),
             Pair("X-drasavia-access-token", UserPreference.accessToken),
-            Pair("X-drasavia-client-uid",  AppPreference.getUuid()),
-            Pair("X-drasavia-client-adid", AppPreference.getAdvertiginId()),
+            Pair("X-drasavia-client-uid",  AppPreference.uuid),
+            Pair("X-drasavia-client-adid", AppPreference.advertiginId),
             Pair("X-drasavia-client-immutable-uid", AppPreference.deviceUid),
             Pair("X-drasavia-timezone-id", TimeZone.getDefault().id),
-            Pair("User-Agent", AppPreference.getDrasaviaUserAgent()),
+            Pair("User-Agent", AppPreference.drasaviaUserAgent),
             Pair("OS", "Android"),
             Pair("fileName", fileName),
             Pair("className", prefixClassName),
@@ -1221,7 +1249,7 @@ private fun toastLog(element: StackTraceElement, message: String?, params: Map<S
 }
 
 fun updateCheck(context: Context, func: () -> Unit) {
-    Api.service.getConfig().send(onLoaded = { model ->
+    Api.service.getConfig().send(onSuccess = { model ->
         model.onUpdateConfigLoaded(context, func)
     })
 }
@@ -1230,24 +1258,24 @@ private fun ConfigModel.onUpdateConfigLoaded(context: Context, function: () -> U
     // before function runs.
     when (data.version.updateRequired) {
         "forced" -> {
-            ConfirmDialogBuilder(context, isTwoButton = false)
+            ConfirmDialogBuilder(context, false)
                 .set(
                     R.string.common_update_popup_title,
                     R.string.common_update_popup_description,
                     R.string.common_update_popup_bt01,
                     R.string.dialog_ok_button,
-                    positiveCallback = {
+                    leftClick = {
                         context.openPlayStoreForUpdate()
-                    }, negativeCallback = {
+                    }, rightClick = {
                         context.endAppOnUpdate()
                     }
                 )
-                .setDisableCancel(isCloseVisible = false, isDisableCancel = false)
+                .setDisableCancel(setCanceledOnTouchOutside = false, setCancelable = false)
                 .setBlockDismiss(true)
                 .show()
         }
         "optional" -> {
-            Config.optionalUpdate = true
+            Config.isOptionalUpdate = true
             function()
         }
         else -> function()
@@ -1260,6 +1288,33 @@ private fun Context.openPlayStoreForUpdate() {
 private fun Context.endAppOnUpdate() {
     ExitProcess.endApp(this)
 }
+/**
+ * Signs the user out on this device: the stored member credentials are cleared and the app is a
+ * guest again (isFirstRun then holds, so the next start registers a new guest). App settings stay.
+ */
+private fun userResetWork() {
+    UserPreference.accessToken = ""
+    UserPreference.refreshToken = ""
+    UserPreference.neoIdUid = ""
+    UserPreference.userId = ""
+    UserPreference.nickname = ""
+    UserPreference.email = ""
+    UserPreference.isGuest = true
+}
+
+private fun userResetEndApplicationWork(context: Context) = userResetWork()
+
+private fun userResetLogOutWork() = userResetWork()
+
+private fun userResetRestartWork() = userResetWork()
+
+/** The same resets called on the context, the form the account screens use. */
+@JvmName("userResetEndApplicationFrom")
+fun Context.userResetEndApplication() = userResetEndApplication(this)
+
+@JvmName("userResetRestartApplicationFrom")
+fun Context.userResetRestartApplication() = userResetRestartApplication(this)
+
 fun userReset(){
     CoroutineScope(Dispatchers.Default).launch {
         withContext(Dispatchers.Default) {
