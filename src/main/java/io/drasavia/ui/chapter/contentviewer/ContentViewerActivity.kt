@@ -33,7 +33,7 @@ import io.drasavia.ui.community.common.SharedRepository
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.R
 import kotlinx.coroutines.CoroutineScope
-import loading.LoadingIndicator
+import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 
 /**
  * Viewer for one chapter. Loads the chapter with getComicView, shows the unlock dialog for a locked

@@ -1,10 +1,10 @@
 package io.drasavia.ui.chapter.contentviewer;
 
-import g3.MembersInjector;
+import dagger.MembersInjector;
 
 import io.drasavia.ui.community.common.SharedRepository;
 
-import r3.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the repo field of ContentViewerActivity, calling the provider once per injectMembers call.

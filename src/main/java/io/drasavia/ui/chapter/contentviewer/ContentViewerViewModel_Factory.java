@@ -2,7 +2,7 @@ package io.drasavia.ui.chapter.contentviewer;
 
 import io.drasavia.datastore.SettingPreferencesRepository;
 
-import r3.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ContentViewerViewModel on every get(). The repository is fetched at that moment,

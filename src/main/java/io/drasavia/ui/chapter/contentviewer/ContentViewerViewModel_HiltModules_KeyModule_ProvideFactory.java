@@ -1,6 +1,6 @@
 package io.drasavia.ui.chapter.contentviewer;
 
-import r3.Provider;
+import javax.inject.Provider;
 
 public final class ContentViewerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 

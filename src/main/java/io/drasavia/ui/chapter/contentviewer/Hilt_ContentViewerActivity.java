@@ -10,10 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseActivity;
 
-import o3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ContentViewerActivity extends BaseActivity implements q3.GeneratedComponentManager {
-    private volatile o3.ActivityComponentManager componentManager;
+public abstract class Hilt_ContentViewerActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -42,12 +45,12 @@ public abstract class Hilt_ContentViewerActivity extends BaseActivity implements
         }
     }
 
-    public q3.GeneratedComponentManager componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public o3.ActivityComponentManager createComponentManager() {
-        return new o3.ActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -57,7 +60,7 @@ public abstract class Hilt_ContentViewerActivity extends BaseActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n3.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -84,7 +87,7 @@ public abstract class Hilt_ContentViewerActivity extends BaseActivity implements
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Release the retained creation extras.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -92,7 +95,7 @@ public abstract class Hilt_ContentViewerActivity extends BaseActivity implements
      * Uses double-checked locking. Because componentManager is volatile, the unsynchronized first
      * read sees either null or a fully built manager.
      */
-    public final o3.ActivityComponentManager getOrCreateComponentManager() {
+    public final ActivityComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
