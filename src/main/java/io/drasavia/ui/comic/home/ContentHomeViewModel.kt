@@ -67,15 +67,14 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
         // error.
         contentHomeLoadingState.value = ComposeUiStateEmpty
         viewModelScope.launch {
-            sendWithMessage(
-                Api.service.getContent(
-                    _uiState.value.contentType,
-                    _uiState.value.contentId,
-                ),
+            Api.service.getContent(
+                _uiState.value.contentType,
+                _uiState.value.contentId,
+            ).sendWithMessage(
                 { contentModel ->
                     onContentLoaded(this@ContentHomeViewModel, selectedMagazineTab, contentModel)
                 },
-                { errorCode, statusCode, message ->
+                { errorCode: String, statusCode: Int, message: String ->
                     onContentError(this@ContentHomeViewModel, errorCode, statusCode, message)
                 }
             )
@@ -87,12 +86,11 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
         // untouched.
         contentListLoadingState.value = ComposeUiStateEmpty
         viewModelScope.launch {
-            sendWithMessage(
-                Api.service.getContent(
-                    _uiState.value.contentType,
-                    _uiState.value.contentId,
-                    chapterUnit
-                ),
+            Api.service.getContent(
+                _uiState.value.contentType,
+                _uiState.value.contentId,
+                chapterUnit
+            ).sendWithMessage(
                 { contentModel ->
                     // Update content list
                     val episode = contentModel.data.episode
@@ -105,7 +103,7 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                     checkReadComplete(lastReadChapterId ?: 0)
                     contentListLoadingState.value = ComposeUiStateSuccess(item)
                 },
-                { errorCode, statusCode, message ->
+                { errorCode: String, statusCode: Int, message: String ->
                     onListContentError(this@ContentHomeViewModel, errorCode, statusCode, message)
                 }
             )
@@ -133,7 +131,7 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 ) ?: false
             }
             // A null result from either query counts as not read complete.
-            _lastChapterState.update { it.copy(isReadComplete = isReadComplete) }
+            _lastChapterState.update { it.copy(readComplete = isReadComplete) }
         }
     }
 
@@ -147,8 +145,7 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
             // The current flag decides the direction: subscribed toggles to unsubscribe, otherwise
             // subscribe.
             if (isSubscribed) {
-                send(
-                    Api.service.deleteSubscribed(listOf(ContentBody(content.contentId, content.contentType))),
+                Api.service.deleteSubscribed(listOf(ContentBody(content.contentId, content.contentType))).send(
                     { onUnsubscribeSuccess(this@ContentHomeViewModel, content, it) }
                 )
                 // The local library-update row is removed after the delete request returns,
@@ -157,16 +154,32 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                     DrasaviaApplication.appDataBase.libraryUpdateDao().deleteData(
                         UserPreference.userId,
                         content.contentId,
-                        AppPreference.localeLanguageCode
+                        AppPreference.LocaleLanguageCode
                     )
                 }
             } else {
-                send(
-                    Api.service.postSubscribed(content.contentType, content.contentId),
+                Api.service.postSubscribed(content.contentType, content.contentId).send(
                     { onSubscribeSuccess(this@ContentHomeViewModel, content, it) }
                 )
             }
         }
+    }
+
+    /** Whether the daily subscription bonus was gained; the title page clears it once it has shown it. */
+    val isGainedDailySubscriptionBonus = MutableStateFlow(false)
+
+    fun clearIsGainedDailySubscriptionBonus() {
+        isGainedDailySubscriptionBonus.value = false
+    }
+
+    /**
+     * On a switch between the episode and volume tabs: marks the tab shown and checks whether its
+     * last read chapter was read to the end.
+     */
+    fun checkLastChapterForRequestingList(isVolume: Boolean) {
+        updateIsMagazine(isVolume)
+        val lastChapter = _lastChapterState.value
+        checkReadComplete(if (isVolume) lastChapter.lastReadVolumeId else lastChapter.lastReadEpisodeId)
     }
 
     fun updateContentId(newContentId: Int) {
@@ -176,7 +189,7 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
     }
     fun updateIsMagazine(isMagazineContent: Boolean) {
         _uiState.update { currentState ->
-            currentState.copy(isMagazine = isMagazineContent)
+            currentState.copy(isMagazineContent = isMagazineContent)
         }
     }
 
@@ -197,7 +210,7 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
          */
         private fun onSubscribeSuccess(model: ContentHomeViewModel, content: ContentHomeUiState, data: DefaultModel) {
             model._uiState.update { it.copy(isSubscribed = true) }
-            showToast(content, R.string.my_subscribe)
+            DrasaviaApplication.applicationContext()?.showToast(R.string.my_subscribe)
             // "T" and "F" mark subscribe and unsubscribe under the same click event code.
             nclick(
                 NClick.CONTENT_SUBSCRIBED,
@@ -212,7 +225,7 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
 
         private fun onUnsubscribeSuccess(model: ContentHomeViewModel, content: ContentHomeUiState, data: DefaultModel) {
             model._uiState.update { it.copy(isSubscribed = false) }
-            showToast(content, R.string.label_subscribe)
+            DrasaviaApplication.applicationContext()?.showToast(R.string.label_subscribe)
             nclick(
                 NClick.CONTENT_SUBSCRIBED,
                 content.contentId,
@@ -263,14 +276,14 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 it.copy(
                     contentId = if (selectedMagazine) (volume?.content?.id ?: 0) else (episode?.content?.id ?: 0),
                     isSubscribed = subscribedState,
-                    isMagazine = selectedMagazine,
-                    themeColorValue = contentModel.data.themeColorValue
+                    isMagazineContent = selectedMagazine,
+                    contentColor = contentModel.data.getThemeColorValue()
                 )
             }
             model._lastChapterState.update {
                 it.copy(
-                    lastEpisodeReadChapterId = lastEpisodeReadChapterId,
-                    lastVolumeReadChapterId = lastVolumeReadChapterId
+                    lastReadEpisodeId = lastEpisodeReadChapterId,
+                    lastReadVolumeId = lastVolumeReadChapterId
                 )
             }
 
@@ -279,17 +292,17 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 // Analytics is logged only when the chosen tab actually has content.
                 volume?.content?.let { contents ->
                     lcs(
-                        screenRoute = LCS.CONTENT_TYPE.contentTypeLcs(contents.type),
-                        contentId = contents.id,
-                        tabName = "volume"
+                        area = LCS.CONTENT_TYPE.contentTypeLcs(contents.type),
+                        comicId = contents.id,
+                        keyword = "volume"
                     )
                 }
             } else {
                 episode?.content?.let { contents ->
                     lcs(
-                        screenRoute = LCS.CONTENT_TYPE.contentTypeLcs(contents.type),
-                        contentId = contents.id,
-                        tabName = "episode",
+                        area = LCS.CONTENT_TYPE.contentTypeLcs(contents.type),
+                        comicId = contents.id,
+                        keyword = "episode"
                     )
                 }
             }

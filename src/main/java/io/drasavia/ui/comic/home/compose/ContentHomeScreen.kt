@@ -52,7 +52,7 @@ fun ContentUnit.bannerList(): List<BannerItem>? =
 
 // Scales the RGB channels by the given factor, alpha is left unchanged.
 @Composable
-private fun brightnessColorFilter(brightness: Float): ColorFilter {
+internal fun brightnessColorFilter(brightness: Float): ColorFilter {
     val colorMatrix = ColorMatrix()
     colorMatrix.setToScale(brightness, brightness, brightness, 1f)
     return ColorFilter.colorMatrix(colorMatrix)

@@ -54,7 +54,7 @@ private fun StickyHeader(
         {
             NClick.CONTENT_SHARE.nclick(contentId = item.id, contentType = item.type)
             // The second argument is true for everything except magazine content.
-            onShare(data, !state.isMagazineContent())
+            onShare(data, !state.isMagazineContent)
         }
     }
     val onHide: () -> Unit = remember { { setGaugeHidden(showShareDialog, true) } }
@@ -89,7 +89,7 @@ private fun openGenre(item: ContentItem, context: Context) {
 private fun showGauge(state: ContentHomeUiState, item: ContentItem, gaugeHidden: MutableState<Boolean>) {
     setGaugeHidden(gaugeHidden, false)
     // Magazine content is logged as "volume" chapters; all other content is logged as "episode".
-    val chapterType = if (state.isMagazineContent()) "volume" else "episode"
+    val chapterType = if (state.isMagazineContent) "volume" else "episode"
     LCS.CONTENT_TYPE.contentTypeLcs(item.type).lcs(contentId = item.id, chapterType = chapterType)
 }
 

@@ -80,7 +80,7 @@ internal fun ContentHomeScreen(
             // Data that is not ContentData renders nothing for this state.
             val movieDomainModel = homeScreenUiState.data as? ContentData
             if (movieDomainModel != null) {
-                val isNovel = uiState.isMagazineContent()
+                val isNovel = uiState.isMagazineContent
                 // Keyed only on isNovel, so this keeps the earlier episode or volume until isNovel
                 // changes, even if movieDomainModel is replaced.
                 val movie = remember(isNovel) {
@@ -120,7 +120,7 @@ internal fun ContentHomeScreen(
                 // id 0.
                 LaunchedEffect(isNovel) {
                     updateContentId(content?.id ?: 0)
-                    changeUiStateToMagazine(uiState.isMagazineContent())
+                    changeUiStateToMagazine(uiState.isMagazineContent)
                     checkIfComplete(lastReadChapterId)
                 }
                 // Grouping always uses the episode chapters, even in volume mode, keyed by each

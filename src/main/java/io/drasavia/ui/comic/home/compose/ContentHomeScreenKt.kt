@@ -10,6 +10,7 @@ import androidx.compose.ui.draw.BlurredEdgeTreatment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
@@ -32,7 +33,7 @@ fun BlurImage(
         // caller sets. Rectangle edge treatment keeps the edges opaque instead of fading them out.
         AsyncImage(
             model = thumbnailCover,
-            placeholder = ImageResources.painterFor(R.drawable.placeholder_square),
+            placeholder = painterResource(R.drawable.placeholder_square),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
@@ -47,7 +48,7 @@ fun BlurImage(
         // in place of a blur.
         AsyncImage(
             model = thumbnailCover,
-            placeholder = ImageResources.painterFor(R.drawable.placeholder_square),
+            placeholder = painterResource(R.drawable.placeholder_square),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().then(modifier),
             contentScale = ContentScale.Crop,
