@@ -44,7 +44,8 @@ import io.drasavia.ui.comic.home.onClickReadFreeNow
 import io.drasavia.ui.comic.home.onClickTrial
 import io.drasavia.ui.comic.home.unlockAll
 import io.drasavia.ui.comic.unlock.CallFrom
-import io.drasavia.ui.common.compose.BannerPopups
+import io.drasavia.ui.common.compose.showBannerPopup
+import io.drasavia.ui.common.compose.showScrollPopup
 import io.drasavia.ui.screens.mylist.share.MyListShareView
 import io.drasavia.ui.screens.mylist.share.ShareContentSource
 import io.drasavia.ui.screens.popup.ComposePopupActivity
@@ -287,14 +288,14 @@ class ContentActivity : BaseActivity() {
         // the pair so the popup is removed on the next recomposition.
         if (openScroll.value.first) {
             openScroll.value.second?.let {
-                BannerPopups.ScrollPopup(it) {
+                showScrollPopup(it) {
                     openScroll.value = Pair(false, null)
                 }
             }
         }
         if (openBanner.value.first) {
             openBanner.value.second?.let {
-                BannerPopups.BannerPopup(it) {
+                showBannerPopup(it) {
                     openBanner.value = Pair(false, null)
                 }
             }
@@ -393,7 +394,7 @@ class ContentActivity : BaseActivity() {
         onClickPrice(
             content = content,
             chapter = chapter,
-            isRead = isRead,
+            showPeriodFreeBtn = isRead,
             callFrom = CallFrom.CONTENT_HOME,
             activity = this@ContentActivity
         )
@@ -416,7 +417,7 @@ class ContentActivity : BaseActivity() {
         onClickTrial(
             content = content,
             chapter = chapter,
-            activity = this@ContentActivity
+            context = this@ContentActivity
         )
     }
 
@@ -460,7 +461,7 @@ class ContentActivity : BaseActivity() {
         onClickChapter(
             content = content,
             chapter = chapter,
-            isRead = isRead,
+            showPeriodFreeBtn = isRead,
             callFrom = CallFrom.CONTENT_HOME,
             activity = this@ContentActivity
         )
@@ -476,7 +477,7 @@ class ContentActivity : BaseActivity() {
         onClickReadFreeNow(
             content = content,
             chapter = chapter,
-            activity = this@ContentActivity
+            context = this@ContentActivity
         )
     }
 
@@ -491,7 +492,7 @@ class ContentActivity : BaseActivity() {
     ) {
         errorHandle(
             errorCode = errorCode,
-            errorMessage = errorMessage,
+            message = errorMessage,
             activity = this@ContentActivity
         )
     }
