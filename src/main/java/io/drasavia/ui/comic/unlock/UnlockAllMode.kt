@@ -148,7 +148,7 @@ class UnlockAllMode(val rootView: UnlockDialogView?) {
         rootView.binding.unlockedBtnPurchaseLayout.setVisible(true)
         rootView.binding.unlockedBtnPurchaseLayout.safeClick {
             // Guests are sent to sign-in with request code 90 instead of buying.
-            if (UserPreference.isGuest()) {
+            if (UserPreference.isGuest) {
                 val activity = rootView.activity
                 val intent = Intent(activity, AccountActivity::class.java)
                 intent.putExtras(

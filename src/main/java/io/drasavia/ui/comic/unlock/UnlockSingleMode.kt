@@ -15,7 +15,7 @@ import io.drasavia.analysis.lcs
 import io.drasavia.analysis.nclick
 import io.drasavia.core.Config
 import io.drasavia.core.StoreInfo
-import io.drasavia.event.EventNotifier
+import io.drasavia.event.EventBus as EventNotifier
 import io.drasavia.library.extensions.getStringFromRes
 import io.drasavia.library.extensions.getToColorFromRes
 import io.drasavia.library.extensions.getToStringFromRes
@@ -39,17 +39,17 @@ import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.component.BubblePopup.BubbleType
 import io.drasavia.ui.component.BubblePopupConfig
-import io.drasavia.ui.component.BubbleTooltip
+import io.drasavia.ui.component.PopupHolder as BubbleTooltip
 import io.drasavia.ui.component.ConfirmDialogBuilder
-import io.drasavia.ui.component.LoadingDialog
+import io.drasavia.ui.component.BubbleHelper as LoadingDialog
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.puchasecoin.PurchaseCoinListFragment
-import io.drasavia.ui.player.download.downloadAdVideo
+import io.drasavia.ui.player.download.startAdDownloadOrPlayForComposeView as downloadAdVideo
 import io.drasavia.ui.player.video.AdSite
 import io.drasavia.ui.player.video.ComposeVideoPlayerActivity
 import io.drasavia.ui.screens.popup.swipe.firstticket.SwipePopupActivity
 import io.drasavia.utils.getContext as getDrasaviaContext
-import io.drasavia.utils.getNotificationBar
+import io.drasavia.utils.notificationBar
 import io.drasavia.utils.getQuantityTime
 import io.drasavia.utils.openViewer
 import java.lang.ref.WeakReference
@@ -86,7 +86,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
     // The chapter list is fetched only when missing. It comes from the episode or the volume part
     // of the response, depending on chapterUnit.
     if (rootView.contentItem.chapters.isNullOrEmpty()) {
-      Api.service.getContent(rootView.contentItem.type, rootView.contentItem.id).send(onSuccess = {
+      Api.service.getContent(rootView.contentItem.type, rootView.contentItem.id).send(complete = {
         rootView.contentItem.chapters = if (rootView.contentItem.chapterUnit == ContentUnitType.episodes.code) {
           it.data.episode?.content?.chapters
         } else {
@@ -110,10 +110,10 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           it.cancel()
           LoadingDialog.timer = null
         }
-        if (BubbleTooltip.popupWindow?.isShowing == true) {
-          BubbleTooltip.popupWindow?.dismiss()
+        if (BubbleTooltip.currentPopup?.isShowing == true) {
+          BubbleTooltip.currentPopup?.dismiss()
         }
-        BubbleTooltip.popupWindow = null
+        BubbleTooltip.currentPopup = null
       } catch (e: Exception) {
         e.printStackTrace()
       }
@@ -220,7 +220,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
     // Every outcome, including a failed request, ends in exactly one unlockSingleView call, so the
     // buttons are always wired.
     if (isShowEventBtn) {
-      Api.service.getRewardEventTargetUser().sendWithMessage(onSuccess = {
+      Api.service.getRewardEventTargetUser().sendWithMessage(complete = {
         if (it.data.targetUser == true) {
           val activity = rootView.activity
           val intent = Intent(activity, SwipePopupActivity::class.java)
@@ -240,7 +240,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
         } else {
           unlockSingleView(freeBtnState, adBtnState, freeRemained, availableForTicket)
         }
-      }, onError = { _, _, _ ->
+      }, fail = { _, _, _ ->
         unlockSingleView(freeBtnState, adBtnState, freeRemained, availableForTicket)
       })
     } else {
@@ -263,7 +263,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           2131953147,
           it.price,
           it.originalPrice,
-          coinBackButton = rootView.binding.unlockedBtnCoinback,
+          coinBackView = rootView.binding.unlockedBtnCoinback,
           coinBackPrice = it.coinBackPrice
         )
       }
@@ -277,14 +277,14 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             it.cancel()
             LoadingDialog.timer = null
           }
-          if (BubbleTooltip.popupWindow?.isShowing == true) {
-            BubbleTooltip.popupWindow?.dismiss()
+          if (BubbleTooltip.currentPopup?.isShowing == true) {
+            BubbleTooltip.currentPopup?.dismiss()
           }
-          BubbleTooltip.popupWindow = null
+          BubbleTooltip.currentPopup = null
         } catch (e: Exception) {
           e.printStackTrace()
         }
-        if (UserPreference.isGuest()) {
+        if (UserPreference.isGuest) {
           val activity = rootView.activity
           val intent = Intent(activity, AccountActivity::class.java)
           intent.putExtras(
@@ -328,23 +328,23 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
 
     if (rootView.binding.unlockedBtnRentalCoin.getVisible()) {
       chapterItem.salesConfig?.let {
-        rootView.setCoinButton( rootView.binding.unlockedBtnRentalCoin, 2131952828, it.rentalPrice, it.originalRentalPrice, dataDiscountPer = 2131100431)
+        rootView.setCoinButton( rootView.binding.unlockedBtnRentalCoin, 2131952828, it.rentalPrice, it.originalRentalPrice, textColorResId = 2131100431)
       }
       // Same flow as purchase, but compared against rentalPrice and spent as a rental.
-      rootView.binding.unlockedBtnRentalCoin.safeClick(eventDelay = 500) {
+      rootView.binding.unlockedBtnRentalCoin.safeClick {
         try {
           LoadingDialog.timer?.let {
             it.cancel()
             LoadingDialog.timer = null
           }
-          if (BubbleTooltip.popupWindow?.isShowing == true) {
-            BubbleTooltip.popupWindow?.dismiss()
+          if (BubbleTooltip.currentPopup?.isShowing == true) {
+            BubbleTooltip.currentPopup?.dismiss()
           }
-          BubbleTooltip.popupWindow = null
+          BubbleTooltip.currentPopup = null
         } catch (e: Exception) {
           e.printStackTrace()
         }
-        if (UserPreference.isGuest()) {
+        if (UserPreference.isGuest) {
           val activity = rootView.activity
           val intent = Intent(activity, AccountActivity::class.java)
           intent.putExtras(
@@ -397,10 +397,10 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             it.cancel()
             LoadingDialog.timer = null
           }
-          if (BubbleTooltip.popupWindow?.isShowing == true) {
-            BubbleTooltip.popupWindow?.dismiss()
+          if (BubbleTooltip.currentPopup?.isShowing == true) {
+            BubbleTooltip.currentPopup?.dismiss()
           }
-          BubbleTooltip.popupWindow = null
+          BubbleTooltip.currentPopup = null
         } catch (e: Exception) {
           e.printStackTrace()
         }
@@ -418,7 +418,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           nclick(NClick.DIALOG_RENTAL, rootView.contentItem.id, chapterItem.id, "S", rootView.contentItem.type)
           // On a RELOAD error the calling screen is told to reload and the loading indicator is
           // hidden; any error dismisses the dialog.
-          Api.service.postChapterWithSubscribe(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(onSuccess = {
+          Api.service.postChapterWithSubscribe(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(complete = {
             startComicViewer()
             val localPushReceive = LocalPushReceive()
             localPushReceive.registerLocalPush(
@@ -428,11 +428,11 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             )
             appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "S", rootView.contentItem.type)
             ga4ReadStartEvent(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id, "subscribe")
-          }, onError = { _, errorCode, _ ->
+          }, fail = { _, errorCode, _ ->
             if (ERROR.RELOAD.code == errorCode) {
               when (rootView.callFrom) {
-                CallFrom.CONTENT_HOME -> EventNotifier.post("OnContentHomeReload")
-                CallFrom.CONTENT_LIST -> EventNotifier.post("OnContentListReload")
+                CallFrom.CONTENT_HOME -> EventNotifier.sendEvent("OnContentHomeReload")
+                CallFrom.CONTENT_LIST -> EventNotifier.sendEvent("OnContentListReload")
                 else -> {}
               }
               rootView.dismiss()
@@ -450,7 +450,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           rootView.binding.unlockedBtnRentalFree.safeClick {
             nclick(NClick.DIALOG_RENTAL, rootView.contentItem.id, chapterItem.id, "F", rootView.contentItem.type)
             // On error, only RELOAD hides the loading indicator, and the dialog stays open.
-            Api.service.postChapterForFree(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(onSuccess = {
+            Api.service.postChapterForFree(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(complete = {
               startComicViewer()
               val localPushReceive = LocalPushReceive()
               localPushReceive.registerLocalPush(
@@ -459,7 +459,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
                 rootView.contentItem.name
               )
               ga4ReadStartEvent(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id, "gauge")
-            }, onError = { _, errorCode, _ ->
+            }, fail = { _, errorCode, _ ->
               if (ERROR.RELOAD.code == errorCode) {
                 LoadingDialog.hide()
               }
@@ -473,7 +473,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             nclick(NClick.DIALOG_RENTAL, rootView.contentItem.id, chapterItem.id, "T", rootView.contentItem.type)
             val token = Api.service.postChapterWithTicket(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id)
             // Uses send without an error callback, so a failure here leaves the dialog open.
-            token.send(onSuccess = {
+            token.send(complete = {
               startComicViewer()
               appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "T", rootView.contentItem.type)
               ga4ReadStartEvent(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id, "ticket")
@@ -495,7 +495,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           // passed as strings. The viewer opens only in onCompleted.
           rootView.stateTrasition(UnlockDialogView.State.None)
           nclick(NClick.DIALOG_RENTAL, rootView.contentItem.id, chapterItem.id, "A", rootView.contentItem.type)
-          Api.service.postChapterForAd(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(onSuccess = {
+          Api.service.postChapterForAd(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(complete = {
             RewardAdManager.instance.showAd(
               rootView.contentItem.id,
               chapterItem.id,
@@ -537,11 +537,11 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
               }
             )
             appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "AD", rootView.contentItem.type)
-          }, onError = { _, errorCode, _ ->
+          }, fail = { _, errorCode, _ ->
             if (ERROR.RELOAD.code == errorCode) {
               when (rootView.callFrom) {
-                CallFrom.CONTENT_HOME -> EventNotifier.post("OnContentHomeReload")
-                CallFrom.CONTENT_LIST -> EventNotifier.post("OnContentListReload")
+                CallFrom.CONTENT_HOME -> EventNotifier.sendEvent("OnContentHomeReload")
+                CallFrom.CONTENT_LIST -> EventNotifier.sendEvent("OnContentListReload")
                 else -> {}
               }
               rootView.dismiss()
@@ -559,28 +559,28 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             val context = rootView.context
             val config = BubblePopupConfig(context)
             config.type = BubbleType.AVAILABLE_FREE
-            config.message = getToStringFromRes(2131951769)
-            config.style = 2132017652
-            config.textColor = 2131099822
-            config.icon = 2131230931
+            config.text = getToStringFromRes(2131951769)
+            config.textResId = 2132017652
+            config.colorResId = 2131099822
+            config.iconResId = 2131230931
             val bubble = BubbleTooltip(context, config)
-            val notificationBar = getNotificationBar()
+            val notificationBar = notificationBar
             // Bubbles are skipped while the notification bar is shown.
             if (notificationBar == null || !notificationBar.isShown) {
-              bubble.show(it)
+              bubble.showAt(it)
             }
           } else {
             val context = rootView.context
             val config = BubblePopupConfig(context)
             config.type = BubbleType.AVAILABLE_FREE_GAUGE
-            config.message = getToStringFromRes(2131951770)
-            config.style = 2132017652
-            config.textColor = 2131099822
-            config.icon = 2131230931
+            config.text = getToStringFromRes(2131951770)
+            config.textResId = 2132017652
+            config.colorResId = 2131099822
+            config.iconResId = 2131230931
             val bubble = BubbleTooltip(context, config)
-            val notificationBar = getNotificationBar()
+            val notificationBar = notificationBar
             if (notificationBar == null || !notificationBar.isShown) {
-              bubble.show(it)
+              bubble.showAt(it)
             }
           }
         }
@@ -606,14 +606,14 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           val context = rootView.context
           val config = BubblePopupConfig(context)
           config.type = BubbleType.RENTAL_FREE
-          config.message = message
-          config.style = 2132017652
-          config.textColor = 2131099822
-          config.icon = 2131230931
+          config.text = message
+          config.textResId = 2132017652
+          config.colorResId = 2131099822
+          config.iconResId = 2131230931
           val bubble = BubbleTooltip(context, config)
-          val notificationBar = getNotificationBar()
+          val notificationBar = notificationBar
           if (notificationBar == null || !notificationBar.isShown) {
-            bubble.show(it)
+            bubble.showAt(it)
           }
         }
       }
@@ -668,22 +668,22 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
     val chapterItem = rootView.chapterItem ?: return
     if (isRental) {
       LoadingDialog.show(rootView.activity, 2, 6000L)
-      Api.service.getCoinToken().send(onSuccess = {
+      Api.service.getCoinToken().send(complete = {
         Api.service.postChapterWithCoin(
           rootView.contentItem.type,
           rootView.contentItem.id,
           chapterItem.id,
           it.data.transaction.token,
           chapterItem.salesConfig.rentalPrice.toString()
-        ).sendWithMessage(onSuccess = {
+        ).sendWithMessage(complete = {
           startComicViewer()
           appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "C", rootView.contentItem.type, chapterItem.salesConfig.rentalPrice.toString())
           LoadingDialog.hide()
-        }, onError = { _, errorCode, _ ->
+        }, fail = { _, errorCode, _ ->
           if (ERROR.RELOAD.code == errorCode) {
             when (rootView.callFrom) {
-              CallFrom.CONTENT_HOME -> EventNotifier.post("OnContentHomeReload")
-              CallFrom.CONTENT_LIST -> EventNotifier.post("OnContentListReload")
+              CallFrom.CONTENT_HOME -> EventNotifier.sendEvent("OnContentHomeReload")
+              CallFrom.CONTENT_LIST -> EventNotifier.sendEvent("OnContentListReload")
               else -> {}
             }
             rootView.dismiss()
@@ -693,7 +693,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
       })
     } else {
       LoadingDialog.show(rootView.activity, 2, 6000L)
-      Api.service.getCoinToken().send(onSuccess = {
+      Api.service.getCoinToken().send(complete = {
         Api.service.postChapterUnlock(
           rootView.contentItem.type,
           rootView.contentItem.id,
@@ -701,16 +701,16 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           it.data.transaction.token,
           chapterItem.salesConfig.price.toString(),
           chapterItem.salesConfig.coinBackPrice.toString()
-        ).sendWithMessage(onSuccess = {
+        ).sendWithMessage(complete = {
           startComicViewer(unlockedByCoin = true)
           appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "P", rootView.contentItem.type, chapterItem.salesConfig.rentalPrice.toString())
           ga4ReadStartEvent(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id, "unlocked")
           LoadingDialog.hide()
-        }, onError = { _, errorCode, _ ->
+        }, fail = { _, errorCode, _ ->
           if (ERROR.RELOAD.code == errorCode) {
             when (rootView.callFrom) {
-              CallFrom.CONTENT_HOME -> EventNotifier.post("OnContentHomeReload")
-              CallFrom.CONTENT_LIST -> EventNotifier.post("OnContentListReload")
+              CallFrom.CONTENT_HOME -> EventNotifier.sendEvent("OnContentHomeReload")
+              CallFrom.CONTENT_LIST -> EventNotifier.sendEvent("OnContentListReload")
               else -> {}
             }
             rootView.dismiss()

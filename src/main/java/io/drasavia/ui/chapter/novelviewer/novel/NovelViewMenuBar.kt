@@ -49,7 +49,7 @@ import io.drasavia.ui.comment.CommentActivity
 import io.drasavia.ui.comment.CommentSortType
 import io.drasavia.ui.comment.FragmentCommentType
 import io.drasavia.ui.component.BubblePopup
-import io.drasavia.utils.getNotificationBar
+import io.drasavia.utils.notificationBar
 import jp.drasavia.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -409,7 +409,7 @@ class NovelViewMenuBar : FrameLayout {
                     backgroundRes = R.drawable.bubble_favorite
                     duration = 6000
                 }.build().run {
-                    val notifyBar = getNotificationBar()
+                    val notifyBar = notificationBar
                     // The bubble is held back while a notification bar is on screen so the two do
                     // not overlap.
                     if (notifyBar == null || !notifyBar.isShown) {
