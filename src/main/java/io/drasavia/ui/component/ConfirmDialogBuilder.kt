@@ -26,7 +26,7 @@ import io.drasavia.ui.base.BaseActivity
  * The flag picks a full-screen light theme when true and a dialog theme when false; the context is
  * swapped by resolveContext before the base class sees it.
  */
-class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
+open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
     resolveContext(context),
     if (boolean) android.R.style.Theme_Material_Light_NoActionBar else android.R.style.Theme_Material_Dialog_NoActionBar
 ) {

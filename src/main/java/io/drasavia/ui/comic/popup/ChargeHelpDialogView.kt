@@ -67,17 +67,17 @@ class ChargeHelpDialogView(context: Context) : CGDialog(context, true) {
      */
     fun close() {
         binding.chargeHelpDialog.tween(
-            translationY = binding.chargeHelpDialog.height.toFloat(),
-            alpha = 0f,
-            duration = 200L
+            transYTo = binding.chargeHelpDialog.height.toFloat(),
+            alphaTo = 0f,
+            millisec = 200L
         ).withEndAction { dismiss() }
     }
 
     fun open() {
         binding.chargeHelpDialog.tween(
-            translationY = 0f,
-            alpha = 1f,
-            duration = 200L
+            transYTo = 0f,
+            alphaTo = 1f,
+            millisec = 200L
         )
     }
 }

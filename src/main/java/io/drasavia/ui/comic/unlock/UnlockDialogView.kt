@@ -149,7 +149,7 @@ class UnlockDialogView(
 
         // Must be set before nextState at the end of onCreate, which picks the first state from
         // it.
-        fromSingleMode = chapterItem.isNotNull
+        fromSingleMode = chapterItem.isNotNull()
 
         binding.unlockedDialog.run {
             // The panel starts off-screen and transparent; the first stateTrasition tween slides
@@ -283,7 +283,7 @@ class UnlockDialogView(
 
                 // Slides down by its own height while fading, then dismisses; the banner check at
                 // start hides the banners because the state is already None.
-                binding.unlockedDialog.tween(y = binding.unlockedDialog.height, alpha = 0f, duration = 200L)
+                binding.unlockedDialog.tween(transYTo = binding.unlockedDialog.height, alphaTo = 0f, millisec = 200L)
                     .withStartAction { checkBannerState() }
                     .withEndAction { dismiss() }
 
@@ -295,14 +295,14 @@ class UnlockDialogView(
                     singleMode.unlockSingleMode()
 
                 // The banner check waits for the slide-in to end so banner positions are laid out.
-                binding.unlockedDialog.tween(y = 0f, alpha = 1f, duration = 200L)
+                binding.unlockedDialog.tween(transYTo = 0f, alphaTo = 1f, millisec = 200L)
                     .withEndAction { checkBannerState() }
 
-                binding.unlockedTicket.tween(y = 0, alpha = 1f, duration = 200L)
+                binding.unlockedTicket.tween(transYTo = 0, alphaTo = 1f, millisec = 200L)
                 binding.unlockedSelectAmout.tween(
-                    y = -binding.unlockedSelectAmout.height,
-                    alpha = 0f,
-                    duration = 200L
+                    transYTo = -binding.unlockedSelectAmout.height,
+                    alphaTo = 0f,
+                    millisec = 200L
                 )
                 binding.unlockedTopBorder.visible = false
                 binding.unlockedSingleLayout.visible = true
@@ -312,11 +312,11 @@ class UnlockDialogView(
             State.All -> {
                 allMode.unlockAllMode()
 
-                binding.unlockedDialog.tween(y = 0f, alpha = 1f, duration = 200L)
+                binding.unlockedDialog.tween(transYTo = 0f, alphaTo = 1f, millisec = 200L)
                     .withStartAction { checkBannerState() }
 
-                binding.unlockedTicket.tween(y = binding.unlockedTicket.height, alpha = 0f, duration = 200L)
-                binding.unlockedSelectAmout.tween(y = 0, alpha = 1f, duration = 200L)
+                binding.unlockedTicket.tween(transYTo = binding.unlockedTicket.height, alphaTo = 0f, millisec = 200L)
+                binding.unlockedSelectAmout.tween(transYTo = 0, alphaTo = 1f, millisec = 200L)
                 binding.unlockedTopBorder.visible = true
                 binding.unlockedSingleLayout.visible = false
                 binding.recyclerview.visible = true
@@ -333,7 +333,7 @@ class UnlockDialogView(
 
         // 会員登録ガイドが表示されている場合は隠す
         if (binding.unlockSignUpLayout.visible) {
-            binding.unlockSignUpLayout.tween(y = 100.toPx.toFloat(), alpha = 0f, duration = 100L)
+            binding.unlockSignUpLayout.tween(transYTo = 100.toPx.toFloat(), alphaTo = 0f, millisec = 100L)
                 .withEndAction {
                     binding.unlockSignUpLayout.visible = false
                     binding.unlockSignUpBtn.isClickable = false
@@ -410,7 +410,7 @@ class UnlockDialogView(
         if (binding.unlockOfferwallLayout.isEnabled) {
             when (currentState) {
                 State.None ->
-                    binding.unlockOfferwallLayout.tween(y = 100.toPx.toFloat(), alpha = 0f, duration = 100L)
+                    binding.unlockOfferwallLayout.tween(transYTo = 100.toPx.toFloat(), alphaTo = 0f, millisec = 100L)
                         .withEndAction {
                             binding.unlockOfferwallLayout.visible = false
                             binding.unlockOfferwallLayout.isClickable = false
@@ -425,12 +425,12 @@ class UnlockDialogView(
                     )
                     binding.unlockOfferwallLayout.visible = true
                     binding.unlockOfferwallLayout.isClickable = true
-                    binding.unlockOfferwallLayout.tween(y = 0, alpha = 1f, duration = 100L)
+                    binding.unlockOfferwallLayout.tween(transYTo = 0, alphaTo = 1f, millisec = 100L)
                 }
 
                 State.All -> {
                     binding.unlockOfferwallLayout.visible = false
-                    binding.unlockOfferwallLayout.tween(y = 0, alpha = 0f, duration = 100L)
+                    binding.unlockOfferwallLayout.tween(transYTo = 0, alphaTo = 0f, millisec = 100L)
                         .withEndAction {
                             binding.unlockOfferwallLayout.visible = false
                             binding.unlockOfferwallLayout.isClickable = false
@@ -466,7 +466,7 @@ class UnlockDialogView(
         // 会員レイアウト 状態制御
         if (binding.unlockSignUpLayout.isEnabled) {
             when (currentState) {
-                State.None -> binding.unlockSignUpLayout.tween(y = 100.toPx.toFloat(), alpha = 0f, duration = 100L)
+                State.None -> binding.unlockSignUpLayout.tween(transYTo = 100.toPx.toFloat(), alphaTo = 0f, millisec = 100L)
                     .withEndAction {
                         binding.unlockSignUpLayout.visible = false
                         binding.unlockSignUpBtn.isClickable = false
@@ -481,12 +481,12 @@ class UnlockDialogView(
                     )
                     binding.unlockSignUpLayout.visible = true
                     binding.unlockSignUpBtn.isClickable = true
-                    binding.unlockSignUpLayout.tween(y = 0, alpha = 1f, duration = 100L)
+                    binding.unlockSignUpLayout.tween(transYTo = 0, alphaTo = 1f, millisec = 100L)
                 }
 
                 State.All -> {
                     binding.unlockSignUpLayout.visible = false
-                    binding.unlockSignUpLayout.tween(y = 0, alpha = 0f, duration = 100L)
+                    binding.unlockSignUpLayout.tween(transYTo = 0, alphaTo = 0f, millisec = 100L)
                         .withEndAction {
                             binding.unlockSignUpLayout.visible = false
                             binding.unlockSignUpBtn.isClickable = false

@@ -252,16 +252,16 @@ class ComicViewMenuBar : FrameLayout {
         isOpenBar = open
         isShow = open
         if (open) {
-            menuBinding.viewerMenuTopLayout.tween(y = 0.0f, alpha = 1.0f, duration = 200L)
-            menuBinding.viewerMenuBottomLayout.tween(y = 0.0f, alpha = 1.0f, duration = 200L)
+            menuBinding.viewerMenuTopLayout.tween(transYTo = 0.0f, alphaTo = 1.0f, millisec = 200L)
+            menuBinding.viewerMenuBottomLayout.tween(transYTo = 0.0f, alphaTo = 1.0f, millisec = 200L)
         } else {
             // Closing slides the top layout up by its own height and the bottom layout down by its
             // own height, keeping alpha at 1, so the bars move off screen rather than fade.
             menuBinding.viewerMenuTopLayout.tween(
-                y = -menuBinding.viewerMenuTopLayout.height.toFloat(), alpha = 1.0f, duration = 200L
+                transYTo = -menuBinding.viewerMenuTopLayout.height.toFloat(), alphaTo = 1.0f, millisec = 200L
             )
             menuBinding.viewerMenuBottomLayout.tween(
-                y = menuBinding.viewerMenuBottomLayout.height.toFloat(), alpha = 1.0f, duration = 200L
+                transYTo = menuBinding.viewerMenuBottomLayout.height.toFloat(), alphaTo = 1.0f, millisec = 200L
             )
         }
         setOpenFastScrollBar(open)

@@ -120,9 +120,9 @@ class ComicViewMenuBottomBar : FrameLayout {
                 trace("### countDownTimer?.cancel() SHOW : " + triggerNextChapter)
 
                 menuBinding.viewerMenuBottomLayout.tween(
-                    alpha = 1f,
-                    translationY = 0f,
-                    duration = 200
+                    alphaTo = 1f,
+                    transYTo = 0f,
+                    millisec = 200
                 )
 
                 // A strict != true check means a null chapterItem is treated as having no next
@@ -137,17 +137,17 @@ class ComicViewMenuBottomBar : FrameLayout {
                 }
             } else {
                 menuBinding.viewerMenuBottomLayout.tween(
-                    alpha = 1f,
-                    translationY = menuBinding.viewerMenuBottomLayout.height.toFloat(),
-                    duration = 200
+                    alphaTo = 1f,
+                    transYTo = menuBinding.viewerMenuBottomLayout.height.toFloat(),
+                    millisec = 200
                 )
 
                 // The floating message is pushed below the bar plus twice its own height, so a
                 // close that starts just after an open still ends fully off screen.
                 menuBinding.floatingMessage.tween(
-                    alpha = 1f,
-                    translationY = menuBinding.viewerMenuBottomLayout.height.toFloat() + menuBinding.floatingMessage.height * 2, // 열리자마자 닫히지 않게끔 2배 넣음.
-                    duration = 100
+                    alphaTo = 1f,
+                    transYTo = menuBinding.viewerMenuBottomLayout.height.toFloat() + menuBinding.floatingMessage.height * 2, // 열리자마자 닫히지 않게끔 2배 넣음.
+                    millisec = 100
                 )
 
                 // GONE is set only once the 100 ms slide-out has finished; setting it earlier
@@ -309,9 +309,9 @@ class ComicViewMenuBottomBar : FrameLayout {
             }
         }else{
             menuBinding.floatingMessage.tween(
-                alpha = 1f,
-                translationY = menuBinding.viewerMenuBottomLayout.height.toFloat() + menuBinding.floatingMessage.height * 2, // 열리자마자 닫히지 않게끔 2배 넣음.
-                duration = 100
+                alphaTo = 1f,
+                transYTo = menuBinding.viewerMenuBottomLayout.height.toFloat() + menuBinding.floatingMessage.height * 2, // 열리자마자 닫히지 않게끔 2배 넣음.
+                millisec = 100
             )
 
             delayed(100) {
@@ -333,9 +333,9 @@ class ComicViewMenuBottomBar : FrameLayout {
 
             menuBinding.floatingMessage.apply { visibility = VISIBLE }
             menuBinding.floatingMessage.tween(
-                alpha = 1f,
-                translationY = 0f,
-                duration = 100
+                alphaTo = 1f,
+                transYTo = 0f,
+                millisec = 100
             )
 
         }

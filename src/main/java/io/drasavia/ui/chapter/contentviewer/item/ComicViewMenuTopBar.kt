@@ -294,16 +294,16 @@ class ComicViewMenuTopBar : FrameLayout {
                 // user opened is not closed one second later.
                 countDownTimer?.cancel()
                 menuBinding.viewerMenuTopLayout.tween(
-                    targetY = 0f,
-                    alpha = 1f,
+                    transYTo = 0f,
+                    alphaTo = 1f,
                     durationMillis = 200L,
                 )
             } else {
                 // Closing slides the layout up by its own height; if the layout has not been
                 // measured yet the height is 0 and the bar does not move.
                 menuBinding.viewerMenuTopLayout.tween(
-                    targetY = -menuBinding.viewerMenuTopLayout.run { height.toFloat() },
-                    alpha = 1f,
+                    transYTo = -menuBinding.viewerMenuTopLayout.run { height.toFloat() },
+                    alphaTo = 1f,
                     durationMillis = 200L,
                 )
             }

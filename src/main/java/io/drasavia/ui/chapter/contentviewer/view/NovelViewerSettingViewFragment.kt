@@ -317,7 +317,7 @@ class NovelViewerSettingViewFragment : BottomSheetDialogFragment() {
 
     fun displayView() {
         val binding: ViewNovelSettingBinding? = binding
-        binding?.novelSettingBg?.tween(fromAlpha = 0F, toAlpha = 1F, duration = 200)
+        binding?.novelSettingBg?.tween(fromAlpha = 0F, toAlpha = 1F, millisec = 200)
     }
 
 

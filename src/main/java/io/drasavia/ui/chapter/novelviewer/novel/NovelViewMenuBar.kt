@@ -161,17 +161,17 @@ class NovelViewMenuBar : FrameLayout {
         }
 
         // 방향 변경 이펙트
-        menuBinding.helpDirectionLayout.tween(alpha = 1f).setListener(object : AnimatorListenerAdapter() {
+        menuBinding.helpDirectionLayout.tween(alphaTo = 1f).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 menuBinding.helpDirectionLayout.visibility = VISIBLE
                 AppPreference.setShowedViewerDirection(true)
                 if (newValue) {
-                    menuBinding.directionImage.tween(0, 0, duration = 200)
+                    menuBinding.directionImage.tween(0, 0, millisec = 200)
                 } else {
                     if (ContentOrientation.isRtlContent(contentItem.orientation)) {
-                        menuBinding.directionImage.tween(0, 0, duration = 200)
+                        menuBinding.directionImage.tween(0, 0, millisec = 200)
                     } else {
-                        menuBinding.directionImage.tween(0, 0, duration = 200)
+                        menuBinding.directionImage.tween(0, 0, millisec = 200)
                     }
                 }
             }
@@ -188,7 +188,7 @@ class NovelViewMenuBar : FrameLayout {
             }
 
             override fun onFinish() {
-                menuBinding.helpDirectionLayout.tween(alpha = 0f, duration = 500).setListener(object : AnimatorListenerAdapter() {
+                menuBinding.helpDirectionLayout.tween(alphaTo = 0f, millisec = 500).setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         menuBinding.helpDirectionLayout.visibility = GONE
                     }
@@ -458,17 +458,17 @@ class NovelViewMenuBar : FrameLayout {
         val b = menuBinding
         if (isOpenBar) {
             visibility = View.VISIBLE
-            b.viewerMenuTopLayout.tween(targetY = 0f, alpha = 1f, duration = 200)
-            b.viewerMenuBottomMainLayout.tween(targetY = 0f, alpha = 1f, duration = 200)
+            b.viewerMenuTopLayout.tween(transYTo = 0f, alphaTo = 1f, millisec = 200)
+            b.viewerMenuBottomMainLayout.tween(transYTo = 0f, alphaTo = 1f, millisec = 200)
         } else {
             BubblePopup.dismissAll()
             // Bars slide out by their own measured height; a bar not yet laid out has height 0 and
             // does not move.
-            b.viewerMenuTopLayout.tween(targetY = -b.viewerMenuTopLayout.height, alpha = 1f, duration = 200)
-            b.viewerMenuBottomMainLayout.tween(targetY = b.viewerMenuBottomMainLayout.height, alpha = 1f, duration = 200)
+            b.viewerMenuTopLayout.tween(transYTo = -b.viewerMenuTopLayout.height, alphaTo = 1f, millisec = 200)
+            b.viewerMenuBottomMainLayout.tween(transYTo = b.viewerMenuBottomMainLayout.height, alphaTo = 1f, millisec = 200)
             // The direction hint is removed with the bars and its arrow is reset, so the next show
             // starts clean.
-            b.helpDirectionLayout.tween(alpha = 0f, duration = 500).setListener(object : AnimatorListenerAdapter() {
+            b.helpDirectionLayout.tween(alphaTo = 0f, millisec = 500).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     b.helpDirectionLayout.visibility = GONE
                     b.directionImage.tween(0, 0)
