@@ -145,7 +145,7 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
             // The current flag decides the direction: subscribed toggles to unsubscribe, otherwise
             // subscribe.
             if (isSubscribed) {
-                Api.service.deleteSubscribed(listOf(ContentBody(content.contentId, content.contentType))).send(
+                Api.service.deleteSubscribed(mutableListOf(ContentBody(content.contentId, content.contentType))).send(
                     { onUnsubscribeSuccess(this@ContentHomeViewModel, content, it) }
                 )
                 // The local library-update row is removed after the delete request returns,

@@ -46,9 +46,9 @@ import io.drasavia.ui.comic.home.compose.navigateToComment
 import io.drasavia.ui.comic.list.ContentListFragment
 import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.main.account.myaccount.AccountActivity
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import io.drasavia.utils.openScheme
-import theme.ProvideComicoThemeLocals
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ProvideComicoThemeLocals
 
 class UnlockDialogView(
     var activity: Activity,
@@ -218,7 +218,7 @@ class UnlockDialogView(
 
         // Receivers registered here are removed in onDetachedFromWindow; the same function
         // references must be used on both sides.
-        addEventReceiver(UnlockListItem.EVENT_TYPE_CHANGE_UNLOCK_CHECK, allMode::unlockAllViewUpdate)
+        addEventReceiver(UnlockListItem.EVENT_TYPE_CHANGE_UNLOCK_CHECK) { _: Any? -> allMode.unlockAllViewUpdate() }
         addEventReceiver("CHANGE_SUBSCRIBE", ::changeSubscribe)
         addEventReceiver("CHANGE_ACCOUNT_INFO", ::changeUserInfoState)
         addEventReceiver("SUCCESS_PURCHASE", ::reloadInventoryInfo)
@@ -233,7 +233,7 @@ class UnlockDialogView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         trace("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@  dialog onDetachedFromWindow")
-        removeEventReceiver(UnlockListItem.EVENT_TYPE_CHANGE_UNLOCK_CHECK, allMode::unlockAllViewUpdate)
+        removeEventReceiver(UnlockListItem.EVENT_TYPE_CHANGE_UNLOCK_CHECK)
         removeEventReceiver("CHANGE_SUBSCRIBE", ::changeSubscribe)
         removeEventReceiver("CHANGE_ACCOUNT_INFO", ::changeUserInfoState)
         removeEventReceiver("SUCCESS_PURCHASE", ::reloadInventoryInfo)
@@ -262,7 +262,7 @@ class UnlockDialogView(
                     is ContentActivity -> lcs(
                         LCS.CONTENT_TYPE.contentTypeLcs(contentItem.type),
                         contentItem.id,
-                        chapterUnit = contentItem.chapterUnit
+                        keyword = contentItem.chapterUnit
                     )
 
                     is ContentViewerActivity -> lcs(
@@ -276,7 +276,7 @@ class UnlockDialogView(
                         lcs(
                             LCS.CONTENT_TYPE_LIST.contentTypeLcs(contentItem.type),
                             contentItem.id,
-                            chapterUnit = contentItem.chapterUnit
+                            keyword = contentItem.chapterUnit
                         )
                     }
                 }
@@ -547,7 +547,7 @@ class UnlockDialogView(
                 binding.unlockSignUpText.replace(
                     couponBenefitValue,
                     textType = TextType.BOLD,
-                    color = 2131100480
+                    colorRes = 2131100480
                 )
 
                 // 簡単会員登録画面へクーポンコードを渡して移動
@@ -593,7 +593,7 @@ class UnlockDialogView(
 
     private fun openCommentScreen(view: View, chapterItem: ChapterItem) {
         nclick(NClick.DIALOG_COMMENT, contentItem.id, chapterItem.id, contentType = contentItem.type)
-        navigateToComment(view.context, contentItem.type, contentItem.id, chapterItem.id)
+        view.context.navigateToComment(contentItem.type, contentItem.id, chapterItem.id)
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -607,13 +607,13 @@ class UnlockDialogView(
         textColorResId: Int = 2131100485
     ) {
         val coinQuantityString = context.resources.getQuantityString(R.plurals.coin, price, price)
-        val coinSpan = getFormatSupportCount(coinQuantityString)
+        val coinSpan = coinQuantityString.getFormatSupportCount()
         // A discount shows the original price struck through before the current price; for example
         // price 80 with original 100 renders as "100 80 coins" with 100 struck.
         if (originalPrice > price) {
-            val coinBaseQuantityString = getFormatSupportCount(originalPrice)
+            val coinBaseQuantityString = originalPrice.getFormatSupportCount()
             view.text = context.getString(resId, "$coinBaseQuantityString $coinSpan")
-            view.replace(coinBaseQuantityString, textType = TextType.STRIKE_THRU, color = textColorResId)
+            view.replace(coinBaseQuantityString, textType = TextType.STRIKE_THRU, colorRes = textColorResId)
         } else {
             view.text = context.getString(resId, coinSpan)
         }
@@ -627,9 +627,8 @@ class UnlockDialogView(
                 coinBackView.visibility = View.VISIBLE
                 // Cleared first because add appends to the existing text.
                 coinBackView.text = ""
-                val lastCoinSpan = getFormatSupportCount(
-                    context.resources.getQuantityString(R.plurals.coin, coinBackPrice, coinBackPrice)
-                )
+                val lastCoinSpan = context.resources.getQuantityString(R.plurals.coin, coinBackPrice, coinBackPrice)
+                    .getFormatSupportCount()
                 coinBackView.add(
                     context.getString(R.string.rt_coin_back_point, lastCoinSpan)
                 )

@@ -28,7 +28,7 @@ import io.drasavia.model.CategoryItem
 import io.drasavia.network.Api
 import io.drasavia.network.send
 import io.drasavia.ui.base.BaseFragment
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import kotlin.reflect.KFunction
 
 class ContentReportFragment : BaseFragment() {
