@@ -187,7 +187,7 @@ class UnlockAllMode(val rootView: UnlockDialogView?) {
                     }.apply {
                         // If the context has been collected, the purchase screen silently does not
                         // open.
-                        val contextReference = WeakReference(getContext(rootView.activity))
+                        val contextReference = WeakReference(rootView.activity.getContext())
                         val intent = Intent(contextReference.get(), EmptyActivity::class.java)
                         intent.putExtras(this)
                         // Lets startActivity work even when the context is not an Activity.
@@ -209,9 +209,9 @@ class UnlockAllMode(val rootView: UnlockDialogView?) {
                                         totalAmount
                                     )
                                 ),
-                                positiveButtonTitle = R.string.coin_use.getToStringFromRes(),
-                                negativeButtonTitle = R.string.cancel.getToStringFromRes(),
-                                positiveButtonCallback = {
+                                positive = R.string.coin_use.getToStringFromRes(),
+                                negative = R.string.cancel.getToStringFromRes(),
+                                leftClick = {
                                     BubbleHelper.showLoading(rootView.activity, 2, 6000)
                                     Api.service.getCoinToken()
                                         .send({ token ->
@@ -257,7 +257,7 @@ class UnlockAllMode(val rootView: UnlockDialogView?) {
                                             })
                                         })
                                 },
-                                spannableLink = (R.string.message_coin_use_only_paid_coin_link.getToStringFromRes()
+                                transitionLink = (R.string.message_coin_use_only_paid_coin_link.getToStringFromRes()
                                         to "${StoreInfo.instance.prefixScheme}://webview/${Config.specialCommercialTransaction}")
                             )
                             .show()
@@ -333,7 +333,7 @@ class UnlockAllMode(val rootView: UnlockDialogView?) {
         // something is selected.
         rootView.binding.unlockedSelectAmout.replace(
             selectedStr = _select.size.toString(),
-            textColorName = textColor
+            colorRes = textColor
         )
 
         rootView.setCoinButton(

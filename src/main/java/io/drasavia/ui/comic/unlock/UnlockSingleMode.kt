@@ -298,7 +298,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             activity.overridePendingTransition(2130771980, 2130771982)
           }
         } else if (chapterItem.aborted ?: false) {
-          rootView.showToast(rootView.context.resources.getString(2131951798))
+          rootView.context.showToast(rootView.context.resources.getString(2131951798))
         } else if ((rootView.inventory?.countOfCoins ?: 0) < chapterItem.salesConfig.price) {
           val bundle = Bundle()
           bundle.putString("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)
@@ -314,10 +314,10 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           val quantity = rootView.context.resources.getQuantityString(2131820549, price ?: 0, price)
           ConfirmDialogBuilder(rootView.context, false).set(
             message = rootView.context.getString(2131951898, quantity),
-            positiveText = getToStringFromRes(2131952684),
-            negativeText = getToStringFromRes(2131951789),
-            positiveListener = { useCoin(false) },
-            link = getToStringFromRes(2131951899) to
+            positive = getToStringFromRes(2131952684),
+            negative = getToStringFromRes(2131951789),
+            leftClick = { useCoin(false) },
+            transitionLink = getToStringFromRes(2131951899) to
               StoreInfo.instance.prefixScheme + "://webview/" + Config.specialCommercialTransaction
           ).show()
         } else {
@@ -358,7 +358,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             activity.overridePendingTransition(2130771980, 2130771982)
           }
         } else if (chapterItem.aborted ?: false) {
-          rootView.showToast(rootView.context.resources.getString(2131951798))
+          rootView.context.showToast(rootView.context.resources.getString(2131951798))
         } else if ((rootView.inventory?.countOfCoins ?: 0) < chapterItem.salesConfig.rentalPrice) {
           val bundle = Bundle()
           bundle.putString("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)
@@ -375,10 +375,10 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           )
           ConfirmDialogBuilder(rootView.context, false).set(
             message = rootView.context.getString(2131951898, quantity),
-            positiveText = getToStringFromRes(2131952684),
-            negativeText = getToStringFromRes(2131951789),
-            positiveListener = { useCoin(true) },
-            link = getToStringFromRes(2131951899) to
+            positive = getToStringFromRes(2131952684),
+            negative = getToStringFromRes(2131951789),
+            leftClick = { useCoin(true) },
+            transitionLink = getToStringFromRes(2131951899) to
               StoreInfo.instance.prefixScheme + "://webview/" + Config.specialCommercialTransaction
           ).show()
         } else {
