@@ -31,7 +31,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat() {
     override fun onCreate() {
         super.onCreate()
         // On phones no session is created, and every browse call below returns early.
-        if(Config.isPhone()) return
+        if(Config.isPhone) return
 
         try {
             val token = MediaSessionCompat(this, "BooksMediaBrowserService").sessionToken
@@ -44,7 +44,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat() {
     override fun onGetRoot(
         clientPackageName: String, clientUid: Int, rootHints: Bundle?
     ): MediaBrowserServiceCompat.BrowserRoot? {
-        if(Config.isPhone()) return null
+        if(Config.isPhone) return null
 
         // Only packages the books contract allows may browse; every other client gets no root.
         if (!BooksContract.isPackageAllowed(clientPackageName)) return null
@@ -62,7 +62,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat() {
         parentId: String,
         result: Result<MutableList<MediaBrowserCompat.MediaItem>>,
     ) {
-        if(Config.isPhone()) return
+        if(Config.isPhone) return
 
         // Detach first so the result can be sent after this method returns; the recommendation
         // branch only answers from the network callback.

@@ -126,7 +126,7 @@ class ContentHomeKeyVisual(activity: ContentActivity) : RelativeLayout(activity)
             // Magazines always show their cover; other types show the key visual URL, which may be
             // absent.
             val keyvisualUrl = if (content.isMagazine) {
-                content.thumbnailCover
+                content.getThumbnailCover()
             } else {
                 content.keyVisual?.url
             }
@@ -136,7 +136,7 @@ class ContentHomeKeyVisual(activity: ContentActivity) : RelativeLayout(activity)
             var url = keyvisualUrl
             // without a key visual the cover is shown on a blurred background
             if (url.isNullOrEmpty()) {
-                url = content.thumbnailCover
+                url = content.getThumbnailCover()
                 bgColor = true
             }
             // With a blurred background the image is inset from the right and bottom so the
@@ -152,7 +152,7 @@ class ContentHomeKeyVisual(activity: ContentActivity) : RelativeLayout(activity)
             setImage(url!!, bgColor)
             // On phones, longer names get smaller text: over 40 characters 18, over 30 19, over 20
             // 20, otherwise 22.
-            if (Config.isPhone()) {
+            if (Config.isPhone) {
                 binding.chapterKeyvisualName.textSize = if (content.name.length > 40) 18f
                 else if (content.name.length > 30) 19f
                 else if (content.name.length > 20) 20f

@@ -101,26 +101,26 @@ class ContentListFragment : BaseFragment() {
                     item?.let {
                         ComicoTheme(false) {
                             ContentListScreen(
-                                contentItem = item,
-                                color = color,
-                                isContentCompleted = listEvent.value.readComplete,
-                                onBack = { activity?.finish() },
-                                onUnlockAll = { isFree ->
+                                content = item,
+                                colorKey = color,
+                                readComplete = listEvent.value.readComplete,
+                                onClickBack = { activity?.finish() },
+                                unlockAll = { isFree: Boolean ->
                                     unlockAll(requireActivity(), item, isFree.not(), CallFrom.CONTENT_LIST)
                                 },
-                                onItemClick = { chapter, isFree ->
+                                onClickChapter = { chapter, isFree ->
                                     onClickChapter(item, chapter, isFree, CallFrom.CONTENT_LIST, requireActivity())
                                 },
-                                onPriceClick = { chapter, isFree ->
+                                onClickPrice = { chapter, isFree ->
                                     onClickPrice(item, chapter, isFree, CallFrom.CONTENT_LIST, requireActivity())
                                 },
-                                onReadFreeNowClick = { chapter ->
+                                onClickReadFreeNow = { chapter ->
                                     onClickReadFreeNow(item, chapter, requireContext())
                                 },
-                                onTrialClick = { chapter ->
+                                onClickTrial = { chapter ->
                                     onClickTrial(item, chapter, requireContext())
                                 },
-                                onFreeRentInfoClick = { onClickFreeRentInfo(requireContext()) }
+                                onClickFreeRentInfo = { onClickFreeRentInfo(requireContext()) }
                             )
                         }
                     }

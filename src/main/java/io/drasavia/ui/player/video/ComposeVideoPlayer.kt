@@ -288,7 +288,7 @@ fun VideoPlayerView(
                         factory = {
                             initPlay.value = false
                             val view = StyledPlayerView(context)
-                            view.resizeMode = when (Config.isPhone()) {
+                            view.resizeMode = when (Config.isPhone) {
                                 true -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
                                 false -> AspectRatioFrameLayout.RESIZE_MODE_FIT
                             }
@@ -360,7 +360,7 @@ fun VideoPlayerView(
                                 var endCardWidth = adEntry?.endCardwidth
                                 // Only on tablets is a card taller than it is wide treated as
                                 // vertical. On phones this is always false.
-                                val isVerticalEndCard = if (!Config.isPhone()) {
+                                val isVerticalEndCard = if (!Config.isPhone) {
                                     adEntry?.endCardheight!! > adEntry.endCardwidth
                                 } else {
                                     false
@@ -389,7 +389,7 @@ fun VideoPlayerView(
                                         if (endCardFile != null) {
                                             // Phones fill the width with a fixed aspect ratio.
                                             // Tablets fit the image into the whole box.
-                                            if (Config.isPhone()) {
+                                            if (Config.isPhone) {
                                                 Image(
                                                     painter = rememberAsyncImagePainter(
                                                         endCardFile,
@@ -402,7 +402,7 @@ fun VideoPlayerView(
                                                             if (isVerticalEndCard) 1f
                                                             else endCardWidth!!.toFloat() / endCardHeight?.toFloat()!!
                                                         ),
-                                                    contentScale = if (Config.isPhone()) ContentScale.Fit else ContentScale.FillHeight
+                                                    contentScale = if (Config.isPhone) ContentScale.Fit else ContentScale.FillHeight
                                                 )
                                             } else {
                                                 Image(

@@ -421,7 +421,7 @@ fun VideoPlayerView(
                             var endCardWidth: Number? = data?.endCardwidth
                             // On tablets a card taller than wide is treated as portrait and drawn
                             // square on phones' branch; on phones this is always false.
-                            val isPortraitEndCard = !Config.isPhone() && data?.endCardheight!! > data?.endCardwidth!!
+                            val isPortraitEndCard = !Config.isPhone && data?.endCardheight!! > data?.endCardwidth!!
                             runCatching {
                                 // A zero width is turned into a failure so the division below
                                 // never runs and no card is drawn.
@@ -446,7 +446,7 @@ fun VideoPlayerView(
                                     if (endCardPath != null) {
                                         // Phones fit the card to the width with its ratio; other
                                         // devices fill the whole box and fit inside it.
-                                        if (Config.isPhone()) {
+                                        if (Config.isPhone) {
                                             Image(
                                                 painter = rememberAsyncImagePainter(
                                                     model = endCardPath,
@@ -459,7 +459,7 @@ fun VideoPlayerView(
                                                         if (isPortraitEndCard) 1f
                                                         else endCardWidth!!.toFloat() / endCardHeight?.toFloat()!!
                                                     ),
-                                                contentScale = if (Config.isPhone()) ContentScale.Fit else ContentScale.FillHeight
+                                                contentScale = if (Config.isPhone) ContentScale.Fit else ContentScale.FillHeight
                                             )
                                         } else {
                                             Image(

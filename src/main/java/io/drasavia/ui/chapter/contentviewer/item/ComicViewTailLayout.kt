@@ -149,11 +149,11 @@ class ComicViewTailLayout : LinearLayout {
             binding.detaiTailRecommendLayout.removeAllViews()
             // Phone uses 3 columns with a cap of 6, and other devices use 5 with a cap of 10, so
             // both show at most two rows.
-            val columnCount = when (Config.isPhone()) {
+            val columnCount = when (Config.isPhone) {
                 true -> 3
                 else -> 5
             }
-            val maxCount = when (Config.isPhone()) {
+            val maxCount = when (Config.isPhone) {
                 true -> 6
                 else -> 10
             }

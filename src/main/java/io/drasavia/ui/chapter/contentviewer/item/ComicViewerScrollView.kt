@@ -187,7 +187,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
         override fun onScale(scale: ScaleGestureDetector): Boolean {
             // Pinch zoom only applies on phones; on other devices the gesture is consumed without
             // changing scale.
-            if (!Config.isPhone()) return true
+            if (!Config.isPhone) return true
 
             // A single pointer never zooms, so a one-finger drag that the detector reads as
             // scaling leaves the layout alone.

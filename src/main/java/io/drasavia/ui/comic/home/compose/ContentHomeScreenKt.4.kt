@@ -39,7 +39,7 @@ import io.drasavia.ui.comic.list.ContentListFragment
 import io.drasavia.utils.getContext
 import io.drasavia.utils.openScheme
 import io.drasavia.utils.compose.spaceConfig
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import java.lang.ref.WeakReference
 
 @Composable

@@ -138,7 +138,7 @@ internal fun ContentHomeScreen(
                         // visual URL.
                         if (resRefContent.keyVisual?.url == null) {
                             BlurImage(
-                                thumbnailCover = resRefContent.thumbnailCover, modifier = Modifier.aspectRatio(
+                                thumbnailCover = resRefContent.getThumbnailCover(), modifier = Modifier.aspectRatio(
                                     ratio = 1 / 1f
                                 )
                             )

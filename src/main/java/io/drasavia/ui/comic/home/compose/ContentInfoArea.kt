@@ -171,7 +171,7 @@ fun ContentMainInfoArea(
                 // The cover fixes its height per device class and derives width from the 0.7
                 // ratio, e.g. 152dp tall gives about 106dp wide on phones.
                 AsyncImage(
-                    model = content.thumbnailCover,
+                    model = content.getThumbnailCover(),
                     contentScale = ContentScale.Crop,
                     modifier = Modifier
                         .padding(end = spaceConfig(16.dp, 24.dp), bottom = 24.dp)

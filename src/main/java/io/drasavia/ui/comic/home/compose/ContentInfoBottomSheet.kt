@@ -135,7 +135,7 @@ fun ContentInfoBottomSheet(
                 verticalAlignment = Alignment.Top
             ) {
                 AsyncImage(
-                    model = content.thumbnailCover,
+                    model = content.getThumbnailCover(),
                     contentDescription = null,
                     modifier = Modifier.width(spaceConfig(107.dp, 160.dp)).height(spaceConfig(152.dp, 227.dp)),
                     placeholder = painterResource(R.drawable.default_brown_prefetch_img),

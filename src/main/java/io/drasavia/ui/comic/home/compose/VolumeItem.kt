@@ -46,7 +46,7 @@ import io.drasavia.ui.compose.IconWithSingleTextView
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.spaceConfig
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 @Composable
 private fun PriceButton(

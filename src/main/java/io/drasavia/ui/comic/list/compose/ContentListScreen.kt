@@ -115,12 +115,12 @@ fun ContentListScreen(
         topBar = {
             val statusBarHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
             val height = remember(statusBarHeight) { 48.dp + statusBarHeight }
-            val color = remember(content.id, colorKey) { topBarBgColor(content, colorKey) }
+            val color = remember(content.id, colorKey) { content.topBarBgColor(colorKey) }
             Box(modifier = Modifier.fillMaxWidth()) {
                 // The blurred cover is drawn only when there is no key visual URL. Its height is
                 // the 48dp bar plus the status bar inset.
                 if (content.keyVisual?.url == null) {
-                    BlurImage(content.thumbnailCover, Modifier.height(height))
+                    BlurImage(content.getThumbnailCover(), Modifier.height(height))
                 }
                 ContentHomeTopBar(content.name, color, onClickBack)
             }
@@ -202,15 +202,15 @@ fun ContentListScreen(
                 contentType = { _ -> null },
             ) { index ->
                 chapterListDependent[index].let { chapter ->
-                    if (content.isEpisode()) {
+                    if (content.isEpisode) {
                         // Magazine chapters show a top line only at the start of a volume group.
                         // Other chapters always show it.
                         val showTopLine = hiddenFirstChapters.contains(chapter.id)
                         val showBottomLine = hiddenLastChapters.contains(chapter.id).not()
                         EpisodeItem(
-                            content.isMagazine().not(),
+                            content.isMagazine.not(),
                             content.commentEnabled,
-                            if (chapter.isMagazine()) showTopLine else true,
+                            if (chapter.isMagazine) showTopLine else true,
                             showBottomLine,
                             lastReadChapterId == chapter.id,
                             chapter,
@@ -221,7 +221,7 @@ fun ContentListScreen(
                             {
                                 // Logs the click before navigating to the comments.
                                 nclick(NClick.CONTENT_CHAPTER_COMMENT, content.id, chapter.id, contentType = content.type)
-                                navigateToComment(context, content.type, content.id, chapter.id)
+                                context.navigateToComment(content.type, content.id, chapter.id)
                             },
 
                             )
@@ -262,7 +262,7 @@ private fun GaugeHeader(item: ContentItem, rotation: Float, modifier: Modifier =
             FreeRentContent(item, modifier = Modifier.clickable(onClick = onClickFreeRent))
         } else {
             Text(
-                text = "\u5168%d\u8a71".format(chaptersCount(item)),
+                text = "\u5168%d\u8a71".format(item.chaptersCount()),
                 color = DrasaviaTheme.colors.textSecondary, style = DrasaviaTheme.typography.groupTitleStyle, fontWeight = FontWeight.Normal
             )
         }

@@ -228,7 +228,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
 
         context?.let { ctx ->
             binding.viewerRecommendLayout.removeAllViews()
-            val spanCount = (if (Config.isPhone()) 3 else 5)
+            val spanCount = (if (Config.isPhone) 3 else 5)
             // Only the first recommendation section is built, and only in portrait; other sections
             // are skipped.
             model.content.value?.data?.recommends?.forEachIndexed { index, section ->
