@@ -47,7 +47,6 @@ import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.spaceConfig
 import io.drasavia.utils.getFormatViewCount
 import io.drasavia.utils.openScheme
-import util.imagePainter
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -179,7 +178,7 @@ fun ContentMainInfoArea(
                         .aspectRatio(0.7f)
                         .border(border = BorderStroke(1.dp, colorResource(id = R.color.drasavia_e5e9ef))),
                     contentDescription = null,
-                    placeholder = imagePainter(R.drawable.bg_my_empty),
+                    placeholder = painterResource(R.drawable.bg_my_empty),
                     error = painterResource(id = R.drawable.vector_my_empty),
                 )
             }
@@ -202,7 +201,7 @@ private fun MainInfoContent(item: ContentItem, hasKeyVisual: Boolean, modifier: 
         keyVisual = item.keyVisual?.url,
         titleText = item.name,
         authors = item.getAuthor(4),
-        original = item.genrePrimary?.name,
+        original = item.getGenrePrimary()?.name,
         modifier = modifier
             .padding(top = 4.dp),
         maxLines = maxLines,
@@ -260,7 +259,7 @@ private fun MainInfoContent(
                         .height(spaceConfig(150.dp, 240.dp))
                         .width(spaceConfig(200.dp, 320.dp))
                         .padding(start = 12.dp),
-                    placeholder = imagePainter(R.drawable.bg_my_empty),
+                    placeholder = painterResource(R.drawable.bg_my_empty),
                     contentScale = ContentScale.Crop,
                 )
             }
@@ -293,7 +292,7 @@ private fun MainInfoHeader(
         viewCount = viewCount,
         modifier = modifier.padding(top = spaceConfig(0.dp, 12.dp)),
         onClickType = { param ->
-            openScheme(context, StoreInfo.instance.prefixScheme + "://menu/all_comic/" + param)
+            context.openScheme(StoreInfo.instance.prefixScheme + "://menu/all_comic/" + param)
         },
         onClickPublishDay = onClickHeader
     )

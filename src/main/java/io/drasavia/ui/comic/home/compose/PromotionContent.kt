@@ -66,15 +66,15 @@ fun DialogWithCloseButton(
                     .sizeIn(maxHeight = 464.dp)
                     .clip(RoundedCornerShape(16.dp))
                     .verticalScroll(scrollState)
-                    .background(color = AppTheme.colors.surface)
+                    .background(color = DrasaviaTheme.colors.surface)
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = title,
-                    color = AppTheme.colors.textPrimary,
-                    style = AppTheme.typography.dialogTitle
+                    color = DrasaviaTheme.colors.textPrimary,
+                    style = DrasaviaTheme.typography.dialogTitle
                 )
                 Spacer(Modifier.height(8.dp))
 

@@ -58,8 +58,8 @@ private fun PriceButton(
     val coinBackPrice = item.salesConfig.coinBackPrice
     // A strikethrough original price is shown only when it is greater than the current price;
     // equal or lower values give null, so only the current price is drawn.
-    val formattedOriginalPrice = if (originalPrice > currentPrice) getFormatSupportCount(originalPrice) else null
-    val formattedPrice = getFormatSupportCount(currentPrice)
+    val formattedOriginalPrice = if (originalPrice > currentPrice) originalPrice.getFormatSupportCount() else null
+    val formattedPrice = currentPrice.getFormatSupportCount()
     Column(
         modifier = modifier
             .background(
@@ -96,12 +96,12 @@ private fun PriceButton(
         // The coin-back line is added only for a positive amount; zero or below leaves just the
         // price row.
         if (coinBackPrice > 0) {
-            val formattedCoinBackPrice = getFormatSupportCount(
+            val formattedCoinBackPrice = (
                 pluralStringResource(
                     R.plurals.coinback,
                     coinBackPrice,
                     coinBackPrice
-                )
+                ).getFormatSupportCount()
             )
             val coinBackPriceText = stringResource(R.string.coin_price, formattedCoinBackPrice)
             Text(
@@ -161,8 +161,8 @@ fun VolumeItem(
     val isFreeIncrease = ChapterItem.EventType.freeIncreased.check(chapterItem.salesConfig.event)
     val hasFreeChapter = chapterItem.freeChapterId != null
     // This is a var because a usable ratio overrides it below; the height always stays fixed.
-    var thumbnailWidth = spaceConfig(mobile = 56.dp, tablet = 72.dp)
-    val thumbnailHeight = spaceConfig(mobile = 80.dp, tablet = 102.dp)
+    var thumbnailWidth = spaceConfig(smallWidthDp = 56.dp, largeWidthDp = 72.dp)
+    val thumbnailHeight = spaceConfig(smallWidthDp = 80.dp, largeWidthDp = 102.dp)
 
     // Only a positive ratio replaces the default width, which keeps the division away from zero
     // and negative values. Width is height divided by ratio, so a tablet height of 102dp with
@@ -228,7 +228,7 @@ fun VolumeItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = spaceConfig(mobile = 16.dp, tablet = 24.dp),
+                        horizontal = spaceConfig(smallWidthDp = 16.dp, largeWidthDp = 24.dp),
                         vertical = 12.dp
                     )
                     .height(IntrinsicSize.Min),
@@ -381,7 +381,7 @@ fun VolumeItem(
         HorizontalDivider(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = spaceConfig(mobile = 16.dp, tablet = 24.dp)),
+                .padding(start = spaceConfig(smallWidthDp = 16.dp, largeWidthDp = 24.dp)),
             color = DrasaviaTheme.colors.dividerColor
         )
     }
