@@ -16,6 +16,13 @@ object BubbleHelper {
     var dialog: ProgressDialog? = null
     var timer: CountDownTimer? = null
     var countDownTimer: CountDownTimer? = null
+
+    /** The bubble popup's timer ([countDownTimer]), under the name the viewer menus use. */
+    var bubbleTimer: CountDownTimer?
+        get() = countDownTimer
+        set(value) {
+            countDownTimer = value
+        }
     var currentPopup: PopupWindow? = null
     var isDismiss: Boolean = false
     var type: BubblePopup.BubbleType? = null

@@ -27,6 +27,13 @@ class PopupHolder(
 
     companion object {
         var currentPopup: PopupWindow? = null
+
+        /** The same shared popup, under the name other screens use for it. */
+        var popupWindow: PopupWindow?
+            get() = currentPopup
+            set(value) {
+                currentPopup = value
+            }
     }
 
     private var binding: ComponentBubbleBinding? = null

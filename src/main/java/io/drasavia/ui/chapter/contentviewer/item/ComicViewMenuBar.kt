@@ -36,7 +36,7 @@ import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.chapter.contentviewer.fragment.DetailFragment
 import io.drasavia.ui.comment.CommentActivity
-import io.drasavia.ui.component.BaseViewModel
+import io.drasavia.ui.component.BubbleHelper as BaseViewModel
 import io.drasavia.ui.component.BubblePopup
 import io.drasavia.utils.notificationBar
 import jp.drasavia.R
@@ -101,9 +101,9 @@ class ComicViewMenuBar : FrameLayout {
         menuBinding.viewerNextLayout.safeClick {
             // Without chapter data, or with no next chapter, the tap does nothing.
             if (chapterItem == null) {
-                return@safeClick
+                return@safeClick Unit
             } else if (chapterItem!!.enableNextChapter()) {
-                BaseViewModel.showLoading(context, 2000)
+                BaseViewModel.show(context, 2000L)
                 nclick(
                     NClick.CHAPTER_FORWARD,
                     mActivity?.mComicId, mActivity?.mChapterId, chapterItem!!.nextChapterId().toString(), contentItem?.type
@@ -117,9 +117,9 @@ class ComicViewMenuBar : FrameLayout {
         // 前話移動ボタンイベント設定
         menuBinding.viewerPrevLayout.safeClick {
             if (chapterItem == null) {
-                return@safeClick
+                return@safeClick Unit
             } else if (chapterItem!!.enablePreviousChapter()) {
-                BaseViewModel.showLoading(context, 2000)
+                BaseViewModel.show(context, 2000L)
                 nclick(
                     NClick.CHAPTER_REVIOUS,
                     mActivity?.mComicId, mActivity?.mChapterId, chapterItem!!.previousChapterId().toString(),
@@ -162,14 +162,14 @@ class ComicViewMenuBar : FrameLayout {
 
             contentItem?.also { item ->
                 if (isSubscribed) {
-                    BaseViewModel.showLoading(context, 2000)
+                    BaseViewModel.show(context, 2000L)
                     // The subscribed flag flips only inside the success callback, so the icon
                     // changes after the server answers.
-                    Api.service.deleteSubscribed(listOf(ContentBody(item.id, item.type))).send {
+                    Api.service.deleteSubscribed(mutableListOf(ContentBody(item.id, item.type))).send {
                         isSubscribed = false
 
                         nclick(NClick.CONTENT_SUBSCRIBED, item.id, null, "F", contentItem?.type)
-                        item.showToast(R.string.removed_from_subscribed_list)
+                        context.showToast(R.string.removed_from_subscribed_list)
                         BaseViewModel.hideLoading()
                     }
                     // The library DB delete runs on IO but runBlocking holds the UI thread until
@@ -178,11 +178,11 @@ class ComicViewMenuBar : FrameLayout {
                         // 本棚DB更新
                         withContext(Dispatchers.IO) {
                             DrasaviaApplication.appDataBase.libraryUpdateDao()
-                                .deleteData(UserPreference.userId, item.id, AppPreference.getLocaleLanguageCode())
+                                .deleteData(UserPreference.userId, item.id, AppPreference.LocaleLanguageCode)
                         }
                     }
                 } else {
-                    BaseViewModel.showLoading(context, 2000)
+                    BaseViewModel.show(context, 2000L)
                     Api.service.postSubscribed(item.type, item.id).send {
 
                         isSubscribed = true
@@ -190,7 +190,7 @@ class ComicViewMenuBar : FrameLayout {
                         nclick(NClick.CONTENT_SUBSCRIBED,
                             item.id, null, "T", contentItem?.type
                         )
-                        item.showToast(R.string.added_to_subscribed_list)
+                        context.showToast(R.string.added_to_subscribed_list)
                         appsFlyerSubscribeEvent(item.id, item.type)
 
                         BaseViewModel.hideLoading()
@@ -395,11 +395,11 @@ class ComicViewMenuBar : FrameLayout {
         if (AppPreference.enableBubbleViewerSubscribed(id) && !isSubscribed) {
             menuBinding.viewerMenuTopSubscribed?.also {
                 BubblePopup.Builder(context).run {
-                    bubbleType = BubblePopup.BubbleType.DETAIL_SUBSCRIBE
-                    text(getToStringFromRes(R.string.bubble_subscribe))
+                    type = BubblePopup.BubbleType.DETAIL_SUBSCRIBE
+                    text = getToStringFromRes(R.string.bubble_subscribe)
                     textStyle = R.style.T14
-                    textColor = R.color.free
-                    icon = R.drawable.bubble_favorite
+                    textColorRes = R.color.free
+                    backgroundRes = R.drawable.bubble_favorite
                     duration = 6000L
                     build()
                 }.also{ bbl ->
