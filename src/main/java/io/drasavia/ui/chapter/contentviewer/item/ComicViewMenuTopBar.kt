@@ -108,7 +108,7 @@ class ComicViewMenuTopBar : FrameLayout {
                         // The bubble shown here is dismissed only by the success callbacks, so a
                         // failed request leaves it to its 2000 ms duration.
                         BubbleHelper.show(context, type = 2, duration = 2000)
-                        Api.service.deleteSubscribed(listOf(ContentBody(item.id, item.type)))
+                        Api.service.deleteSubscribed(mutableListOf(ContentBody(item.id, item.type)))
                             .send({ data ->
                                 onUnsubscribeSuccess(item, context, data)
                             })
@@ -121,7 +121,7 @@ class ComicViewMenuTopBar : FrameLayout {
                                 DrasaviaApplication.appDataBase.libraryUpdateDao().deleteData(
                                     UserPreference.userId,
                                     item.id,
-                                    AppPreference.getLocaleLanguageCode()
+                                    AppPreference.LocaleLanguageCode
                                 )
                             }
                         }
@@ -141,16 +141,16 @@ class ComicViewMenuTopBar : FrameLayout {
 
     private fun onUnsubscribeSuccess(item: ContentItem, context: Context, model:DefaultModel) {
         isSubscribed = false
-        nclick(NClick.CONTENT_SUBSCRIBED, item.id, subAction = "F", contentType = contentItem?.type)
-        item.showToast(R.string.msg_success_subscribed_cancel)
+        nclick(NClick.CONTENT_SUBSCRIBED, item.id, keyword = "F", contentType = contentItem?.type)
+        context.showToast(R.string.msg_success_subscribed_cancel)
         BubbleHelper.dismiss()
     }
 
     private fun onSubscribeSuccess(item: ContentItem, context: Context, model:DefaultModel) {
         isSubscribed = true
-        nclick(NClick.CONTENT_SUBSCRIBED, item.id, subAction = "T", contentType = contentItem?.type)
-        item.showToast(R.string.msg_success_subscribed)
-        item.id.appsFlyerSubscribeEvent(item.type)
+        nclick(NClick.CONTENT_SUBSCRIBED, item.id, keyword = "T", contentType = contentItem?.type)
+        context.showToast(R.string.msg_success_subscribed)
+        appsFlyerSubscribeEvent(item.id, item.type)
         BubbleHelper.dismiss()
     }
 
@@ -259,12 +259,12 @@ class ComicViewMenuTopBar : FrameLayout {
                     && AppPreference.enableBubbleViewerSubscribed(item.id)) {
                     mActivity?.let { activity ->
                         val config = BubblePopupConfig(activity).apply {
-                            bubbleType = BubblePopup.BubbleType.DETAIL_SUBSCRIBE
+                            type = BubblePopup.BubbleType.DETAIL_SUBSCRIBE
                             text = R.string.msg_show_bubble_detail_subscribe.toStringFromRes
-                            textStyle = R.style.bubble_text_subscribed
-                            backgroundColor = R.color.bubble_background
-                            icon = R.drawable.ic_bubble_arrow_viewer
-                            shownDuration = 6000L
+                            textResId = R.style.bubble_text_subscribed
+                            colorResId = R.color.bubble_background
+                            iconResId = R.drawable.ic_bubble_arrow_viewer
+                            timeMillis = 6000L
                         }
                         with(PopupHolder(activity, config)) {
                             // Skipped while the notification bar is visible, so the two do not
@@ -296,7 +296,7 @@ class ComicViewMenuTopBar : FrameLayout {
                 menuBinding.viewerMenuTopLayout.tween(
                     transYTo = 0f,
                     alphaTo = 1f,
-                    durationMillis = 200L,
+                    millisec = 200L,
                 )
             } else {
                 // Closing slides the layout up by its own height; if the layout has not been
@@ -304,7 +304,7 @@ class ComicViewMenuTopBar : FrameLayout {
                 menuBinding.viewerMenuTopLayout.tween(
                     transYTo = -menuBinding.viewerMenuTopLayout.run { height.toFloat() },
                     alphaTo = 1f,
-                    durationMillis = 200L,
+                    millisec = 200L,
                 )
             }
         } catch (e: Exception) {
