@@ -120,7 +120,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (mContentLayout != null) {
-                    mContentLayout?.visibleImagePositionY = scrollY
+                    mContentLayout?.setVisibleImagePositionY(scrollY)
                     startY = event.y
                     overStartY = event.y.toInt()
                 }
@@ -292,7 +292,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
                 scrollTo(0, y)
                 binding.detailScrollHorizonview.scrollTo(x, 0)
 
-                mContentLayout?.visibleImagePositionY = y
+                mContentLayout?.setVisibleImagePositionY(y)
 
                 mContentLayout?.visibility = VISIBLE
                 isTouchable = true
@@ -321,7 +321,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
                     }
                     scrollTo(0, y)
                     binding.detailScrollHorizonview.scrollTo(x, 0)
-                    mContentLayout?.visibleImagePositionY = y
+                    mContentLayout?.setVisibleImagePositionY(y)
                     isTouchable = true
                     mContentLayout?.visibility = VISIBLE
                 } catch (e: Exception) {
@@ -406,7 +406,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
                 val currentY = scrollY
                 val diff = mPreviousPosition - currentY
                 if (diff == 0) {
-                    mContentLayout?.visibleImagePositionY = currentY
+                    mContentLayout?.setVisibleImagePositionY(currentY)
                 } else {
                     mPreviousPosition = currentY
                     timerStopCheck!!.start()
@@ -431,7 +431,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
             }
 
             override fun onFinish() {
-                if (mContentLayout != null) mContentLayout?.visibleImagePositionY = scrollY
+                if (mContentLayout != null) mContentLayout?.setVisibleImagePositionY(scrollY)
             }
         }
         countDownTimer.start()
