@@ -133,7 +133,7 @@ class DetailImageView : AppCompatImageView, IDetailImageView {
                 ?.signature(ObjectKey(ContentPreference.contentQualityValue))
                 ?.thumbnail(1.0f)
                 ?.listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // Asks the viewer to reload this view, paired with the URL that failed.
                         dispatcherEvent("RELOAD_IMAGE_VIEWER", this@DetailImageView to imageUrl)
 
@@ -158,7 +158,7 @@ class DetailImageView : AppCompatImageView, IDetailImageView {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         return false
                     }
                 })
@@ -248,5 +248,5 @@ class DetailImageView : AppCompatImageView, IDetailImageView {
     }
 
     override fun ready(contentsViewLayout: IDetailLayout) {}
-    override fun ready(contentsViewLayout: IDetailLayout, detailImageViewList: List<IDetailImageView>) {}
+    override fun ready(contentsViewLayout: IDetailLayout, detailImageViewList: MutableList<IDetailImageView>) {}
 }
