@@ -80,7 +80,7 @@ class ComicViewTailLayout : LinearLayout {
 
         // Overscroll is enabled only when the remote flag is on and the chapter allows a next
         // chapter.
-        binding.isOverScroll = RemoteConfigSet.isOverScroll() &&
+        binding.isOverScroll = RemoteConfigSet.isOverScroll &&
             model.content.value?.data?.chapter?.enableNextChapter() == true
         model.content.value?.let { content ->
             val type = content.data.content.type
@@ -100,7 +100,7 @@ class ComicViewTailLayout : LinearLayout {
             binding.chapterItem = content.data.chapter
 
             content.data.chapter.nextChapterThumbnail()?.let { url ->
-                val isMagazine = content.data.content.isMagazineType
+                val isMagazine = content.data.content.isMagazineType()
                 val params = binding.nextComicThumb.layoutParams
                 when (isMagazine) {
                     true -> {
@@ -164,7 +164,7 @@ class ComicViewTailLayout : LinearLayout {
                     val recommendBinding = ViewHomeHorizontalBinding.inflate(inflater, binding.detaiTailRecommendLayout, true)
                     recommendBinding.homeHorizontalTitle.text = sectionItem.title
                     recommendBinding.homeHorizontalTitle.setTextColor(R.color.white_f4f6f6.toColorFromRes)
-                    val adapter = RecommendRecyclerAdapter(context, R.layout.item_common_content, 6, clickListener = {
+                    val adapter = RecommendRecyclerAdapter(context, R.layout.item_common_content, 6, onReadLaterClick = {
                         sendReadLater(it)
                     })
                     sectionItem.elements?.let { elementItems ->
