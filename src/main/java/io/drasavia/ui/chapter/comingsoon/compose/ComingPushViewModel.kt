@@ -61,7 +61,7 @@ class ComingPushViewModel(val contentType: String, val contentId: Int) : BaseCom
 
     private fun handleDeleteSuccess(drasaviaResponse: DefaultModel?) {
         // DELETE
-        nclick(NClick.COMING_NOTIFICATION, contentId, contentType = contentType, al = "N")
+        nclick(NClick.COMING_NOTIFICATION, contentId, contentType = contentType, keyword = "N")
         // PushOffSuccess keeps removal apart from PushOnSuccess, so the UI can tell which toggle
         // finished.
         pushUiState = ComingUiState.PushOffSuccess(ComingPush(false))
@@ -73,7 +73,7 @@ class ComingPushViewModel(val contentType: String, val contentId: Int) : BaseCom
 
     private fun handlePostSuccess(drasaviaResponse: DefaultModel?) {
         // POST
-        nclick(NClick.COMING_NOTIFICATION, contentId, contentType = contentType, al = "Y")
+        nclick(NClick.COMING_NOTIFICATION, contentId, contentType = contentType, keyword = "Y")
         pushUiState = ComingUiState.PushOnSuccess(ComingPush(true))
     }
 
