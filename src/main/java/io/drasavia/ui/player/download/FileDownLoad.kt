@@ -48,7 +48,7 @@ fun startAdDownloadOrPlayForComposeView(
         // Cached ad files and data older than 7 days (7 × 86,400,000 ms) are cleared first, so the
         // database query below sees only what remains.
         async(Dispatchers.IO) {
-            getContext(this)?.let { context ->
+            this.getContext()?.let { context ->
                 clearAdvertisementFileAndData(
                     context, clearTime = 7 * 86_400_000
                 )
@@ -83,7 +83,7 @@ fun startAdDownloadOrPlayForComposeView(
                     val advertisements = advertisementModel.data?.advertisements ?: continue@out
                     for (item in advertisements) {
                         if (advertisement.id == item.id && advertisement.placement == item.placement) {
-                            val mediaFile = getContext(this)?.let { context ->
+                            val mediaFile = this.getContext()?.let { context ->
                                 createAdvertisementFilePath(context, adSite, advertisement.id, advertisement.fileName)
                             }
                             if (mediaFile!!.exists()) {
@@ -228,7 +228,7 @@ fun downLoadProcess(adSite: String, model: AdvertisementModel) {
             if (fileSavedDataList.isNotEmpty()) {
                 out@ for (advertisement in fileSavedDataList) {
 
-                    val validFile = getContext(this)?.let { context ->
+                    val validFile = this.getContext()?.let { context ->
                         createAdvertisementFilePath(context, adSite, advertisement.id, advertisement.fileName)
                     }
                     // A file needs downloading when it is absent or its length differs from the

@@ -126,7 +126,7 @@ class ImageViewAdapter<T : ViewDataBinding, D>(
 
                 // Throws if getContext returns null. The catch below turns that into a skipped
                 // load instead of a crash.
-                GlideApp.with(getContext(this)!!)
+                GlideApp.with(this.getContext()!!)
                     .asBitmap()
                     .load(imagePath)
                     .placeholder(null)

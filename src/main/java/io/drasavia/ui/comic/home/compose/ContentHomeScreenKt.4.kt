@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference
 @Composable
 fun EpisodeCountRow(item: ContentItem, context: Context) {
 
-    val title = if (item.isEpisode()) R.string.read_count_episode else R.string.read_count_volume
+    val title = if (item.isEpisode) R.string.read_count_episode else R.string.read_count_volume
 
     Row(
         verticalAlignment = Alignment.Top,
@@ -87,7 +87,7 @@ fun openContentList(context: Context, item: ContentItem) {
             )
         }
     }.let { it ->
-        val contentActivityWeakReference = WeakReference(getContext(context))
+        val contentActivityWeakReference = WeakReference(context.getContext())
         Intent(contentActivityWeakReference.get(), EmptyActivity::class.java).apply {
             this.putExtras(it)
         }.run {
@@ -187,8 +187,8 @@ fun openAuthorSearch(item: ContentItem, context: Context, author: String) {
     nclick(
         NClick.CLICK,
         item.id,
-        value = author,
-        type = item.type
+        keyword = author,
+        contentType = item.type
     )
 
     context.openScheme(
@@ -199,12 +199,12 @@ fun openAuthorSearch(item: ContentItem, context: Context, author: String) {
 fun openGenreSearch(item: ContentItem, trackedItem: ContentItem, context: Context) {
     // The genre comes from item but the click is tracked against trackedItem. With no genrePrimary
     // or code, nothing is logged and nothing opens.
-    item.genrePrimary?.code?.let { code ->
+    item.getGenrePrimary()?.code?.let { code ->
         nclick(
             NClick.CLICK,
             trackedItem.id,
-            value = code,
-            type = trackedItem.type
+            keyword = code,
+            contentType = trackedItem.type
         )
 
         context.openScheme("${StoreInfo.instance.prefixScheme}://menu/all_comic/genre/$code")
@@ -215,8 +215,8 @@ fun openDailyList(item: ContentItem, context: Context) {
     nclick(
         NClick.CLICK,
         item.id,
-        value = item.dailyPathParam,
-        type = item.type
+        keyword = item.dailyPathParam,
+        contentType = item.type
     )
 
     context.openScheme(
