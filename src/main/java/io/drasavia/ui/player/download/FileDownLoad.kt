@@ -150,7 +150,7 @@ fun startOnlyAdDownload(
     val adSite = adState.site
     if (isRequestAdvertisement(interval = 60 * 60 * 1000)) {
         CoroutineScope(Dispatchers.Main).launch {
-            Api.service.advertisement.send {
+            Api.service.getAdvertisement().send {
                 val json = Gson().toJson(it)
                 // The raw response is written to disk before the rows are stored, so
                 // readAdvertisementJson sees the new list on the next play attempt.

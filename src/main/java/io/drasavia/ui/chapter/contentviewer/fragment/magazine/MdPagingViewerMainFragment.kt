@@ -51,7 +51,7 @@ import io.drasavia.ui.chapter.contentviewer.interfaces.IComicViewerEventListener
 import io.drasavia.ui.chapter.contentviewer.interfaces.IDetailFragment
 import io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewMenuBar
 import io.drasavia.ui.chapter.novelviewer.novel.NovelAuthorCommentPageFragment
-import io.drasavia.ui.component.LoadingDialog
+import io.drasavia.ui.component.BubbleHelper as LoadingDialog
 import io.drasavia.utils.GlideApp
 import io.drasavia.utils.GlideRequests
 import java.io.File
@@ -100,7 +100,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     var requestManager: GlideRequests? = null
     var imageErrorIndex = 0
     private val epubParser = M2EpubParser()
-    private val epubDatas = M2EpubDatas()
+    internal val epubDatas = M2EpubDatas()
 
     private var mCurrentPage = 0
 
