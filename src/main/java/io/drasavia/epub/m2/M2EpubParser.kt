@@ -135,7 +135,7 @@ class M2EpubParser {
             if (mediaType == "image/jpeg") {
                 val arrItem = arrayOf(createM2ImageUrl(href!!))
 
-                arrImagePath.add(BaseEpubDatas.Item(cFile = null, cLinks = arrItem, cLinksB = null, cPageProgression = pagePlace))
+                arrImagePath.add(BaseEpubDatas.Item(indexOpposite = null, path = arrItem, xml = null, place = pagePlace))
             }
         }
     }
@@ -153,7 +153,7 @@ class M2EpubParser {
                 val aHref = itemsHash[idref]
                 val pagePlace = getPagePlace(pageProgression, direction, lastPagePlace)
                 lastPagePlace = pagePlace
-                // A direct JPEG or PNG page keeps its own href in cLinksB so it can be matched
+                // A direct JPEG or PNG page keeps its own href in xml so it can be matched
                 // later, for example by the navigation lookup.
                 if (aHref?.mediaType == "image/jpeg" || aHref?.mediaType == "image/png") {
                     val arrItem = arrayOf(createM2ImageUrl(aHref?.href!!))
@@ -161,10 +161,10 @@ class M2EpubParser {
 
                     arrImagePath.add(
                         BaseEpubDatas.Item(
-                            cFile = null,
-                            cLinks = arrItem,
-                            cLinksB = arrItems,
-                            cPageProgression = pagePlace
+                            indexOpposite = null,
+                            path = arrItem,
+                            xml = arrItems,
+                            place = pagePlace
                         )
                     )
                 } else {
@@ -183,10 +183,10 @@ class M2EpubParser {
 
                             arrImagePath.add(
                                 BaseEpubDatas.Item(
-                                    cFile = null,
-                                    cLinks = arrItem,
-                                    cLinksB = arrItems,
-                                    cPageProgression = pagePlace
+                                    indexOpposite = null,
+                                    path = arrItem,
+                                    xml = arrItems,
+                                    place = pagePlace
                                 )
                             )
                         } else {
@@ -197,10 +197,10 @@ class M2EpubParser {
                                 val originHref2Xml = arrayOf(createM2XmlUrl(aHref?.href!!))
                                 arrImagePath.add(
                                     BaseEpubDatas.Item(
-                                        cFile = null,
-                                        cLinks = emptyImgUrl,
-                                        cLinksB = originHrefs,
-                                        cPageProgression = pagePlace,
+                                        indexOpposite = null,
+                                        path = emptyImgUrl,
+                                        xml = originHrefs,
+                                        place = pagePlace,
                                         cLinks2 = originHref2Xml
                                     )
                                 )
@@ -216,7 +216,7 @@ class M2EpubParser {
                         val emptyImgUrl = arrayOf(createM2ImageUrl(null))
                         val originHrefs = arrayOf(aHref?.href)
                         val originHref2Xml = arrayOf(createM2XmlUrl(aHref?.href!!))
-                        arrImagePath.add(BaseEpubDatas.Item(cFile = null, cLinks = emptyImgUrl, cLinksB = originHrefs, cPageProgression = pagePlace, cLinks2 = originHref2Xml))
+                        arrImagePath.add(BaseEpubDatas.Item(indexOpposite = null, path = emptyImgUrl, xml = originHrefs, place = pagePlace, cLinks2 = originHref2Xml))
                     }
                 }
             }
@@ -375,10 +375,10 @@ class M2EpubParser {
 
                     arrImagePath.add(
                         BaseEpubDatas.Item(
-                            cFile = null,
-                            cLinks = dst,
-                            cLinksB = alistOfCLinksB,
-                            cPageProgression = pagePlace!!
+                            indexOpposite = null,
+                            path = dst,
+                            xml = alistOfCLinksB,
+                            place = pagePlace!!
                         )
                     )
                 }
@@ -446,7 +446,7 @@ class M2EpubParser {
                             val dt2: String? = if (originFallbackIdHref != null) originFallbackIdHref else xhtmlHref
 
                             val alistOfCLinksB = arrayOf(dt2)
-                            arrImagePath.add(BaseEpubDatas.Item(cFile = null,cLinks = dst,cLinksB = alistOfCLinksB, cPageProgression = pagePlace!!))
+                            arrImagePath.add(BaseEpubDatas.Item(indexOpposite = null,path = dst,xml = alistOfCLinksB, place = pagePlace!!))
                         }
                     }
 
