@@ -215,7 +215,7 @@ fun ContentInfoBottomSheet(
                 }
                 // Skipped when there is no primary genre or it has no name. If both tiles are
                 // skipped, the Row is empty.
-                content.genrePrimary?.name?.let { name ->
+                content.getGenrePrimary()?.name?.let { name ->
                     InfoItem(
                         title = "メインジャンル",
                         value = name,
@@ -246,7 +246,7 @@ fun ContentInfoBottomSheet(
                             role = io.drasavia.model.item.AuthorRole.getAuthorRole(role).label,
                             authors = authors.map { it.name }
                         ) { authorName ->
-                            nclick(NClick.CLICK, content.id, contentType = content.type, value = authorName)
+                            nclick(NClick.CLICK, content.id, contentType = content.type, keyword = authorName)
                             // The author name is appended as is after the "author:" prefix, so the
                             // name "A" opens "<prefixScheme>://search/additional/author:A".
                             context.openScheme(
@@ -263,7 +263,7 @@ fun ContentInfoBottomSheet(
                     ) {
                         // Here `it` is the publisher name, so both the click log and the search
                         // URI carry it.
-                        nclick(NClick.CLICK, content.id, contentType = content.type, value = it)
+                        nclick(NClick.CLICK, content.id, contentType = content.type, keyword = it)
                         context.openScheme(
                             StoreInfo.getInstance().prefixScheme + "://search/additional/publisher:" + it
                         )
@@ -284,7 +284,7 @@ fun ContentInfoBottomSheet(
                         PaddingValues(horizontal = 12.dp, vertical = 6.dp),
                         null,
                         onClick = {
-                            nclick(NClick.CLICK, content.id, contentType = content.type, value = genre.code)
+                            nclick(NClick.CLICK, content.id, contentType = content.type, keyword = genre.code)
                             context.openScheme(
                                 StoreInfo.getInstance().prefixScheme + "://menu/all_comic/genre/" + genre.code,
                                 genre.name
