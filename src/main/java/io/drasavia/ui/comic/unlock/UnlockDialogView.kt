@@ -46,9 +46,9 @@ import io.drasavia.ui.comic.home.compose.navigateToComment
 import io.drasavia.ui.comic.list.ContentListFragment
 import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.main.account.myaccount.AccountActivity
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import io.drasavia.utils.openScheme
-import theme.ProvideComicoThemeLocals
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ProvideComicoThemeLocals
 
 class UnlockDialogView(
     var activity: Activity,
@@ -149,7 +149,7 @@ class UnlockDialogView(
 
         // Must be set before nextState at the end of onCreate, which picks the first state from
         // it.
-        fromSingleMode = chapterItem.isNotNull
+        fromSingleMode = chapterItem.isNotNull()
 
         binding.unlockedDialog.run {
             // The panel starts off-screen and transparent; the first stateTrasition tween slides
@@ -218,7 +218,7 @@ class UnlockDialogView(
 
         // Receivers registered here are removed in onDetachedFromWindow; the same function
         // references must be used on both sides.
-        addEventReceiver(UnlockListItem.EVENT_TYPE_CHANGE_UNLOCK_CHECK, allMode::unlockAllViewUpdate)
+        addEventReceiver(UnlockListItem.EVENT_TYPE_CHANGE_UNLOCK_CHECK) { _: Any? -> allMode.unlockAllViewUpdate() }
         addEventReceiver("CHANGE_SUBSCRIBE", ::changeSubscribe)
         addEventReceiver("CHANGE_ACCOUNT_INFO", ::changeUserInfoState)
         addEventReceiver("SUCCESS_PURCHASE", ::reloadInventoryInfo)
@@ -233,7 +233,7 @@ class UnlockDialogView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         trace("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@  dialog onDetachedFromWindow")
-        removeEventReceiver(UnlockListItem.EVENT_TYPE_CHANGE_UNLOCK_CHECK, allMode::unlockAllViewUpdate)
+        removeEventReceiver(UnlockListItem.EVENT_TYPE_CHANGE_UNLOCK_CHECK)
         removeEventReceiver("CHANGE_SUBSCRIBE", ::changeSubscribe)
         removeEventReceiver("CHANGE_ACCOUNT_INFO", ::changeUserInfoState)
         removeEventReceiver("SUCCESS_PURCHASE", ::reloadInventoryInfo)
@@ -262,7 +262,7 @@ class UnlockDialogView(
                     is ContentActivity -> lcs(
                         LCS.CONTENT_TYPE.contentTypeLcs(contentItem.type),
                         contentItem.id,
-                        chapterUnit = contentItem.chapterUnit
+                        keyword = contentItem.chapterUnit
                     )
 
                     is ContentViewerActivity -> lcs(
@@ -276,14 +276,14 @@ class UnlockDialogView(
                         lcs(
                             LCS.CONTENT_TYPE_LIST.contentTypeLcs(contentItem.type),
                             contentItem.id,
-                            chapterUnit = contentItem.chapterUnit
+                            keyword = contentItem.chapterUnit
                         )
                     }
                 }
 
                 // Slides down by its own height while fading, then dismisses; the banner check at
                 // start hides the banners because the state is already None.
-                binding.unlockedDialog.tween(y = binding.unlockedDialog.height, alpha = 0f, duration = 200L)
+                binding.unlockedDialog.tween(transYTo = binding.unlockedDialog.height, alphaTo = 0f, millisec = 200L)
                     .withStartAction { checkBannerState() }
                     .withEndAction { dismiss() }
 
@@ -295,14 +295,14 @@ class UnlockDialogView(
                     singleMode.unlockSingleMode()
 
                 // The banner check waits for the slide-in to end so banner positions are laid out.
-                binding.unlockedDialog.tween(y = 0f, alpha = 1f, duration = 200L)
+                binding.unlockedDialog.tween(transYTo = 0f, alphaTo = 1f, millisec = 200L)
                     .withEndAction { checkBannerState() }
 
-                binding.unlockedTicket.tween(y = 0, alpha = 1f, duration = 200L)
+                binding.unlockedTicket.tween(transYTo = 0, alphaTo = 1f, millisec = 200L)
                 binding.unlockedSelectAmout.tween(
-                    y = -binding.unlockedSelectAmout.height,
-                    alpha = 0f,
-                    duration = 200L
+                    transYTo = -binding.unlockedSelectAmout.height,
+                    alphaTo = 0f,
+                    millisec = 200L
                 )
                 binding.unlockedTopBorder.visible = false
                 binding.unlockedSingleLayout.visible = true
@@ -312,11 +312,11 @@ class UnlockDialogView(
             State.All -> {
                 allMode.unlockAllMode()
 
-                binding.unlockedDialog.tween(y = 0f, alpha = 1f, duration = 200L)
+                binding.unlockedDialog.tween(transYTo = 0f, alphaTo = 1f, millisec = 200L)
                     .withStartAction { checkBannerState() }
 
-                binding.unlockedTicket.tween(y = binding.unlockedTicket.height, alpha = 0f, duration = 200L)
-                binding.unlockedSelectAmout.tween(y = 0, alpha = 1f, duration = 200L)
+                binding.unlockedTicket.tween(transYTo = binding.unlockedTicket.height, alphaTo = 0f, millisec = 200L)
+                binding.unlockedSelectAmout.tween(transYTo = 0, alphaTo = 1f, millisec = 200L)
                 binding.unlockedTopBorder.visible = true
                 binding.unlockedSingleLayout.visible = false
                 binding.recyclerview.visible = true
@@ -333,7 +333,7 @@ class UnlockDialogView(
 
         // 会員登録ガイドが表示されている場合は隠す
         if (binding.unlockSignUpLayout.visible) {
-            binding.unlockSignUpLayout.tween(y = 100.toPx.toFloat(), alpha = 0f, duration = 100L)
+            binding.unlockSignUpLayout.tween(transYTo = 100.toPx.toFloat(), alphaTo = 0f, millisec = 100L)
                 .withEndAction {
                     binding.unlockSignUpLayout.visible = false
                     binding.unlockSignUpBtn.isClickable = false
@@ -410,7 +410,7 @@ class UnlockDialogView(
         if (binding.unlockOfferwallLayout.isEnabled) {
             when (currentState) {
                 State.None ->
-                    binding.unlockOfferwallLayout.tween(y = 100.toPx.toFloat(), alpha = 0f, duration = 100L)
+                    binding.unlockOfferwallLayout.tween(transYTo = 100.toPx.toFloat(), alphaTo = 0f, millisec = 100L)
                         .withEndAction {
                             binding.unlockOfferwallLayout.visible = false
                             binding.unlockOfferwallLayout.isClickable = false
@@ -425,12 +425,12 @@ class UnlockDialogView(
                     )
                     binding.unlockOfferwallLayout.visible = true
                     binding.unlockOfferwallLayout.isClickable = true
-                    binding.unlockOfferwallLayout.tween(y = 0, alpha = 1f, duration = 100L)
+                    binding.unlockOfferwallLayout.tween(transYTo = 0, alphaTo = 1f, millisec = 100L)
                 }
 
                 State.All -> {
                     binding.unlockOfferwallLayout.visible = false
-                    binding.unlockOfferwallLayout.tween(y = 0, alpha = 0f, duration = 100L)
+                    binding.unlockOfferwallLayout.tween(transYTo = 0, alphaTo = 0f, millisec = 100L)
                         .withEndAction {
                             binding.unlockOfferwallLayout.visible = false
                             binding.unlockOfferwallLayout.isClickable = false
@@ -466,7 +466,7 @@ class UnlockDialogView(
         // 会員レイアウト 状態制御
         if (binding.unlockSignUpLayout.isEnabled) {
             when (currentState) {
-                State.None -> binding.unlockSignUpLayout.tween(y = 100.toPx.toFloat(), alpha = 0f, duration = 100L)
+                State.None -> binding.unlockSignUpLayout.tween(transYTo = 100.toPx.toFloat(), alphaTo = 0f, millisec = 100L)
                     .withEndAction {
                         binding.unlockSignUpLayout.visible = false
                         binding.unlockSignUpBtn.isClickable = false
@@ -481,12 +481,12 @@ class UnlockDialogView(
                     )
                     binding.unlockSignUpLayout.visible = true
                     binding.unlockSignUpBtn.isClickable = true
-                    binding.unlockSignUpLayout.tween(y = 0, alpha = 1f, duration = 100L)
+                    binding.unlockSignUpLayout.tween(transYTo = 0, alphaTo = 1f, millisec = 100L)
                 }
 
                 State.All -> {
                     binding.unlockSignUpLayout.visible = false
-                    binding.unlockSignUpLayout.tween(y = 0, alpha = 0f, duration = 100L)
+                    binding.unlockSignUpLayout.tween(transYTo = 0, alphaTo = 0f, millisec = 100L)
                         .withEndAction {
                             binding.unlockSignUpLayout.visible = false
                             binding.unlockSignUpBtn.isClickable = false
@@ -547,7 +547,7 @@ class UnlockDialogView(
                 binding.unlockSignUpText.replace(
                     couponBenefitValue,
                     textType = TextType.BOLD,
-                    color = 2131100480
+                    colorRes = 2131100480
                 )
 
                 // 簡単会員登録画面へクーポンコードを渡して移動
@@ -593,7 +593,7 @@ class UnlockDialogView(
 
     private fun openCommentScreen(view: View, chapterItem: ChapterItem) {
         nclick(NClick.DIALOG_COMMENT, contentItem.id, chapterItem.id, contentType = contentItem.type)
-        navigateToComment(view.context, contentItem.type, contentItem.id, chapterItem.id)
+        view.context.navigateToComment(contentItem.type, contentItem.id, chapterItem.id)
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -607,13 +607,13 @@ class UnlockDialogView(
         textColorResId: Int = 2131100485
     ) {
         val coinQuantityString = context.resources.getQuantityString(R.plurals.coin, price, price)
-        val coinSpan = getFormatSupportCount(coinQuantityString)
+        val coinSpan = coinQuantityString.getFormatSupportCount()
         // A discount shows the original price struck through before the current price; for example
         // price 80 with original 100 renders as "100 80 coins" with 100 struck.
         if (originalPrice > price) {
-            val coinBaseQuantityString = getFormatSupportCount(originalPrice)
+            val coinBaseQuantityString = originalPrice.getFormatSupportCount()
             view.text = context.getString(resId, "$coinBaseQuantityString $coinSpan")
-            view.replace(coinBaseQuantityString, textType = TextType.STRIKE_THRU, color = textColorResId)
+            view.replace(coinBaseQuantityString, textType = TextType.STRIKE_THRU, colorRes = textColorResId)
         } else {
             view.text = context.getString(resId, coinSpan)
         }
@@ -627,9 +627,8 @@ class UnlockDialogView(
                 coinBackView.visibility = View.VISIBLE
                 // Cleared first because add appends to the existing text.
                 coinBackView.text = ""
-                val lastCoinSpan = getFormatSupportCount(
-                    context.resources.getQuantityString(R.plurals.coin, coinBackPrice, coinBackPrice)
-                )
+                val lastCoinSpan = context.resources.getQuantityString(R.plurals.coin, coinBackPrice, coinBackPrice)
+                    .getFormatSupportCount()
                 coinBackView.add(
                     context.getString(R.string.rt_coin_back_point, lastCoinSpan)
                 )

@@ -100,7 +100,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     var requestManager: GlideRequests? = null
     var imageErrorIndex = 0
     private val epubParser = M2EpubParser()
-    private val epubDatas = M2EpubDatas()
+    internal val epubDatas = M2EpubDatas()
 
     private var mCurrentPage = 0
 
