@@ -123,7 +123,7 @@ data class ElementItem(
         return height / width
     }
 
-    fun getGetImageUrl(): String {
+    val getImageUrl: String get() {
         return when {
             // Phones never use the large-screen image; other devices fall back to imageUrl, then
             // to an empty string.

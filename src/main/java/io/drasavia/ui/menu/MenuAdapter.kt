@@ -12,7 +12,6 @@ import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.BubbleHelper
-import app.compose.lambda2.LambdaDispatcher
 
 class MenuAdapter : BaseFragment() {
 
@@ -52,7 +51,7 @@ class MenuAdapter : BaseFragment() {
         Api.service.getListContentModel(apiPath, pageSize = 100)
             .sendWithMessage(
                 ContentsLoadCallback(this, notDaily),
-                { url, code, message -> LambdaDispatcher(this, 18).invoke(url, code, message) }
+                { _, _, _ -> contentItemSize(0) }
             )
     }
 

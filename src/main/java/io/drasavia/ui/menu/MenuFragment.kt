@@ -14,7 +14,6 @@ import io.drasavia.model.MenuModel
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.base.BaseFragment
-import app.compose.lambda2.LambdaDispatcher
 
 /**
  * A menu of content lists in tabs: the Daily tab of the main screen and the `menu/{keyword}` and
@@ -57,7 +56,7 @@ class MenuFragment : BaseFragment() {
     fun getMenu() {
         Api.service.getMenu(intentKeyword).sendWithMessage(
             { setMenu(it) },
-            { url, code, message -> LambdaDispatcher(this, 17).invoke(url, code, message) }
+            { url, code, message -> onMenuEvent(this, url, code, message) }
         )
     }
 

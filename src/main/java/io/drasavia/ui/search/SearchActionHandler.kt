@@ -9,10 +9,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class SearchActionHandler(
-    private val keywordRef: MutableState<String>,
-    private val stateRef: MutableState<Int>
-) : ContentActivityCallback {
-    override fun onSearch() {
+    val keywordRef: MutableState<String>,
+    val stateRef: MutableState<Int>
+) : SearchCallback {
+    fun onSearch() {
         // An empty keyword does nothing. The state stays unchanged and no history row is written.
         if (keywordRef.value.isNotEmpty()) {
             stateRef.value = AppConstants.STATE_SEARCH_RESULT
@@ -28,7 +28,7 @@ class SearchActionHandler(
         }
     }
 
-    override fun updateState() {
+    fun updateState() {
         // An empty keyword shows history. Any other length, even one character, shows
         // autocomplete.
         when (keywordRef.value.length) {

@@ -18,7 +18,7 @@ class ContentsPageResumeCallback(
 ) : (ContentsModel) -> Unit {
     override fun invoke(response: ContentsModel) {
         val contents = response.data
-        transformContents(source, contents)
+        MenuPagingSource.transformContents(source, contents)
         val items = contents.contents?.toList() ?: emptyList()
 
         // 다음 페이지 key 설정

@@ -18,7 +18,7 @@ class ContentsPageWithPrevKeyCallback(
 ) : (ContentsModel) -> Unit {
     override fun invoke(response: ContentsModel) {
         val contents = response.data
-        transformContents(source, contents)
+        MenuPagingSource.transformContents(source, contents)
         val items = contents.contents?.toList() ?: emptyList()
 
         val seqNo = contents.page.seqNo

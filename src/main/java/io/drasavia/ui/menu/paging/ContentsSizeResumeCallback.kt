@@ -17,7 +17,7 @@ class ContentsSizeResumeCallback(
 ) : (ContentsModel) -> Unit {
     override fun invoke(response: ContentsModel) {
         val contents = response.data
-        transformContents(source, contents)
+        MenuPagingSource.transformContents(source, contents)
         // A null content list resumes as an empty page and reports a count of 0.
         val items = contents.contents?.toList() ?: emptyList()
 

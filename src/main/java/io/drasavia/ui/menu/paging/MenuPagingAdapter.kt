@@ -11,6 +11,7 @@ import io.drasavia.databinding.CellMenuListBinding
 import io.drasavia.library.extensions.safeClick
 import io.drasavia.library.view.image.FlexibleImageView
 import io.drasavia.utils.load
+import io.drasavia.utils.openScheme
 
 class MenuPagingAdapter(val isList: Boolean) : PagingDataAdapter<MenuItem2, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
@@ -49,7 +50,7 @@ class MenuPagingAdapter(val isList: Boolean) : PagingDataAdapter<MenuItem2, Recy
                                 // recycled view can keep a previous element's click.
                                 element.urlScheme?.let { urlScheme ->
                                     holder.imageView.safeClick {
-                                        UrlScheme.get(holder.imageView.context).checkUrlScheme(urlScheme, holder.imageView.context)
+                                        holder.imageView.context.openScheme(urlScheme)
                                     }
                                 }
                             }

@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.gift.HomeWatchingSnackbarAction
 import io.drasavia.R
 import io.drasavia.core.AppConstants
-import io.drasavia.ui.menu.paging.MenuLambdaDispatcher
 import io.drasavia.ui.search.SearchBar
+import io.drasavia.ui.search.SearchActionHandler
 import io.drasavia.ui.search.SearchCallback
 import theme.getTextStyle
 import theme.toLeftAligned
@@ -98,11 +98,10 @@ fun SearchField(currentState: MutableState<Int>, onSearchListener: SearchCallbac
                 onSearch = remember(focusManager, onSearchListener) {
                     // Runs from the keyboard's search key, which imeAction = ImeAction.Search puts
                     // on the keyboard. Remembered until focusManager or onSearchListener changes.
-                    MenuLambdaDispatcher(
-                        10,
-                        focusManager,
-                        onSearchListener
-                    )
+                    {
+                        focusManager.clearFocus()
+                        (onSearchListener as SearchActionHandler).onSearch()
+                    }
                 }
             ),
             singleLine = true,

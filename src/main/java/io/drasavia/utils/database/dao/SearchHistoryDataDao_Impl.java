@@ -9,7 +9,6 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import io.drasavia.ui.menu.paging.MenuLambdaDispatcher;
 import io.drasavia.ui.screens.preview.PreviewLambdaDispatcher;
 import io.drasavia.utils.database.entity.SearchHistoryData;
 
@@ -246,7 +245,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
    public void insertAll(final SearchHistoryData... searchHistoryData) {
       // insertAll uses the ABORT adapter. One conflicting element throws, and the surrounding
       // transaction then keeps none of the batch.
-      DBUtil.performBlocking(this.__db, false, true, new MenuLambdaDispatcher(23, this, searchHistoryData));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> runInsertAll(this, searchHistoryData, _connection));
    }
 
    private Object insertAllTask(final SearchHistoryData[] searchHistoryData, SQLiteConnection _connection) {

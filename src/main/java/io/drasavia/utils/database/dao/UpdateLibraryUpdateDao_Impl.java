@@ -8,7 +8,6 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import io.drasavia.ui.menu.paging.MenuLambdaDispatcher;
 import io.drasavia.ui.screens.mylist.comment.ActionLambda;
 import io.drasavia.utils.database.Converters;
 import io.drasavia.utils.database.entity.UpdateLibraryData;
@@ -104,7 +103,7 @@ public final class UpdateLibraryUpdateDao_Impl implements UpdateLibraryUpdateDao
 
    @Override
    public void insertAll(final List<UpdateLibraryData> updateLibraryData) {
-      DBUtil.performBlocking(this.__db, false, true, new MenuLambdaDispatcher(24, this, updateLibraryData));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> runInsertAll(this, updateLibraryData, _connection));
    }
 
    private Object insertAllTask(final List<UpdateLibraryData> updateLibraryData, SQLiteConnection _connection) {
