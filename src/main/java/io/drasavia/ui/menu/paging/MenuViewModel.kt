@@ -28,7 +28,7 @@ class MenuViewModel(
         .map { data ->
             val mapped: PagingData<Any> = data.map { it }
             // A top banner, if there is one, goes in as the header item.
-            if (banner != null) mapped.insertHeaderItem(item = TopBannerItem(banner)) else mapped
+            if (banner != null) mapped.insertHeaderItem(item = TopBannerMenuItem(banner)) else mapped
         }
         .cachedIn(viewModelScope)
 }
