@@ -54,7 +54,7 @@ class GCWebView @JvmOverloads constructor(
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initialize(isReward: Boolean) {
-        WebView.setWebContentsDebuggingEnabled(isDebugMode())
+        WebView.setWebContentsDebuggingEnabled(isDebugMode)
         // 스크롤바 관련 처리
         isVerticalScrollBarEnabled = true
         isHorizontalScrollBarEnabled = true
@@ -224,7 +224,7 @@ class GCWebView @JvmOverloads constructor(
 
         private fun overrideUrlLoading(url: String) {
             trace("### WEB overrideUrlLoading url : $url")
-            val prefix = "${StoreInfo.instance.getPrefixScheme()}://"
+            val prefix = "${StoreInfo.instance.prefixScheme}://"
             when {
                 url.startsWith(prefix) -> {
                     val scheme = url.replace(prefix, "")
@@ -239,14 +239,14 @@ class GCWebView @JvmOverloads constructor(
                             val ogImage = Uri.parse(url).getQueryParameter("og_image")
                             val campaign = Uri.parse(url).getQueryParameter("campaign")
                             if (token != null) {
-                                getContext(token)?.linkGeneratorUrl(
-                                    content = token,
+                                token.getContext()?.linkGeneratorUrl(
+                                    token = token,
                                     text = text,
                                     tags = tags,
                                     ogTitle = ogTitle,
                                     ogDescription = ogDescription,
                                     ogImage = ogImage,
-                                    campaignName = campaign
+                                    campaign = campaign
                                 )
                             }
                         }
@@ -254,9 +254,9 @@ class GCWebView @JvmOverloads constructor(
                         scheme.startsWith("outbrowser") -> {
                             val decodeUrl = Uri.parse(url).getQueryParameter("accessUrl")
                             if (decodeUrl != null) {
-                                getContext(this)?.openScheme(decodeUrl)
+                                this.getContext()?.openScheme(decodeUrl)
                             } else {
-                                getContext(this)?.openScheme(url)
+                                this.getContext()?.openScheme(url)
                             }
                         }
                         // 커스텀 탭 외 액티비티 종료
@@ -273,7 +273,7 @@ class GCWebView @JvmOverloads constructor(
                     val result = Uri.parse(url).getQueryParameter("detail")
                     result?.let {
                         var query = it
-                        query = "${StoreInfo.instance.getPrefixScheme()}:/${query}"
+                        query = "${StoreInfo.instance.prefixScheme}:/${query}"
                         this@GCWebView.context?.openScheme(query)
                     }
                 }

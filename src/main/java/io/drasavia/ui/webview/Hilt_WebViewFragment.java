@@ -10,26 +10,25 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util2.ContextChecker;
 
-import internal.GeneratedComponentOwner;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import io.drasavia.ui.base.BaseFragment;
 
-import lifecycle.HiltViewModelFactory;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager2;
 
-import org.slf4j.helpers.c;
 
 /**
  * Base for WebViewFragment that injects its fields from the generated component on attach. The
  * cast in inject() only succeeds when this instance is a WebViewFragment.
  */
-public abstract class Hilt_WebViewFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class Hilt_WebViewFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -39,17 +38,17 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextChecker.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public GeneratedComponentOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public ComponentManager2 createComponentManager() {
-        return new ComponentManager2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -70,7 +69,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -95,14 +94,14 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated with this inflater get a context wrapper tied to this fragment rather
         // than the bare host context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
      * Double-checked creation. The volatile read skips the lock once the manager is set. The
      * re-check under the lock stops two threads from each building a manager.
      */
-    public final ComponentManager2 getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             final Object object = this.componentManagerLock;
             synchronized (object) {
@@ -122,7 +121,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds when no component context exists yet, or when the new activity is
         // the one the existing wrapper resolves to.
-        c.i(contextWrapper == null || ComponentManager2.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

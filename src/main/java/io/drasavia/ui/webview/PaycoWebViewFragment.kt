@@ -62,7 +62,7 @@ class PaycoWebViewFragment : BaseFragment() {
         // With no arguments nothing is logged or loaded, but the loading indicator is still shown.
         arguments?.let {
             val url = it.getString("URL") ?: ""
-            LCS.WEB.lcs(extraPath = URLEncoder.encode(url))
+            lcs(LCS.WEB, keyword = URLEncoder.encode(url))
             binding.paycoWebview.setData(url)
         }
         requireContext().showLoadingIndicator()

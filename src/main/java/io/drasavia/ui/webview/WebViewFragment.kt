@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.bundleOf
-import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.drasavia.R
 import io.drasavia.analysis.LCS
@@ -151,7 +151,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
         // Missing arguments count as false for both flags.
         val closeable = arguments?.getBoolean(CLOSEABLE, false) ?: false
         val isReward = arguments?.getBoolean("IS_REWARD", false) ?: false
-        val screenTitle = model.screenTitle.observeAsState("")
+        val screenTitle = model.getScreenTitle().observeAsState("")
 
         val bgColor = Color(getToColorFromRes(R.color.bg_book_info))
 
@@ -225,11 +225,11 @@ class WebViewFragment : Hilt_WebViewFragment() {
             }
 
         // Every opening is logged as WEB. Challenge URLs are also logged as WEB_CHALLENGE.
-        lcs(LCS.WEB, htmlApiPath = apiPath)
+        lcs(LCS.WEB, keyword = apiPath)
 
         //チャレンジ
         if (url.contains("www.drasavia.jp/challenge")) {
-            lcs(LCS.WEB_CHALLENGE, htmlApiPath = apiPath)
+            lcs(LCS.WEB_CHALLENGE, keyword = apiPath)
         }
 
         // A non-empty apiPath takes precedence over url: the page is loaded from apiPath and the
@@ -295,7 +295,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
         super.onAttach(context)
         // Enabled from the start, so system back always finishes the activity instead of popping
         // this fragment, after calling customDestroy on the web view.
-        this.setCallback(object : OnBackPressedCallback(true) {
+        this.callback = (object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 trace("###  WebViewFragment : handleOnBackPressed")
                 mGCWebView.customDestroy()
@@ -303,7 +303,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
             }
         })
 
-        getCallback()?.let {
+        callback?.let {
             // Registered with this fragment as lifecycle owner, so the callback is removed when
             // the fragment is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(this, it)

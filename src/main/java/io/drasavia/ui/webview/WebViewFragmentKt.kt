@@ -31,7 +31,7 @@ fun getCustomHeaders(): Map<String, String> {
         put("X-drasavia-client-platform", "app")
         put("X-drasavia-client-adid", AppPreference.advertiginId)
         put("X-drasavia-client-immutable-uid", AppPreference.deviceUid)
-        put("X-drasavia-client-store", StoreInfo.instance.getStoreLabel())
+        put("X-drasavia-client-store", StoreInfo.instance.storeLabel)
         put("X-drasavia-client-device-token", AppPreference.deviceToken)
         put("X-drasavia-client-fcm-token", AppPreference.deviceToken)
         put("X-drasavia-request-time", timeStamp)

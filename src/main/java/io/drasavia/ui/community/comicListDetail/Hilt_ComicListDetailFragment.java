@@ -10,22 +10,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import io.drasavia.ui.base.BaseFragment;
 
-import component.ComponentContextWrapper;
-import component.ComponentManager2;
-import viewmodel.HiltViewModelFactory;
-import generated.GeneratedComponentOwner;
-import util.ContextChecker;
 
-import org.slf4j.helpers.c;
 
 /**
  * Base fragment that wires dependency injection and wraps the context so views and lookups see the
  * component.
  */
 public abstract class Hilt_ComicListDetailFragment extends BaseFragment
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -36,7 +35,7 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
    * Volatile so the double-checked lazy creation in getComponentManager publishes a fully built
    * manager.
    */
-  private volatile ComponentManager2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
@@ -45,7 +44,7 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
     // Created once; later attaches reuse the first wrapper, so the fragment must not be reattached
     // to another activity.
     if (this.componentContext == null) {
-      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       this.disableGetContextFix = ContextChecker.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -67,7 +66,7 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
     ContextWrapper wrappedActivity = this.componentContext;
     // Guards against a retained fragment being attached to a second activity while still holding
     // the first wrapper.
-    c.i(wrappedActivity == null || ComponentManager2.unwrapActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();
     inject();
@@ -89,7 +88,7 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment's component rather than the bare
     // activity.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -99,8 +98,8 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
     return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public ComponentManager2 createComponentManager() {
-    return new ComponentManager2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -108,11 +107,11 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
     return getComponentManager().generatedComponent();
   }
 
-  public GeneratedComponentOwner componentManager() {
+  public FragmentComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public final ComponentManager2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the outer test skips the lock once set, the inner one stops two
     // threads both creating a manager.
     if (componentManager == null) {

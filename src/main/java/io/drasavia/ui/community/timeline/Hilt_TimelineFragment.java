@@ -1,6 +1,5 @@
 package io.drasavia.ui.community.timeline;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,15 +11,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import io.drasavia.ui.base.BaseFragment;
 
 /**
  * Base fragment supplying a component context and one-time injection before TimelineFragment uses
  * its dependencies.
  */
-public abstract class Hilt_TimelineFragment extends BaseFragment implements q3.b_2 {
+public abstract class Hilt_TimelineFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile o3.k_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -30,8 +34,8 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements q3.b
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new o3.n(super.getContext(), this);
-            this.disableGetContextFix = a_2.g(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +57,7 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements q3.b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n3.d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -77,11 +81,11 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements q3.b
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new o3.n(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final o3.k_2 componentManagerInstance() {
+    public final FragmentComponentManager componentManagerInstance() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -92,11 +96,11 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements q3.b
         return this.componentManager;
     }
 
-    public o3.k_2 createComponentManager() {
-        return new o3.k_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public q3.b_2 componentManager() {
+    public FragmentComponentManager componentManager() {
         return componentManagerInstance();
     }
 
@@ -108,7 +112,7 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements q3.b
         ContextWrapper componentContext = this.componentContext;
         // A retained fragment reattached to a different activity would keep a stale wrapper, so
         // that case fails here.
-        org.slf4j.helpers.c.i(componentContext == null || o3.k_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
