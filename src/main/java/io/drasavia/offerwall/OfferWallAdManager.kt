@@ -46,7 +46,7 @@ class OfferWallAdManager : TJPlacementVideoListener, IOfferWallAdManager {
             )
         val placementRequestListener = PlacementRequestListener()
         // The user ID is set before the placement is created and its content requested.
-        Tapjoy.setUserID(UserPreference.getUserId(), SetUserIdListener())
+        Tapjoy.setUserID(UserPreference.userId, SetUserIdListener())
         placement = Tapjoy.getPlacement(StoreInfo.instance.tapjoyPlacement, PlacementListener(placementRequestListener))
 
         // Attached before requestContent so video callbacks from this request reach this manager.

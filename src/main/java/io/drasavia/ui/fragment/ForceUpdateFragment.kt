@@ -41,7 +41,7 @@ class ForceUpdateFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Back key handling on the root ends the app instead of leaving this screen.
-        backKeyEndApp(binding.root, context)
+        binding.root.backKeyEndApp(context)
 
         // The root must be focusable and hold focus, or it receives no key events and back presses
         // would escape.

@@ -10,34 +10,34 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentOwner;
 
-import factories.HiltViewModelFactory;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import io.drasavia.ui.base.BaseFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager2;
 
-import util.ContextChecker;
 
 /**
  * Hilt-style base that wraps the context and injects the fragment once; the component manager is
  * created lazily and shared by all callers.
  */
-public abstract class CommentHistoryFragmentBase extends BaseFragment implements GeneratedComponentOwner {
+public abstract class CommentHistoryFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public GeneratedComponentOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         return componentManagerInstance();
     }
 
-    public ComponentManager2 createComponentManager() {
-        return new ComponentManager2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -58,13 +58,13 @@ public abstract class CommentHistoryFragmentBase extends BaseFragment implements
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // Built once per fragment instance; later calls reuse the same wrapper.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextChecker.shouldDisableGetContextFix(super.getContext());
         }
     }
@@ -73,7 +73,7 @@ public abstract class CommentHistoryFragmentBase extends BaseFragment implements
         // Flag is set before injecting so a second onAttach overload cannot inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((CommentHistoryInjector) generatedComponent()).injectCommentHistoryFragment((CommentHistoryFragment) this);
+            ((CommentHistoryFragment_GeneratedInjector) generatedComponent()).injectCommentHistoryFragment((CommentHistoryFragment) this);
         }
     }
 
@@ -90,10 +90,10 @@ public abstract class CommentHistoryFragmentBase extends BaseFragment implements
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the component context, so views created by this inflater can reach
         // the fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final ComponentManager2 componentManagerInstance() {
+    public final FragmentComponentManager componentManagerInstance() {
         // Double-checked locking on a volatile field: only one manager is created even if threads
         // race.
         if (this.componentManager == null) {
@@ -114,7 +114,7 @@ public abstract class CommentHistoryFragmentBase extends BaseFragment implements
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is reattached to a different activity, because the cached wrapper
         // would still point at the old one.
-        org.slf4j.helpers.c.i(contextWrapper == null || ComponentManager2.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        org.slf4j.helpers.c.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
