@@ -115,7 +115,7 @@ data class ElementItem(
         var height = height?.toFloat() ?: 1f
         // Large-screen sizes apply only off phones and only when a large-screen image exists; each
         // dimension is replaced on its own.
-        if (!Config.isPhone() && largeScreenImageUrl != null) {
+        if (!Config.isPhone && largeScreenImageUrl != null) {
             if (largeScreenWidth != null) width = largeScreenWidth!!.toFloat()
             if (largeScreenHeight != null) height = largeScreenHeight!!.toFloat()
         }
@@ -127,7 +127,7 @@ data class ElementItem(
         return when {
             // Phones never use the large-screen image; other devices fall back to imageUrl, then
             // to an empty string.
-            Config.isPhone() -> imageUrl ?: ""
+            Config.isPhone -> imageUrl ?: ""
             else -> largeScreenImageUrl ?: imageUrl ?: ""
         }
     }

@@ -12,6 +12,7 @@ import io.drasavia.model.AuthorItem
 import io.drasavia.ui.comment.history.CommentHistoryFragment
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.comment.list.CommentListFragment
+import io.drasavia.ui.comment.list.createArgs
 
 class CommentActivity : BaseActivity() {
 
@@ -53,15 +54,15 @@ class CommentActivity : BaseActivity() {
                 }
             } else if (authorItem != null) {
                 // The non-null check above makes this assertion hold.
-                lcs(LCS.COMMENT_HISTORY, authorUserId = authorItem!!.userId.toString())
+                lcs(LCS.COMMENT_HISTORY, keyword = authorItem!!.userId.toString())
                 val mCommentHistoryFragmentArgs = CommentHistoryFragment.getBundle(authorItem, false)
                 fragment = CommentHistoryFragment().apply {
                     arguments = mCommentHistoryFragmentArgs
                 }
             } else {
-                lcs(LCS.CONTENT_TYPE_COMMENT.contentTypeLcs(contentType), contentId = contentId, sectionId = chapterId)
+                lcs(LCS.CONTENT_TYPE_COMMENT.contentTypeLcs(contentType), comicId = contentId, chapterId = chapterId)
                 fragment = CommentListFragment().apply {
-                    arguments = CommentListFragment.createArgs(contentType, contentId, chapterId)
+                    arguments = createArgs(contentType, contentId, chapterId)
                 }
             }
             supportFragmentManager.commit {

@@ -114,7 +114,7 @@ public abstract class CommentHistoryFragmentBase extends BaseFragment implements
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is reattached to a different activity, because the cached wrapper
         // would still point at the old one.
-        org.slf4j.helpers.c.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

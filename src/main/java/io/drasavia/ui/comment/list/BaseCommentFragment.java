@@ -81,7 +81,7 @@ public abstract class BaseCommentFragment extends BaseFragment implements Genera
             // The flag is set before injecting, so a failed injection is never retried. The cast
             // requires this to be a CommentListFragment.
             this.injected = true;
-            ((CommentListComponent) generatedComponent()).injectCommentListFragment((CommentListFragment) this);
+            ((CommentListFragment_GeneratedInjector) generatedComponent()).injectCommentListFragment((CommentListFragment) this);
         }
     }
 
