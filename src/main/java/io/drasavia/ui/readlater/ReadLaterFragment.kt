@@ -60,7 +60,7 @@ class ReadLaterFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        lcs(LCS.LIBRARY, _item = "later")
+        lcs(LCS.LIBRARY, keyword = "later")
         viewModel.loadReadLaterContents()
     }
 

@@ -39,7 +39,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
 import io.drasavia.core.Config
-import io.drasavia.debug.items.BackClickHandler
 import io.drasavia.model.item.StatusType
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import java.util.concurrent.TimeUnit
@@ -59,13 +58,12 @@ fun LaterReadHeader(
         horizontalAlignment = Alignment.Start
     ) {
         TopAppBar(
-            title = AppDriverReward.title,
-            navigationIcon = { BackClickHandler(onBackClick) },
-            actions = AppDriverReward.actions,
+            title = { Text(stringResource(R.string.read_later_title_bar_text)) },
+            navigationIcon = { LaterReadHeaderBackButton(onBackClick).invoke() },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = colorResource(R.color.menu_block_img_bg))
         )
 
-        val title = if (Config.isPhone()) {
+        val title = if (Config.isPhone) {
             stringResource(R.string.read_later_history_info, pages)
         } else {
             // On non-phone layouts the line breaks from the string resource are removed, so the
@@ -266,8 +264,8 @@ fun ReadLaterScreen(
         LaterReadHeader(
             onBackClick = onBackClick,
             count = list.size,
-            pages = uiState.count,
-            isAscending = uiState.isEnabled,
+            pages = uiState.expirationPeriod,
+            isAscending = uiState.isAscending,
             onSortClick = { viewModel.onSortClick() }
         )
 
@@ -284,7 +282,7 @@ fun ReadLaterScreen(
                 ReadLaterContentList(
                     list = list,
                     modifier = Modifier.fillMaxSize()
-                ) { ReadLaterClickHandler(context) }
+                ) { ReadLaterClickHandler(context, 0).invoke(it) }
             }
 
             // The spinner is drawn last inside the Box, so it sits on top of whichever of the list
