@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.drasavia.R
 import io.drasavia.databinding.LayoutRecyclerviewBinding
-import io.drasavia.epub.m2.AnimatedOffsetLambda
 import io.drasavia.library.extensions.isVisible
 import io.drasavia.library.extensions.toPx
 import io.drasavia.library.view.item.SpaceItemDecoration
+import io.drasavia.library.extensions.setVisible
+import io.drasavia.model.HomeModel
 import io.drasavia.network.Api
+import io.drasavia.ui.component.BannerPopupDialog
+import io.drasavia.ui.main.home.HomeAdapter
 import io.drasavia.network.send
 import io.drasavia.ui.base.BaseFragment
 
@@ -34,7 +37,7 @@ class HomeListFragment : BaseFragment() {
         }
         // onCreate has already filled apiPath from the arguments by now, so the request uses the
         // tab's path.
-        Api.service.getListHomeModel(this@HomeListFragment.apiPath).send({ AnimatedOffsetLambda(this, 22).invoke(it) })
+        Api.service.getListHomeModel(this@HomeListFragment.apiPath).send({ setHome(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,5 +62,30 @@ class HomeListFragment : BaseFragment() {
             R.string.it_empty_msg
         )
         return binding.root
+    }
+
+    /**
+     * Shows the sections of the home list and opens the popups marked for the home area.
+     */
+    private fun setHome(homeModel: HomeModel) {
+        context?.let { context ->
+            val adapter = HomeAdapter(context)
+            binding.recyclerview.adapter = adapter
+            adapter.addItemList(homeModel.data.sections)
+            // A null sections list compares as null, not 0, so the empty view is hidden in that
+            // case, unlike an empty list.
+            binding.emptyview?.setVisible(homeModel.data.sections?.size == 0)
+            activity?.let { activity ->
+                homeModel.data.popups?.filter { it.area == "home_popup" }
+                    ?.forEach { bannerItem ->
+                        if (bannerItem.enableOpenPopup) {
+                            BannerPopupDialog(activity, true).apply {
+                                this.activity = activity
+                                item = bannerItem
+                            }.show()
+                        }
+                    }
+            }
+        }
     }
 }

@@ -1,7 +1,5 @@
 package io.drasavia.ui.menu
 
-import adapter.ItemAdapter
-import adapter.ItemListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +13,8 @@ import io.drasavia.library.view.item.SpaceItemDecoration
 import io.drasavia.model.ComingSoonItem
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
+import io.drasavia.ui.menu.adapter.MenuItemAdapter
+import io.drasavia.ui.menu.adapter.MenuListener
 import io.drasavia.ui.base.BaseFragment
 import jp.drasavia.R
 
@@ -25,14 +25,14 @@ class MenuComingFragment : BaseFragment() {
 
     companion object
 
-    var adapter: ItemAdapter<CellMenuComingBinding, ComingSoonItem>? = null
+    var adapter: MenuItemAdapter<CellMenuComingBinding, ComingSoonItem>? = null
     lateinit var binding: LayoutRecyclerviewBinding
     private var apiPath = ""
 
     /**
      * Lets the adapter trigger a full re-fetch of the list.
      */
-    private val refreshListener = object : ItemListener {
+    private val refreshListener = object : MenuListener {
         override fun onRefresh() {
             getContent()
         }
@@ -48,10 +48,10 @@ class MenuComingFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LayoutRecyclerviewBinding.inflate(layoutInflater, container, false).also {
             it.emptyview.setVisible(false)
-            it.emptyview.setOption(
-                img = R.drawable.ico_dizzy,
-                title = R.string.no_contents,
-                message = R.string.no_contents_message
+            it.emptyview.showIconEmptyState(
+                R.drawable.ico_dizzy,
+                R.string.no_contents,
+                R.string.no_contents_message
             )
         }
         return binding.root
@@ -69,7 +69,7 @@ class MenuComingFragment : BaseFragment() {
             this@MenuComingFragment.context?.let {
                 // The adapter is created only while a context is attached. Without it, getContent
                 // results are dropped because the adapter stays null.
-                adapter = ItemAdapter<CellMenuComingBinding, ComingSoonItem>(it, refreshListener).also {
+                adapter = MenuItemAdapter<CellMenuComingBinding, ComingSoonItem>(it, listener = refreshListener).also {
                     this@MenuComingFragment.adapter = it
                 }
             }
@@ -84,7 +84,7 @@ class MenuComingFragment : BaseFragment() {
 
     fun getContent() {
         // A single request of at most 100 items, with no further pages.
-        Api.service.getListComingSoonModel(apiPath, size = 100).sendWithMessage(
+        Api.service.getListComingSoonModel(apiPath, pageSize = 100).sendWithMessage(
             {
                 binding.recyclerview?.apply {
                     // Saving the layout manager state before swapping items and restoring it after

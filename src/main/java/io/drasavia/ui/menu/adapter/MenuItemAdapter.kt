@@ -7,7 +7,6 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.ui.menu.holder.MenuComingHolder
-import listener.MenuListener
 
 /**
  * Holders are always built from the adapter-wide type; viewType is never consulted, so every row
@@ -29,7 +28,7 @@ class MenuItemAdapter<VDB : ViewDataBinding, DATA>(
         return if (type == TYPE_COMING_SOON) {
             // Unchecked cast; the caller's VDB and DATA must match what MenuComingHolder actually
             // binds, or binding fails at runtime.
-            MenuComingHolder(context, listener) as BaseMenuHolder<VDB, DATA>
+            MenuComingHolder<DATA>(context, listener) as BaseMenuHolder<VDB, DATA>
         } else {
             BaseMenuHolder(View(context))
         }

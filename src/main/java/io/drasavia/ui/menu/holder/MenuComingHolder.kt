@@ -1,18 +1,16 @@
 package io.drasavia.ui.menu.holder
 
 import android.content.Context
+import android.content.Intent
+import androidx.core.os.bundleOf
+import io.drasavia.ui.comment.CommentActivity
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidViewBinding
-import androidx.fragment.app.FragmentActivity
 import io.drasavia.analysis.Ga4Event
 import io.drasavia.analysis.NClick
-import io.drasavia.analysis.analyticsEvent
+import io.drasavia.analysis.ga4Event
 import io.drasavia.analysis.nclick
 import io.drasavia.core.StoreInfo
-import io.drasavia.databinding.ActivityEmptyBinding
 import io.drasavia.databinding.CellMenuComingBinding
 import io.drasavia.library.extensions.getStringFromRes
 import io.drasavia.library.extensions.getToStringFromRes
@@ -24,23 +22,21 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.model.ComingSoonItem
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
-import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.chapter.comingsoon.compose.ComingSoonViewerActivity
 import io.drasavia.ui.comic.ContentActivity
-import io.drasavia.ui.comment.fragment.CommentListFragment
 import io.drasavia.ui.component.CGDialog
-import io.drasavia.ui.compose.showBottomSheet
 import io.drasavia.utils.getQuantityTime
 import io.drasavia.utils.openScheme
 import io.drasavia.utils.openViewer
-import io.drasavia.utils.startActivity
 import jp.drasavia.R
-import viewholder.BaseBindingHolder
-import viewholder.ItemListener
+import io.drasavia.ui.menu.adapter.BaseMenuHolder
+import io.drasavia.ui.menu.adapter.MenuListener
 
-class MenuComingHolder<DATA>(val context: Context, val listener: ItemListener?) : BaseBindingHolder<CellMenuComingBinding, DATA>(LayoutInflater.from(context).inflate(R.layout.cell_menu_coming, null)) {
+class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) : BaseMenuHolder<CellMenuComingBinding, DATA>(LayoutInflater.from(context).inflate(R.layout.cell_menu_coming, null)) {
 
-    override fun bindData(data: DATA) {
+    val binding: CellMenuComingBinding? get() = _binding
+
+    override fun setContent(data: DATA) {
         if (data is ComingSoonItem) {
             // With menu_grid_columns above 3 (e.g. 4 gives 4 - 2 = 2 > 1), hidden views use
             // INVISIBLE instead of GONE. They keep their space, so cells in one grid row stay the
@@ -68,7 +64,7 @@ class MenuComingHolder<DATA>(val context: Context, val listener: ItemListener?) 
                 menuComingCommentText.text = ""
                 menuComingBottomText.text = ""
                 menuComingCommentText.text = ""
-                comicRoundimage.setBackgroundColor(item.content.themeColorValue)
+                comicRoundimage.setBackgroundColor(item.content.getThemeColorValue())
                 // A positive remaining count means the title is still upcoming. Zero or negative
                 // means it is released, and tapping the row opens ContentActivity instead of the
                 // coming-soon viewer.
@@ -95,22 +91,10 @@ class MenuComingHolder<DATA>(val context: Context, val listener: ItemListener?) 
                             menuComingCommentText.text = commentCount.toString()
                             menuComingCommentText.safeClick {
                                 nclick(NClick.CHAPTER_COMMENT, item.content.id, trialChapterId, type = item.content.type)
-                                // The comment sheet needs a FragmentActivity to host the fragment.
-                                // From any other context the tap only logs the click.
-                                if (context is FragmentActivity) {
-                                    context.showBottomSheet {
-                                        // The sheet fills 85% of the available height. The comment
-                                        // list fragment replaces empty_container inside the
-                                        // inflated empty layout.
-                                        AndroidViewBinding(ActivityEmptyBinding::inflate, Modifier.fillMaxHeight(0.85f)) {
-                                            val bundle = CommentListFragment.getBundle(ContentPreference.currentSortCode, "modal", null, null, null, "comic", item.content.id, trialChapterId)
-                                            val comment = CommentListFragment.newInstance(bundle)
-                                            (context as FragmentActivity).supportFragmentManager.beginTransaction()
-                                                    .replace(R.id.empty_container, comment)
-                                                    .commit()
-                                        }
-                                    }
-                                }
+                                // Comments open in the comment screen, as from the viewers.
+                                context.startActivity(Intent(context, CommentActivity::class.java).putExtras(bundleOf(
+                                        "contentId" to item.content.id, "chapterId" to trialChapterId, "contentType" to item.content.type
+                                    )))
                             }
                         }
                     }
@@ -129,14 +113,14 @@ class MenuComingHolder<DATA>(val context: Context, val listener: ItemListener?) 
                         // item.notification is the toggle state. The success callbacks flip it, so
                         // the next tap on the same bound row sends the opposite request.
                         if (item.notification) {
-                            sendWithMessage(Api.service.deleteComingSoonPush(item.content.type, item.content.id),
+                            Api.service.deleteComingSoonPush(item.content.type, item.content.id).sendWithMessage(
                                     {
                                         nclick(NClick.COMING_NOTIFICATION, item.content.id, type = item.content.type, value = "N")
                                         // Local state changes only after the server confirms, so a
                                         // failed request leaves the item as it was.
                                         item.notification = false
                                         setNotificationState(item.notification)
-                                        analyticsEvent(Ga4Event.COMING_SOON_NOTIFICATION_OFF,
+                                        ga4Event(Ga4Event.COMING_SOON_NOTIFICATION_OFF,
                                                 "id" to item.content.id,
                                                 "screen" to "list")
                                         this@apply.showToast(R.string.unset_release_notification_completed)
@@ -149,12 +133,12 @@ class MenuComingHolder<DATA>(val context: Context, val listener: ItemListener?) 
                                 listener?.onFailEnd()
                             })
                         } else {
-                            sendWithMessage(Api.service.postComingSoonPush(item.content.type, item.content.id),
+                            Api.service.postComingSoonPush(item.content.type, item.content.id).sendWithMessage(
                                     {
                                         nclick(NClick.COMING_NOTIFICATION, item.content.id, type = item.content.type, value = "Y")
                                         item.notification = true
                                         setNotificationState(item.notification)
-                                        analyticsEvent(Ga4Event.COMING_SOON_NOTIFICATION_ON,
+                                        ga4Event(Ga4Event.COMING_SOON_NOTIFICATION_ON,
                                                 "id" to item.content.id,
                                                 "screen" to "list")
                                         this@apply.showToast(R.string.set_release_notification_completed)
@@ -183,11 +167,11 @@ class MenuComingHolder<DATA>(val context: Context, val listener: ItemListener?) 
                     menuComingInfoText.setBackgroundDrawable(R.color.primary, radius = 12f)
                     root.safeClick {
                         nclick(NClick.CONTENT, item.content.id, type = item.content.type)
-                        context.startActivity<ContentActivity>(
+                        context.startActivity(Intent(context, ContentActivity::class.java).putExtras(bundleOf(
                                 ContentActivity.INTENT_CONTENT_TYPE to item.content.type,
                                 ContentActivity.INTENT_CONTENT_ID to item.content.id,
-                                ContentActivity.INTENT_CONTENT_COLOR to item.content.themeColorValue
-                        )
+                                ContentActivity.INTENT_CONTENT_COLOR to item.content.getThemeColorValue()
+                        )))
                     }
                     // For released items comments depend only on commentEnabled, with no hasTrial
                     // check. trialChapterId is still passed and may not apply.
@@ -197,17 +181,9 @@ class MenuComingHolder<DATA>(val context: Context, val listener: ItemListener?) 
                         menuComingCommentText.text = commentCount.toString()
                         menuComingCommentText.safeClick {
                             nclick(NClick.CHAPTER_COMMENT,item.content.id,trialChapterId,type = item.content.type)
-                            if (context is FragmentActivity) {
-                                context.showBottomSheet {
-                                    AndroidViewBinding(ActivityEmptyBinding::inflate,Modifier.fillMaxHeight(0.85f)){
-                                        val bundle = CommentListFragment.getBundle(ContentPreference.currentSortCode,"modal",null,null,null,"comic",item.content.id,trialChapterId)
-                                        val comment = CommentListFragment.newInstance(bundle)
-                                        (context as FragmentActivity).supportFragmentManager.beginTransaction()
-                                                .replace(R.id.empty_container,comment)
-                                                .commit()
-                                    }
-                                }
-                            }
+                            context.startActivity(Intent(context, CommentActivity::class.java).putExtras(bundleOf(
+                                    "contentId" to item.content.id, "chapterId" to trialChapterId, "contentType" to item.content.type
+                                )))
                         }
                     }
                     menuComingBottomText.text = getToStringFromRes(R.string.goto_read)
