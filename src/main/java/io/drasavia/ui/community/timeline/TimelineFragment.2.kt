@@ -36,7 +36,7 @@ import io.drasavia.ui.screens.mylist.share.MyListShareView
 import io.drasavia.ui.screens.mylist.share.ShareContentSource
 import io.drasavia.utils.getContext
 import io.drasavia.utils.openScheme
-import navigation.ActivityStarter
+import io.drasavia.ui.community.common.startWithBundle
 import app.theme.DrasaviaThemeLocals as ThemeLocals
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference
@@ -68,7 +68,7 @@ class TimelineFragment : Hilt_TimelineFragment() {
     private fun onCreateListClick() {
         val userId = UserPreference.userId
         // A blank user id is sent as no tag rather than an empty string.
-        nclick(NClick.OSHICOMIC_TOP_CREATE, tag = userId.takeIf { it.isNotBlank() })
+        nclick(NClick.OSHICOMIC_TOP_CREATE, keyword = userId.takeIf { it.isNotBlank() })
         val intent = t.j(requireContext(), ComposableScreen.SCREEN_MYLIST_EDIT)
         myListEditLauncher.launch(intent)
     }
@@ -124,7 +124,7 @@ class TimelineFragment : Hilt_TimelineFragment() {
                 // Logs a screen view each time the sort changes, including the first composition
                 // with the initial sort.
                 LaunchedEffect(selectedSort) {
-                    lcs(LCS.OSHICOMIC_TOP, tag = toAnalyticsCode(selectedSort))
+                    lcs(LCS.OSHICOMIC_TOP, keyword = selectedSort.toAnalyticsCode())
                 }
 
                 ThemeLocals.DrasaviaTheme(darkTheme = false) {
@@ -150,8 +150,8 @@ class TimelineFragment : Hilt_TimelineFragment() {
                                 val contentType = banner.getContentType
                                 nclick(
                                     NClick.OSHICOMIC_TOP_BANNER,
-                                    targetId = contentId,
-                                    tag = listOfNotNull(
+                                    contentId = contentId,
+                                    keyword = listOfNotNull(
                                         banner.id?.let { "bannerId=$it" },
                                         banner.area?.let { "area=$it" }
                                     ).joinToString("&").takeIf { it.isNotBlank() },
@@ -165,14 +165,14 @@ class TimelineFragment : Hilt_TimelineFragment() {
                             }
                         },
                         onSortSelected = { sort ->
-                            nclick(NClick.OSHICOMIC_TOP_SORT, tag = toAnalyticsCode(sort))
+                            nclick(NClick.OSHICOMIC_TOP_SORT, keyword = sort.toAnalyticsCode())
                             viewModel.setSort(sort)
                         },
                         onUserIconClickWithId = { userId ->
                             userId?.let {
                                 nclick(
                                     NClick.OSHICOMIC_TOP_PROFILE,
-                                    tag = userId
+                                    keyword = userId
                                 )
                                 // Falls back to an empty bundle when no bundle is built for the
                                 // id; the FRAGMENT key then tells EmptyActivity which fragment to
@@ -183,13 +183,13 @@ class TimelineFragment : Hilt_TimelineFragment() {
                                     "FRAGMENT",
                                     UserPageFragment::class.java.canonicalName
                                 )
-                                val userPageWeakReference = WeakReference(getContext(this))
+                                val userPageWeakReference = WeakReference(this.getContext())
                                 val startIntent = Intent(
                                     userPageWeakReference.get(),
                                     EmptyActivity::class.java
                                 )
                                 // Nothing is started when resolveContext returns null.
-                                ActivityStarter.resolveContext(
+                                startWithBundle(
                                     startIntent,
                                     userPageBundle,
                                     Intent.FLAG_ACTIVITY_NEW_TASK,
@@ -198,32 +198,32 @@ class TimelineFragment : Hilt_TimelineFragment() {
                             }
                         },
                         onCommentClick = { listId ->
-                            nclick(NClick.OSHICOMIC_TOP_COMMENT, tag = listId.toString())
+                            nclick(NClick.OSHICOMIC_TOP_COMMENT, keyword = listId.toString())
                             activity?.myListCommentOpen(listId)
                         },
                         onLikeToggled = { isLiked, listId, _ ->
                             val action = if (isLiked) "unlike" else "like"
                             nclick(
                                 NClick.OSHICOMIC_TOP_GOOD,
-                                tag = "listId=$listId&action=$action"
+                                keyword = "listId=$listId&action=$action"
                             )
                             viewModel.toggleMyList(isLiked, listId)
                         },
                         onShareClick = { listId, sns ->
-                            nclick(NClick.OSHICOMIC_TOP_SHARE, tag = "listId=$listId")
+                            nclick(NClick.OSHICOMIC_TOP_SHARE, keyword = "listId=$listId")
                             shareTargetId = listId
                             shareData = sns
                         },
                         onComicListClick = { listId ->
-                            nclick(NClick.OSHICOMIC_TOP_ITEM, tag = listId.toString())
+                            nclick(NClick.OSHICOMIC_TOP_ITEM, keyword = listId.toString())
                             val comicListDetailBundle = ComicListDetailFragment.getBundle(listId) ?: Bundle()
                             comicListDetailBundle.putString(
                                 "FRAGMENT",
                                 ComicListDetailFragment::class.java.canonicalName
                             )
-                            val weakReference = WeakReference(getContext(this))
+                            val weakReference = WeakReference(this.getContext())
                             val startIntent = Intent(weakReference.get(), EmptyActivity::class.java)
-                            ActivityStarter.resolveContext(
+                            startWithBundle(
                                 startIntent,
                                 comicListDetailBundle,
                                 Intent.FLAG_ACTIVITY_NEW_TASK,
@@ -237,10 +237,10 @@ class TimelineFragment : Hilt_TimelineFragment() {
                     // both, so the non-null assertions below hold while it is composed.
                     if (shareTargetId != null && shareData != null) {
                         MyListShareView(
-                            isVisible = true,
+                            visible = true,
                             source = ShareContentSource.MyList(shareTargetId!!),
                             snsData = shareData!!,
-                            baseUrl = shareData?.imageUrl,
+                            imageUrl = shareData?.imageUrl,
                             onDismiss = {
                                 shareTargetId = null
                                 shareData = null
@@ -258,12 +258,12 @@ class TimelineFragment : Hilt_TimelineFragment() {
      */
     private fun openMyPage(view: ComposeView) {
         val userId = UserPreference.userId
-        nclick(NClick.OSHICOMIC_TOP_MYPAGE, tag = userId.takeIf { it.isNotBlank() })
+        nclick(NClick.OSHICOMIC_TOP_MYPAGE, keyword = userId.takeIf { it.isNotBlank() })
         val myPageBundle = UserPageFragment.getBundle(UserPreference.userId) ?: Bundle()
         myPageBundle.putString("FRAGMENT", UserPageFragment::class.java.canonicalName)
-        val weakReference = WeakReference(getContext(view))
+        val weakReference = WeakReference(view.getContext())
         val startIntent = Intent(weakReference.get(), EmptyActivity::class.java)
-        val intent = ActivityStarter.resolveContext(
+        val intent = startWithBundle(
             startIntent,
             myPageBundle,
             Intent.FLAG_ACTIVITY_NEW_TASK,

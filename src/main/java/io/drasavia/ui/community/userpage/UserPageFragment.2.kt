@@ -172,9 +172,9 @@ class UserPageFragment : Hilt_UserPageFragment() {
                                     // The intent is built from the same context that is handed to
                                     // ActivityStarter; if prepare returns null, no activity is
                                     // started and the click does nothing.
-                                    val context = WeakReference(getContext(view))
+                                    val context = WeakReference(view.getContext())
                                     val intent = Intent(context.get(), EmptyActivity::class.java)
-                                    (ActivityStarter.prepare(
+                                    (startWithBundle(
                                         intent,
                                         args,
                                         Intent.FLAG_ACTIVITY_NEW_TASK,
@@ -204,9 +204,9 @@ class UserPageFragment : Hilt_UserPageFragment() {
                                 "FRAGMENT",
                                 ComicListDetailFragment::class.java.canonicalName
                             )
-                            val context = WeakReference(getContext(view))
+                            val context = WeakReference(view.getContext())
                             val intent = Intent(context.get(), EmptyActivity::class.java)
-                            (ActivityStarter.prepare(
+                            (startWithBundle(
                                 intent,
                                 args,
                                 Intent.FLAG_ACTIVITY_NEW_TASK,
