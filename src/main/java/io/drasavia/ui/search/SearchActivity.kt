@@ -53,7 +53,7 @@ class SearchActivity : BaseActivity() {
         val additionalState = remember { mutableStateOf(isAdditional) }
         val keywordState = remember { mutableStateOf(currentKeyword) }
 
-        DrasaviaThemeLocals.provide(false) {
+        DrasaviaThemeLocals.DrasaviaTheme(false) {
             SearchComposeScreen(keywordState.value, additionalState.value)
         }
     }

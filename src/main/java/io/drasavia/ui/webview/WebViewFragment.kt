@@ -20,7 +20,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -151,7 +152,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
         // Missing arguments count as false for both flags.
         val closeable = arguments?.getBoolean(CLOSEABLE, false) ?: false
         val isReward = arguments?.getBoolean("IS_REWARD", false) ?: false
-        val screenTitle = model.getScreenTitle().observeAsState("")
+        val screenTitle = model.getScreenTitle().asFlow().collectAsState("")
 
         val bgColor = Color(getToColorFromRes(R.color.bg_book_info))
 
