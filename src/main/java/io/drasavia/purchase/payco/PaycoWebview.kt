@@ -112,7 +112,7 @@ class PaycoWebview(context: Context, attrs: AttributeSet): WebView(context, attr
                             try {
                                 BaseActivity.topActivity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                             } catch (e: Exception) {
-                                util.showToast(this, "앱을 설치해 주세요.")
+                                util.showToast(view.context, "앱을 설치해 주세요.")
                                 isOverride = false
                             }
                         }
