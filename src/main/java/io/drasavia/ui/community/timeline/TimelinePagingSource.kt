@@ -38,7 +38,7 @@ class TimelinePagingSource(
             // Cancelling the load coroutine also cancels the HTTP call.
             cont.invokeOnCancellation { call.cancel() }
             call.sendWithMessage(
-                success = { body ->
+                complete = { body ->
                     if (!bannersEmitted && params.key == null) {
                         bannersEmitted = true
                         onFirstPageBanners(body.data.banners)
@@ -52,7 +52,7 @@ class TimelinePagingSource(
                         )
                     )
                 },
-                error = { _, code, msg ->
+                fail = { _, code, msg ->
                     cont.resume(LoadResult.Error(Exception("[$code] $msg")))
                 }
             )
