@@ -34,10 +34,10 @@ import io.drasavia.ui.screens.mylist.comment.myListCommentOpen
 import io.drasavia.ui.screens.mylist.share.MyListShareView
 import io.drasavia.ui.screens.mylist.share.ShareContentSource
 import io.drasavia.utils.getContext
+import io.drasavia.ui.community.common.startWithBundle
 import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
-import launcher.ActivityStarter
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 class UserPageFragment : Hilt_UserPageFragment() {
@@ -125,9 +125,9 @@ class UserPageFragment : Hilt_UserPageFragment() {
                     // Sends one screen log per distinct tab, including the tab first shown,
                     // because the effect is keyed on the selected tab.
                     lcs(
-                        screenId = LCS.OSHICOMIC_PAGE
+                        LCS.OSHICOMIC_PAGE
                             .oshicomicLcs(selectedTab.toAnalyticsKeyword()),
-                        screenArg = rememberedUserId,
+                        keyword = rememberedUserId,
                     )
                 }
 
@@ -143,11 +143,11 @@ class UserPageFragment : Hilt_UserPageFragment() {
                     UserPageScreen(
                         user = user,
                         selectedTab = selectedTab,
-                        lazyPagingItems = userPagePosts,
-                        onBackClick = {
+                        userPagePosts = userPagePosts,
+                        onClickBack = {
                             activity?.finish()
                         },
-                        onCreateMyList = {
+                        onClickCreate = {
                             nclick(NClick.OSHICOMIC_PAGE_CREATE)
                             myListEditLauncher.launch(
                                 t.j(
@@ -156,12 +156,12 @@ class UserPageFragment : Hilt_UserPageFragment() {
                                 )
                             )
                         },
-                        onUserClick = { clickedUserId: String? ->
+                        onClickProfile = { clickedUserId: String ->
                             clickedUserId?.let { id ->
                                 if (id != user?.userId) {
                                     // Clicks on the page owner's own profile are ignored, so the
                                     // user's own page is never opened again on top of itself.
-                                    nclick(NClick.OSHICOMIC_PAGE_PROFILE, arg = id)
+                                    nclick(NClick.OSHICOMIC_PAGE_PROFILE, keyword = id)
                                     val args = getBundle(id)
                                     // EmptyActivity reads this key to decide which fragment to
                                     // host, so the class name must match this fragment.
@@ -183,22 +183,22 @@ class UserPageFragment : Hilt_UserPageFragment() {
                                 }
                             }
                         },
-                        onComicListCommentClick = { listId: Int ->
-                            nclick(NClick.OSHICOMIC_PAGE_COMMENT, arg = "$listId")
-                            activity?.let { myListCommentOpen(it, listId) }
+                        onClickComments = { listId: Int ->
+                            nclick(NClick.OSHICOMIC_PAGE_COMMENT, keyword = "$listId")
+                            activity?.myListCommentOpen(listId)
                         },
-                        onComicListFollowClick = { isCurrentFollowingState: Boolean, listId: Int, _: Int ->
+                        onClickLike = { isCurrentFollowingState: Boolean, listId: Int, _: Int ->
                             val state = if (isCurrentFollowingState) "unlike" else "like"
-                            nclick(NClick.OSHICOMIC_PAGE_GOOD, arg = "listId=$listId&action=$state")
-                            viewModel.toggleMyList(isAdd = isCurrentFollowingState, listId = listId)
+                            nclick(NClick.OSHICOMIC_PAGE_GOOD, keyword = "listId=$listId&action=$state")
+                            viewModel.toggleMyList(liked = isCurrentFollowingState, id = listId)
                         },
-                        onComicListShareClick = { listId: Int, snsData: SnsData ->
-                            nclick(NClick.OSHICOMIC_PAGE_SHARE, arg = "listId=$listId")
+                        onClickShare = { listId: Int, snsData: SnsData ->
+                            nclick(NClick.OSHICOMIC_PAGE_SHARE, keyword = "listId=$listId")
                             sharingMyListId = listId
                             sharingSnsData = snsData
                         },
-                        onComicListCardClick = { listId: Int ->
-                            nclick(NClick.OSHICOMIC_PAGE_ITEM, arg = "$listId")
+                        onClickTimelinePost = { listId: Int ->
+                            nclick(NClick.OSHICOMIC_PAGE_ITEM, keyword = "$listId")
                             val args = ComicListDetailFragment.getBundle(listId) ?: Bundle()
                             args.putString(
                                 "FRAGMENT",
@@ -213,7 +213,7 @@ class UserPageFragment : Hilt_UserPageFragment() {
                                 context,
                             ) as Context?)?.startActivity(intent)
                         },
-                        onTabSelected = { tab: UserPageTab ->
+                        onClickTab = { tab: UserPageTab ->
                             viewModel.setTab(tab)
                         },
                     )
@@ -223,10 +223,10 @@ class UserPageFragment : Hilt_UserPageFragment() {
                         sharingMyListId?.let { myListId ->
                             MyListShareView(
                                 visible = true,
-                                shareSource = ShareContentSource.MyList(myListId),
+                                source = ShareContentSource.MyList(myListId),
                                 snsData = snsData,
-                                imgUrl = snsData.imageUrl,
-                                onClose = {
+                                imageUrl = snsData.imageUrl,
+                                onDismiss = {
                                     sharingMyListId = null
                                     sharingSnsData = null
                                 },

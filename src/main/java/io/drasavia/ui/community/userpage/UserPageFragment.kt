@@ -5,7 +5,7 @@ import io.drasavia.ui.community.userpage.component.UserPageTab
 /**
  * The exhaustive when makes every new tab need a keyword.
  */
-private fun UserPageTab.toAnalyticsKeyword(): String = when (this) {
+internal fun UserPageTab.toAnalyticsKeyword(): String = when (this) {
     UserPageTab.CREATED -> "post"
     UserPageTab.LIKED -> "good"
     UserPageTab.COMMENTED -> "comment"

@@ -54,7 +54,7 @@ class UserPageViewmodel(private val repo: SharedRepository) : ViewModel() {
                     maxSize = ONE_PAGE_MAX_ITEM * 7
                 ),
                 pagingSourceFactory = {
-                    UserPagePagingSource(data, userId = _userId.value, doAfterLoaded = {
+                    UserPagePagingSource(data, userId = _userId.value, onFirstPage = {
                         _pageOwner.value = it
                     })
                 }
