@@ -57,7 +57,7 @@ import io.drasavia.analysis.nclick
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.core.optImgUrl
 import io.drasavia.library.extensions.getSafeColorInt
-import io.drasavia.model.SectionItem
+import io.drasavia.model.item.SectionItem
 import io.drasavia.model.SnsData
 import io.drasavia.model.TimeLinePost
 import io.drasavia.model.postedDate
@@ -149,10 +149,10 @@ fun ComicListDetailScreen(
             val liked = likeStatus?.liked ?: timeLinePost.liked ?: false
             val commented = commentStatus.commented
             TimelinePostActionBar(
-                totalComment = comments,
-                totalLike = likes,
-                liked = liked,
-                commented = commented,
+                commentCount = comments,
+                likeCount = likes,
+                isLiked = liked,
+                isCommented = commented,
                 modifier = Modifier
                     .shadow(elevation = 10.dp)
                     .clipSides(top = false)
@@ -162,7 +162,7 @@ fun ComicListDetailScreen(
                         vertical = 14.dp,
                     )
                     .navigationBarsPadding(),
-                onClickComment = onClickComments,
+                onClickComments = onClickComments,
                 onClickLike = onClickLike,
                 onClickShare = {
                     onClickShare(timeLinePost.id, timeLinePost.sns)
@@ -212,7 +212,7 @@ fun ComicListDetailScreen(
                             onClick = {
                                 // Opens the author's user page
                                 timeLinePost.user.userId?.let { userId ->
-                                    nclick(NClick.OSHICOMIC_PAGE_PROFILE, userId = userId)
+                                    nclick(NClick.OSHICOMIC_PAGE_PROFILE, keyword = userId)
                                     // A missing bundle from getBundle is replaced by an empty one
                                     // so the fragment name can still be added.
                                     val bundle = UserPageFragment.getBundle(userId) ?: Bundle()
@@ -246,10 +246,10 @@ fun ComicListDetailScreen(
                             val rows = ceil(contents.size.toDouble() / columns).toInt()
                             ComicListContent(
                                 rows = rows,
-                                isOwner = isOwner,
+                                isOwnerPage = isOwner,
                                 columns = columns,
                                 addedIds = addedIds,
-                                contents = contents.toImmutableList(),
+                                contentList = contents.toImmutableList(),
                                 onClickReadLater = onClickReadLater,
                                 modifier = Modifier.padding(
                                     top = 40.dp,
@@ -269,8 +269,8 @@ fun ComicListDetailScreen(
                             it.forEach { sectionItem ->
                                 RecommendComicLists(
                                     title = sectionItem.title ?: "",
-                                    link = sectionItem.link,
-                                    comicListItems = sectionItem.elements?.take(MAX_RECOMMEND_LIST)
+                                    scheme = sectionItem.urlScheme,
+                                    posts = sectionItem.elements?.take(MAX_RECOMMEND_LIST)
                                         ?.toImmutableList(),
                                     modifier = Modifier
                                         .padding(
@@ -329,11 +329,11 @@ fun ComicListDetailScreen(
         if (showAlertDialog.value) {
             io.drasavia.utils.compose.AlertNoticeDialog(
                 title = stringResource(id = R.string.delete_comic_list),
-                desc = stringResource(id = R.string.str_delete_post_confirmation),
-                onDismiss = {
+                message = stringResource(id = R.string.str_delete_post_confirmation),
+                onDismissRequest = {
                     showAlertDialog.value = false
                 },
-                onConfirm = onExecutionDelete,
+                onClickConfirm = onExecutionDelete,
             )
         }
     }
@@ -372,7 +372,7 @@ private fun ListDetailActionMenu(
         ) {
             ActionDropDownMenu(
                 expanded = expanded,
-                onDismissRequest = onDismiss,
+                onDismiss = onDismiss,
                 onClickEdit = {
                     onDismiss()
                     onClickEdit()
@@ -460,14 +460,14 @@ private fun ComicListInfo(
             Text(
                 text = dateString,
                 color = DrasaviaTheme.colors.textTertiary,
-                style = DrasaviaTheme.typography.caption,
+                textStyle = DrasaviaTheme.typography.caption,
             )
             IconAndText(
                 2131231351,
                 String.format("%,d", views),
                 iconSize = 16.dp,
                 color = DrasaviaTheme.colors.textTertiary,
-                style = DrasaviaTheme.typography.caption,
+                textStyle = DrasaviaTheme.typography.caption,
             )
         }
         // The icon and description appear only for non-empty text.
