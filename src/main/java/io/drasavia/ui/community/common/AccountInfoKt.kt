@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import io.drasavia.ui.common.compose.authorAvatar
+import io.drasavia.ui.common.compose.AuthorAvatar
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.screens.home.compose.clickWithoutRipple
 
@@ -38,10 +38,10 @@ fun AccountInfo(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(spacing)
     ) {
-        authorAvatar(
-            size = avatarSize,
-            avatarUrl = avatarUrl,
-            padding = avatarPadding
+        AuthorAvatar(
+            width = avatarSize,
+            imageUrl = avatarUrl,
+            height = avatarPadding
         )
         Column(
             verticalArrangement = Arrangement.Top,

@@ -11,10 +11,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.AccountCircle
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.res.painterResource
+import io.drasavia.R
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -66,10 +65,10 @@ fun TimelineScreen(
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = onCloseClick) { Icon(Icons.Filled.Close, contentDescription = null) }
+                    IconButton(onClick = onCloseClick) { Icon(painterResource(R.drawable.ic_close), contentDescription = null) }
                 },
                 actions = {
-                    IconButton(onClick = onUserIconClick) { Icon(Icons.Filled.AccountCircle, contentDescription = null) }
+                    IconButton(onClick = onUserIconClick) { Icon(painterResource(R.drawable.default_avatar), contentDescription = null) }
                 }
             )
         },

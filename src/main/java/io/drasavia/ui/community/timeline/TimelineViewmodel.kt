@@ -59,8 +59,8 @@ class TimelineViewmodel(
                         pagingSourceFactory = {
                             TimelinePagingSource(
                                 sortType = sort,
-                                onBannerLoaded = { fetched ->
-                                    _banners.value = fetched.orEmpty()
+                                onFirstPageBanners = { fetched ->
+                                    _banners.value = fetched
                                 }
                             )
                         }

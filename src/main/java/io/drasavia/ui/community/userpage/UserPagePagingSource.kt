@@ -39,12 +39,12 @@ class UserPagePagingSource(
             // keep running.
             continuation.invokeOnCancellation { call.cancel() }
 
-            sendWithMessage(
-                call, onSuccess = { timeLineModel: TimeLineModel ->
+            call.sendWithMessage(
+                complete = { timeLineModel: TimeLineModel ->
                     // Propagate user data only on the first page load request
                     if (!userEmitted && params.key == null) {
                         userEmitted = true
-                        onFirstPage(timeLineModel.data.user)
+                        timeLineModel.data.user?.let(onFirstPage)
                     }
                     val paging = timeLineModel.data.page
                     val timelinePosts = timeLineModel.data.mylists
@@ -55,7 +55,7 @@ class UserPagePagingSource(
                             nextKey = if (paging.hasNext) paging.seqNo else null,
                         ),
                     )
-                }, onFailure = { _, code, message ->
+                }, fail = { _, code, message ->
                     continuation.resume(LoadResult.Error(Exception("[$code] $message")))
                 },
             )
