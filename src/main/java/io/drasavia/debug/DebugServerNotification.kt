@@ -11,7 +11,6 @@ import io.drasavia.analysis.RemoteConfigSet
 import io.drasavia.core.StoreInfo
 import io.drasavia.network.base.BaseApi
 import io.drasavia.preferences.AppPreference
-import kotlin.text.StringsKt
 
 /**
  * Holds one debug notification showing the current server domain and test group. The platform
@@ -31,7 +30,7 @@ class DebugServerNotification {
         // The server name stays empty when no ServerDomain entry matches the stored domain, so the
         // title then shows two dashes side by side.
         for (item in BaseApi.Companion.ServerDomain.values()) {
-            if (StringsKt.q(item.domain, AppPreference.serverDomain)) {
+            if (item.domain == AppPreference.serverDomain) {
                 serverName = item.name
                 break
             }

@@ -136,10 +136,10 @@ fun ComicPostItem(
             // A null liked value counts as not liked. The like callback adds the post id between
             // the flag and the count, which the action bar does not supply.
             TimelinePostActionBar(
-                totalComments = timeLinePost.totalComments,
-                totalLikes = timeLinePost.totalLikes,
-                liked = timeLinePost.liked ?: false,
-                commented = timeLinePost.commented,
+                commentCount = timeLinePost.totalComments,
+                likeCount = timeLinePost.totalLikes,
+                isLiked = timeLinePost.liked ?: false,
+                isCommented = timeLinePost.commented,
                 onClickComments = onClickComments,
                 onClickLike = { like, count ->
                     onClickLike.invoke(like, timeLinePost.id, count)

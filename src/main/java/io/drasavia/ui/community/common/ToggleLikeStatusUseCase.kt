@@ -17,8 +17,7 @@ class ToggleLikeStatusUseCase {
     ) {
         when (liked) {
             true ->
-                sendWithMessage(
-                    Api.service.likeMyList(id),
+                Api.service.likeMyList(id).sendWithMessage(
                     {
                         onLikeSuccess(onSuccess, it)
                     },
@@ -28,8 +27,7 @@ class ToggleLikeStatusUseCase {
                 )
 
             false ->
-                sendWithMessage(
-                    Api.service.unlikeMyList(id),
+                Api.service.unlikeMyList(id).sendWithMessage(
                     {
                         onUnlikeSuccess(onSuccess, it)
                     },
