@@ -1,10 +1,16 @@
 // Stand-in for the app's API server: endpoints of the "community & more" part (menus and their
-// lists, read later, web documents, share links, the offerwall entry).
+// lists, read later, web documents, share links, the offerwall entry, the community's user lists).
 package io.drasavia.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +33,16 @@ public final class CommunityHandlers {
         r.post("shortlink/share/mylist", req -> shareUrl(req, "mylist/" + req.field("listId")));
         r.post("shortlink/share/comics", req -> shareUrl(req, req.field("contentType") + "/" + req.field("contentId")));
         r.post("offerwall/tapjoy/entry", req -> null);
+        r.post("library/read_later/{contentType}/{contentId}", CommunityHandlers::addReadLater);
+        r.post("push/content/coming_soon/{contentType}/{contentId}", req -> comingSoonPush(req, true));
+        r.delete("push/content/coming_soon/{contentType}/{contentId}", req -> comingSoonPush(req, false));
+        r.get("/mylist/timeline", CommunityHandlers::timeline);
+        r.get("/mylist/user/list", CommunityHandlers::userPage);
+        r.get("/mylist/{id}", CommunityHandlers::listDetail);
+        r.delete("mylist/{id}", CommunityHandlers::deleteList);
+        r.post("/mylist/{id}/read", CommunityHandlers::readList);
+        r.post("/mylist/{id}/like", req -> likeList(req, true));
+        r.delete("/mylist/{id}/like", req -> likeList(req, false));
     }
 
     /** GET menu/{keyword}, getMenu(): MenuModel (MenuData.menu = MenuItem{holder, items}). */
@@ -149,5 +165,194 @@ public final class CommunityHandlers {
         String utm = req.field("utmSource");
         return Json.obj("url", req.baseUrl() + "web/share/" + target
                 + (utm == null || utm.isEmpty() ? "" : "?utm_source=" + utm));
+    }
+
+    /** POST library/read_later/{contentType}/{contentId}, postReadLater(): DefaultModel. */
+    static Object addReadLater(Request req) throws ApiException {
+        Member m = req.requireMember();
+        String type = req.param("contentType");
+        int id;
+        try {
+            id = Integer.parseInt(req.param("contentId"));
+        } catch (NumberFormatException e) {
+            throw ApiException.notFound("No such content.");
+        }
+        if (req.store.content(type, id) == null) {
+            throw ApiException.notFound("No such content.");
+        }
+        m.readLater.add(type + "/" + id);
+        return null;
+    }
+
+    /** POST/DELETE push/content/coming_soon/{contentType}/{contentId}: the release notification of a title. */
+    static Object comingSoonPush(Request req, boolean on) throws ApiException {
+        Member m = req.requireMember();
+        String key = req.param("contentType") + "/" + req.param("contentId");
+        Set<String> pushes = state(req.store).comingSoonPush.computeIfAbsent(m.userId, k -> new LinkedHashSet<>());
+        if (on) {
+            pushes.add(key);
+        } else {
+            pushes.remove(key);
+        }
+        return null;
+    }
+
+    /**
+     * The user lists of the community, kept in memory per store. Seed "mylists": [{id, userId,
+     * nickname, title, description, contents: ["comic/1", ...]}]; likes and deletions change it.
+     */
+    static final class Lists {
+        final Map<Integer, JsonObject> lists = new LinkedHashMap<>();
+        final Map<Integer, Set<String>> likes = new LinkedHashMap<>();
+        final Map<Integer, Long> views = new LinkedHashMap<>();
+        final Map<String, Set<String>> comingSoonPush = new LinkedHashMap<>();
+    }
+
+    private static final Map<Store, Lists> STATE = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static Lists state(Store store) {
+        return STATE.computeIfAbsent(store, s -> {
+            Lists l = new Lists();
+            JsonArray seed = Json.arrAt(s.seed(), "mylists");
+            for (JsonObject o : Json.objects(seed)) {
+                l.lists.put(Json.num(o, "id", l.lists.size() + 1), o);
+            }
+            return l;
+        });
+    }
+
+    /** A list in the shape of TimeLinePost, as the member [m] sees it. */
+    static JsonObject post(Store store, Lists l, JsonObject o, Member m) {
+        int id = Json.num(o, "id", 0);
+        Set<String> likedBy = l.likes.getOrDefault(id, Collections.emptySet());
+        JsonArray contents = new JsonArray();
+        for (String key : Json.strings(Json.arrAt(o, "contents"))) {
+            String[] parts = key.split("/");
+            if (parts.length != 2) {
+                continue;
+            }
+            try {
+                JsonObject c = store.content(parts[0], Integer.parseInt(parts[1]));
+                if (c != null) {
+                    contents.add(Models.contentSummary(store, c, m));
+                }
+            } catch (NumberFormatException ignored) {
+                // a malformed key names no title
+            }
+        }
+        return Json.obj(
+                "id", id,
+                "title", Json.str(o, "title", ""),
+                "description", Json.str(o, "description", ""),
+                "thumbnailUrl", null,
+                "layout", "grid",
+                "bgColor", "#FFFFFF",
+                "totalViews", l.views.getOrDefault(id, 0L),
+                "totalLikes", likedBy.size(),
+                "totalComments", 0,
+                "liked", m != null && likedBy.contains(m.userId),
+                "commented", false,
+                "createdAt", Json.date(store.startOfToday()),
+                "updatedAt", Json.date(store.startOfToday()),
+                "user", Json.obj(
+                        "userId", Json.str(o, "userId", ""),
+                        "nickname", Json.str(o, "nickname", ""),
+                        "avatarUrl", null),
+                "sns", Json.obj("text", Json.str(o, "title", ""), "link", "", "tags", new JsonArray(), "imageUrl", null),
+                "contents", contents);
+    }
+
+    static Object timelineOf(Request req, List<JsonObject> source, JsonObject user) {
+        Lists l = state(req.store);
+        Member m = req.member();
+        JsonArray posts = new JsonArray();
+        for (JsonObject o : source) {
+            posts.add(post(req.store, l, o, m));
+        }
+        return Json.obj(
+                "page", Models.page(0, Math.max(1, source.size()), source.size()),
+                "mylists", posts,
+                "banners", new JsonArray(),
+                "user", user);
+    }
+
+    /** GET /mylist/timeline?sort, getTimeLine(): TimeLineModel (TimeLineData). Sort "likes" or newest first. */
+    static Object timeline(Request req) {
+        Lists l = state(req.store);
+        List<JsonObject> lists = new ArrayList<>(l.lists.values());
+        Collections.reverse(lists);
+        if ("likes".equalsIgnoreCase(req.query("sort"))) {
+            lists.sort(Comparator.comparingInt(
+                    (JsonObject o) -> l.likes.getOrDefault(Json.num(o, "id", 0), Collections.emptySet()).size()).reversed());
+        }
+        return timelineOf(req, lists, null);
+    }
+
+    /** GET /mylist/user/list?userId&type, getUserPage(): TimeLineModel with the page's user. */
+    static Object userPage(Request req) {
+        Lists l = state(req.store);
+        String userId = req.query("userId");
+        List<JsonObject> lists = new ArrayList<>();
+        String nickname = "";
+        for (JsonObject o : l.lists.values()) {
+            if (Json.str(o, "userId", "").equals(userId)) {
+                lists.add(o);
+                nickname = Json.str(o, "nickname", nickname);
+            }
+        }
+        Member owner = req.store.memberById(userId);
+        if (owner != null && owner.nickname != null) {
+            nickname = owner.nickname;
+        }
+        return timelineOf(req, lists, Json.obj("userId", userId, "nickname", nickname, "avatarUrl", null));
+    }
+
+    static JsonObject list(Request req) throws ApiException {
+        try {
+            JsonObject o = state(req.store).lists.get(Integer.parseInt(req.param("id")));
+            if (o != null) {
+                return o;
+            }
+        } catch (NumberFormatException ignored) {
+            // not a list id
+        }
+        throw ApiException.notFound("No such list.");
+    }
+
+    /** GET /mylist/{id}, getListDetail(): ListDetailModel (ListDetailData{mylist, sections}). */
+    static Object listDetail(Request req) throws ApiException {
+        JsonObject o = list(req);
+        return Json.obj("mylist", post(req.store, state(req.store), o, req.member()), "sections", new JsonArray());
+    }
+
+    /** POST /mylist/{id}/read, readMyList(): one more view. */
+    static Object readList(Request req) throws ApiException {
+        int id = Json.num(list(req), "id", 0);
+        state(req.store).views.merge(id, 1L, Long::sum);
+        return null;
+    }
+
+    /** POST/DELETE /mylist/{id}/like, likeMyList/unlikeMyList(): the member's like. */
+    static Object likeList(Request req, boolean like) throws ApiException {
+        Member m = req.requireMember();
+        int id = Json.num(list(req), "id", 0);
+        Set<String> likedBy = state(req.store).likes.computeIfAbsent(id, k -> new LinkedHashSet<>());
+        if (like) {
+            likedBy.add(m.userId);
+        } else {
+            likedBy.remove(m.userId);
+        }
+        return null;
+    }
+
+    /** DELETE mylist/{id}, deleteMyList(): only the list's owner may delete it. */
+    static Object deleteList(Request req) throws ApiException {
+        Member m = req.requireMember();
+        JsonObject o = list(req);
+        if (!Json.str(o, "userId", "").equals(m.userId)) {
+            throw ApiException.badRequest("Not your list.");
+        }
+        state(req.store).lists.remove(Json.num(o, "id", 0));
+        return null;
     }
 }
