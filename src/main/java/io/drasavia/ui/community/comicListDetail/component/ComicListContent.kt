@@ -1,6 +1,6 @@
 package io.drasavia.ui.community.comicListDetail.component
 
-import collections.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList as ImmutableList2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable

@@ -1,6 +1,6 @@
 package io.drasavia.ui.community.comicListDetail.component
 
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import coil3.compose.AsyncImage
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
