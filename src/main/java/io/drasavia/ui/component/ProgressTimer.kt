@@ -42,14 +42,14 @@ class ProgressTimer(
                 it.cancel()
                 BubbleHelper.timer = null
             }
-            BubbleHelper.popupWindow?.let {
+            BubbleHelper.currentPopup?.let {
                 // Dismisses only when the popup is showing, but the reference is cleared either
                 // way.
                 if (it.isShowing) {
-                    BubbleHelper.popupWindow?.dismiss()
+                    BubbleHelper.currentPopup?.dismiss()
                 }
             }
-            BubbleHelper.popupWindow = null
+            BubbleHelper.currentPopup = null
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -20,7 +20,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,7 +29,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.bundleOf
-import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.drasavia.R
 import io.drasavia.analysis.LCS
@@ -151,7 +152,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
         // Missing arguments count as false for both flags.
         val closeable = arguments?.getBoolean(CLOSEABLE, false) ?: false
         val isReward = arguments?.getBoolean("IS_REWARD", false) ?: false
-        val screenTitle = model.screenTitle.observeAsState("")
+        val screenTitle = model.getScreenTitle().asFlow().collectAsState("")
 
         val bgColor = Color(getToColorFromRes(R.color.bg_book_info))
 
@@ -225,11 +226,11 @@ class WebViewFragment : Hilt_WebViewFragment() {
             }
 
         // Every opening is logged as WEB. Challenge URLs are also logged as WEB_CHALLENGE.
-        lcs(LCS.WEB, htmlApiPath = apiPath)
+        lcs(LCS.WEB, keyword = apiPath)
 
         //チャレンジ
         if (url.contains("www.drasavia.jp/challenge")) {
-            lcs(LCS.WEB_CHALLENGE, htmlApiPath = apiPath)
+            lcs(LCS.WEB_CHALLENGE, keyword = apiPath)
         }
 
         // A non-empty apiPath takes precedence over url: the page is loaded from apiPath and the
@@ -295,7 +296,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
         super.onAttach(context)
         // Enabled from the start, so system back always finishes the activity instead of popping
         // this fragment, after calling customDestroy on the web view.
-        this.setCallback(object : OnBackPressedCallback(true) {
+        this.callback = (object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 trace("###  WebViewFragment : handleOnBackPressed")
                 mGCWebView.customDestroy()
@@ -303,7 +304,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
             }
         })
 
-        getCallback()?.let {
+        callback?.let {
             // Registered with this fragment as lifecycle owner, so the callback is removed when
             // the fragment is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(this, it)
