@@ -153,13 +153,10 @@ fun notificationNclick(
     chapterId: Int? = null,
     keyword: String? = null,
     contentType: String? = null,
-    pushNum: String? = null,
 ) {
     val comicIdValue = contentId?.toString() ?: ""
     val chapterIdValue = chapterId?.toString() ?: ""
-    // A push or menu click carries the push number or the menu name where other clicks carry
-    // their keyword.
-    val keywordValue = keyword ?: pushNum ?: menuType ?: ""
+    val keywordValue = keyword ?: ""
     val typeValue = contentType ?: ""
 
     // A null referer is written as the text "null".

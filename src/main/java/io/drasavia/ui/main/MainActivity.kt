@@ -203,7 +203,7 @@ class MainActivity : Hilt_MainActivity() {
                                 },
                                 { _, code, message ->
                                     if (code == 408) {
-                                        pushValue.showToast(message)
+                                        this@MainActivity.showToast(message)
                                     }
                                 }
                             )
