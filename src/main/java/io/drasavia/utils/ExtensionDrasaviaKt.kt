@@ -456,7 +456,7 @@ fun Any?.getContext(): Context? {
  * Starts activity T with the bundle as its extras, from the receiver's context (the application,
  * with a new task, for anything that is not a Context).
  */
-inline fun <reified T : Activity> Any?.startActivity(bundle: Bundle) {
+inline fun <reified T : Any> Any?.startActivity(bundle: Bundle) {
     val context = getContext() ?: return
     val intent = Intent(context, T::class.java).putExtras(bundle)
     if (context !is Activity) {
@@ -466,7 +466,7 @@ inline fun <reified T : Activity> Any?.startActivity(bundle: Bundle) {
 }
 
 /** The same, with the extras given as pairs. */
-inline fun <reified T : Activity> Any?.startActivity(vararg pairs: Pair<String, Any?>) =
+inline fun <reified T : Any> Any?.startActivity(vararg pairs: Pair<String, Any?>) =
     startActivity<T>(bundleOf(*pairs))
 
 /** The same lookup with the target passed in, the form many callers use. */
