@@ -15,9 +15,9 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.ErrorResult
-import app.coil.ImageResult
-import app.coil.SuccessResult
+import coil3.request.ErrorResult
+import coil3.request.ImageResult
+import coil3.request.SuccessResult
 
 @Suppress("SpellCheckingInspection")
 class EncryptedCacheInterceptor(private val context: Context) : Interceptor {
