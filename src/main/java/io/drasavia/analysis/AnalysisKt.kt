@@ -45,25 +45,25 @@ private var commonParam: String = ""
     }
 
 fun getKeywordHomeCard(
-    type: String,
-    sidx: Int,
-    gidx: Int? = null,
-    eidx: Int? = null,
-    sid: Int,
-    gid: Int? = null,
-    eid: Int? = null
+    cardName: String,
+    cardIndex: Int,
+    groupIndex: Int? = null,
+    itemIndex: Int? = null,
+    cardId: Int,
+    groupId: Int? = null,
+    elementId: Int? = null
 ): String {
-    // Null indexes become empty values, so every key is always present; for example, type "home",
-    // sidx 1, sid 5 gives "home&sidx=1&gidx=&eidx=&sid=5&gid=&eid=".
-    val gIdx = gidx?.toString() ?: ""
-    val eIdx = eidx?.toString() ?: ""
-    val gId = gid?.toString() ?: ""
-    val eId = eid?.toString() ?: ""
-    return "${type}&" +
-            "sidx=${sidx}&" +
+    // Null indexes become empty values, so every key is always present; for example, card "home",
+    // index 1, id 5 gives "home&sidx=1&gidx=&eidx=&sid=5&gid=&eid=".
+    val gIdx = groupIndex?.toString() ?: ""
+    val eIdx = itemIndex?.toString() ?: ""
+    val gId = groupId?.toString() ?: ""
+    val eId = elementId?.toString() ?: ""
+    return "${cardName}&" +
+            "sidx=${cardIndex}&" +
             "gidx=${gIdx}&" +
             "eidx=${eIdx}&" +
-            "sid=${sid}&" +
+            "sid=${cardId}&" +
             "gid=${gId}&" +
             "eid=${eId}"
 }

@@ -31,15 +31,15 @@ data class ContentsModel(
 
 			// keyword positions are 1-based
 			item.nclickKeyword = getKeywordHomeCard(
-				item.elementUiType, i + 1, id = item.id
+				item.elementUiType, i + 1, cardId = item.id
 			)
 
 			// Element keywords reuse the section's 1-based position and add their own 1-based
 			// index, e.g. third element of first section gets 1 and 3.
 			item.elements?.forEachIndexed { ii, element ->
 				element.nclickKeyword = getKeywordHomeCard(
-					item.elementUiType, i + 1, elementIndex = ii + 1,
-					id = item.id, elementId = element.id
+					item.elementUiType, i + 1, itemIndex = ii + 1,
+					cardId = item.id, elementId = element.id
 				)
 			}
 
@@ -48,12 +48,12 @@ data class ContentsModel(
 			item.groups?.items?.forEachIndexed { gi, group ->
 				group.nclickKeyword = getKeywordHomeCard(
 					item.elementUiType, i + 1, groupIndex = gi + 1,
-					id = item.id, groupId = group.id
+					cardId = item.id, groupId = group.id
 				)
 				group.elements?.forEachIndexed { ei, element ->
 					element.nclickKeyword = getKeywordHomeCard(
-						item.elementUiType, i + 1, groupIndex = gi + 1, elementIndex = ei + 1,
-						id = item.id, groupId = group.id, elementId = element.id
+						item.elementUiType, i + 1, groupIndex = gi + 1, itemIndex = ei + 1,
+						cardId = item.id, groupId = group.id, elementId = element.id
 					)
 				}
 			}
