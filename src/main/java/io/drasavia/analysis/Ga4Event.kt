@@ -5,4 +5,6 @@ enum class Ga4Event(var key: String, var enableRepeat: Boolean = false) {
     ON_BACKGROUND("on_background"),
     ON_FOREGROUND("on_foreground"),
     SCREEN_VIEW("screen_view", true),
+    COMING_SOON_NOTIFICATION_ON("coming_soon_notification_on"),
+    COMING_SOON_NOTIFICATION_OFF("coming_soon_notification_off"),
 }

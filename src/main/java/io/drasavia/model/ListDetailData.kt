@@ -1,5 +1,7 @@
 package io.drasavia.model
 
+import io.drasavia.model.item.SectionItem
+
 /**
  * Sections may be null, distinct from an empty mutable list.
  */

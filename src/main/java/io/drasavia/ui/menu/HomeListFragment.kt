@@ -81,7 +81,7 @@ class HomeListFragment : BaseFragment() {
                         if (bannerItem.enableOpenPopup) {
                             BannerPopupDialog(activity, true).apply {
                                 this.activity = activity
-                                item = bannerItem
+                                this.bannerItem = bannerItem
                             }.show()
                         }
                     }

@@ -213,11 +213,11 @@ fun ReadLaterScreen(
             ReadLaterItem(
                 it.id,
                 it.type,
-                it.themeColorValue,
+                it.getThemeColorValue(),
                 it.badge.label,
                 it.original,
                 it.name,
-                it.authorAll,
+                it.getAuthorAll(),
                 it.status.let { status ->
                     when (status) {
                         // Only the started and updated statuses map to a badge drawable. Every
@@ -227,7 +227,7 @@ fun ReadLaterScreen(
                         else -> null
                     }
                 },
-                it.thumbnailCover,
+                it.getThumbnailCover(),
                 it.readLaterRemainingSeconds?.let { remainingSeconds ->
                     if (remainingSeconds <= 0) return@let ""
                     // Whole days are taken from the total. For example, 97200 seconds gives 1 day,

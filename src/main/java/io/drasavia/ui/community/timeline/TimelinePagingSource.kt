@@ -41,7 +41,7 @@ class TimelinePagingSource(
                 complete = { body ->
                     if (!bannersEmitted && params.key == null) {
                         bannersEmitted = true
-                        onFirstPageBanners(body.data.banners)
+                        onFirstPageBanners(body.data.banners.orEmpty())
                     }
                     val page = body.data.page
                     cont.resume(

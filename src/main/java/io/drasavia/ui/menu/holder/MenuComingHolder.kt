@@ -22,7 +22,6 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.model.ComingSoonItem
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
-import io.drasavia.ui.chapter.comingsoon.compose.ComingSoonViewerActivity
 import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.utils.getQuantityTime
@@ -70,7 +69,7 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                 // coming-soon viewer.
                 if (remained > 0){
                     menuComingRemainedText.visibility = View.VISIBLE
-                    var remainedString = getQuantityTime(context,remained)
+                    var remainedString = context.getQuantityTime(remained)
                     // getQuantityTime gives an empty string below its smallest unit, so one minute
                     // is shown as the floor.
                     if (remainedString.isEmpty()){//최소단위
@@ -90,7 +89,7 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                             menuComingCommentText.visibility = View.VISIBLE
                             menuComingCommentText.text = commentCount.toString()
                             menuComingCommentText.safeClick {
-                                nclick(NClick.CHAPTER_COMMENT, item.content.id, trialChapterId, type = item.content.type)
+                                nclick(NClick.CHAPTER_COMMENT, item.content.id, trialChapterId, contentType = item.content.type)
                                 // Comments open in the comment screen, as from the viewers.
                                 context.startActivity(Intent(context, CommentActivity::class.java).putExtras(bundleOf(
                                         "contentId" to item.content.id, "chapterId" to trialChapterId, "contentType" to item.content.type
@@ -102,9 +101,9 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                     // current item and never the one from a recycled row.
                     root.isClickable = true
                     this.root.safeClick {
-                        nclick(NClick.CONTENT, item.content.id, type = item.content.type)
-                        // The first flag is the inverse of isMagazineContent.
-                        openViewer<ComingSoonViewerActivity>(context, !item.content.isMagazineContent, item.content.type, item.content.id)
+                        nclick(NClick.CONTENT, item.content.id, contentType = item.content.type)
+                        // Opens the coming-soon viewer of the title.
+                        context.openViewer(item.content.type, item.content.id, 0, isComingSoon = true)
                     }
 
                     // Set the bottom label from the item's stored flag before any tap.
@@ -115,7 +114,7 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                         if (item.notification) {
                             Api.service.deleteComingSoonPush(item.content.type, item.content.id).sendWithMessage(
                                     {
-                                        nclick(NClick.COMING_NOTIFICATION, item.content.id, type = item.content.type, value = "N")
+                                        nclick(NClick.COMING_NOTIFICATION, item.content.id, contentType = item.content.type, keyword = "N")
                                         // Local state changes only after the server confirms, so a
                                         // failed request leaves the item as it was.
                                         item.notification = false
@@ -123,32 +122,32 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                                         ga4Event(Ga4Event.COMING_SOON_NOTIFICATION_OFF,
                                                 "id" to item.content.id,
                                                 "screen" to "list")
-                                        this@apply.showToast(R.string.unset_release_notification_completed)
+                                        context.showToast(R.string.unset_release_notification_completed)
                                     }, { _, jpCode, message ->
                                 if (jpCode == 301) {
-                                    CGDialog(context).set(null, "作品は公開されました。公開された作品をお楽しみください。", getToStringFromRes(R.string.ok), null, {
+                                    CGDialog(context, false).set("", "作品は公開されました。公開された作品をお楽しみください。", getToStringFromRes(R.string.ok), "", {
                                         context.openScheme(StoreInfo.instance.prefixScheme + "://" + item.content.type + "/" + item.content.id)
                                     }).show()
                                 }
-                                listener?.onFailEnd()
+                                this@MenuComingHolder.listener?.onFailEnd()
                             })
                         } else {
                             Api.service.postComingSoonPush(item.content.type, item.content.id).sendWithMessage(
                                     {
-                                        nclick(NClick.COMING_NOTIFICATION, item.content.id, type = item.content.type, value = "Y")
+                                        nclick(NClick.COMING_NOTIFICATION, item.content.id, contentType = item.content.type, keyword = "Y")
                                         item.notification = true
                                         setNotificationState(item.notification)
                                         ga4Event(Ga4Event.COMING_SOON_NOTIFICATION_ON,
                                                 "id" to item.content.id,
                                                 "screen" to "list")
-                                        this@apply.showToast(R.string.set_release_notification_completed)
+                                        context.showToast(R.string.set_release_notification_completed)
                                     }, { _, jpCode, message ->
                                 if (jpCode==301){
-                                    CGDialog(context).set(null,message,getToStringFromRes(R.string.ok),null,{
+                                    CGDialog(context, false).set("",message,getToStringFromRes(R.string.ok),"",{
                                         context.openScheme(StoreInfo.instance.prefixScheme + "://" +item.content.type+"/"+ item.content.id)
                                     }).show()
                                 }
-                                listener?.onFailEnd()
+                                this@MenuComingHolder.listener?.onFailEnd()
                             } )
                         }
                         // Runs right after the request is queued, before either callback fires, so
@@ -166,11 +165,11 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                     menuComingInfoText.text = getToStringFromRes(R.string.released)
                     menuComingInfoText.setBackgroundDrawable(R.color.primary, radius = 12f)
                     root.safeClick {
-                        nclick(NClick.CONTENT, item.content.id, type = item.content.type)
+                        nclick(NClick.CONTENT, item.content.id, contentType = item.content.type)
                         context.startActivity(Intent(context, ContentActivity::class.java).putExtras(bundleOf(
                                 ContentActivity.INTENT_CONTENT_TYPE to item.content.type,
                                 ContentActivity.INTENT_CONTENT_ID to item.content.id,
-                                ContentActivity.INTENT_CONTENT_COLOR to item.content.getThemeColorValue()
+                                "contentColor" to item.content.getThemeColorValue()
                         )))
                     }
                     // For released items comments depend only on commentEnabled, with no hasTrial
@@ -180,7 +179,7 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                         menuComingCommentText.visibility = View.VISIBLE
                         menuComingCommentText.text = commentCount.toString()
                         menuComingCommentText.safeClick {
-                            nclick(NClick.CHAPTER_COMMENT,item.content.id,trialChapterId,type = item.content.type)
+                            nclick(NClick.CHAPTER_COMMENT,item.content.id,trialChapterId, contentType = item.content.type)
                             context.startActivity(Intent(context, CommentActivity::class.java).putExtras(bundleOf(
                                     "contentId" to item.content.id, "chapterId" to trialChapterId, "contentType" to item.content.type
                                 )))
