@@ -122,7 +122,7 @@ fun ComicListDetailScreen(
     // the top bar background.
     val backgroundColor = timeLinePost.bgColor.getSafeColorInt()?.let { Color(it.toInt()) } ?: Color.Black
 
-    val isOwner = timeLinePost.user.isOwner()
+    val isOwner = timeLinePost.user.isOwner
 
     // Tablets load the thumbnail URL unchanged; phones request the size optimised for the home top
     // banner.
@@ -185,7 +185,7 @@ fun ComicListDetailScreen(
             item {
                 // Top Image
                 TopImageContent(
-                    urlImage = urlImage,
+                    urlImage = urlImage.orEmpty(),
                     backgroundColor = backgroundColor,
                 )
             }
@@ -208,7 +208,7 @@ fun ComicListDetailScreen(
                             timeLinePost.user.nickname ?: "",
                             timeLinePost.user.avatarUrl,
                             Int.MAX_VALUE,
-                            avatarSize = spaceConfig(44.dp, 60.dp),
+                            avatarPadding = spaceConfig(44.dp, 60.dp),
                             onClick = {
                                 // Opens the author's user page
                                 timeLinePost.user.userId?.let { userId ->
