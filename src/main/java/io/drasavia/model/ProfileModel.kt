@@ -55,6 +55,6 @@ class ProfileModel(override var result : Result, var data: ProfileData) : BaseRe
         data.profile.mature?.setPreference()
 
         // Without nightPushAgree the night setting keeps its previous value.
-        data.profile.nightPushAgree?.let { AppPreference.isNightNotify = it }
+        data.profile.nightPushAgree?.apply { AppPreference.isNightNotify = nightPushAgree }
     }
 }

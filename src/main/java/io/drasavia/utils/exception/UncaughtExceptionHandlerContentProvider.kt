@@ -83,7 +83,7 @@ class UncaughtExceptionHandlerContentProvider : ContentProvider() {
         private val previousUncaughtExceptionHandler: Thread.UncaughtExceptionHandler?
     ) : Thread.UncaughtExceptionHandler {
 
-        companion object
+        companion object {}
 
         override fun uncaughtException(thread: Thread, throwable: Throwable) {
             try {
@@ -103,7 +103,7 @@ class UncaughtExceptionHandlerContentProvider : ContentProvider() {
         private val previousUncaughtExceptionHandler: Thread.UncaughtExceptionHandler?
     ) : Thread.UncaughtExceptionHandler {
 
-        companion object
+        companion object {}
 
         override fun uncaughtException(thread: Thread, throwable: Throwable) {
             try {
