@@ -8,7 +8,7 @@ import io.drasavia.model.HomeModel
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.screens.home.model.HomeBannerState
 import io.drasavia.ui.screens.home.model.HomeGenreList
-import io.drasavia.ui.screens.home.model.HomeScreenState2
+import io.drasavia.ui.screens.home.model.MainHomeUiState
 import kotlinx.coroutines.flow.update
 
 class HomeScreenObserver(
@@ -48,7 +48,7 @@ class HomeScreenObserver(
             }
 
             else -> {
-                viewModel.homeState.value = HomeScreenState2(value as HomeModel)
+                viewModel.homeState.value = MainHomeUiState.Success(value as HomeModel)
             }
         }
     }

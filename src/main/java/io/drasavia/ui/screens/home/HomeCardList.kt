@@ -1,0 +1,116 @@
+package io.drasavia.ui.screens.home
+
+import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.gift.ContextClickAction
+import io.drasavia.debug.items.DebugStateSetter
+import io.drasavia.model.item.BannerItem
+import io.drasavia.model.item.SectionItem
+import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.screens.home.compose.HomeTopBar
+import io.drasavia.ui.screens.home.model.HomeBannerState
+import io.drasavia.ui.screens.home.model.HomeSectionState
+import io.drasavia.ui.screens.home.model.HomeSectionStateHolder
+import io.drasavia.ui.screens.home.model.MainHomeUiState
+import io.drasavia.ui.screens.home.model.ViewGenerator
+import io.drasavia.utils.openViewer
+
+/** The chapter the continue snackbar offers; HomeContinueSnackbar hands it to CheckHomeWatching. */
+typealias ContinueState = v7.ContinueItem
+
+/** Why the home data is reloaded (HomeBannerState.refresh). */
+enum class HomeRefreshSource {
+    GENRE_PREFERENCE,
+    CHILD,
+}
+
+/**
+ * The overlays drawn over the home list: popups, continue reading, sections tooltip. A null count
+ * counts as no sections.
+ */
+@Composable
+fun HomeCardList(popups: List<BannerItem>?, sectionsCount: Int?) {
+    CheckHomeWatching(popups, sectionsCount ?: 0)
+}
+
+/**
+ * The snackbar offering the chapter kept by the continue step; a tap opens it in the viewer and
+ * clears the kept item.
+ */
+@Composable
+fun BookShelfSnackbar(item: ContinueState, context: Context, continueState: MutableState<ContinueState?>) {
+    CustomSnackbar(item = item) {
+        continueState.value = null
+        context.openViewer(item.contentType, item.contentId, item.chapterId)
+    }
+}
+
+/** The home top bar: coin page, search, and the theme filter flag. */
+@Composable
+fun HomeTopBar(context: Context, showThemeFilter: MutableState<Boolean>) {
+    val onClickGetCoin = remember(context) { ContextClickAction(context, 11) }
+    val onClickSearch = remember(context) { ContextClickAction(context, 12) }
+    val onClickFilter = remember { DebugStateSetter(22, showThemeFilter) }
+    HomeTopBar(onClickGetCoin, onClickSearch, { onClickFilter() })
+}
+
+/**
+ * The home sections in a pull-to-refresh list, each drawn by its ViewGenerator, with the home
+ * overlays (HomeCardList) on top.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun HomeSectionList(
+    paddingValues: PaddingValues,
+    swipeRefreshState: PullRefreshState,
+    lazyListState: LazyListState,
+    sections: List<SectionItem>?,
+    fetchTopLifecycle: State<HomeSectionState>,
+    homeBannerState: HomeBannerState,
+    context: Context,
+    homeSectionStateHolder: HomeSectionStateHolder,
+    homeScreenState: MutableState<MainHomeUiState.Success>,
+    isRefreshing: MutableState<Boolean>,
+    showScrollTopButton: MutableState<Boolean>,
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(paddingValues)
+            .pullRefresh(swipeRefreshState)
+    ) {
+        LazyColumn(state = lazyListState) {
+            items(sections ?: emptyList()) { section ->
+                val content = ViewGenerator.fromElementUiType(section.elementUiType)?.content
+                if (content != null) {
+                    Spacer(Modifier.height(24.dp))
+                    DrasaviaTheme.AppTheme(false) {
+                        HomeSectionContent(section, fetchTopLifecycle, homeBannerState, content)
+                    }
+                }
+            }
+        }
+        val data = homeScreenState.value.response.data
+        HomeCardList(data.popups, data.readLaterItemCount ?: 0)
+        PullRefreshIndicator(isRefreshing.value, swipeRefreshState, Modifier.align(Alignment.TopCenter))
+    }
+}

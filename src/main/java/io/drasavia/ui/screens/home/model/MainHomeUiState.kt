@@ -1,0 +1,32 @@
+package io.drasavia.ui.screens.home.model
+
+import io.drasavia.R
+import io.drasavia.library.extensions.toStringFromRes
+import io.drasavia.model.HomeModel
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
+import io.drasavia.ui.screens.home.HomeScreenObserver
+
+/**
+ * Result of a home load held in HomeBannerState.homeState; RefreshEvent stands for loading.
+ */
+sealed interface MainHomeUiState : HomeEvent2 {
+    data class Error(val errorCode: Int, val message: String) : MainHomeUiState
+    data class Success(val response: HomeModel) : MainHomeUiState
+}
+
+/**
+ * Fetches the home data for the holder: the response goes through HomeScreenObserver, a failure
+ * becomes MainHomeUiState.Error.
+ */
+internal fun getMainHome(holder: HomeBannerState) {
+    try {
+        sendWithMessage(Api.service.getHome(), { response ->
+            HomeScreenObserver(holder, 2)(response)
+        }, { _, code, message ->
+            holder.homeState.value = MainHomeUiState.Error(code, message)
+        })
+    } catch (e: Exception) {
+        holder.homeState.value = MainHomeUiState.Error(500, R.string.please_try_again_later.toStringFromRes)
+    }
+}
