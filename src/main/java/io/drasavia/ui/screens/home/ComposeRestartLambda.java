@@ -30,10 +30,10 @@ public final class ComposeRestartLambda implements Function2 {
       switch (classId) {
          case 0:
             // Setting bit 0 of changed makes the re-run compose instead of skipping.
-            HomeCardListKt.sectionsCountTooltip(this.onRetry, this.groupIndex, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            HomeComposeScreenKt.SectionsCountTooltip(this.onRetry, this.groupIndex, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
             return Unit.INSTANCE;
          default:
-            HomeCardListKt.sectionsCountTooltip(this.onRetry, this.groupIndex, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            HomeComposeScreenKt.SectionsCountTooltip(this.onRetry, this.groupIndex, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
             return Unit.INSTANCE;
       }
    }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object HomeComposeFragmentLambda1 {
     @Composable
     operator fun invoke() : Unit {
-        HomeContent()
+        HomeComposeScreen()
     }
 }

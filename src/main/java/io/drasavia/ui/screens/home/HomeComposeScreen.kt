@@ -123,7 +123,7 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
                 popupBanners.filter { el ->
                     el.uiType == "content_banner" || el.uiType == "image" || el.uiType == "scroll"
                 }.let { list ->
-                    val bannerItem = if (!AppPreference.isDebugPopupBannerDisplayMode()) {
+                    val bannerItem = if (!AppPreference.isDebugPopupBannerDisplayMode) {
                         // normal case
                         list.firstOrNull { bannerItem ->
                             bannerItem.enableOpenPopup
@@ -136,7 +136,7 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
                     // enableOpenPopup. While an SNS invite is in progress no popup is shown and
                     // the flow goes straight to CHECK_CONTINUE.
                     bannerItem?.let { popupBannerItem ->
-                        if (!AppPreference.isStartSnsInvite()) {
+                        if (!AppPreference.isStartSnsInvite) {
                             when (popupBannerItem.uiType) {
                                 "content_banner", "image" -> {
                                     showBannerPopup(popupBannerItem) {
@@ -209,6 +209,7 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
         }
         // end
         HomeScreenState.END -> {}
+        else -> {}
     }
 }
 

@@ -1,6 +1,7 @@
 package io.drasavia.ui.screens.home.model
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,6 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import io.drasavia.ui.screens.home.HomeRefreshSource
+import io.drasavia.ui.screens.home.HomeScreenObserver
 
 class HomeBannerState : ViewModel() {
     val homeState = mutableStateOf<HomeEvent2>(RefreshEvent)
@@ -47,5 +50,18 @@ class HomeBannerState : ViewModel() {
             getMainHome(this@HomeBannerState)
         }
 
+    }
+
+    /**
+     * Reloads the home data after a setting that shapes it changed (genre preference or child
+     * setting); both sources reload the whole home.
+     */
+    fun refresh(source: HomeRefreshSource) {
+        loadMainHome()
+    }
+
+    /** Screen lifecycle: ON_RESUME logs the screen and reloads when a reload was asked for. */
+    fun onLifecycleEvent(event: Lifecycle.Event) {
+        HomeScreenObserver(this, 0)(event)
     }
 }

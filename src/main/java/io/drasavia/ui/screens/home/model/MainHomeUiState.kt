@@ -6,6 +6,7 @@ import io.drasavia.model.HomeModel
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.screens.home.HomeScreenObserver
+import kotlinx.coroutines.flow.update
 
 /**
  * Result of a home load held in HomeBannerState.homeState; RefreshEvent stands for loading.
@@ -28,5 +29,24 @@ internal fun getMainHome(holder: HomeBannerState) {
         })
     } catch (e: Exception) {
         holder.homeState.value = MainHomeUiState.Error(500, R.string.please_try_again_later.toStringFromRes)
+    }
+}
+
+/**
+ * Fetches the elements of one genre tab: the response goes through HomeScreenObserver, a failure
+ * puts the section in LoadStateError with the path to retry.
+ */
+internal fun getGenreElements(path: String, holder: HomeBannerState) {
+    val onError = {
+        holder.genreMutableFlow.update {
+            it.copy(loadState = LoadStateError(500, R.string.please_try_again_later.toStringFromRes), reloadPath = path)
+        }
+    }
+    try {
+        sendWithMessage(Api.service.getGenreElements(path), { response ->
+            HomeScreenObserver(holder, 1)(response)
+        }, { _, _, _ -> onError() })
+    } catch (e: Exception) {
+        onError()
     }
 }

@@ -64,7 +64,7 @@ public final class SignUpComposeAdapter implements Function2 {
                 // Cases 5 and up set bit 0 of changed before updateChangedFlags, so 0b100 becomes
                 // 0b101, then return Unit themselves.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                HomeCardListKt.homeCardList((List) this.target, this.value, (Composer) p1, (int) i);
+                HomeCardListKt.HomeCardList((List) this.target, this.value, (Composer) p1, (int) i);
                 return Unit.INSTANCE;
             }
             // Any variant above 5, negative ones included, lands here, so target must then be a
