@@ -74,7 +74,7 @@ class ContentPreference : BasePreferences() {
         fun hideTutorialNotePopup() {
             // Marks the tutorial popup keyed by thirdPopup.firstPopup as seen, so
             // visibleTutorialPopup returns false for it.
-            base["visibleTutorialPopup${TutorialPopupModels.thirdPopup.firstPopup}"] = false
+            base["visibleTutorialPopup${TutorialPopupModels.thirdPopup.id}"] = false
         }
 
         /**

@@ -38,6 +38,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
+import intents.AppTheme
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.library.extensions.showToast
@@ -71,7 +72,7 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
     // or activity returns, so at most one overlay is on screen at a time.
     when (homeScreenState.value) {
         // tutorial
-        HomeScreenState.CHECK_TUTORIAL -> if (AppPreference.showHomeTutorial == true && ContentPreference.visibleTutorialPopup(TutorialPopupModels.FirstPopup)) {
+        HomeScreenState.CHECK_TUTORIAL -> if (AppPreference.showHomeTutorial == true && ContentPreference.visibleTutorialPopup(TutorialPopupModels.firstPopup.id)) {
             // first tutorial popup
             AppPreference.showHomeTutorial = null
             ContentPreference.hideTutorialNotePopup()
@@ -79,14 +80,14 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
                 homeScreenState.value = HomeScreenState.CHECK_SPECIAL_POPUP
             }
             LaunchedEffect(Unit) {
-                launcher.launch(Intent(context, TutorialPopupActivity::class.java))
+                launcher.launch(AppTheme.popupIntent(context, "tutorial_home"))
             }
-        } else if (ContentPreference.visibleTutorialPopup(TutorialPopupModels.ThirdPopup)) {
+        } else if (ContentPreference.visibleTutorialPopup(TutorialPopupModels.thirdPopup.id)) {
             val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 homeScreenState.value = HomeScreenState.CHECK_SPECIAL_POPUP
             }
             LaunchedEffect(Unit) {
-                launcher.launch(Intent(context, HomeTutorialActivity::class.java))
+                launcher.launch(AppTheme.popupIntent(context, "release_note"))
             }
         } else {
             // The state change is made in a coroutine, not directly, so it happens after this
@@ -107,7 +108,7 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
                 homeScreenState.value = HomeScreenState.CHECK_BANNER_POPUP
             }
             LaunchedEffect(Unit) {
-                launcher.launch(Intent(context, SpecialMissionActivity::class.java))
+                launcher.launch(AppTheme.popupIntent(context, "daily_mission"))
             }
         } else {
             coroutineScope.launch {
@@ -165,7 +166,7 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
         // continue
         HomeScreenState.CHECK_CONTINUE -> {
             val uri = ContentPreference.continueScheme.toUri()
-            val resource = uri.schemeParser("{contentType}/{contentId}/chapter/{chapterId}")
+            val resource = schemeParser(uri, "{contentType}/{contentId}/chapter/{chapterId}")
             // A continueScheme that does not match the chapter pattern gives null, which skips
             // both the continue and the bookshelf snackbars.
             if (resource != null) {

@@ -188,13 +188,13 @@ fun HomeContinueSnackbar(
                     // The left bracket is joined to the chapter name so both can be shortened
                     // together, while the right bracket stays in its own field and stays visible.
                     val continueItem = ContinueItem(
-                        thumbnailUrl = chapter.thumbnail.url,
+                        thumbnailUrl = chapter.thumbnail?.url,
                         name = name,
                         subtitle = textBracketLeft + subtitle,
                         rightBracket = textBracketRight,
                         textBefore = readingText,
                         textAfter = readingText2,
-                        isMagazine = chapter.isMagazine(),
+                        isMagazine = chapter.isMagazine,
                         contentType = contentType,
                         contentId = contentId,
                         chapterId = chapterId
