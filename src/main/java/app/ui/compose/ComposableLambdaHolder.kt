@@ -19,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.DrasaviaDimens as AppTypography
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function4
 

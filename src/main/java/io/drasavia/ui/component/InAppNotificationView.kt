@@ -30,7 +30,7 @@ import io.drasavia.R
 import io.drasavia.model.base.InAppNotification
 import io.drasavia.ui.chapter.comingsoon.compose.commonTextView
 import kotlinx.coroutines.delay
-import theme.ComicoDimens
+import app.theme.DrasaviaDimens as ComicoDimens
 
 /**
  * Timeline: the popup shows at once and stays still for 2.9 s. It then scales to 1.1 over 300 ms

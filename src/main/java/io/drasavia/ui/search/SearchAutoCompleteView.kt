@@ -28,7 +28,7 @@ import io.drasavia.ui.search.model.SearchAutoCompleteModel
 
 import jp.drasavia.R
 
-import typography.AppTypography
+import app.theme.DrasaviaDimens as AppTypography
 
 /**
  * Shows autocomplete suggestions for the keyword in two sections, comics then authors. Every

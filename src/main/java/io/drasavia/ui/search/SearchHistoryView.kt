@@ -33,7 +33,7 @@ import io.drasavia.ui.search.SearchActivity.SearchListener
 import io.drasavia.ui.search.model.SearchHistoryModel
 import jp.drasavia.R
 import kotlinx.coroutines.launch
-import typography.AppTypography
+import app.theme.DrasaviaDimens as AppTypography
 
 @Composable
 fun SearchHistoryItem(
@@ -56,7 +56,7 @@ fun SearchHistoryItem(
                 .padding(start = 20.dp, top = 4.dp, end = 0.dp, bottom = 4.dp)
                 .weight(1f),
             color = colorResource(R.color.gray010),
-            style = AppTypography.shared.forDensity(LocalDensity.current).bodyStyle,
+            style = AppTypography.forDensity(LocalDensity.current).bodyStyle,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )

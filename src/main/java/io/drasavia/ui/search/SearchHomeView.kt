@@ -45,7 +45,7 @@ import io.drasavia.ui.search.model.BaseSearchModel
 import io.drasavia.ui.search.model.SearchViewModel
 import io.drasavia.utils.openScheme
 import jp.drasavia.R
-import theme.AppTypography
+import app.theme.DrasaviaDimens as AppTypography
 
 @Composable
 fun SearchCardDivider(visible: Boolean = false, color: Int = R.color.gray070_border) {
@@ -106,7 +106,7 @@ fun SearchHomeCatalogItem(text: String, onClick: (String) -> Unit) {
         ) {
             // Text styles are derived from the current density, so font sizes follow the device's
             // display settings.
-            val style = AppTypography.completeTextStyle(LocalDensity.current)
+            val style = AppTypography.from(LocalDensity.current)
             Text(
                 text = text,
                 modifier = Modifier.weight(1f),
@@ -187,7 +187,7 @@ fun SearchHomeKeywordItem(text: String, onClick: (String) -> Unit) {
             color = colorResource(R.color.gray010),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTypography.completeTextStyle(LocalDensity.current).keywordStyle
+            style = AppTypography.from(LocalDensity.current).keywordStyle
         )
     }
 }

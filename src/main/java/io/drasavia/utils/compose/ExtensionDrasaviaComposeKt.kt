@@ -64,7 +64,7 @@ import io.drasavia.utils.context
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import java.util.Locale
-import theme.ComicoDimens
+import app.theme.DrasaviaDimens as ComicoDimens
 
 /**
  * FillBounds stretches the image to the exact size set by the modifier and does not keep its

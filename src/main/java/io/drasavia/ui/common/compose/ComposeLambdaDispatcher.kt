@@ -45,7 +45,7 @@ import io.drasavia.ui.screens.home.compose.HomePickupCard
 import io.drasavia.ui.screens.home.compose.homeContentDefaultGridSection
 import io.drasavia.ui.screens.home.items.HomeBannerListItem
 import io.drasavia.ui.screens.home.items.HomeItemBannerKeyvisual
-import theme.AppTypography
+import app.theme.DrasaviaDimens as AppTypography
 import theme.ScaledTypography
 import app.theme.DrasaviaThemeLocals as ThemeLocals
 

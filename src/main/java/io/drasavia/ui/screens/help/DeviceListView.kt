@@ -52,7 +52,7 @@ fun DeviceListItemView(
             Text(
                 text = item.deviceName,
                 color = colorResource(id = R.color.icHeaderText),
-                style = DrasaviaDimens.helper.fromDensity(LocalDensity.current).titleStyle
+                style = DrasaviaDimens.fromDensity(LocalDensity.current).titleStyle
             )
             // The date pattern is formatted with the app's locale preference, so month names
             // follow the app language rather than the system one.
@@ -64,7 +64,7 @@ fun DeviceListItemView(
                     )
                 ),
                 color = colorResource(id = R.color.icGrey),
-                style = DrasaviaDimens.helper.fromDensity(LocalDensity.current).dateStyle
+                style = DrasaviaDimens.fromDensity(LocalDensity.current).dateStyle
             )
         }
         // The current device gets a label instead of a Remove button, so it can never be removed
@@ -73,7 +73,7 @@ fun DeviceListItemView(
             Text(
                 stringResource(R.string.this_device),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                style = DrasaviaDimens.helper.fromDensity(LocalDensity.current).bodyStyle,
+                style = DrasaviaDimens.fromDensity(LocalDensity.current).bodyStyle,
                 color = colorResource(id = R.color.icGrey)
             )
         } else {
@@ -96,7 +96,7 @@ fun DeviceListItemView(
             ) {
                 Text(
                     text = stringResource(id = R.string.remove),
-                    style = DrasaviaDimens.helper.fromDensity(LocalDensity.current).buttonStyle,
+                    style = DrasaviaDimens.fromDensity(LocalDensity.current).buttonStyle,
                     color = colorResource(id = R.color.icTextPrimary),
                     modifier = Modifier.padding(horizontal = 24.dp)
                 )

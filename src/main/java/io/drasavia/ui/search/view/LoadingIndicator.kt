@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import io.drasavia.R
-import theme.ComicoDimens
+import app.theme.DrasaviaDimens as ComicoDimens
 
 @Composable
 fun ProgressView(modifier: Modifier = Modifier, backgroundColor: Color = colorResource(id = R.color.DARK_LIGHT)) {

@@ -32,7 +32,7 @@ import io.drasavia.R
 import io.drasavia.ui.search.SearchBar
 import io.drasavia.ui.search.SearchCallback
 import io.drasavia.ui.search.model.SearchHistoryState
-import typography.AppTypography
+import app.theme.DrasaviaDimens as AppTypography
 
 /**
  * Lists search history. Tapping an entry searches it again, and the close icon removes that entry.

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.ComicoDimens
+import app.theme.DrasaviaDimens as ComicoDimens
 
 /**
  * Kept in one object so each lambda is created once and shared by every caller instead of being

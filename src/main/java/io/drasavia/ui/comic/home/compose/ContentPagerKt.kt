@@ -26,7 +26,7 @@ import io.drasavia.ui.compose.EmptyInteractionSource
 import io.drasavia.ui.compose.ScrollableTabRow
 import io.drasavia.ui.compose.TabRowDefaults2
 import io.drasavia.ui.compose.pagerTabIndicatorOffset
-import io.drasavia.ui.compose.theme.DrasaviaDimens
+import app.theme.DrasaviaDimens
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.screenSizeDp
 import kotlinx.coroutines.launch
@@ -111,7 +111,7 @@ fun ContentTabRow(pagerState: PagerState) {
                         onTextLayout = {
                             tabWidths[index] = density.run { it.size.width.toDp() }
                         },
-                        style = DrasaviaDimens.tab.resolve(
+                        style = DrasaviaDimens.from(
                             LocalDensity.current
                         ).textStyle
                     )

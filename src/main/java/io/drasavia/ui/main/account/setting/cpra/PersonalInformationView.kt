@@ -130,7 +130,7 @@ fun PersonalInformationView(model: MainViewModel = hiltViewModel()) {
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     color = colorResource(id = R.color.black_333333),
-                    fontSize = DrasaviaDimens.sizes.from(LocalDensity.current).fontSize,
+                    fontSize = DrasaviaDimens.from(LocalDensity.current).fontSize,
                 )
                 Spacer(modifier = Modifier.height(50.dp))
                 Row(
@@ -148,7 +148,7 @@ fun PersonalInformationView(model: MainViewModel = hiltViewModel()) {
                             .align(Alignment.CenterVertically)
                             .fillMaxWidth(),
                         color = colorResource(id = R.color.black_000000),
-                        fontSize = DrasaviaDimens.sizes.from(LocalDensity.current).fontSize,
+                        fontSize = DrasaviaDimens.from(LocalDensity.current).fontSize,
                         textAlign = TextAlign.Start
                     )
                     Spacer(Modifier.width(16.dp))

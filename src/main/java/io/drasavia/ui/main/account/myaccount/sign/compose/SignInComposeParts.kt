@@ -78,7 +78,7 @@ import io.drasavia.ui.main.account.myaccount.password.FindPasswordFragment
 import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
 import io.drasavia.utils.getContext
 import kotlinx.coroutines.launch
-import theme.AppTypography
+import app.theme.DrasaviaDimens as AppTypography
 import uistate.ErrorState
 import uistate.SimpleState
 import uistate.SuccessState

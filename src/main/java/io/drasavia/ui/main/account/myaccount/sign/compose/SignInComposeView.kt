@@ -44,7 +44,7 @@ import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpViewModel
 import io.drasavia.utils.compose.HighlightPartsText
 import io.drasavia.utils.compose.screenSizeDp
-import theme.AppTypography
+import app.theme.DrasaviaDimens as AppTypography
 
 /**
  * Shared by the sign-in composables in this file; set from LoginMainView rather than passed down
@@ -72,7 +72,7 @@ fun LoginDescriptionView(isTypePasswordChange: Boolean = false) {
         commonTextView(
             text = stringResource(R.string.v4_login_title_txt),
             color = colorResource(id = R.color.black),
-            style = AppTypography.provider.forDensity(LocalDensity.current).titleStyle.copy(
+            style = AppTypography.forDensity(LocalDensity.current).titleStyle.copy(
                 fontWeight = FontWeight(700)
             ),
             textAlign = TextAlign.Center
@@ -87,7 +87,7 @@ fun LoginDescriptionView(isTypePasswordChange: Boolean = false) {
         val signUpHighlightsText = stringResource(if (isTypePasswordChange) R.string.reset_password_title else R.string.instruction_sigup)
         HighlightPartsText(
             signUpText,
-            AppTypography.provider.forDensity(LocalDensity.current).bodyStyle.copy(
+            AppTypography.forDensity(LocalDensity.current).bodyStyle.copy(
                 color = colorResource(id = R.color.black_55),
                 fontWeight = FontWeight(700),
                 textAlign = TextAlign.Start

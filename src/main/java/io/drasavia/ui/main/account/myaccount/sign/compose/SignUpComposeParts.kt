@@ -49,7 +49,7 @@ import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
 import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.compose.dp
-import theme.ComicoDimens
+import app.theme.DrasaviaDimens as ComicoDimens
 import java.lang.ref.WeakReference
 
 @Composable
