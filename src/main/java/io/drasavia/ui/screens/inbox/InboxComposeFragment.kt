@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import io.drasavia.analysis.LCS
+import io.drasavia.analysis.lcs
 import io.drasavia.preferences.AppPreference
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import io.drasavia.ui.comic.ad.RewardAdManager
 
 /**
@@ -23,7 +27,26 @@ class InboxComposeFragment @JvmOverloads constructor(private val schemeType: Str
         // until the view detaches.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            InboxComposeContent(this@InboxComposeFragment, this@apply)
+            val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
+            val sharedState = viewModel.sharedStateFlow.collectAsStateWithLifecycle()
+            ComicoTheme(false) {
+                InboxComposeScreen(
+                    uiState = uiState.value,
+                    bargeGettable = sharedState.value,
+                    onBack = null,
+                    onDismiss = null,
+                    onRefreshMessage = viewModel::reloadMessages,
+                    onRefreshGift = viewModel::reloadGifts,
+                    checkBadgeAndLCS = ::checkBadgeAndLCS,
+                    getMessage = viewModel::getMessage,
+                    getGift = viewModel::getGift,
+                    onClickConfirm = { _, _, _ -> },
+                    onClickWatchAd = { _, _ -> },
+                    onClickReceive = { _, _ -> },
+                    onClickGetCoin = {},
+                    removeAppDriverInfo = {},
+                )
+            }
         }
     }
 
@@ -39,5 +62,14 @@ class InboxComposeFragment @JvmOverloads constructor(private val schemeType: Str
         // Initializes reward ads each time the view is created; skipped when the fragment is
         // detached from its activity.
         activity?.let { activity -> RewardAdManager.instance.initialize(activity) }
+    }
+
+    /** The shown tab's badge is cleared and the tab's screen is logged. */
+    private fun checkBadgeAndLCS(position: Int) {
+        when (position) {
+            0 -> AppPreference.badgeGettableGift = false
+            1 -> AppPreference.badgeGettableMessage = false
+        }
+        lcs(LCS.INBOX)
     }
 }
