@@ -356,7 +356,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
             // collection is tied to the fragment lifecycle, not the view lifecycle.
             readLaterViewModel.uiState.collectLatest { state ->
                 // 보관함 아이템 개수 업데이트
-                val itemCount = state.contents.size
+                val itemCount = state.items.size
                 updateFabWithServerData(itemCount)
                 updateFabVisibilityBasedOnCount(itemCount)
             }
@@ -412,7 +412,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
             hideFab()
         } else {
             // 데이터가 있을 때만 보여주기 (확인 후 showFab 결정은 observer에서 하지만 여기서도 즉시 처리)
-            if (readLaterViewModel.uiState.value.contents.isNotEmpty()) {
+            if (readLaterViewModel.uiState.value.items.isNotEmpty()) {
                 showFab()
             } else {
                 hideFab()
@@ -474,7 +474,7 @@ class LibraryFragment(var schemeType: String = "") : BaseFragment() {
         }
 
         // ViewModel의 데이터가 없으면 FAB를 표시하지 않음
-        val itemCount = readLaterViewModel.uiState.value.contents.size
+        val itemCount = readLaterViewModel.uiState.value.items.size
         if (itemCount == 0) {
             return
         }

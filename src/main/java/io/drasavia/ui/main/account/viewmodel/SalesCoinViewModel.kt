@@ -9,6 +9,8 @@ import app.compose.activity.BaseViewModel
 import app.compose.activity.ErrorUiState
 import app.compose.activity.LoadingUiState
 import app.compose.activity.SuccessUiState
+import iap.IapEventListener
+import iap.billing.IapPurchase
 import io.drasavia.R
 import io.drasavia.iap.provider.InAppPurchaseProvider
 import io.drasavia.library.extensions.toStringFromRes
@@ -17,6 +19,7 @@ import io.drasavia.model.PurchaseItem
 import io.drasavia.model.PurchaseModel
 import io.drasavia.model.TransactionModel
 import io.drasavia.model.item.BannerItem
+import io.drasavia.model.item.CoinItem
 import io.drasavia.model.item.InventoryItem
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
@@ -26,9 +29,10 @@ import kotlinx.coroutines.launch
 
 /**
  * The coin store: the sales list (coin/sales/config) split into newbie and normal offers, the
- * member's coins, the store banner, and a purchase started with a transaction token.
+ * member's coins, the store banner, and a purchase started with a transaction token. It is also
+ * the store's listener: purchase messages and successes come back to it.
  */
-class SalesCoinViewModel : BaseViewModel() {
+class SalesCoinViewModel : BaseViewModel(), iap.BaseViewModel, IapEventListener {
 
     /** "reload" asks the store screen to load the list again. */
     val result: MutableLiveData<String> = MutableLiveData()
@@ -46,8 +50,12 @@ class SalesCoinViewModel : BaseViewModel() {
     val newbieItemState: MutableState<List<PurchaseItem>?> = mutableStateOf(null)
     val normalItemState: MutableState<List<PurchaseItem>?> = mutableStateOf(null)
 
+    /** The store screen's activity, kept for a purchase chosen on the payment type sheet. */
+    private var currentActivity: Activity? = null
+
     fun getCoinsList(activity: Activity) {
         trace("SalesCoinViewModel getCoinsList", activity)
+        currentActivity = activity
         viewModelScope.launch {
             setCurrentUiState(LoadingUiState)
             Api.service.getPurchaseItem().sendWithMessage(
@@ -63,12 +71,34 @@ class SalesCoinViewModel : BaseViewModel() {
     fun iapApproval(productId: Int, activity: Activity) {
         // The store's answers come back to the view model that started the purchase.
         InAppPurchaseProvider.salesCoinViewModel = this
+        InAppPurchaseProvider.iapEventListener = this
         viewModelScope.launch {
             Api.service.getCoinToken().sendWithMessage(
                 { model -> handleTransaction(activity, productId, model) },
                 { url, code, message -> onSalesCoinError(this@SalesCoinViewModel, url, code, message) }
             )
         }
+    }
+
+    /** The buyer's choice from the payment type sheet: the same purchase by product sequence. */
+    override fun iapApproval(productSeq: String, isIap: Boolean, code: String) {
+        trace("SalesCoinViewModel iapApproval", productSeq, isIap, code)
+        val activity = currentActivity ?: return
+        productSeq.toIntOrNull()?.let { iapApproval(it, activity) }
+    }
+
+    override fun onInAppPurchaseMessage(message: String, code: Int) {
+        trace("SalesCoinViewModel purchase message", code)
+        showError(message)
+    }
+
+    /** A purchase the server took: the new coin balance, then the success dialog. */
+    override fun successPurchase(purchase: IapPurchase, isFirstCoin: Boolean, coin: CoinItem?) {
+        trace("SalesCoinViewModel successPurchase", isFirstCoin)
+        if (coin != null) {
+            inventoryItemState.value = inventoryItemState.value?.copy(coin = coin, countOfCoins = coin.totalCoins)
+        }
+        successPurchase()
     }
 
     /** Closes the purchase-success dialog. */
@@ -93,6 +123,13 @@ class SalesCoinViewModel : BaseViewModel() {
     fun showError(message: String) {
         errorMessage = message
         _errorShowDialog.value = true
+    }
+
+    override fun onCleared() {
+        currentActivity = null
+        if (InAppPurchaseProvider.salesCoinViewModel === this) InAppPurchaseProvider.salesCoinViewModel = null
+        if (InAppPurchaseProvider.iapEventListener === this) InAppPurchaseProvider.iapEventListener = null
+        super.onCleared()
     }
 
     companion object {

@@ -38,7 +38,7 @@ class LibraryGridPagingSource(
             }
             // Items take the grid edit mode current at load time, so a page loaded later can
             // differ from earlier pages.
-            it.editModeFromLibrary = LibraryGridFragment.isGridEditMode
+            it.isEditModeFromLibrary = LibraryGridFragment.isGridEditMode
         }
         // Pages are numbered from 0; the next key is currentPageNo + 1 (page 2 gives 3), and null
         // ends forward paging.
@@ -58,8 +58,8 @@ class LibraryGridPagingSource(
 
             // If contents is null the continuation is never resumed and this load stays suspended.
             return suspendCancellableCoroutine { continuation ->
-                send(Api.service.getLibrary(apiPath, order, pageNo, 200
-                )) {
+                Api.service.getLibrary(apiPath, order, pageNo, 200
+                ).send {
                     val data = dataParsing(it.data)
                     // The first page reports the total count; any later page reports it through
                     // the redraw listener instead.

@@ -51,7 +51,7 @@ class LibraryPagingSource(
             val pageNo = params.key ?: pageInitNo
             // If contents is null the continuation is never resumed and this load stays suspended.
             return suspendCancellableCoroutine { continuation ->
-                send(Api.service.getLibrary(apiPath, order, pageNo)) {
+                Api.service.getLibrary(apiPath, order, pageNo).send {
                     val data = dataParsing(it.data)
                     // 전체 cnt 수 Listener
                     if (pageNo == pageInitNo) {
