@@ -56,9 +56,9 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
     @Composable
     private fun CoinHistoryContent() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-        val coinHistoryList = viewModel.coinHistoryAll.collectAsLazyPagingItems()
+        val coinHistoryList = remember(viewModel) { viewModel.getCoinHistoryAll() }.collectAsLazyPagingItems()
 
-        DrasaviaThemeLocals(false) {
+        DrasaviaThemeLocals.DrasaviaTheme(false) {
             // Throws if tabCode matches no CategoriesCoin name; an argument bundle without
             // COIN_HISTORY_CODE sets tabCode to an empty string, which matches none.
             val category = CategoriesCoin.entries.first { it.name == tabCode }
@@ -99,14 +99,14 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
         when (screenType) {
             CategoriesCoin.COIN_HISTORY.ordinal -> {
                 when (selectedType) {
-                    CoinSortType.ALL -> viewModel.coinHistoryAll
-                    CoinSortType.PLUS -> viewModel.coinHistoryDistributed
-                    CoinSortType.MINUS -> viewModel.coinHistoryUsed
+                    CoinSortType.ALL -> viewModel.getCoinHistoryAll()
+                    CoinSortType.PLUS -> viewModel.getCoinHistoryDistributed()
+                    CoinSortType.MINUS -> viewModel.getCoinHistoryUsed()
                 }
             }
 
             CategoriesCoin.DEADLINE.ordinal -> {
-                viewModel.coinExpireList
+                viewModel.getCoinExpireList()
             }
         }
     }

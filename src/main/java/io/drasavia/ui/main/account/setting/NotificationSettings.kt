@@ -30,7 +30,7 @@ import io.drasavia.ui.component.BubbleHelper
 import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.main.account.myaccount.member.autoCleared
 import io.drasavia.utils.converterBooleanToYn
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 
 class NotificationSettings : BaseFragment() {
 

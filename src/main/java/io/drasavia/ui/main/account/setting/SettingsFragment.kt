@@ -48,7 +48,7 @@ import io.drasavia.utils.getContext
 import io.drasavia.utils.getDetailDataLocalSaveRoot
 import io.drasavia.utils.getModeName
 import io.drasavia.utils.restartApplication
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope

@@ -34,9 +34,7 @@ class CoinHistoryViewModel : StateViewModel() {
         return Pager(
             PagingConfig(
                 pageSize = Config.pagedListPageSize,
-            ), pagingSourceFactory = {
-                CoinHistoryPagingSource()
-            }
+            ), pagingSourceFactory = ::createCoinHistoryPagingSource
         ).flow.distinctUntilChanged().cachedIn(viewModelScope)
     }
 
@@ -116,5 +114,10 @@ class CoinHistoryViewModel : StateViewModel() {
                 }
             )
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createCoinHistoryPagingSource(): CoinHistoryPagingSource = CoinHistoryPagingSource()
     }
 }

@@ -14,7 +14,7 @@ import io.drasavia.ui.base.BaseAccountFragment
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.ProfileProcessListener
 import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import io.drasavia.utils.copiedToClipboard
 
 class GuestMyAccountFragment : BaseAccountFragment() {

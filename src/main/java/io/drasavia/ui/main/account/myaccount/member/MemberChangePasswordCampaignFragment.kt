@@ -15,7 +15,7 @@ import io.drasavia.network.Api
 import io.drasavia.network.send
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.CGAppBarLayout
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import kotlin.jvm.JvmStatic
 
 /**

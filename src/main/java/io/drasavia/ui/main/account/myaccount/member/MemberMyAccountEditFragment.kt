@@ -45,7 +45,7 @@ import io.drasavia.utils.checkPattenForKr
 import io.drasavia.utils.getContext
 import io.drasavia.utils.makeClearableEditText
 import io.drasavia.utils.setPasswordEditTextAttr
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

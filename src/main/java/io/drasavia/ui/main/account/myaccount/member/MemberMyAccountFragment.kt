@@ -59,7 +59,7 @@ import io.drasavia.utils.ExitProcess
 import io.drasavia.utils.copiedToClipboard
 import io.drasavia.utils.openScheme
 import io.drasavia.utils.userResetLogOutEndRegisterGuest
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 
 import javax.inject.Inject
 

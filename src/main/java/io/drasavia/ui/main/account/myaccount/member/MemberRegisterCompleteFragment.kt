@@ -19,7 +19,7 @@ import io.drasavia.library.extensions.setVisible
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.main.MainActivity
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 
 /**
  * Last step of member signup. The close icon and the complete button both leave through the same

@@ -22,7 +22,7 @@ import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.BubbleHelper
 import io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel
 import io.drasavia.utils.autoSizeTextTypeForDip
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import io.drasavia.utils.makeClearableEditText
 
 /**

@@ -39,7 +39,7 @@ import io.drasavia.ui.main.account.myaccount.sign.idp.IdpProcessType
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpViewModel
 import io.drasavia.utils.ExitProcess
 import io.drasavia.utils.checkPhoneNumber
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import io.drasavia.utils.converterPhoneNumber
 import io.drasavia.utils.makeClearableEditText
 import io.drasavia.utils.userResetLogOutEndRegisterGuest

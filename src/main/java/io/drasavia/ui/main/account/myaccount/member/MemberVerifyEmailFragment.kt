@@ -28,7 +28,7 @@ import io.drasavia.ui.component.hideLoading
 import io.drasavia.ui.component.showLoading
 import io.drasavia.ui.main.account.myaccount.sign.SignUpFragment
 import io.drasavia.utils.autoSizeTextTypeForDip
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 
 /**
  * Hosts email verification by one-time code; the screen's type argument decides whether success

@@ -17,7 +17,7 @@ import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.main.account.myaccount.member.autoCleared
 import io.drasavia.ui.main.account.setting.inquiry.InquiryFragment
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 
 class FindPasswordFragment : BaseFragment() {
 

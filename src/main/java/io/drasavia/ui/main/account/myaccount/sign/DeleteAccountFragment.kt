@@ -22,7 +22,7 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.main.account.myaccount.member.autoCleared
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import io.drasavia.utils.userResetEndApplication
 
 class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener {

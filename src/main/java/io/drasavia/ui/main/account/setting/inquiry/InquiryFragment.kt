@@ -45,7 +45,7 @@ import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.main.account.myaccount.member.autoCleared
 import io.drasavia.utils.getBitmapOrNull
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
