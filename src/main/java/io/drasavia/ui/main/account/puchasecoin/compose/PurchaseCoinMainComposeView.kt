@@ -66,7 +66,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import coil3.compose.AsyncImage
-import colors.colorFromRes
+import androidx.compose.ui.res.colorResource as colorFromRes
 import app.theme.DrasaviaDimens
 import io.drasavia.R
 import io.drasavia.core.Config
@@ -140,8 +140,8 @@ fun SalesCoinMainComposeView(
         AlertNoticeDialog(
             title = stringResource(R.string.cmn_ok),
             message = stringResource(R.string.coins_10001),
-            confirmButtonTitle = stringResource(R.string.cmn_ok),
-            onConfirm = remember(currentActivity, salesCoinViewModel) {
+            confirmText = stringResource(R.string.cmn_ok),
+            onClickConfirm = remember(currentActivity, salesCoinViewModel) {
                 {
                     if (currentActivity != null) {
                         salesCoinViewModel.getCoinsList(currentActivity)
@@ -149,7 +149,7 @@ fun SalesCoinMainComposeView(
                     salesCoinViewModel.dismissAlert()
                 }
             },
-            onDismiss = remember {
+            onDismissRequest = remember {
                 {
 
                 }
@@ -169,13 +169,13 @@ fun SalesCoinMainComposeView(
         AlertNoticeDialog(
             title = stringResource(R.string.cmn_ok),
             message = salesCoinViewModel.errorMessage,
-            confirmButtonTitle = stringResource(R.string.cmn_ok),
-            onConfirm = remember(salesCoinViewModel) {
+            confirmText = stringResource(R.string.cmn_ok),
+            onClickConfirm = remember(salesCoinViewModel) {
                 {
                     salesCoinViewModel.dismissErrorShowAlert()
                 }
             },
-            onDismiss = remember {
+            onDismissRequest = remember {
                 {
 
                 }
@@ -375,38 +375,10 @@ fun MyCoinsInfo(value: InventoryItem) {
             commonTextView(
                 text = "(",
                 color = colorResource(2131099829),
-                typography = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(4.dp))
-            commonTextView(
-                text = stringResource(id = R.string.salesCoin_01001),
-                color = colorResource(2131099829),
-                typography = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(8.dp))
-            commonTextView(
-                text = value.coin.purchasedAmount.getCoinsFormatCompose(),
-                color = colorResource(R.color.yellow_f8bb2f),
-                typography = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(16.dp))
-            commonTextView(
-                text = stringResource(id = R.string.salesCoin_01002),
-                color = colorResource(2131099829),
-                typography = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(8.dp))
-            commonTextView(
-                text = value.coin.freeAmount.getCoinsFormatCompose(),
-                color = colorResource(R.color.yellow_f8bb2f),
-                typography = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(4.dp))
-            commonTextView(
-                text = ")",
-                color = colorResource(2131099829),
                 style = dimen.bodyText
-            
+            )
+            Spacer(modifier = Modifier.width(4.dp))
+            commonTextView(
                 text = stringResource(id = R.string.salesCoin_01001),
                 color = colorResource(2131099829),
                 style = dimen.bodyText
@@ -433,7 +405,36 @@ fun MyCoinsInfo(value: InventoryItem) {
             commonTextView(
                 text = ")",
                 color = colorResource(2131099829),
-                typography = dimen.bodyText
+                style = dimen.bodyText
+            )
+            commonTextView(
+                text = stringResource(id = R.string.salesCoin_01001),
+                color = colorResource(2131099829),
+                style = dimen.bodyText
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            commonTextView(
+                text = value.coin.purchasedAmount.getCoinsFormatCompose(),
+                color = colorResource(R.color.yellow_f8bb2f),
+                style = dimen.bodyText
+            )
+            Spacer(modifier = Modifier.width(16.dp))
+            commonTextView(
+                text = stringResource(id = R.string.salesCoin_01002),
+                color = colorResource(2131099829),
+                style = dimen.bodyText
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            commonTextView(
+                text = value.coin.freeAmount.getCoinsFormatCompose(),
+                color = colorResource(R.color.yellow_f8bb2f),
+                style = dimen.bodyText
+            )
+            Spacer(modifier = Modifier.width(4.dp))
+            commonTextView(
+                text = ")",
+                color = colorResource(2131099829),
+                style = dimen.bodyText
             )
         }
         Spacer(Modifier.height(25.dp))
@@ -480,7 +481,7 @@ fun CellItemView(item: PurchaseItem, model: SalesCoinViewModel) {
                     Spacer(modifier = Modifier.width(8.dp))
                     // Event items show the event badge in place of the recommend badge. A null
                     // recommended shows no badge.
-                    if (item.isEvent) {
+                    if (item.isEvent()) {
                         CommonBadgeBox(
                             label = stringResource(id = R.string.offerWallV3_04),
                             boxColor = Brush.horizontalGradient(
@@ -567,7 +568,7 @@ fun CellItemView(item: PurchaseItem, model: SalesCoinViewModel) {
                 contentPadding = PaddingValues()
             ) {
                 Text(
-                    text = item.getPriceValue(),
+                    text = item.priceValue,
                     modifier = Modifier
                         .background(
                             brush = Brush.horizontalGradient(
@@ -663,7 +664,7 @@ fun CellOfferwallView() {
 
 private fun openOfferwallScheme(context: Context) {
     val url: String = StoreInfo.getInstance().prefixScheme + "://offerwall"
-    openScheme(context, url)
+    context.openScheme(url)
 }
 
 @Composable
@@ -799,7 +800,7 @@ fun NewbieCellItemView(item: PurchaseItem, model: SalesCoinViewModel) {
                 contentPadding = PaddingValues()
             ) {
                 Text(
-                    text = item.getPriceValue(),
+                    text = item.priceValue,
                     modifier = Modifier
                         .background(
                             brush = Brush.horizontalGradient(
@@ -912,7 +913,7 @@ fun SalesCoinMainComposeViewParts() {
 
 private fun openInquiryScheme(context: Context) {
     val url: String = StoreInfo.getInstance().prefixScheme + "://inquiry"
-    openScheme(context, url)
+    context.openScheme(url)
 }
 
 private fun openSpecialCommercialTransaction(context: Context) {
@@ -923,7 +924,7 @@ private fun openSpecialCommercialTransaction(context: Context) {
                     + "://webview/"
                     + Config.specialCommercialTransaction
             )
-    openScheme(context, url)
+    context.openScheme(url)
 }
 
 private fun openFundSettlement(context: Context) {
@@ -933,7 +934,7 @@ private fun openFundSettlement(context: Context) {
                     + "://webview/"
                     + Config.fundSettlement
             )
-    openScheme(context, url)
+    context.openScheme(url)
 }
 
 @Composable
