@@ -90,7 +90,7 @@ class AnimatedOffsetLambda(@JvmField val target: Any?, @JvmField val opcode: Int
             Unit
         }
         9 -> (this.target as ProfileViewModel).onLifecycleEvent(p1 as Lifecycle.Event)
-        10 -> (this.target as AutoClearedValue).onOwnerChanged(p1 as LifecycleOwner)
+        10 -> (this.target as AutoClearedValue<*>).onOwnerChanged(p1 as LifecycleOwner)
         11 -> GuestMyAccountFragment.onSignUpClicked(this.target as GuestMyAccountFragment, p1 as TextView)
         12 -> MemberAccountErrorFragment.onRetrySucceeded(this.target as MemberAccountErrorFragment, p1 as MemberModel)
         13 -> MemberMyAccountEditFragment.openFindPasswordScreen(this.target as TextView, p1 as TextView)

@@ -59,7 +59,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.model.CoinHistoryItem
-import io.drasavia.model.CoinHistoryViewModel
+import io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.utils.compose.CenterTopAppBar
 import io.drasavia.utils.compose.dp

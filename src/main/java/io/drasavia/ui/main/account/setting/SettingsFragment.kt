@@ -40,6 +40,7 @@ import io.drasavia.ui.main.account.setting.image_quality.ImageQualitySettingFrag
 import io.drasavia.ui.main.account.setting.viewer.ViewerSettingFragment
 import io.drasavia.ui.screens.mylist.edit.MyListEditDraftStore
 import io.drasavia.ui.webview.WebViewFragment
+import io.drasavia.ui.component.CGAppBarLayout
 import io.drasavia.utils.GlideApp
 import io.drasavia.utils.clearAdvertisementFileAndData
 import io.drasavia.utils.deleteDir
@@ -159,7 +160,7 @@ class SettingsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applySystemAndImeInsets(binding.root, requireActivity().window)
-        binding.componentAppbar.appbar.setupButtons(true)
+        CGAppBarLayout.setupButtons(binding.componentAppbar.appbar, true)
         binding.componentAppbar.appbarTitle.text = getString(R.string.setting_setting)
         try {
             // Measures on Dispatchers.Default so the recursive walk stays off the main thread. The
@@ -172,10 +173,10 @@ class SettingsFragment : BaseFragment() {
                             File(requireContext().cacheDir, "image_cache"),
                             File(requireContext().cacheDir, "/coil/image_cache"),
                             File(
-                                    DrasaviaApplication.instance?.let { getDetailDataLocalSaveRoot(it) }!!
+                                    DrasaviaApplication.instance?.let { it.getDetailDataLocalSaveRoot() }!!
                             ),
                             File(
-                                    DrasaviaApplication.instance?.let { getAdvertisementLocalSaveRoot(it) }!!
+                                    DrasaviaApplication.instance?.let { it.getAdvertisementLocalSaveRoot() }!!
                             )
                     )
                 )
@@ -346,7 +347,7 @@ class SettingsFragment : BaseFragment() {
                                     context?.let {
                                         BubbleHelper.show(it, 3, 0L)
                                     }
-                                    delayed({ activity?.restartApplication() })
+                                    delayed({ activity?.let { restartApplication(it) } })
                                 }
                             }
                         }
@@ -372,9 +373,9 @@ class SettingsFragment : BaseFragment() {
                         // the other deletes in this group, but a failure in the Glide or EPUB step
                         // above skips this whole group.
                         try {
-                            deleteDir((requireContext().cacheDir.absolutePath + "/image_cache"))
-                            deleteDir((requireContext().cacheDir.absolutePath + "/coil/image_cache"))
-                            getContext(this)?.let { getDetailDataLocalSaveRoot(it) }?.let { deleteDir(it) }
+                            (requireContext().cacheDir.absolutePath + "/image_cache").deleteDir()
+                            (requireContext().cacheDir.absolutePath + "/coil/image_cache").deleteDir()
+                            getContext(this)?.let { it.getDetailDataLocalSaveRoot() }?.let { it.deleteDir() }
                             getContext(this)?.clearAdvertisementFileAndData()
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -22,13 +22,16 @@ class AutoClearedValue<T>(val fragment: Fragment) : ReadWriteProperty<Fragment, 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycleOwner ->
-                    viewLifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                        override fun onDestroy(owner: LifecycleOwner) {
-                            value = null
-                        }
-                    })
-                }
+                fragment.viewLifecycleOwnerLiveData.observe(fragment, ::onOwnerChanged)
+            }
+        })
+    }
+
+    /** Each new view of the fragment clears the value when that view is destroyed. */
+    fun onOwnerChanged(viewLifecycleOwner: LifecycleOwner?) {
+        viewLifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                value = null
             }
         })
     }
