@@ -110,7 +110,7 @@ import io.drasavia.ui.main.inbox.GiftHistoryViewModel_HiltModules_BindsModule_Bi
 import io.drasavia.ui.main.inbox.GiftHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey
 import io.drasavia.ui.main.onboarding.OnboardingActivity
 import io.drasavia.ui.screens.inbox.InboxComposeFragment
-import io.drasavia.ui.screens.inbox.InBoxViewModel
+import io.drasavia.ui.screens.inbox.InboxViewModel
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel_HiltModules
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel_HiltModules_BindsModule_Binds_LazyMapKey
@@ -345,7 +345,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             builder.put(ContentViewerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ContentViewerViewModel_HiltModules.KeyModule.provide())
             builder.put(GiftHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GiftHistoryViewModel_HiltModules.KeyModule.provide())
             builder.put(ImageQualitySettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ImageQualitySettingViewModel_HiltModules.KeyModule.provide())
-            builder.put("io.drasavia.ui.screens.inbox.InBoxViewModel", true)
+            builder.put("io.drasavia.ui.screens.inbox.InboxViewModel", true)
             builder.put(MagazinePagingViewerMainViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MagazinePagingViewerMainViewModel_HiltModules.KeyModule.provide())
             builder.put(MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainViewModel_HiltModules.KeyModule.provide())
             builder.put(MyListCommentViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MyListCommentViewModel_HiltModules.KeyModule.provide())
@@ -866,7 +866,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                         myListCommentViewModelProvider
                     )
                     .put(
-                        "io.drasavia.ui.screens.inbox.InBoxViewModel",
+                        "io.drasavia.ui.screens.inbox.InboxViewModel",
                         inBoxViewModelProvider
                     )
                     .put(
@@ -980,7 +980,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                             as SettingPreferencesRepository,
                         singletonCImpl.stampHistoryRepositoryProvider.get() as StampHistoryRepository
                     ) as T
-                    11 -> InBoxViewModel(
+                    11 -> InboxViewModel(
                         singletonCImpl.bindSettingPreferencesRepositoryProvider.get()
                             as SettingPreferencesRepository
                     ) as T
