@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -54,7 +55,6 @@ import java.util.Date
 import java.util.Locale
 import jp.wasabeef.blurry.Blurry
 import jp.wasabeef.glide.transformations.BlurTransformation
-import u0.l_2
 
 object Bindings {
 
@@ -117,7 +117,7 @@ object Bindings {
             }
             else -> getToColorFromRes(android.R.color.transparent)
         }
-        view.setColor(parsedColor)
+        view.setBackgroundColor(parsedColor)
     }
 
     @JvmStatic
@@ -147,7 +147,7 @@ object Bindings {
     @JvmStatic
     @BindingAdapter("bindingText")
     fun canvasText(view: CanvasView, text: String) {
-        view.text = text
+        view.setText(text)
     }
 
     @JvmStatic
@@ -385,22 +385,22 @@ object Bindings {
                     .load(url)
                     .placeholder(R.drawable.no_image_square_round)
                     .transform(BlurTransformation(20))
-                    .diskCacheStrategy(l_2.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Glide has already applied a radius-20 blur, and Blurry then blurs
@@ -523,7 +523,7 @@ object Bindings {
             // This runs for every service, whether or not it matched, so items collects each
             // service whose icon visibility is enabled.
             for (idpIconVisibility in IdpIconVisibility.values()) {
-                if (idpIconVisibility.isMappingVisibility() && idpIconVisibility.name == idpService.name) {
+                if (idpIconVisibility.isMappingVisibility && idpIconVisibility.name == idpService.name) {
                     val connect2 = IdpItem(
                         idpService.iconId,
                         idpService.label,
@@ -540,7 +540,7 @@ object Bindings {
         if (items2.isNotEmpty()) {
             items = items2
         }
-        idpComponent.setItems(items, idpListener)
+        idpComponent.showProcessList(ArrayList(items), idpListener)
     }
 
     /**

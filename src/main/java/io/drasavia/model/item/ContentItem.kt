@@ -28,14 +28,13 @@ fun List<ChapterItem>.makeSame(): List<ChapterItem> {
             if (aFreeChapter != null && aPayChapter != null) {
                 newChapters += aPayChapter.copy(
                     salesConfig = aPayChapter.salesConfig.copy(
-                        isFreeIncreased = true,
-                        freeStatusCodes = arrayListOf("freeIncreased")
+                        event = arrayListOf(ChapterItem.EventType.freeIncreased.name)
                     ),
                     activity = aPayChapter.activity.copy(
                         read = aFreeChapter.activity.read || aPayChapter.activity.read,
                         unlocked = aFreeChapter.activity.unlocked || aPayChapter.activity.unlocked
                     ),
-                    freeId = aFreeChapter.id
+                    freeChapterId = aFreeChapter.id
                 )
             } else {
                 newChapters.addAll(chapters)

@@ -1,6 +1,8 @@
 package io.drasavia.ui.component
 
+import android.graphics.Color
 import android.widget.FrameLayout
+import com.bumptech.glide.Glide
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -18,6 +20,21 @@ class CanvasView : FrameLayout {
     fun setText(value: String) {
         getTextView()?.text = value
         this.text = value
+    }
+
+    /** The text with its colour as a hex string, with or without the leading "#". */
+    fun setText(value: String, color: String) {
+        setText(value)
+        setTextColor(Color.parseColor(if (color.startsWith("#")) color else "#$color"))
+    }
+
+    /** Loads the image behind the text; the image view is made on first use. */
+    fun setImageUrl(url: String) {
+        val view = imageView ?: ImageView(context).also {
+            imageView = it
+            addView(it, 0, null)
+        }
+        Glide.with(view).load(url).into(view)
     }
 
     fun getTextColor(): Int {
