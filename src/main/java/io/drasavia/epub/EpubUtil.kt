@@ -32,7 +32,7 @@ object EpubUtil {
             (context.cacheDir.absolutePath + "/data/file").let {
                 val file = File(it)
                 file.deleteRecursively()
-                deleteDir(it)
+                it.deleteDir()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -257,3 +257,6 @@ fun writeDownLoadJson(fileName: String, data: String) {
         e.printStackTrace()
     }
 }
+
+/** The last path segment of a URL, without its query: the file name it downloads to. */
+fun getFileName(url: String): String = url.substringBefore('?').substringAfterLast('/')

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import io.drasavia.datastore.dataStore
 import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 
