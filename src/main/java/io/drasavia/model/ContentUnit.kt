@@ -24,7 +24,7 @@ data class ContentUnit(
             return ContentUnit(
                 content = ContentItem.mock(),
                 banners = listOf(BannerItem.mock()),
-                promotions = listOf(BannerItem.mock().copy(link = "chapter_free_for_now")),
+                promotions = listOf(BannerItem.mock().copy(appLinkUrl = "chapter_free_for_now")),
                 popups = null,
                 recommends = listOf(SectionItem.mock())
             )

@@ -340,7 +340,7 @@ fun Context.openScheme(scheme: String?, data: Any? = null) {
             // /account/delete - fragment
             schemeParser(uri, "account/delete", null)?.let { payload ->
                 payload.startActivity<EmptyActivity>(
-                    DeleteAccountFragment.getBundle().apply {
+                    DeleteAccountFragment.bundle.apply {
                         putString(
                             "FRAGMENT",
                             DeleteAccountFragment::class.java.canonicalName

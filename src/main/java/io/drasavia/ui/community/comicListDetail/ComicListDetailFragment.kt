@@ -167,6 +167,6 @@ class ComicListDetailFragment : Hilt_ComicListDetailFragment() {
         private const val LIST_ID = "listId"
 
         @JvmStatic
-        fun getBundle(listId: Int): Bundle? = bundleOf(LIST_ID to listId)
+        fun getBundle(listId: Int): Bundle = bundleOf(LIST_ID to listId)
     }
 }
