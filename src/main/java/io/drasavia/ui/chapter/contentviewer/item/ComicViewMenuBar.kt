@@ -165,13 +165,13 @@ class ComicViewMenuBar : FrameLayout {
                     BaseViewModel.show(context, 2000L)
                     // The subscribed flag flips only inside the success callback, so the icon
                     // changes after the server answers.
-                    Api.service.deleteSubscribed(mutableListOf(ContentBody(item.id, item.type))).send {
+                    Api.service.deleteSubscribed(mutableListOf(ContentBody(item.id, item.type))).send(complete = {
                         isSubscribed = false
 
                         nclick(NClick.CONTENT_SUBSCRIBED, item.id, null, "F", contentItem?.type)
                         context.showToast(R.string.removed_from_subscribed_list)
                         BaseViewModel.hideLoading()
-                    }
+                    })
                     // The library DB delete runs on IO but runBlocking holds the UI thread until
                     // it ends, and it runs without waiting for the server delete callback.
                     runBlocking {
@@ -183,7 +183,7 @@ class ComicViewMenuBar : FrameLayout {
                     }
                 } else {
                     BaseViewModel.show(context, 2000L)
-                    Api.service.postSubscribed(item.type, item.id).send {
+                    Api.service.postSubscribed(item.type, item.id).send(complete = {
 
                         isSubscribed = true
 
@@ -194,7 +194,7 @@ class ComicViewMenuBar : FrameLayout {
                         appsFlyerSubscribeEvent(item.id, item.type)
 
                         BaseViewModel.hideLoading()
-                    }
+                    })
                 }
             }
         }

@@ -93,7 +93,7 @@ class ContentReportFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        LCS.INQUIRY.lcs()
+        lcs(LCS.INQUIRY)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -186,7 +186,7 @@ class ContentReportFragment : BaseFragment() {
                                         )
 
                                     report.send(
-                                        success = {
+                                        complete = {
                                             try {
                                                 showToast(getToStringFromRes(R.string.inquiry_complete), 0)
                                                 delayed {
