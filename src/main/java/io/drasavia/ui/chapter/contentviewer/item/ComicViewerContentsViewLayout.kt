@@ -1,7 +1,7 @@
 package io.drasavia.ui.chapter.contentviewer.item
 
-import K0.c
-import K0.f
+import com.bumptech.glide.request.FutureTarget
+import java.io.File
 
 import android.content.Context
 import android.util.AttributeSet
@@ -49,7 +49,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(context: Context, 
     private val mErrorImageMap = HashSet<Int>()
 
     private val requestManager: GlideRequests = GlideApp.with(context)
-    private val futureTargets = mutableListOf<c>()
+    private val futureTargets = mutableListOf<FutureTarget<File>>()
 
     private var job: Job = Job()
     override val coroutineContext: CoroutineContext
@@ -187,7 +187,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(context: Context, 
 
             // 이미지 다운로드 취소
             futureTargets.forEach {
-                (it as f).cancel(true)
+                it.cancel(true)
             }
         } catch (e: Exception) {
             e.printStackTrace()
