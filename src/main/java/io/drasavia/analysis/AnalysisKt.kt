@@ -16,7 +16,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private var refererScreen = ""
+internal var refererScreen = ""
 private var refererKeyword = ""
 private var currentScreen = ""
 private var currentKeyword = ""
@@ -121,10 +121,14 @@ fun nclick(
     chapterId: Int? = null,
     keyword: String? = null,
     contentType: String? = null,
+    pushNum: String? = null,
+    menuType: String? = null,
 ) {
     val comicIdValue = contentId?.toString() ?: ""
     val chapterIdValue = chapterId?.toString() ?: ""
-    val keywordValue = keyword ?: ""
+    // A push or menu click carries the push number or the menu name where other clicks carry
+    // their keyword.
+    val keywordValue = keyword ?: pushNum ?: menuType ?: ""
     val typeValue = contentType ?: ""
 
     // Click events use the current screen as referer, taken from the last lcs call.
@@ -149,10 +153,13 @@ fun notificationNclick(
     chapterId: Int? = null,
     keyword: String? = null,
     contentType: String? = null,
+    pushNum: String? = null,
 ) {
     val comicIdValue = contentId?.toString() ?: ""
     val chapterIdValue = chapterId?.toString() ?: ""
-    val keywordValue = keyword ?: ""
+    // A push or menu click carries the push number or the menu name where other clicks carry
+    // their keyword.
+    val keywordValue = keyword ?: pushNum ?: menuType ?: ""
     val typeValue = contentType ?: ""
 
     // A null referer is written as the text "null".
@@ -175,7 +182,7 @@ fun notificationNclick(
  */
 private fun send(path: String) {
     try {
-        RetrofitClient.instance?.apiService?.send(path)
+        RetrofitClient.getInstance()?.apiService?.send(path)
             ?.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {}
                 override fun onFailure(call: Call<String>, t: Throwable) {}

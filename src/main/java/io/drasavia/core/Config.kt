@@ -56,6 +56,7 @@ class Config
         // The getter always recomputes from the stored user credentials
         var isFirstRun: Boolean = true
             get() = UserPreference.neoIdUid.isEmpty() || UserPreference.accessToken.isEmpty()
+        @JvmName("isFirstRunNow") fun isFirstRun(): Boolean = isFirstRun
 
         /**
          * The assigned value is never read; the getter always rechecks the legacy data and
@@ -74,6 +75,7 @@ class Config
 
 
         var isPhone = true
+        @JvmName("isPhoneDevice") fun isPhone(): Boolean = isPhone
 
         var enableMissionClearPopup = false
 
@@ -132,7 +134,7 @@ class Config
         fun openAppInPlayStore(context: Context) {
             // The store is opened only when the latest version id is above 576; otherwise the call
             // does nothing.
-            if (AppPreference.getLatestVersionId() > 576) {
+            if (AppPreference.latestVersionId > 576) {
                 val uri = Uri.parse(StoreInfo.instance.storeScheme)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.addFlags(

@@ -58,7 +58,7 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.chapter.comingsoon.compose.commonTextView
-import io.drasavia.ui.compose.ComposeWidgets
+import io.drasavia.ui.compose.GradientButton
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.context
 import java.lang.ref.WeakReference
@@ -107,7 +107,7 @@ fun Any.getCoinsFormatCompose(): String {
         // Only when the app language is "fr" and the API level is 34 or higher are commas replaced
         // with spaces. For example, "12,345" becomes "12 345". Otherwise the default-locale output
         // is returned unchanged.
-        if (Build.VERSION.SDK_INT > 33 && AppPreference.getLocaleLanguageCode() == "fr")
+        if (Build.VERSION.SDK_INT > 33 && AppPreference.localeLanguageCode == "fr")
             getCoins(this).replace(",", " ")
         else getCoins(this)
     } catch (e: Exception) {
@@ -506,7 +506,7 @@ fun AlertNoticeDialogForImage(
                             .padding(horizontal = 16.dp),
                         contentAlignment = Alignment.TopStart,
                     ) {
-                        ComposeWidgets.gradientButton(guestText, horizontalPadding = 0, height = 40, onClick = {
+                        GradientButton(guestText, paddingStart = 0, height = 40, onClick = {
                             switchValue()
                         })
                     }

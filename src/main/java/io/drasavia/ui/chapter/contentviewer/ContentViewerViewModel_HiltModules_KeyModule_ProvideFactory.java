@@ -1,6 +1,6 @@
 package io.drasavia.ui.chapter.contentviewer;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 public final class ContentViewerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 

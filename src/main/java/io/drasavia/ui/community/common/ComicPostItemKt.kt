@@ -30,7 +30,7 @@ import io.drasavia.model.postedDate
 import io.drasavia.ui.community.comicListDetail.component.TimelinePostActionBar
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.spaceConfig
-import net.rentarex.AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
 @Composable
 fun ComicPostItem(
@@ -136,10 +136,10 @@ fun ComicPostItem(
             // A null liked value counts as not liked. The like callback adds the post id between
             // the flag and the count, which the action bar does not supply.
             TimelinePostActionBar(
-                totalComments = timeLinePost.totalComments,
-                totalLikes = timeLinePost.totalLikes,
-                liked = timeLinePost.liked ?: false,
-                commented = timeLinePost.commented,
+                commentCount = timeLinePost.totalComments,
+                likeCount = timeLinePost.totalLikes,
+                isLiked = timeLinePost.liked ?: false,
+                isCommented = timeLinePost.commented,
                 onClickComments = onClickComments,
                 onClickLike = { like, count ->
                     onClickLike.invoke(like, timeLinePost.id, count)
