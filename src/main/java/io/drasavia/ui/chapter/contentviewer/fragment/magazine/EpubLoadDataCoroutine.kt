@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Connects once to check the one-time URL is reachable before handing it to the download; a
  * failure shows a server error toast and closes the viewer instead of downloading.
  */
-private suspend fun CoroutineScope.loadEpubData(
+internal suspend fun CoroutineScope.loadEpubData(
     verifiedM2EpubUrlForOnetime: String,
     fragment: MagazinePagingViewerMainFragment,
     epubUrl: String,

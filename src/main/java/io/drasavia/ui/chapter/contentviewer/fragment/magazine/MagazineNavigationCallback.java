@@ -26,13 +26,17 @@ public final class MagazineNavigationCallback implements Function1 {
         // any other kind needs the table of contents dialog with a Navi.
         switch (kind) {
             case 0:
-                return MagazinePagingViewerMainFragment.onEventCheckResult((MagazinePagingViewerMainFragment) fragment, (DefaultModel) obj);
+                MagazinePagingViewerMainFragment.onEventCheckResult((MagazinePagingViewerMainFragment) fragment, (DefaultModel) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return MagazinePagingViewerMainFragment.onEpubPairLoaded((MagazinePagingViewerMainFragment) fragment, (Pair) obj);
+                MagazinePagingViewerMainFragment.onEpubPairLoaded((MagazinePagingViewerMainFragment) fragment, (Pair) obj);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return MagazinePagingViewerMainFragment.onTocNaviSelected((MagazinePagingViewerMainFragment) fragment, (BaseEpubDatas.Navi) obj);
+                MagazinePagingViewerMainFragment.onTocNaviSelected((MagazinePagingViewerMainFragment) fragment, (BaseEpubDatas.Navi) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MagazineTocSheetDialog.onTocItemSelected((MagazineTocSheetDialog) fragment, (BaseEpubDatas.Navi) obj);
+                MagazineTocSheetDialog.onTocItemSelected((MagazineTocSheetDialog) fragment, (BaseEpubDatas.Navi) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

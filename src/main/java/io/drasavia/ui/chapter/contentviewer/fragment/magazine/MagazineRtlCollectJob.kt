@@ -17,7 +17,7 @@ internal class MagazineRtlCollectJob(
         // The orientation is read once, before collecting, so later changes to the model's
         // orientation are not picked up.
         val isRtlContent = ContentOrientation.isRtlContent(model.data.content.orientation)
-        fragment.viewModel.isSelectedAuto()
+        fragment.viewModel.isSelectedAuto
             .collect(
                 MagazineRtlCollector(
                     bar = bar,

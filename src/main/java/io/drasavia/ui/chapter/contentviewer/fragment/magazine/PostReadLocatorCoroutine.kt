@@ -7,7 +7,7 @@ import io.drasavia.network.sendIgnoreErrorMessage
  * Reports the reading position. Any failure, including a null viewPager caught by the assertion,
  * is only printed, so reporting never interrupts reading.
  */
-private suspend fun MagazinePagingViewerMainFragment.postReadLocator() {
+internal suspend fun MagazinePagingViewerMainFragment.postReadLocator() {
     try {
         val startIndex = viewPager?.currentItem!!
         val pageIndex = epubDatas.countRealPage
