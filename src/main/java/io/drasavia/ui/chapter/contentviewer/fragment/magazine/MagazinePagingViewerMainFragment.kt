@@ -24,8 +24,7 @@ import io.drasavia.epub.m2.M2EpubParser
 import io.drasavia.library.extensions.addEventReceiver
 import io.drasavia.library.extensions.dispatcherEvent
 import io.drasavia.model.DefaultModel
-import io.drasavia.model.item.ContentOrientation.Companion.getContentDirection
-import io.drasavia.model.item.ContentOrientation.Companion.isEpubContent
+import io.drasavia.model.item.ContentOrientation
 import io.drasavia.network.Api
 import io.drasavia.network.send
 import io.drasavia.ui.base.BaseFragment
@@ -127,7 +126,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
             }
         }
         mComicViewerViewModel.parsedOpfData?.observe(viewLifecycleOwner) { data ->
-            data?.let { MagazineNavigationCallback(this, 1).invoke(it) }
+            data?.let { onEpubPairLoaded(this, it) }
         }
     }
 
@@ -139,11 +138,11 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
         contentType = model.data.content.type
         contentId = model.data.content.id
         chapterId = model.data.chapter.id
-        lastSessionPageNo = model.scrollPosition?.toInt() ?: 0
+        lastSessionPageNo = model.confirmedScrollPosition.toInt()
         isTrial = model.isTrial
         checkedEvent = false
-        isEpubContent = model.data.content.chapterFileFormat!!.isEpubContent()
-        viewPager?.layoutDirection = model.data.content.orientation!!.getContentDirection()
+        isEpubContent = ContentOrientation.isEpubContent(model.data.content.chapterFileFormat!!)
+        viewPager?.layoutDirection = ContentOrientation.getContentDirection(model.data.content.orientation!!)
 
         viewPager?.adapter = null
         epubDatas.destory()
@@ -209,7 +208,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
                 mComicViewerViewModel.content.value?.data?.chapter?.name,
                 epubDatas.arrNavi
             ).apply {
-                onItemClickListener = { MagazineNavigationCallback(this@MagazinePagingViewerMainFragment, 2).invoke(it) }
+                onItemClickListener = { onTocNaviSelected(this@MagazinePagingViewerMainFragment, it) }
             }.show(this)
         }
     }
@@ -249,7 +248,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
                     contentType, contentId, chapterId, "finished", "",
                     data.content.chapterFileFormat!!, data.content.name!!, 0, 0.0, 0.0
                 ),
-                { MagazineNavigationCallback(this, 0).invoke(it) },
+                { onEventCheckResult(this, it) },
                 { checkedEvent = false }
             )
         }

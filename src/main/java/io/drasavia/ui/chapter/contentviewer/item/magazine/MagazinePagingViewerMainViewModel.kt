@@ -17,7 +17,7 @@ class MagazinePagingViewerMainViewModel(
      * false until the first emission.
      */
     val isSelectedAuto: StateFlow<Boolean> =
-        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).onOffAutoScroll.stateIn(
+        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).selectedAutoFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             false
