@@ -6,15 +6,23 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import io.drasavia.library.extensions.isNull
 import io.drasavia.model.ContentData
@@ -35,13 +43,13 @@ private fun buildLazyColumnContent(
     contentUnit: ContentUnit,
     headerItem: ContentItem?,
     contentData: ContentData,
-    headerValue: Long,
+    headerValue: Color,
     contentItem: ContentItem,
     context: Context,
     headerExtraItem: ContentItem?,
     uiState: ContentHomeUiState,
     onClickItem: () -> Unit,
-    onResolveNextChapter: (ContentItem, Boolean) -> Unit,
+    onResolveNextChapter: (ContentData, Boolean) -> Unit,
     pagerState: PagerState,
     headerSheetState: MutableState<Boolean>,
     showVolumeSheet: MutableState<Boolean>,
@@ -56,12 +64,19 @@ private fun buildLazyColumnContent(
     scope: LazyListScope
 ) {
     scope.item {
-        lazyHeaderItem(headerItem, contentData, headerValue, contentItem, context, headerExtraItem, this)
+        ContentMainInfoArea(
+            contentItem,
+            contentData.getViewCount,
+            headerValue,
+            { author -> openAuthorSearch(contentItem, context, author) },
+            { openGenreSearch(contentItem, headerExtraItem ?: contentItem, context) },
+            headerItem?.let { { onClickItem() } }
+        )
     }
     // The sticky header comes after the header item, so it scrolls up with the page and then stays
     // pinned while the body and everything below it scroll underneath.
-    scope.stickyHeader { index ->
-        lazyStickyHeader(
+    scope.stickyHeader {
+        StickyHeader(
             contentItem,
             headerValue,
             uiState,
@@ -70,8 +85,7 @@ private fun buildLazyColumnContent(
             contentData,
             pagerState,
             headerSheetState,
-            this,
-            index
+            this
         )
     }
     scope.item {
@@ -102,8 +116,8 @@ private fun buildLazyColumnContent(
     // Lazy list keys must be unique, so two recommend sections with the same id would fail at
     // runtime. A null list adds no items at all.
     contentUnit.recommends?.let { recommends ->
-        scope.items(recommends, key = { it.id }) { section ->
-            recommendItem(section, recommends, this)
+        scope.itemsIndexed(recommends, key = { _, it -> it.id }) { index, _ ->
+            RecommendItemContent(recommends, recommends)(this, index)
         }
     }
 
@@ -141,15 +155,15 @@ private fun contentItemBody(
             horizontalAlignment = Alignment.Start
         ) {
             // A null or empty banner list draws nothing.
-            bannerList(contentUnit)?.let { banners ->
+            contentUnit.bannerList()?.let { banners ->
                 if (banners.isNotEmpty()) NotificationContent(banners)
             }
 
-            promotionList(contentUnit)?.let { promotions ->
+            contentUnit.promotionList()?.let { promotions ->
                 if (promotions.isNotEmpty()) {
-                    // The title is built from chaptersCount(contentItem) with the default-locale
+                    // The title is built from contentItem.chaptersCount() with the default-locale
                     // String.format, so 12 chapters puts 12 into the pattern.
-                    val customTitle = String.format("\u5168%d\u8a71", chaptersCount(contentItem))
+                    val customTitle = String.format("\u5168%d\u8a71", contentItem.chaptersCount())
                     PromotionContent(
                         customTitle,
                         promotions.toPersistentList(),
@@ -162,7 +176,7 @@ private fun contentItemBody(
                 }
             }
 
-            chapterList(contentUnit, lastReadChapterId)?.let { chapters ->
+            contentUnit.chapterList(lastReadChapterId)?.let { chapters ->
                 if (chapters.isNotEmpty()) {
                     // The remember calls inside this loop are keyed on the chapter. When a
                     // different chapter lands in the same slot, its click lambdas are rebuilt
@@ -216,7 +230,7 @@ private fun contentItemBody(
                                     { onChapterClick(contentItem, chapter, false) }
                                 },
                                 remember(contentItem, chapter, context) {
-                                    { showChapterComment(context, contentItem, chapter) }
+                                    { onCommentClick(contentItem, chapter, context) }
                                 }
                             )
                         }
@@ -229,9 +243,9 @@ private fun contentItemBody(
         // episode page.
         ContentPager(
             pagerState,
-            { contentPagerVolumePanel(contentUnit, contentItem, showVolumeSheet) },
+            { promotionSection(contentUnit, contentItem, showVolumeSheet) },
             {
-                contentPagerVolumeItems(
+                contentDetails(
                     data,
                     lastReadChapterId,
                     readProgressMap,
@@ -242,7 +256,7 @@ private fun contentItemBody(
                 )
             },
             {
-                contentPagerEpisodeItems(
+                volumeList(
                     data,
                     lastReadChapterId,
                     lastChapterState,
@@ -255,4 +269,85 @@ private fun contentItemBody(
             }
         )
     }
+}
+
+/**
+ * Body of the title page: the list below the top bar, padded by the scaffold.
+ */
+@Composable
+internal fun TextButtonContent(
+    innerPadding: PaddingValues,
+    listState: LazyListState,
+    itemContentSubscribe: ContentItem,
+    contentData: ContentData,
+    colorPalette: Color,
+    itemContent: ContentItem,
+    context: Context,
+    uiState: ContentHomeUiState,
+    onShowLoginDialog: () -> Unit,
+    onContentDataUpdate: (ContentData, Boolean) -> Unit,
+    pagerState: PagerState,
+    selectedMovie: ContentUnit?,
+    currentIndex: Int,
+    groupByVolume: Map<Int, List<ChapterItem>>?,
+    lastChapterState: LastChapterState,
+    onEpisodeSelected: (ContentItem, ChapterItem, Boolean) -> Unit,
+    onVolumeSelected: (ContentItem, ChapterItem, Boolean) -> Unit,
+    onChapterTap: (ContentItem, ChapterItem) -> Unit,
+    onChapterTapAlt: (ContentItem, ChapterItem) -> Unit,
+    onItemClick: (ContentItem) -> Unit,
+    showContentInfoBottomSheet: () -> Unit,
+    showPromotionDialog: () -> Unit,
+) {
+    val contentUnit = selectedMovie ?: return
+    // The sticky header and the promotion row raise these flags; the screen owns the sheet and
+    // the dialog, so each raised flag is handed over and lowered again.
+    val headerSheetState = remember { mutableStateOf(false) }
+    val showVolumeSheet = remember { mutableStateOf(false) }
+    LaunchedEffect(headerSheetState.value) {
+        if (headerSheetState.value) {
+            headerSheetState.value = false
+            showContentInfoBottomSheet()
+        }
+    }
+    LaunchedEffect(showVolumeSheet.value) {
+        if (showVolumeSheet.value) {
+            showVolumeSheet.value = false
+            showPromotionDialog()
+        }
+    }
+    LazyColumn(state = listState, contentPadding = innerPadding) {
+        buildLazyColumnContent(
+            contentUnit,
+            itemContentSubscribe,
+            contentData,
+            colorPalette,
+            itemContent,
+            context,
+            itemContentSubscribe,
+            uiState,
+            onShowLoginDialog,
+            onContentDataUpdate,
+            pagerState,
+            headerSheetState,
+            showVolumeSheet,
+            currentIndex,
+            groupByVolume,
+            lastChapterState,
+            onEpisodeSelected,
+            onVolumeSelected,
+            onChapterTap,
+            onChapterTapAlt,
+            { it?.let(onItemClick) },
+            this
+        )
+    }
+}
+
+/**
+ * Space under the last item so the floating buttons do not cover it.
+ */
+@Composable
+private fun lazyFooterItem() {
+    Spacer(Modifier.height(80.dp))
 }

@@ -21,7 +21,7 @@ import kotlinx.collections.immutable.toPersistentList
 
 
 @Composable
-private fun promotionSection(
+internal fun promotionSection(
     data: ContentUnit,
     homeItem: ContentItem,
     dialogVisible: MutableState<Boolean>
@@ -59,10 +59,10 @@ private fun promotionSection(
 }
 
 @Composable
-private fun contentDetails(
+internal fun contentDetails(
     data: ContentData,
     firstChapterId: Int,
-    chapterGroups: Map<String?, List<ChapterItem>>?,
+    chapterGroups: Map<Int, List<ChapterItem>>?,
     homeItem: ContentItem,
     lastReadState: LastChapterState,
     toggleItemChecked: (
@@ -82,21 +82,21 @@ private fun contentDetails(
             // A chapter that ends a group shows no timestamp. isLast is the read-complete flag,
             // not this chapter's group position.
             EpisodeItem(
-                isInSelection = false,
-                commentEnable = homeItem.commentEnabled,
-                timestamp = !isLast,
-                border = it.visibleThumbnail || isFirst,
-                aspectRatio = homeItem.chapterThumbnailAspect,
-                isLastRead = lastReadState.lastReadEpisodeId == it.id,
-                item = it,
-                inventory = data.episode?.content?.inventory,
-                isLast = lastReadState.readComplete,
-                onClick = { toggleItemChecked(homeItem, it, false) }
+                false,
+                homeItem.commentEnabled,
+                !isLast,
+                it.visibleThumbnail || isFirst,
+                lastReadState.lastReadEpisodeId == it.id,
+                it,
+                data.episode?.content?.inventory,
+                homeItem.chapterThumbnailAspect,
+                lastReadState.readComplete,
+                { toggleItemChecked(homeItem, it, false) }
             ) {
                 // The comment click is logged before navigating, so it is recorded even if
                 // navigation leaves the screen.
                 nclick(
-                    cl = NClick.CONTENT_CHAPTER_COMMENT,
+                    area = NClick.CONTENT_CHAPTER_COMMENT,
                     contentId = homeItem.id,
                     chapterId = it.id,
                     contentType = homeItem.type
@@ -107,7 +107,7 @@ private fun contentDetails(
 }
 
 @Composable
-private fun volumeList(
+internal fun volumeList(
     data: ContentData,
     firstChapterId: Int,
     lastReadState: LastChapterState,
@@ -138,20 +138,20 @@ private fun volumeList(
         chapterList(firstChapterId)?.
         takeIf { it.isNotEmpty() }?.forEach {
         VolumeItem(
-            item = it,
-            aspectRatio = homeItem.chapterThumbnailAspect,
-            isLastRead = listOf(it.id, it.freeChapterId).contains(lastReadState.lastReadVolumeId),
-            isLast = lastReadState.readComplete,
-            isChecked = { checked ->
+            it,
+            homeItem.chapterThumbnailAspect,
+            listOf(it.id, it.freeChapterId).contains(lastReadState.lastReadVolumeId),
+            lastReadState.readComplete,
+            { checked ->
                 toggleItemChecked(homeItem, it, checked)
             },
-            onClick = {
+            {
                 showChapterMode(homeItem, it)
             },
-            onPressRead = {
+            {
                 navReadMode(homeItem, it)
             },
-            onLongPress = { longPress ->
+            { longPress ->
                 toggleItemSelected(homeItem, it, longPress)
             })
     }
@@ -160,7 +160,7 @@ private fun volumeList(
 /**
  * Logs and navigates the same way as the comment action in contentDetails.
  */
-private fun onCommentClick(
+internal fun onCommentClick(
     it: ContentItem,
     chapterItem: ChapterItem,
     context: Context

@@ -13,6 +13,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import io.drasavia.analysis.LCS
@@ -30,7 +31,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.openScheme
 
 @Composable
-private fun StickyHeader(
+internal fun StickyHeader(
     item: ContentItem,
     bgColor: Color,
     state: ContentHomeUiState,
@@ -44,7 +45,7 @@ private fun StickyHeader(
     val colors = DrasaviaTheme.colors
     val keyVisual = item.keyVisual
 
-    val isSubscribed = state.isSubscribed()
+    val isSubscribed = state.isSubscribed
     // With a key visual image, the title is white over bgColor at 80% alpha. Without one, the
     // theme colours are used the other way round.
     val titleTextColor = if (keyVisual?.url != null) Color.White else colors.background
@@ -52,24 +53,17 @@ private fun StickyHeader(
 
     val onInfoClick = remember(item, onShare, data, state) {
         {
-            NClick.CONTENT_SHARE.nclick(contentId = item.id, contentType = item.type)
+            nclick(NClick.CONTENT_SHARE, contentId = item.id, contentType = item.type)
             // The second argument is true for everything except magazine content.
             onShare(data, !state.isMagazineContent)
         }
     }
     val onHide: () -> Unit = remember { { setGaugeHidden(showShareDialog, true) } }
     Column {
-        MainInfoBottom(
-            isSubscribed = isSubscribed,
-            bg = bg,
-            titleTextColor = titleTextColor,
-            onBack = onBack,
-            onInfoClick = onInfoClick,
-            onHide = onHide
-        )
+        MainInfoBottom(isSubscribed, bg, titleTextColor, onBack, onInfoClick, onHide)
         // The tab row appears only when the data has both volume and episode content.
         if (data.volume?.content != null && data.episode?.content != null) {
-            NClick.CONTENT_INFORMATION.nclick(contentId = item.id, contentType = item.type)
+            nclick(NClick.CONTENT_INFORMATION, contentId = item.id, contentType = item.type)
             ContentTabRow(pagerState = pagerState)
         }
     }
@@ -81,7 +75,7 @@ private fun openDailyList(context: Context, item: ContentItem) {
 
 private fun openGenre(item: ContentItem, context: Context) {
     // Without a primary genre code, nothing is opened.
-    item.genrePrimary?.code?.also { code ->
+    item.getGenrePrimary()?.code?.also { code ->
         context.openScheme("${StoreInfo.instance.prefixScheme}://menu/all_comic/genre/${code}")
     }
 }
@@ -90,7 +84,7 @@ private fun showGauge(state: ContentHomeUiState, item: ContentItem, gaugeHidden:
     setGaugeHidden(gaugeHidden, false)
     // Magazine content is logged as "volume" chapters; all other content is logged as "episode".
     val chapterType = if (state.isMagazineContent) "volume" else "episode"
-    LCS.CONTENT_TYPE.contentTypeLcs(item.type).lcs(contentId = item.id, chapterType = chapterType)
+    lcs(LCS.CONTENT_TYPE.contentTypeLcs(item.type), comicId = item.id, keyword = chapterType)
 }
 
 private fun openMenu(context: Context, param: String) {
@@ -104,11 +98,7 @@ private fun TopBarSection(
     onBack: () -> Unit,
     nameVisible: State<Boolean>
 ) {
-    ContentHomeTopBar(
-        name = item.name.takeIf { isNameVisible(nameVisible) },
-        backgroundColor = topBarBgColor(item, bg),
-        onBackListener = onBack
-    )
+    ContentHomeTopBar(item.name.takeIf { nameVisible.value }, item.topBarBgColor(bg), onBack)
 }
 
 @Composable
@@ -138,13 +128,14 @@ private fun LastChapterButton(
     val scheduledComplete = !item.isMagazine
 
     ReadOptionArea(
-        scheduledComplete = scheduledComplete,
-        isStart = isStart,
-        thumbnailAspect = item.chapterThumbnailAspect,
-        chapterItem = chapterItem,
+        scheduledComplete,
+        isStart,
+        item.chapterThumbnailAspect,
+        chapterItem,
         onClick = remember(isStart, item, chapterItem, chapterId, currentLastChapterId, onRead) {
             {
-                (if (isStart) NClick.CONTENT_CHAPTER_FIRST else NClick.CONTENT_CONTINUE).nclick(
+                nclick(
+                    if (isStart) NClick.CONTENT_CHAPTER_FIRST else NClick.CONTENT_CONTINUE,
                     contentId = item.id,
                     chapterId = chapterItem.id,
                     if (item.isMagazine) "volume" else "episode",
@@ -189,13 +180,63 @@ private fun BannerContent(
     scope: AnimatedVisibilityScope,
 ) {
     FreeRentStatusInfo(
-        item = item,
-        isExistBanner = bannerItem != null,
-        onClose = remember { { setGaugeHidden(showFreeRent, true) } },
-        onClickBanner = remember(context) {
+        contentItem = item,
+        showImage = bannerItem != null,
+        onImageClick = remember { { setGaugeHidden(showFreeRent, true) } },
+        onClickFreeRentInfo = remember(context) {
             {
                 openMenu(context, "free")
             }
         }
     )
 }
+
+private fun setGaugeHidden(gaugeHidden: MutableState<Boolean>, hidden: Boolean) {
+    gaugeHidden.value = hidden
+}
+
+private fun isGaugeHidden(gaugeHidden: MutableState<Boolean>): Boolean = gaugeHidden.value
+
+/**
+ * Top bar of the title page; the title shows once the list has scrolled.
+ */
+@Composable
+internal fun HomeScreenContent(
+    itemContent: ContentItem,
+    colorPalette: Color,
+    onRetry: () -> Unit,
+    scrollState: State<Boolean>,
+) = TopBarSection(itemContent, colorPalette, onRetry, scrollState)
+
+/**
+ * Continue-reading button held in the snackbar slot.
+ */
+@Composable
+internal fun ChapterSnackbarHost(
+    lastChapterState: LastChapterState,
+    isLast: Boolean,
+    itemContent: ContentItem,
+    currentIndex: Int,
+    onEpisodeSelected: (ContentItem, ChapterItem, Boolean) -> Unit,
+) = LastChapterButton(lastChapterState, isLast, itemContent, currentIndex, onEpisodeSelected)
+
+/**
+ * Free-rent gauge in the floating button slot, shown once the list has scrolled until closed.
+ */
+@Composable
+internal fun ContentActionButtons(
+    itemContent: ContentItem,
+    isFABVisible: Boolean,
+    timeSaving: BannerItem?,
+    context: Context,
+    onShowPromotionDialog: () -> Unit,
+) {
+    val gaugeHidden = remember(isFABVisible) { mutableStateOf(!isFABVisible) }
+    BannerSection(itemContent, gaugeHidden, timeSaving, context, gaugeHidden)
+}
+
+internal fun ContentItem.shareComic(context: Context) = openGenre(this, context)
+
+internal fun Context.openSection(param: String) = openMenu(this, param)
+
+internal fun ContentItem.navigateToCreatorPage(context: Context) = openDailyList(this, context)

@@ -240,48 +240,6 @@ private fun ContentHomeScreenPreview() {
 }
 
 @Composable
-fun ContentHomeTopBar(
-    title: String?,
-    backgroundColor: Color,
-    onClickBack: () -> Unit,
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .background(backgroundColor)
-            .statusBarsPadding()
-            .height(48.dp)
-            .padding(
-                horizontal = spaceConfig(16.dp, 24.dp)
-            ),
-        horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(
-            painter = painterResource(R.drawable.ic_arrow_left),
-            contentDescription = null,
-            modifier = Modifier
-                .size(24.dp)
-                .clickWithCircleRipple {
-                    onClickBack()
-                },
-            tint = Color.White
-        )
-
-        // With a null title the bar shows only the back arrow.
-        title?.let {
-            Text(
-                text = title,
-                color = Color.Companion.White,
-                style = DrasaviaTheme.typography.sectionTitleTextStyle,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-            )
-        }
-    }
-}
-
-@Composable
 private fun RecommendArea(
     title: String,
     items: ImmutableList<ElementItem>,

@@ -1,5 +1,19 @@
 package io.drasavia.ui.comic.home.compose
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextOverflow
+import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.screens.home.compose.clickWithCircleRipple
+import io.drasavia.utils.compose.spaceConfig
 import android.os.Build
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -103,4 +117,46 @@ fun ContentHomeScreen(
             viewModel.checkReadComplete(it)
         }
     )
+}
+
+@Composable
+fun ContentHomeTopBar(
+    title: String?,
+    backgroundColor: Color,
+    onClickBack: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(backgroundColor)
+            .statusBarsPadding()
+            .height(48.dp)
+            .padding(
+                horizontal = spaceConfig(16.dp, 24.dp)
+            ),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.ic_arrow_left),
+            contentDescription = null,
+            modifier = Modifier
+                .size(24.dp)
+                .clickWithCircleRipple {
+                    onClickBack()
+                },
+            tint = Color.White
+        )
+
+        // With a null title the bar shows only the back arrow.
+        title?.let {
+            Text(
+                text = title,
+                color = Color.Companion.White,
+                style = DrasaviaTheme.typography.sectionTitleTextStyle,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+    }
 }
