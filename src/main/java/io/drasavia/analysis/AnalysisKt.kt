@@ -45,25 +45,25 @@ private var commonParam: String = ""
     }
 
 fun getKeywordHomeCard(
-    type: String,
-    sidx: Int,
-    gidx: Int? = null,
-    eidx: Int? = null,
-    sid: Int,
-    gid: Int? = null,
-    eid: Int? = null
+    cardName: String,
+    cardIndex: Int,
+    groupIndex: Int? = null,
+    itemIndex: Int? = null,
+    cardId: Int,
+    groupId: Int? = null,
+    elementId: Int? = null
 ): String {
-    // Null indexes become empty values, so every key is always present; for example, type "home",
-    // sidx 1, sid 5 gives "home&sidx=1&gidx=&eidx=&sid=5&gid=&eid=".
-    val gIdx = gidx?.toString() ?: ""
-    val eIdx = eidx?.toString() ?: ""
-    val gId = gid?.toString() ?: ""
-    val eId = eid?.toString() ?: ""
-    return "${type}&" +
-            "sidx=${sidx}&" +
+    // Null indexes become empty values, so every key is always present; for example, card "home",
+    // index 1, id 5 gives "home&sidx=1&gidx=&eidx=&sid=5&gid=&eid=".
+    val gIdx = groupIndex?.toString() ?: ""
+    val eIdx = itemIndex?.toString() ?: ""
+    val gId = groupId?.toString() ?: ""
+    val eId = elementId?.toString() ?: ""
+    return "${cardName}&" +
+            "sidx=${cardIndex}&" +
             "gidx=${gIdx}&" +
             "eidx=${eIdx}&" +
-            "sid=${sid}&" +
+            "sid=${cardId}&" +
             "gid=${gId}&" +
             "eid=${eId}"
 }
@@ -153,13 +153,10 @@ fun notificationNclick(
     chapterId: Int? = null,
     keyword: String? = null,
     contentType: String? = null,
-    pushNum: String? = null,
 ) {
     val comicIdValue = contentId?.toString() ?: ""
     val chapterIdValue = chapterId?.toString() ?: ""
-    // A push or menu click carries the push number or the menu name where other clicks carry
-    // their keyword.
-    val keywordValue = keyword ?: pushNum ?: menuType ?: ""
+    val keywordValue = keyword ?: ""
     val typeValue = contentType ?: ""
 
     // A null referer is written as the text "null".
