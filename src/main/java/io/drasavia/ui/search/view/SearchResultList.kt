@@ -458,11 +458,3 @@ fun ContentEmptyView(
         )
     }
 }
-
-/**
- * Full-size empty state for a screen whose content came back empty.
- */
-@Composable
-fun showNoContent() {
-    ContentEmptyView(modifier = Modifier.fillMaxSize())
-}
