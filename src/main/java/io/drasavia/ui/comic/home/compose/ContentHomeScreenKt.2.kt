@@ -107,10 +107,10 @@ private fun buildLazyColumnContent(
         )
     }
     scope.item {
-        GenreFlowLambda(contentItem, context)
+        EpisodeCountRow(contentItem, context)
     }
     scope.item {
-        HomeWatchingSnackbarAction(contentItem, onContentItemClick)
+        ReadFreeNowItem(contentItem, onContentItemClick)
     }
 
     // Lazy list keys must be unique, so two recommend sections with the same id would fail at
