@@ -197,6 +197,12 @@ class AppPreference : BasePreferences() {
             set(value) {
                 field = base.set("isShowErrorFragment", value)
             }
+        /** Set when the user picks a display mode in the settings, before the night mode is applied. */
+        var changeTheme: Boolean = false
+            get() = base.get("changeTheme", false)
+            set(value) {
+                field = base.set("changeTheme", value)
+            }
 
         var uniqueOpenLog: Boolean = false
             get() {

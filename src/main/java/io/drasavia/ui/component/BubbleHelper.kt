@@ -101,6 +101,12 @@ object BubbleHelper {
         dismissPopup()
         BubblePopup.dismiss()
     }
+
+    /** After a sign-in: closes the bubble popup and lets the next screen show one again. */
+    fun refresh() {
+        dismissPopup()
+        isDismiss = false
+    }
 }
 
 /** Shows the shared loading dialog over this activity. */

@@ -83,7 +83,7 @@ class SignInFragment : BaseFragment() {
     }
 
     fun loginComplete() {
-        AppPreference.setShowErrorFragment(false)
+        AppPreference.isShowErrorFragment = false
         // A MemberAccountErrorFragment in the activity's fragment manager means sign-in was
         // reached from the error screen; the app is then restarted and the rest of the completion
         // steps are skipped.
@@ -94,7 +94,7 @@ class SignInFragment : BaseFragment() {
             }
             return
         } else {
-            UserPreference.setGuest(false)
+            UserPreference.isGuest = false
         }
         dispatcherEvent("CHANGE_ACCOUNT_INFO")
         dispatcherEvent("ERROR_ACCOUNT_INFO")
@@ -195,7 +195,7 @@ class SignInFragment : BaseFragment() {
         idpViewModel = IdpViewModel(this, idpProcessType, isLegacyUser, isErrorScreen).apply {
             initSnsState()
         }
-        idpViewModel?.setCouponCode(couponCode)
+        idpViewModel?.couponCode = couponCode
         // Created before the Compose content because the screens below dereference it with !!;
         // onActivityResult forwards results to it only once it exists.
         callbackManager = CallbackManager.Factory.create()
@@ -215,8 +215,8 @@ class SignInFragment : BaseFragment() {
                     topBar = {
                         CenterTopAppBar(
                             title = stringResource(id = if (isShowSignUpBtn) R.string.registration_signup_button else R.string.my_account_login),
-                            navigationIcons = navigationIcon(
-                                imageVector = painterResource(id = R.drawable.ic_chevron),
+                            navigationIcon = navigationIcon(
+                                painter = painterResource(id = R.drawable.ic_chevron),
                                 onClick = {
                                     if (isErrorScreen)
                                         parentFragmentManager.popBackStack()
@@ -234,19 +234,18 @@ class SignInFragment : BaseFragment() {
                             // loginComplete.
                             lcs(LCS.SIGNUP)
                             SignUpMainScreen(
-                                parentFragmentManager = parentFragmentManager,
-                                idpViewModel = idpViewModel!!,
-                                callbackManager = callbackManager!!,
+                                fragmentManager = parentFragmentManager,
+                                composeIdpViewModel = idpViewModel!!,
+                                composeCallbackManager = callbackManager!!,
                                 couponCode = couponCode,
-                                isSimpleSignUp = isSimpleSignUp,
+                                checkSimpleSignUp = isSimpleSignUp,
                             )
                         } else {
                             lcs(LCS.SIGNIN)
                             LoginMainView(
-                                parentFragmentManager = parentFragmentManager,
-                                idpViewModel = idpViewModel!!,
-                                callbackManager = callbackManager!!,
-                                isErrorScreen = isErrorScreen,
+                                fragmentManager = parentFragmentManager,
+                                composeIdpViewModel = idpViewModel!!,
+                                composeCallbackManager = callbackManager!!,
                                 onSignInListener = signInListener
                             )
                         }
@@ -261,7 +260,7 @@ class SignInFragment : BaseFragment() {
         // The error-screen flag is cleared on destroy as well as on login completion, so leaving
         // without signing in also resets it.
         try {
-            AppPreference.setShowErrorFragment(false)
+            AppPreference.isShowErrorFragment = false
         } catch (e: Exception) {
             e.printStackTrace()
         }

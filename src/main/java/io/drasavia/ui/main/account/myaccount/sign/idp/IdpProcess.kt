@@ -13,7 +13,7 @@ import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
-import tracking.UserIdReporter
+import analytics.UserIdReporter
 
 /**
  * @feature : 外部サービス（IdP）サインイン / サインアップ / マッピング ユーティリティ
