@@ -185,10 +185,10 @@ public class CellIdpListBindingImpl extends CellIdpListBinding implements Bindin
             if (dataJavaLangObjectNull) {
 
 
-                dataUnselectableLabel = mData.unselectableLabel;
-                dataIcon = mData.icon;
-                dataIdpName = mData.idpName;
-                dataActiveStateName = mData.activeStateName;
+                dataUnselectableLabel = mData.getUnselectableLabel();
+                dataIcon = mData.getIdpIcon();
+                dataIdpName = mData.getIdpName();
+                dataActiveStateName = mData.getActiveStateName();
             }
 
             // A null icon unboxes to 0, and 0 is passed to setSrcCompat as the resource id.

@@ -1,18 +1,19 @@
 package io.drasavia.ui.component
 
 /**
- * One identity-provider row (cell_idp_list): its icon, the provider's label, the action key
- * ("connect", "remove" or "connected"), the state text shown and whether that text is a plain
- * label rather than a button. The Kotlin callers read the same values under their own names.
+ * Display data for one row. The icon and both active-state fields may be null.
+ * activeState is the action key ("connect", "remove" or "connected"); the Kotlin callers read the
+ * values as providerCode, brandName, btnText and color.
  */
-class IdpItem(
-    @JvmField val icon: Int,
-    @JvmField val idpName: String,
-    val btnText: String,
-    @JvmField val activeStateName: String,
-    @JvmField val unselectableLabel: Boolean,
+data class IdpItem(
+    val idpIcon: Int?,
+    val idpName: String,
+    val activeState: String?,
+    val activeStateName: String?,
+    val UnselectableLabel: Boolean
 ) {
-    val providerCode: Int get() = icon
+    val providerCode: Int? get() = idpIcon
     val brandName: String get() = idpName
-    val color: String get() = activeStateName
+    val btnText: String? get() = activeState
+    val color: String? get() = activeStateName
 }
