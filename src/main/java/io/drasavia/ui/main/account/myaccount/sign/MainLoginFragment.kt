@@ -78,7 +78,7 @@ class MainLoginFragment : BaseFragment() {
         super.onResume()
         // Runs on every resume, so the sign-in event is logged each time the screen comes back,
         // not only on first display.
-        LCS.SIGNIN.lcs()
+        lcs(LCS.SIGNIN)
     }
 
     fun goToSignInFragment() {

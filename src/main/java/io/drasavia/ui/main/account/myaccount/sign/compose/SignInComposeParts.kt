@@ -31,8 +31,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -301,7 +299,7 @@ fun LoginFieldsWithoutLabel(signInViewModel: SignInViewModel, enabled: Boolean =
                 trailingIcon = {
                     if (isEmailFilled) {
                         IconButton(onClick = { email.value = "" }) {
-                            Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
+                            Icon(painter = painterResource(R.drawable.round_clear_white_24), contentDescription = null)
                         }
                     }
                 },
@@ -337,7 +335,7 @@ fun LoginFieldsWithoutLabel(signInViewModel: SignInViewModel, enabled: Boolean =
                 trailingIcon = {
                     if (isPasswordFilled) {
                         IconButton(onClick = { password.value = "" }) {
-                            Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
+                            Icon(painter = painterResource(R.drawable.round_clear_white_24), contentDescription = null)
                         }
                     }
                 },

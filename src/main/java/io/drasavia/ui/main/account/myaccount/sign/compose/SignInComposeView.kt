@@ -33,8 +33,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import com.facebook.CallbackManager
-import com.google.accompanist.insets.LocalWindowInsets
-import com.google.accompanist.insets.rememberInsetsPaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.ui.chapter.comingsoon.compose.commonTextView
@@ -149,7 +150,7 @@ fun LoginMainView(
     onSignInListener: SignInFragment.OnSignInListener
 ) {
     // Insets padding keeps the scrollable content clear of the status and navigation bars.
-    val insetsPadding = rememberInsetsPaddingValues(LocalWindowInsets.current.systemBars)
+    val insetsPadding = WindowInsets.systemBars.asPaddingValues()
 
     signInListener = onSignInListener
     // These top-level fields are assigned during every composition of LoginMainView, so callbacks
@@ -197,7 +198,7 @@ fun LoginMainView(
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            LoginSheetView(isTypePasswordChange = isTypePasswordChange)
+            LoginSheetView(isTypePasswordChange)
         }
     }
 }

@@ -35,8 +35,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.facebook.CallbackManager
-import com.google.accompanist.insets.LocalWindowInsets
-import com.google.accompanist.insets.rememberInsetsPaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.ui.main.account.myaccount.AccountActivity
@@ -80,9 +81,7 @@ fun SignUpMainScreen(
     // clicked; here it is assigned on every composition, ahead of the layout.
     parentFragmentManager = fragmentManager
 
-    rememberInsetsPaddingValues(
-        insets = LocalWindowInsets.current.systemBars
-    )
+    WindowInsets.systemBars.asPaddingValues()
 
     // Phones use the full screen width; on other devices both branches give 60%, e.g. 800dp wide
     // gives 480dp, whatever the orientation.
@@ -206,7 +205,7 @@ fun SignUpMainScreen(
                         if (!io.drasavia.ui.main.account.myaccount.sign.compose.checkSimpleSignUp) {
                             Spacer(modifier = Modifier.height(42.dp))
                             CustomButton(
-                                buttonText = stringResource(id = R.string.accountSignInButton) + " >",
+                                text = stringResource(id = R.string.accountSignInButton) + " >",
                                 onClick = {
                                     val bundle = Bundle()
                                     bundle.putBoolean(AccountActivity.IS_SHOW_SIGNUP, false)
