@@ -36,13 +36,13 @@ class IdpProcess {
         // Runs only after the server accepts the IdP tokens; on failure only errorProcessFunc
         // runs, with the server's code and message.
         sendWithMessage(
-            dataApi = Api.service.memberExternalIdpSignIn(
-                externalIdpName = externalIdpName.keyName,
-                idToken = idToken, accessToken = accessToken
-            ), callback = {
+            call = Api.service.memberExternalIdpSignIn(
+                idp = externalIdpName.keyName,
+                token = idToken, accessToken = accessToken
+            ), onSuccess = {
                 // 会員プロフィール情報を更新する
                 Api.service.getMemberProfile().send(
-                    callback = {
+                    onSuccess = {
                         afterProcessFunc()
                     })
                 // ユーザーIDを外部連携する（"0" は未ログイン扱い）
@@ -55,7 +55,7 @@ class IdpProcess {
                         false -> UserIdReporter.setUserId(null)
                     }
                 }
-            }, errorCallback = { _, code, message -> errorProcessFunc(code, message) }
+            }, onError = { _, code, message -> errorProcessFunc(code, message) }
         )
     }
 
@@ -100,14 +100,14 @@ class IdpProcess {
             false -> null
         }
         sendWithMessage(
-            dataApi = Api.service.memberExternalIdpSignUp(
-                externalIdpName = externalIdpName.keyName,
-                idToken = idToken, accessToken = accessToken,
-                phone = cellPhone,
-                personalInformationOffer = "Y",
-                offer1 = usageAgree, offer2 = collectionAgree,
-                marketInfoAgree = marketInfoAgree, coupons = coupons
-            ), callback = { member ->
+            call = Api.service.memberExternalIdpSignUp(
+                idp = externalIdpName.keyName,
+                token = idToken, accessToken = accessToken,
+                cellPhone = cellPhone,
+                privacyPolicy = "Y",
+                termsOfUse = usageAgree, privacyCollectionAndUse = collectionAgree,
+                allowedMarketingNotification = marketInfoAgree, couponCode = coupons
+            ), onSuccess = { member ->
                 val confirmMessages = member.confirmMessages
                 if (confirmMessages != null && confirmMessages.isNotEmpty()) {
                     // One dialog is built per message, and each dialog's confirm button refreshes
@@ -125,7 +125,7 @@ class IdpProcess {
                                     {
                                         // 会員プロフィール情報を更新する
                                         Api.service.getMemberProfile().send(
-                                            callback = {
+                                            onSuccess = {
                                                 afterProcessFunc()
                                             })
                                     }
@@ -138,7 +138,7 @@ class IdpProcess {
                 } else {
                     // 会員プロフィール情報を更新する
                     Api.service.getMemberProfile().send(
-                        callback = {
+                        onSuccess = {
                             afterProcessFunc()
                         })
                 }
@@ -150,7 +150,7 @@ class IdpProcess {
                         false -> UserIdReporter.setUserId(null)
                     }
                 }
-            }, errorCallback = { _, code, message -> errorProcessFunc(code, message) }
+            }, onError = { _, code, message -> errorProcessFunc(code, message) }
         )
     }
 
@@ -170,13 +170,13 @@ class IdpProcess {
         // Mapping succeeds or fails the same way as sign-in, with the profile refresh first and
         // then the user ID report.
         sendWithMessage(
-            dataApi = Api.service.memberExternalIdpMapping(
-                externalIdpName = externalIdpName.keyName,
-                idToken = idToken, accessToken = accessToken
-            ), callback = {
+            call = Api.service.memberExternalIdpMapping(
+                idp = externalIdpName.keyName,
+                token = idToken, accessToken = accessToken
+            ), onSuccess = {
                 // 会員プロフィール情報を更新する
                 Api.service.getMemberProfile().send(
-                    callback = {
+                    onSuccess = {
                         afterProcessFunc()
                     })
                 // ユーザーIDを外部連携する（"0" は未ログイン扱い）
@@ -187,7 +187,7 @@ class IdpProcess {
                         false -> UserIdReporter.setUserId(null)
                     }
                 }
-            }, errorCallback = { _, code, message -> errorProcessFunc(code, message) }
+            }, onError = { _, code, message -> errorProcessFunc(code, message) }
         )
     }
 
@@ -204,15 +204,15 @@ class IdpProcess {
     ) {
         // The user ID is not reported again here, so the reporter keeps the ID it already had.
         sendWithMessage(
-            dataApi = Api.service.memberExternalIdpDelete(
+            call = Api.service.memberExternalIdpDelete(
                 externalIdpName.keyName
-            ), callback = {
+            ), onSuccess = {
                 // 会員プロフィール情報を更新する
                 Api.service.getMemberProfile().send(
-                    callback = {
+                    onSuccess = {
                         afterProcessFunc()
                     })
-            }, errorCallback = { _, code, message -> errorProcessFunc(code, message) }
+            }, onError = { _, code, message -> errorProcessFunc(code, message) }
         )
     }
 
@@ -232,10 +232,10 @@ class IdpProcess {
         // This uses send, not sendWithMessage. A request failure only shows a toast and calls
         // neither callback.
         Api.service.memberExternalIdpExist(
-            externalIdpName = externalIdpName.keyName,
-            idToken = idToken, accessToken = accessToken
+            idp = externalIdpName.keyName,
+            token = idToken, accessToken = accessToken
         ).send(
-            callback = { authorizeData ->
+            onSuccess = { authorizeData ->
                 when (authorizeData.data.registered) {
                     // The callback names are reversed from their meaning: "registered" is routed
                     // to errorProcessFunc and "not registered" to afterProcessFunc.
@@ -243,7 +243,7 @@ class IdpProcess {
                     false -> afterProcessFunc()
                 }
             },
-            errorCallback = {
+            onError = {
                 showToast(R.string.external_id_mapping_fail_contact_center_txt)
             })
     }
@@ -264,20 +264,20 @@ class IdpProcess {
         // The legacy ID comes from LegacyUserPreference and not from the current member. The user
         // ID is not reported here.
         return sendWithMessage(
-            dataApi = Api.service.postConvertDrasaviaLegacyGuestToExternalId(
-                idpName = externalIdpName.keyName,
-                drasaviaId = LegacyUserPreference.legacyNeoId,
+            call = Api.service.postConvertDrasaviaLegacyGuestToExternalId(
+                idp = externalIdpName.keyName,
+                legacyNeoidUid = LegacyUserPreference.legacyNeoId,
                 idToken = idToken,
                 accessToken = accessToken
             ),
-            callback = {
+            onSuccess = {
                 // 会員プロフィール情報を更新する
                 Api.service.getMemberProfile().send(
-                    callback = {
+                    onSuccess = {
                         afterProcessFunc()
                     })
             },
-            errorCallback = { _, code, message -> errorProcessFunc(code, message) },
+            onError = { _, code, message -> errorProcessFunc(code, message) },
         )
     }
 }

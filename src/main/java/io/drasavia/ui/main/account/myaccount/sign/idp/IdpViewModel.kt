@@ -572,10 +572,10 @@ class IdpViewModel(
                             fragment.activity?.let { activity ->
                                 ConfirmDialogBuilder(activity, false).set(
                                     title = "",
-                                    content = activity.getString(2131952086),
-                                    yesText = 2131952684.toStringFromRes,
-                                    yesAction = {},
-                                    noAction = {},
+                                    message = activity.getString(2131952086),
+                                    positive = 2131952684.toStringFromRes,
+                                    leftClick = {},
+                                    rightClick = {},
                                 ).show()
                             }
                         },
@@ -597,7 +597,7 @@ class IdpViewModel(
                                 {
                                     // The flag is cleared before successProcess runs, so the
                                     // success handler already sees it as false.
-                                    AppPreference.showErrorFragment = false
+                                    AppPreference.isShowErrorFragment = false
                                     successProcess()
                                 },
                                 { code, message ->
@@ -699,10 +699,10 @@ class IdpViewModel(
             } else {
                 ConfirmDialogBuilder(activity, false).set(
                     title = R.string.Confirm.toStringFromRes,
-                    content = activity.getString(R.string.DoYouWantToSignInWithSNS, externalIdpName.label),
-                    yesText = R.string.SignIn.toStringFromRes,
-                    noText = R.string.Cancel.toStringFromRes,
-                    yesAction = {
+                    message = activity.getString(R.string.DoYouWantToSignInWithSNS, externalIdpName.label),
+                    positive = R.string.SignIn.toStringFromRes,
+                    negative = R.string.Cancel.toStringFromRes,
+                    leftClick = {
                         IdpProcess().idpSignIn(
                             idToken,
                             accessToken,
@@ -711,7 +711,7 @@ class IdpViewModel(
                             errorProcess,
                         )
                     },
-                    noAction = {},
+                    rightClick = {},
                 ).show()
             }
         }
