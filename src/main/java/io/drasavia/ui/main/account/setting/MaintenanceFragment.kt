@@ -52,6 +52,7 @@ class MaintenanceFragment : BaseFragment() {
                 MaintenanceModel(
                     data = MaintenanceData(
                         MaintenanceItem(
+                            endAt = null,
                             title = R.string.noticeMaintenance.getToStringFromRes(),
                             description = R.string.messageMaintenance.getToStringFromRes()
                         )
@@ -65,6 +66,7 @@ class MaintenanceFragment : BaseFragment() {
             maintenanceModel = MaintenanceModel(
                 data = MaintenanceData(
                     MaintenanceItem(
+                        endAt = null,
                         title = R.string.noticeMaintenance.getToStringFromRes(),
                         description = R.string.messageMaintenance.getToStringFromRes()
                     )
@@ -96,10 +98,10 @@ class MaintenanceFragment : BaseFragment() {
             // because Gson can leave non-null fields null. The fallback models built here always
             // carry both.
             if (it.data != null && it.data?.maintenance != null) {
-                binding.emptyview?.showMaintenance(
-                    it.data?.maintenance?.title,
-                    it.data?.maintenance?.description,
-                    it.data?.maintenance?.endTime
+                binding.emptyview?.showMessage(
+                    it.data?.maintenance?.title ?: "",
+                    it.data?.maintenance?.description ?: "",
+                    it.data?.maintenance?.getEndTime()
                 )
             }
         }

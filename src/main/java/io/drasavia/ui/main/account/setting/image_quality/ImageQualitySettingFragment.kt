@@ -33,13 +33,13 @@ class ImageQualitySettingFragment : Hilt_ImageQualitySettingFragment() {
                 ImageQualitySettingScreen(
                     mobileQuality.value,
                     wifiQuality.value,
-                    onClose = {
+                    onClickBack = {
                         activity?.finish()
                     },
-                    onSaveMobileImageQuality = {
+                    onClickMobileQuality = {
                         viewModel.saveMobileImageQuality(it)
                     },
-                    onSaveWifiImageQuality = {
+                    onClickWifiQuality = {
                         viewModel.saveWifiImageQuality(it)
                     }
                 )

@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import theme.ThemeLocals
+import app.theme.DrasaviaThemeLocals as ThemeLocals
 
 /**
  * Viewer settings (automatic or fixed reading direction), hosted by EmptyActivity from the
@@ -29,7 +29,7 @@ class ViewerSettingFragment : Hilt_ViewerSettingFragment() {
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ThemeLocals.provideContent(false) {
+            ThemeLocals.DrasaviaTheme(false) {
                 val isSelectedAuto = viewModel.isSelectedAuto.collectAsStateWithLifecycle()
                 ViewerSettingScreen(
                     isSelectedAuto = isSelectedAuto.value,
