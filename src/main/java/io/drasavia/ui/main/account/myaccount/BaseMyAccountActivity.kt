@@ -118,7 +118,7 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
     private fun setImage(uriFromPath: Uri) {
         val file = File(externalCacheDir, "profileImage.jpeg")
         try {
-            getBitmapOrNull(uriFromPath, contentResolver)?.let {bitmap ->
+            uriFromPath.getBitmapOrNull(contentResolver)?.let {bitmap ->
                 FileOutputStream(file).use { out ->
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)
                     // The file is recorded and the upload starts inside the stream block, before
@@ -175,7 +175,7 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
                 listener = {int,value ->
                     onAddImageSelected(this@BaseMyAccountActivity, int, value)
                 }
-            }.show(supportFragmentManager, key.toString())
+            }.show(supportFragmentManager, javaClass.simpleName)
     }
 
     override fun deleteImage() = TODO("Not yet implemented")
