@@ -1,5 +1,6 @@
 package io.drasavia.ui.main.account.myaccount.member
 
+import io.drasavia.ui.component.CGAppBarLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +72,7 @@ class GuestMyAccountFragment : BaseAccountFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applySystemAndImeInsets(binding.root, requireActivity().window)
-        binding.componentAppbarInclude.appbar.initAppBar(true)
+        CGAppBarLayout.setupButtons(binding.componentAppbarInclude.appbar, true)
         binding.componentAppbarInclude.appbarTitle.text = getString(R.string.menu_my_account)
 
         binding.userNumberValue.text = UserPreference.userId

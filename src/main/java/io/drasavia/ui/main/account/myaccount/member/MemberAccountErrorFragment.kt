@@ -66,7 +66,7 @@ class MemberAccountErrorFragment : BaseFragment() {
         _binding = FragmentAccountErrorBinding.inflate(requireContext().getLayoutInflater(), container, false)
         val view = binding.root
         // The view takes focus right after this so its key handling receives the back key first.
-        backKeyEndApp(view, context)
+        view.backKeyEndApp(context)
         view.isFocusableInTouchMode = true
         view.requestFocus()
         return view
@@ -74,7 +74,7 @@ class MemberAccountErrorFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Clears the flag set in onViewCreated once this screen is gone for good.
-        UserPreference.accountError = false
+        UserPreference.isAccountError = false
         _binding = null
         super.onDestroy()
     }
@@ -89,12 +89,12 @@ class MemberAccountErrorFragment : BaseFragment() {
         
         // Stays true while this screen exists; only onDestroy, resetAndRestart and
         // onRetrySucceeded clear it.
-        UserPreference.accountError = true
+        UserPreference.isAccountError = true
         binding.userNoInfo.text = this.resources.getString(R.string.account_userno_info)
         binding.userNoValue.text = UserPreference.userId
         if (isLegacyUser) {
             // legacy user
-            binding.userNoValue.text = LegacyUserPreference.getLegacyUserno().toString()
+            binding.userNoValue.text = LegacyUserPreference.legacyUserno.toString()
             binding.errorNotice.text = this.resources.getText(R.string.account_guide_not_compatible)
             binding.errorExplanation.text =
                 this.resources.getString(R.string.account_guide_remove_data)
@@ -132,7 +132,7 @@ class MemberAccountErrorFragment : BaseFragment() {
     private fun onRetryClick(count: Ref.IntRef, view: View) {
         // While the debug limit is on, the first three tries always fail on purpose. From the
         // fourth try on, the real recovery call is made.
-        if (AppPreference.isDebugRetryLimit() && count.element < 3) {
+        if (AppPreference.isDebugRetryLimit && count.element < 3) {
             // debug: simulate a failing request
             Api.fakeService("https://localhost")
                 .get401Error()
@@ -141,7 +141,7 @@ class MemberAccountErrorFragment : BaseFragment() {
                 })
         } else {
             Api.id.guestRecovery(
-                UserPreference.getRefreshToken(),
+                UserPreference.refreshToken,
             ).send({ onRetrySucceeded(it) }, {
                 onRetryFailedWithToast(count)
             })
@@ -225,14 +225,14 @@ class MemberAccountErrorFragment : BaseFragment() {
     private fun resetAndRestart() {
         // Clears the error flag before the restart, so the new process does not start on this
         // screen.
-        UserPreference.accountError = false
+        UserPreference.isAccountError = false
         requireActivity().userResetRestartApplication()
     }
 
     private fun onRetrySucceeded(model: MemberModel) {
-        UserPreference.accountError = false
+        UserPreference.isAccountError = false
         // A plain restart, with no user reset, keeps the recovered guest session.
-        requireActivity().restartApplication()
+        restartApplication(requireActivity())
     }
 
     private fun onSignInLinkClick(view: View) {
@@ -245,7 +245,7 @@ class MemberAccountErrorFragment : BaseFragment() {
 
     private fun onInquiryClick(view: View) {
         // Falls back to a fresh Bundle, so the non-null assertion below always holds.
-        var bundle: Bundle? = InquiryFragment.bundle ?: Bundle()
+        var bundle: Bundle? = InquiryFragment.getBundle()
         bundle!!.putString(
             "FRAGMENT",
             InquiryFragment::class.java.canonicalName
