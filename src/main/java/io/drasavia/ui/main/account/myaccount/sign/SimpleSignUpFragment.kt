@@ -35,7 +35,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import color.colorFromResource
 import com.facebook.CallbackManager
 import io.drasavia.R
 import io.drasavia.analysis.LCS
@@ -93,7 +92,7 @@ class SimpleSignUpFragment : BaseFragment() {
                 CenterTopAppBar(
                     title = stringResource(id = R.string.sign_up),
                     navigationIcon = navigationIcon(
-                        icon = painterResource(id = R.drawable.ic_baseline_close_24),
+                        painter = painterResource(id = R.drawable.ic_baseline_close_24),
                         onClick = { activity?.onBackPressed() }
                     )
                 )
@@ -116,7 +115,7 @@ class SimpleSignUpFragment : BaseFragment() {
             GradientButton(
                 getToStringFromRes(R.string.continue_with_email_button),
                 Color(getToColorFromRes(R.color.white)),
-                Brush.horizontalGradient(listOf(colorFromResource(R.color.mainGradientStart), colorFromResource(R.color.mainGradientEnd))),
+                Brush.horizontalGradient(listOf(Color(getToColorFromRes(R.color.mainGradientStart)), Color(getToColorFromRes(R.color.mainGradientEnd)))),
                 onClick = {
                     nclick(NClick.SIGNUP_ENTRANCE_EMAIL)
                     newRegisterEmailFragment()
@@ -212,7 +211,7 @@ class SimpleSignUpFragment : BaseFragment() {
         idpViewModel = IdpViewModel(this, idpProcessType).apply {
             initSnsState()
         }
-        idpViewModel?.setCouponCode(couponCode)
+        idpViewModel?.couponCode = couponCode
         callbackManager = CallbackManager.Factory.create()
 
         // setContent comes after idpViewModel and callbackManager are assigned, so the non-null
