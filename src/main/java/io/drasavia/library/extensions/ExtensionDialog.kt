@@ -339,6 +339,6 @@ fun View.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int
 /**
  * Same toast from anything else (view models, helpers), through its [globalContext].
  */
-fun Any?.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
-    globalContext?.showToast(message, duration, gravity)
+fun Any?.showToast(message: Any) {
+    globalContext?.showToast(message)
 }
