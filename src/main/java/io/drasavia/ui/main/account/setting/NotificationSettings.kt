@@ -128,10 +128,10 @@ class NotificationSettings : BaseFragment() {
         }
         Api.service
             .memberNotificationConfig(
-                converterBooleanToYn(isAllowMarketingPush),
-                converterBooleanToYn(isAllowGiftPush),
-                converterBooleanToYn(isAllowSubscriptionPush),
-                converterBooleanToYn(isAllowEmailNotify)
+                isAllowMarketingPush.converterBooleanToYn(),
+                isAllowGiftPush.converterBooleanToYn(),
+                isAllowSubscriptionPush.converterBooleanToYn(),
+                isAllowEmailNotify.converterBooleanToYn()
             )
             .sendCompletable(
                 { successProcess() },
