@@ -306,7 +306,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
                     declineTerms,
                     declineTerms,
                     acceptTerms,
-                    receiveMarketing = acceptMarketing
+                    allowedMarketingNotification = acceptMarketing
                 ),
                 {
                     // On success, other screens are told the account changed and then this
@@ -447,7 +447,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
                                 // first lambda performs the unlink; the second does nothing.
                                 ConfirmDialogBuilder(
                                     requireContext(),
-                                    withCancel = false
+                                    false
                                 ).set(
                                     R.string.cancel.toStringFromRes,
                                     confirmTitle,
