@@ -335,10 +335,3 @@ fun Fragment.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity:
 fun View.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
     context.showToast(message, duration, gravity)
 }
-
-/**
- * Same toast from anything else (view models, helpers), through its [globalContext].
- */
-fun Any?.showToast(message: Any) {
-    globalContext?.showToast(message)
-}

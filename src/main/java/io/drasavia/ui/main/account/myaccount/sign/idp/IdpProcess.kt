@@ -244,7 +244,7 @@ class IdpProcess {
                 }
             },
             onError = {
-                showToast(R.string.external_id_mapping_fail_contact_center_txt)
+                globalContext?.showToast(R.string.external_id_mapping_fail_contact_center_txt)
             })
     }
 

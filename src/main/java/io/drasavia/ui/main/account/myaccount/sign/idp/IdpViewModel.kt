@@ -201,7 +201,7 @@ class IdpViewModel(
                 if (fragment.activity != null) {
                     BubbleHelper.dismiss()
                 }
-                showToast(message)
+                fragment.showToast(message)
                 idpError.postValue(Pair(code, "Facebook"))
                 // Logging out on failure lets the next attempt start a fresh Facebook login.
                 LoginManager.getInstance().logOut()
@@ -372,7 +372,7 @@ class IdpViewModel(
                 if (fragment.activity != null) {
                     BubbleHelper.dismiss()
                 }
-                showToast(message)
+                fragment.showToast(message)
                 // The error pair carries the IdP keyName, while the other providers post a fixed
                 // display name.
                 idpError.postValue(Pair(code, MemberMyAccountFragment.ExternalIdpName.Google_oidc.keyName))
@@ -441,7 +441,7 @@ class IdpViewModel(
                 if (fragment.activity != null) {
                     BubbleHelper.dismiss()
                 }
-                showToast(message)
+                fragment.showToast(message)
                 idpError.postValue(Pair(code, "Apple"))
             },
             isFromLegacyConvertScreen,
@@ -504,7 +504,7 @@ class IdpViewModel(
                 if (fragment.activity != null) {
                     BubbleHelper.dismiss()
                 }
-                showToast(message)
+                fragment.showToast(message)
                 idpError.postValue(Pair(code, "Twitter"))
             },
             isFromLegacyConvertScreen,
