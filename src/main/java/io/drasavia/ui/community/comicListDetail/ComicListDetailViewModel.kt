@@ -41,11 +41,11 @@ class ComicListDetailViewModel constructor(private val repo: SharedRepository) :
             // The shared read-later set only changes after the server accepts the request; on
             // error it is left untouched.
             Api.service.postReadLater(contentType, contentId).sendWithMessage(
-            complete = {
+            {
                 repo.addReadLaterAddedIds(contentId)
                 addReadLaterLoadingState.value = CoinHistorySuccessEvent(null)
             },
-            fail = { _, code, message ->
+            { _, code, message ->
                 addReadLaterLoadingState.value = ComposeUiStateError(code, message)
             })
         }
@@ -57,11 +57,11 @@ class ComicListDetailViewModel constructor(private val repo: SharedRepository) :
             // Both outcomes replace the Empty state, so a collector always sees exactly one final
             // state per call.
             Api.service.deleteMyList(id).sendWithMessage(
-                complete = {
+                {
                     deleteListLoadingState.value = CoinHistorySuccessEvent(null)
                     repo.updateDeletedItems(id)
                 },
-                fail = { _, code, message ->
+                { _, code, message ->
                     deleteListLoadingState.value =
                         ComposeUiStateError(code, message)
                 }
@@ -90,7 +90,7 @@ class ComicListDetailViewModel constructor(private val repo: SharedRepository) :
                     )
                 }
             },
-            fail = { _, code, message ->
+            { _, code, message ->
                 listDetailLoadingState.value =
                     ComposeUiStateError(code, message)
             })

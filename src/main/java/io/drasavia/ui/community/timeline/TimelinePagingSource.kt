@@ -38,7 +38,7 @@ class TimelinePagingSource(
             // Cancelling the load coroutine also cancels the HTTP call.
             cont.invokeOnCancellation { call.cancel() }
             call.sendWithMessage(
-                complete = { body ->
+                { body ->
                     if (!bannersEmitted && params.key == null) {
                         bannersEmitted = true
                         onFirstPageBanners(body.data.banners.orEmpty())
@@ -52,7 +52,7 @@ class TimelinePagingSource(
                         )
                     )
                 },
-                fail = { _, code, msg ->
+                { _, code, msg ->
                     cont.resume(LoadResult.Error(Exception("[$code] $msg")))
                 }
             )

@@ -40,7 +40,7 @@ class UserPagePagingSource(
             continuation.invokeOnCancellation { call.cancel() }
 
             call.sendWithMessage(
-                complete = { timeLineModel: TimeLineModel ->
+                { timeLineModel: TimeLineModel ->
                     // Propagate user data only on the first page load request
                     if (!userEmitted && params.key == null) {
                         userEmitted = true
@@ -55,7 +55,7 @@ class UserPagePagingSource(
                             nextKey = if (paging.hasNext) paging.seqNo else null,
                         ),
                     )
-                }, fail = { _, code, message ->
+                }, { _, code, message ->
                     continuation.resume(LoadResult.Error(Exception("[$code] $message")))
                 },
             )
