@@ -19,7 +19,7 @@ import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.getContext
 import app.vector.ActivityStarter
-import report.CommentReportDialog
+import app.comment.report.CommentReportDialog
 import kotlinx.coroutines.flow.update
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -113,7 +113,7 @@ class CommentListFragment : BaseCommentFragment() {
     }
 
     private fun launchCommentReport(reportData: ReportData) {
-        CommentReportDialog.show(activity, reportData, commentReportLauncher)
+        CommentReportDialog.openReport(activity, reportData, commentReportLauncher)
     }
 
     private fun openCommentActivity(view: ComposeView, authorItem: AuthorItem?) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import androidx.paging.map
+import androidx.paging.filter
 import io.drasavia.datastore.SettingPreferencesRepository
 import io.drasavia.datastore.SettingPreferencesRepositoryImpl
 import io.drasavia.datastore.proto.StampHistoryRepository
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import repository.StampStore
+import app.comment.report.CommentUiStateRepository
 
 /**
  * Holds the comment list state for one chapter; the paged comments are rebuilt whenever the sort
@@ -36,11 +36,10 @@ import repository.StampStore
  */
 class CommentListViewModel(
     savedStateHandle: SavedStateHandle,
-    private val commentUiStateRepository: StampStore,
+    internal val commentUiStateRepository: CommentUiStateRepository,
     private val settingPreferencesRepository: SettingPreferencesRepository,
-    private val stampHistoryRepository: StampHistoryRepository,
+    internal val stampHistoryRepository: StampHistoryRepository,
 ) : ViewModel() {
-    class Event
 
     val sortTypeState = MutableStateFlow(ContentPreference.currentSortTypeName)
     private val sortTypeFlow: Flow<String> = sortTypeState
@@ -56,24 +55,25 @@ class CommentListViewModel(
     val chapterId: Int = savedStateHandle.get<Int>("chapterId") ?: 0
     val contentType: String = savedStateHandle.get<String>("contentType") ?: ContentType.comic.code
 
-    private val messageText = MutableStateFlow("")
+    internal val messageText = MutableStateFlow("")
     private val messageTextFlow: Flow<String> = messageText
     private val hiddenCommentIds = MutableStateFlow<Set<String>>(emptySet())
-    private val selectedCommentIds = MutableStateFlow<Set<String>>(emptySet())
+    internal val selectedCommentIds = MutableStateFlow<Set<String>>(emptySet())
     val loadedPages = mutableMapOf<Int, PageItem>()
+    val totalCount = MutableStateFlow(0L)
 
     /**
      * The extra buffer of one lets tryEmit succeed without a collector suspending; further events
      * beyond the buffer are dropped.
      */
-    private val eventFlow = MutableSharedFlow<Event>(extraBufferCapacity = 1)
+    internal val eventFlow = MutableSharedFlow<CommentListEvent>(extraBufferCapacity = 1)
     val eventSharedFlow = eventFlow.asSharedFlow()
 
     /**
      * Assigning a fresh random value forces a new emission, so the combined pager flow re-creates
      * the Pager even when the sort type is unchanged.
      */
-    private val refreshTrigger = MutableStateFlow(UUID.randomUUID()) // 초기값 설정
+    internal val refreshTrigger = MutableStateFlow(UUID.randomUUID()) // 초기값 설정
 
     /**
      * flatMapLatest drops the previous Pager when sort or refresh changes, so stale pages from an
@@ -95,8 +95,8 @@ class CommentListViewModel(
                     chapterId,
                     contentType,
                     sortType,
-                    UpdateCallback(0, this@CommentListViewModel),
-                    UpdateCallback(1, this@CommentListViewModel)
+                    { totalCount: Long -> this@CommentListViewModel.totalCount.value = totalCount },
+                    { stamps: List<StampItem> -> stampList.value = stamps }
                 )
             }
         ).flow
@@ -108,25 +108,13 @@ class CommentListViewModel(
      */
     val commentListFlow = combine(
         pagerFlow,
-        commentUiStateRepository.selectedCommentId,
         hiddenCommentIds,
-        commentUiStateRepository.abuseCommentId,
-        commentUiStateRepository.stamp,
-    ) { pagingData, selectedCommentId, hiddenIds, abuseCommentId, stamp ->
-        pagingData.map { item ->
-            item.convertLeadingSpaceToEnSpace().apply {
-                isExpanded = selectedCommentId == item.id
-                // A comment is hidden either locally or because it is the one currently under
-                // abuse report.
-                isHidden = hiddenIds.contains(item.id) || abuseCommentId == item.id
-                this.stamp = stamp
-            }
-        }
-    }.combine(selectedCommentIds) { pagingData, selected ->
-        pagingData.map { item ->
-            item.apply {
-                isSelected = selected.contains(item.id)
-            }
+        commentUiStateRepository.reportedIds,
+        commentUiStateRepository.dislikedIds,
+    ) { pagingData, hiddenIds, reportedIds, deletedIds ->
+        // A comment is dropped when hidden locally, reported in this session or deleted.
+        pagingData.filter { item ->
+            !hiddenIds.contains(item.id) && !reportedIds.contains(item.id) && !deletedIds.contains(item.id)
         }
     }.cachedIn(viewModelScope)
 
@@ -135,7 +123,7 @@ class CommentListViewModel(
      * throw ClassCastException here.
      */
     val settingsState =
-        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).settingsFlow.stateIn(
+        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).commentStampSetIdFlow.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000), // 화면이 표시될 때만 데이터 수집
             initialValue = "" // 초기값 설정 (수집 전까지 사용됨)
@@ -159,12 +147,15 @@ class CommentListViewModel(
                 // reloads from the first page; on failure only an event is emitted.
                 messageText.value = ""
                 viewModelScope.launch {
-                    stampHistoryRepository.saveStampHistory(stamp)
+                    addToStampHistory(stamp)
                 }
                 refreshTrigger.value = UUID.randomUUID()
             }, { _, _, _ ->
-                eventFlow.tryEmit(Event())
+                eventFlow.tryEmit(ShowToastEvent(""))
             })
         }
     }
+
+    /** The typed text is kept in the view model, so pausing keeps the draft as it is. */
+    fun saveDraftComment() = Unit
 }

@@ -7,5 +7,5 @@ internal suspend fun CommentListViewModel.addToStampHistory(
     item: StampItem
 ) {
     // Stamp history is stored per user, keyed by the current preference user id.
-    stampHistoryRepository.addStamp(UserPreference.userId, item)
+    stampHistoryRepository.addHistory(UserPreference.userId, item)
 }

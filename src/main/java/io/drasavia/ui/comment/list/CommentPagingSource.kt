@@ -3,6 +3,7 @@ package io.drasavia.ui.comment.list
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import io.drasavia.model.CommentsItem
+import io.drasavia.model.StampItem
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -12,8 +13,8 @@ class CommentPagingSource(
     val chapterId: Int,
     val contentType: String,
     val sortType: String,
-    val setTotalCount: UpdateCallback,
-    val addToStamps: UpdateCallback
+    val setTotalCount: (Long) -> Unit,
+    val addToStamps: (List<StampItem>) -> Unit
 ) : PagingSource<String, CommentsItem>() {
 
     var totalCountReported = false
@@ -37,7 +38,7 @@ class CommentPagingSource(
             )
             // Cancelling the load, for example when the sort changes, cancels the network call as
             // well.
-            continuation.invokeOnCancellation(CallCanceller(call))
+            continuation.invokeOnCancellation(CallCancelAction(call))
             call.sendWithMessage(
                 CommentPageLoadHandler(this, params, continuation),
                 LoadErrorHandler(continuation)

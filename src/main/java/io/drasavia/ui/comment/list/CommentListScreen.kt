@@ -1,0 +1,96 @@
+package io.drasavia.ui.comment.list
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.collectAsLazyPagingItems
+import io.drasavia.model.AuthorItem
+import io.drasavia.preferences.UserPreference
+
+/**
+ * The comment list of one chapter with an input bar. Guests are sent to sign-in instead of
+ * posting; the author name opens that author's comments and "Report" hands the comment to the
+ * report screen.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CommentListScreen(
+    viewModel: CommentListViewModel,
+    onBack: () -> Unit,
+    onOpenSignIn: () -> Unit,
+    onOpenSignUp: () -> Unit,
+    onReport: (ReportData) -> Unit,
+    onOpenGuidelines: () -> Unit,
+    onOpenCommentActivity: (AuthorItem?) -> Unit
+) {
+    val comments = viewModel.commentListFlow.collectAsLazyPagingItems()
+    val message by viewModel.messageText.collectAsState()
+    val selectedStamp by viewModel.selectedStamp.collectAsState()
+    val stamps by viewModel.stampList.collectAsState()
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text("Comments") },
+                navigationIcon = { TextButton(onClick = onBack) { Text("Back") } },
+                actions = { TextButton(onClick = onOpenGuidelines) { Text("Guidelines") } }
+            )
+        },
+        bottomBar = {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextField(
+                    value = message,
+                    onValueChange = { viewModel.messageText.value = it },
+                    modifier = Modifier.weight(1f)
+                )
+                TextButton(onClick = {
+                    if (UserPreference.isGuest()) {
+                        onOpenSignIn()
+                    } else {
+                        // A post needs a stamp: the selected one, else the first offered.
+                        (selectedStamp ?: stamps.firstOrNull())?.let {
+                            viewModel.sendComment(it, isAnonymous = false)
+                        }
+                    }
+                }) { Text("Send") }
+            }
+        }
+    ) { padding ->
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
+            items(comments.itemCount) { index ->
+                val item = comments[index] ?: return@items
+                Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+                    Text(
+                        text = item.author?.nickname.orEmpty(),
+                        modifier = Modifier.clickable { onOpenCommentActivity(item.author) }
+                    )
+                    Text(text = item.comment)
+                    TextButton(onClick = {
+                        onReport(ReportData(false, item.contentType ?: viewModel.contentType, item.id, index))
+                    }) { Text("Report") }
+                }
+                HorizontalDivider()
+            }
+        }
+    }
+}
