@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import report.CommentReportDialog
+import app.comment.report.CommentReportDialog
 import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 class CommentHistoryFragment : CommentHistoryFragmentBase() {
@@ -141,7 +141,7 @@ class CommentHistoryFragment : CommentHistoryFragmentBase() {
     }
 
     private fun reportComment(report: ReportData) {
-        CommentReportDialog.show(activity, report, commentReportLauncher)
+        CommentReportDialog.openReport(activity, report, commentReportLauncher)
     }
 
     private fun likeComment(comment: CommentsItem) {
