@@ -94,12 +94,12 @@ private fun CommentHistoryContent2(
             } else {
                 // The empty page is padded on its own, since it is not inside the list.
                 EmptyPage(
-                    heading = R.string.msg_not_found_comment_from_ac,
-                    image = R.drawable.ic_no_commet,
+                    titleRes = R.string.msg_not_found_comment_from_ac,
+                    iconRes = R.drawable.ic_no_commet,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(innerPadding),
-                    subtitle = R.string.header_my_comment_history,
+                    desRes = R.string.header_my_comment_history,
                 )
             }
         }

@@ -37,7 +37,7 @@ internal class CommentHistoryPagingSource(
                 Api.service.getCommentAuthorHistoryList(authorId, params.key)
             }
             // Cancelling the load also cancels the network call.
-            continuation.invokeOnCancellation(CancelCallOnError(request))
+            continuation.invokeOnCancellation { CancelCallOnError(request).invoke(it) }
             sendWithMessage(
                 request,
                 { response ->
@@ -60,7 +60,7 @@ internal class CommentHistoryPagingSource(
                         )
                     )
                 },
-                onFailure = { _, code, message ->
+                onError = { _, code, message ->
                     val msg = Exception("[$code] $message")
                     continuation.resume(LoadResult.Error(msg))
                 }

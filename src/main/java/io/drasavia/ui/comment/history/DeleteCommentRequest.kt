@@ -12,6 +12,6 @@ fun deleteCommentRequest(
     // Without a content type no request is sent and the listener is never called.
     if (contentType != null) {
         Api.service.deleteComment(contentType, commentId)
-            .send(ClickListener(10, viewModel, commentId))
+            .send({ ClickListener(10, viewModel, commentId)(it) })
     }
 }

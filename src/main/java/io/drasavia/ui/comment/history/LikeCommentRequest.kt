@@ -18,8 +18,8 @@ fun likeCommentRequest(
                 contentType,
                 comment.id
             ),
-            ClickListener(11, comment, viewModel),
-            onFailure = { msg, code, message ->
+            { ClickListener(11, comment, viewModel)(it) },
+            onError = { _, code, message ->
                 viewModel.onLikeFailed(code, message)
             }
         )

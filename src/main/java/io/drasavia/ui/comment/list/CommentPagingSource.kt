@@ -38,7 +38,7 @@ class CommentPagingSource(
             )
             // Cancelling the load, for example when the sort changes, cancels the network call as
             // well.
-            continuation.invokeOnCancellation(CallCancelAction(call))
+            continuation.invokeOnCancellation { CallCancelAction(call).invoke(it) }
             call.sendWithMessage(
                 CommentPageLoadHandler(this, params, continuation),
                 LoadErrorHandler(continuation)
