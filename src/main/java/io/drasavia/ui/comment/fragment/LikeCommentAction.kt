@@ -14,7 +14,7 @@ internal class LikeCommentAction(
     override fun invoke(item: DefaultModel) {
         nclick(NClick.COMMENT_GOOD, contentId = fragment.contentId
             ,chapterId = fragment.chapterId
-            ,action = fragment.contentType)
+            ,contentType = fragment.contentType)
         // A payload pair makes the adapter rebind only the like count at this position instead of
         // the whole row.
         fragment.adapter?.notifyItemChanged(position, "update_likes" to true)

@@ -23,7 +23,7 @@ internal class PostCommentAction(
     override fun invoke(item: DefaultModel) {
         nclick(NClick.COMMENT_POST, contentId = fragment.contentId
             ,chapterId = fragment.chapterId
-            ,action = fragment.contentType)
+            ,contentType = fragment.contentType)
         val currentOrder = ContentPreference.currentSortCode
         // The sort is forced to "recent" before invalidating so the reloaded first page shows the
         // new comment.

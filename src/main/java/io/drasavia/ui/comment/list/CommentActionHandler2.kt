@@ -43,11 +43,11 @@ class CommentActionHandler2(
             }
             else -> {
                 nclick(
-                    key = NClick.COMMENT_BLIND,
+                    area = NClick.COMMENT_BLIND,
                     contentType = this.comment.contentType,
                     contentId = this.comment.contentId,
                     chapterId = this.comment.chapterId,
-                    itemName = this.comment.id
+                    keyword = this.comment.id
                 )
                 // Adding the id to the set marks the comment as blinded; adding an id already
                 // present leaves the set unchanged.

@@ -27,7 +27,7 @@ class CommentListCallback2(
 
             else -> {
                 nclick(
-                    key = NClick.COMMENT_INPUTFIELD_STAMP,
+                    area = NClick.COMMENT_INPUTFIELD_STAMP,
                     contentId = viewModel.contentId,
                     chapterId = viewModel.chapterId,
                     contentType = viewModel.contentType

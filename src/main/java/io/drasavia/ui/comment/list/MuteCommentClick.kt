@@ -17,10 +17,10 @@ class MuteCommentClick(
 
     override fun invoke() {
         nclick(
-            action = NClick.COMMENT_MUTE,
-            titleId = viewModel.contentId,
-            episodeId = viewModel.chapterId,
-            type = viewModel.contentType
+            area = NClick.COMMENT_MUTE,
+            contentId = viewModel.contentId,
+            chapterId = viewModel.chapterId,
+            contentType = viewModel.contentType
         )
         // A null author still opens the confirmation, but confirming then mutes nobody and only
         // clears the state.

@@ -17,11 +17,11 @@ class SendCommentAction(
      */
     override fun invoke(commentText: String) {
         nclick(
-            key = NClick.COMMENT_POST,
+            area = NClick.COMMENT_POST,
             contentType = viewModel.contentType,
             contentId = viewModel.contentId,
             chapterId = viewModel.chapterId,
-            itemName = selectedStamp.value?.id
+            keyword = selectedStamp.value?.id
         )
 
         // Stamp and anonymity are read once here so the send uses the values current at tap time;

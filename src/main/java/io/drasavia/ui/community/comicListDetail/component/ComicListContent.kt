@@ -94,7 +94,7 @@ fun ComicListContent(
                     nclick(
                         NClick.OSHICOMIC_DETAIL_ITEM,
                         content.id,
-                        type = content.type
+                        contentType = content.type
                     )
                     content.onClick(context)
                 }
