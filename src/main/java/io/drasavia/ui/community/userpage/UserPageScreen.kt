@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -65,7 +66,7 @@ import io.drasavia.model.TimeLinePost
 import io.drasavia.model.User
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.common.compose.CommonTopBarContent
-import io.drasavia.ui.common.compose.authorAvatar
+import io.drasavia.ui.common.compose.AuthorAvatar
 import io.drasavia.ui.community.comicListDetail.component.sectionPaddingHorizontal
 import io.drasavia.ui.community.common.ComicListAddButton
 import io.drasavia.ui.community.common.ComicPostItem
@@ -74,7 +75,6 @@ import io.drasavia.ui.community.userpage.component.CustomScrollableTabRow
 import io.drasavia.ui.community.userpage.component.UserPageTab
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.screens.home.compose.fillWidthOfParent
-import io.drasavia.ui.screens.home.compose.itemClickable
 import io.drasavia.ui.search.view.ProgressView
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.spaceConfig
@@ -94,7 +94,7 @@ private fun LazyGridScope.addGridItems(
         count = timelinePost.itemCount,
         key = timelinePost.itemKey()
     ) { index ->
-        timelinePost[index]?.takeIf { !showAddButton || !it.user.isOwner() }?.let { post ->
+        timelinePost[index]?.takeIf { !showAddButton || !it.user.isOwner }?.let { post ->
             Card(
                 onClick = { onClickComicTimelinePost(post.id) },
                 shape = RoundedCornerShape(16.dp),
@@ -106,7 +106,7 @@ private fun LazyGridScope.addGridItems(
                     Modifier
                         .defaultMinSize(minHeight = 437.dp)
                         .padding(vertical = 12.dp),
-                    { onClickProfileIcon(post.user.userId) },
+                    { post.user.userId?.let { onClickProfileIcon(it) } },
                     { onClickComments(post.id) },
                     onClickLikes,
                     { onClickShares(post.id, post.sns) }
@@ -129,14 +129,14 @@ private fun LazyListScope.addListItems(
         count = timelinePost.itemCount,
         key = timelinePost.itemKey()
     ) { index ->
-        timelinePost[index]?.takeIf { !showAddButton || !it.user.isOwner() }?.let { post ->
+        timelinePost[index]?.takeIf { !showAddButton || !it.user.isOwner }?.let { post ->
             Column {
                 ComicPostItem(
                     post,
                     Modifier
-                        .itemClickable { onClickComicTimelinePost(post.id) }
+                        .clickable { onClickComicTimelinePost(post.id) }
                         .padding(top = 14.dp, bottom = 20.dp),
-                    { onClickProfileIcon(post.user.userId) },
+                    { post.user.userId?.let { onClickProfileIcon(it) } },
                     { onClickComments(post.id) },
                     onClickLikes,
                     { onClickShares(post.id, post.sns) }
@@ -165,7 +165,7 @@ fun AccountInfo(
         modifier = modifier
             .fillMaxWidth()
     ) {
-        authorAvatar(avatarSize, avatarUrl, borderWidth = borderWidthPx)
+        AuthorAvatar(avatarSize, avatarUrl, height = borderWidthPx)
         // A null name renders as empty text, which keeps the layout height stable.
         Text(
             text = name.orEmpty(),
@@ -396,7 +396,7 @@ fun UserPageScreen(
                         // tabs other than CREATED, the owner's own posts are hidden, so the empty
                         // page shows when no loaded item belongs to someone else. Only items
                         // already loaded in itemSnapshotList are checked.
-                        isOwner && pageTab != UserPageTab.CREATED -> userPagePosts.itemSnapshotList.items.any { !it.user.isOwner() }
+                        isOwner && pageTab != UserPageTab.CREATED -> userPagePosts.itemSnapshotList.items.any { !it.user.isOwner }
                         else -> userPagePosts.itemCount > 0
                     }
 
