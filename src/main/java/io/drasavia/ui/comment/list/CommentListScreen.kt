@@ -43,7 +43,6 @@ fun CommentListScreen(
     val comments = viewModel.commentListFlow.collectAsLazyPagingItems()
     val message by viewModel.messageText.collectAsState()
     val selectedStamp by viewModel.selectedStamp.collectAsState()
-    val stamps by viewModel.stampList.collectAsState()
 
     Scaffold(
         topBar = {
@@ -67,10 +66,8 @@ fun CommentListScreen(
                     if (UserPreference.isGuest()) {
                         onOpenSignIn()
                     } else {
-                        // A post needs a stamp: the selected one, else the first offered.
-                        (selectedStamp ?: stamps.firstOrNull())?.let {
-                            viewModel.sendComment(it, isAnonymous = false)
-                        }
+                        // The selected stamp, if any, goes with the text.
+                        viewModel.sendComment(selectedStamp, isAnonymous = false)
                     }
                 }) { Text("Send") }
             }

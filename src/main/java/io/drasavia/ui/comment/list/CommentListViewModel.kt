@@ -133,20 +133,20 @@ class CommentListViewModel(
      * The message text is read when the request is built, so edits made after sending are not
      * included.
      */
-    fun sendComment(stamp: StampItem, isAnonymous: Boolean) {
+    fun sendComment(stamp: StampItem?, isAnonymous: Boolean) {
         viewModelScope.launch {
             Api.service.postWriteComment(
                 contentType,
                 contentId,
                 chapterId,
                 messageTextFlow.first(),
-                stamp.id,
+                stamp?.id,
                 isAnonymous
             ).sendWithMessage({
                 // On success the input is cleared, the stamp is recorded in history and the list
                 // reloads from the first page; on failure only an event is emitted.
                 messageText.value = ""
-                viewModelScope.launch {
+                if (stamp != null) viewModelScope.launch {
                     addToStampHistory(stamp)
                 }
                 refreshTrigger.value = UUID.randomUUID()
@@ -158,4 +158,22 @@ class CommentListViewModel(
 
     /** The typed text is kept in the view model, so pausing keeps the draft as it is. */
     fun saveDraftComment() = Unit
+
+    /** A comment the server deleted drops out of every list through the shared repository. */
+    fun onCommentDeleted(commentId: String) {
+        commentUiStateRepository.setDislikeStatus(commentId)
+    }
+
+    /** liked is the state before the tap, so the new state is its opposite. */
+    fun onLikeCommentSuccess(commentId: String, liked: Boolean) {
+        commentUiStateRepository.setLikeStatus(commentId, !liked)
+    }
+
+    fun onLikeCommentFailed(liked: Boolean) {
+        eventFlow.tryEmit(ShowToastEvent(""))
+    }
+
+    fun onCheckPermissionFailed() {
+        eventFlow.tryEmit(ShowToastEvent(""))
+    }
 }

@@ -6,13 +6,13 @@ import io.drasavia.network.sendWithMessage
 /**
  * Only failure is handled here; a successful check needs no action.
  */
-internal suspend fun CommentListViewModel.checkPermission() {
+internal fun CommentListViewModel.checkPermission() {
     val call = Api.service.getCheckPermission(
         contentType,
         contentId,
         chapterId,
     )
-    call.sendWithMessage({}) {
+    call.sendWithMessage({}) { _, _, _ ->
         onCheckPermissionFailed()
     }
 }

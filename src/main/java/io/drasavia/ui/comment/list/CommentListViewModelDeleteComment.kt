@@ -3,7 +3,7 @@ package io.drasavia.ui.comment.list
 import io.drasavia.network.Api
 import io.drasavia.network.send
 
-internal suspend fun CommentListViewModel.deleteComment(
+internal fun CommentListViewModel.deleteComment(
     commentId: String
 ) {
     // Local removal happens only after the server confirms; failure leaves the comment shown.

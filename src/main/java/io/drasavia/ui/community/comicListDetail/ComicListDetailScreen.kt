@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -58,6 +59,7 @@ import io.drasavia.core.OptimizeSizes
 import io.drasavia.core.optImgUrl
 import io.drasavia.library.extensions.getSafeColorInt
 import io.drasavia.model.item.SectionItem
+import io.drasavia.model.postedDate
 import io.drasavia.model.SnsData
 import io.drasavia.model.TimeLinePost
 import io.drasavia.model.postedDate
@@ -75,7 +77,6 @@ import io.drasavia.ui.community.common.CommentStatus
 import io.drasavia.ui.community.common.LikeStatus
 import io.drasavia.ui.community.userpage.UserPageFragment
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import io.drasavia.ui.screens.home.compose.clickableArea
 import io.drasavia.ui.screens.home.compose.fillWidthOfParent
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.spaceConfig
@@ -305,7 +306,7 @@ fun ComicListDetailScreen(
             ).value
             CommonTopBar(
                 timeLinePost.title,
-                null,
+                Modifier,
                 Color.White.copy(alpha = titleAlpha),
                 Color.White,
                 backgroundColor.copy(alpha = titleAlpha),
@@ -360,7 +361,7 @@ private fun ListDetailActionMenu(
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)
-                .clickableArea(
+                .clickable(
                     onClick = onClickMore,
                 ),
             tint = Color.White,
@@ -456,11 +457,11 @@ private fun ComicListInfo(
                 .padding(top = 12.dp),
         ) {
             // A null date shows an empty string, keeping the views aligned to the end of the row.
-            val dateString = date?.postedDate(context) ?: ""
+            val dateString = date?.let { postedDate(it, context) } ?: ""
             Text(
                 text = dateString,
                 color = DrasaviaTheme.colors.textTertiary,
-                textStyle = DrasaviaTheme.typography.caption,
+                style = DrasaviaTheme.typography.caption,
             )
             IconAndText(
                 2131231351,

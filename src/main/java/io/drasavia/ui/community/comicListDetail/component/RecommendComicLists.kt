@@ -38,7 +38,7 @@ import io.drasavia.core.OptimizeSizes
 import io.drasavia.core.optImgUrl
 import io.drasavia.model.TimeLinePost
 import io.drasavia.ui.community.common.AccountInfo
-import io.drasavia.ui.screens.home.compose.clickableArea
+import androidx.compose.foundation.clickable
 import io.drasavia.utils.compose.spaceConfig
 import io.drasavia.utils.openScheme
 
@@ -63,7 +63,7 @@ fun RecommendComicLists(
                 .fillMaxWidth()
                 .let { base ->
                     scheme?.let {
-                        base.clickableArea {
+                        base.clickable {
                             // The scheme is opened first and the click is logged after, both from
                             // the same non-null scheme value.
                             openScheme(context, scheme)
