@@ -61,8 +61,8 @@ fun ComicPostItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val typo = AppTheme.typography()
-        val color = AppTheme.colors()
+        val typo = AppTheme.typography
+        val color = AppTheme.colors
 
         // A missing nickname or creation date is shown as empty text.
         AccountInfo(
@@ -75,7 +75,7 @@ fun ComicPostItem(
             Modifier.padding(horizontal = spaceConfig(0.dp, 12.dp)),
             36.dp,
             color.textPrimary,
-            timeLinePost.createdAt?.let { it.postedDate(context) } ?: "",
+            timeLinePost.createdAt?.let { postedDate(it, context) } ?: "",
             onClickProfile
         )
         Spacer(Modifier.height(8.dp))

@@ -200,10 +200,10 @@ private fun ReadLaterButton(
             } else {
                 IconWithSingleTextView(
                     text = stringResource(id = R.string.community_oshicomic_register),
-                    iconResId = R.drawable.ic_favorite_filled,
-                    iconColor = R.color.primary,
+                    icon = R.drawable.ic_favorite_filled,
+                    iconTint = R.color.primary,
                     textColor = R.color.primary,
-                    textStyle = textStyle
+                    style = textStyle
                 )
             }
         }

@@ -64,17 +64,16 @@ fun TimelinePostActionBar(
         // Comment section
         IconWithSingleTextView(
             text = commentText,
-            rId = isCommentIcon,
+            icon = isCommentIcon,
             modifier = Modifier.clickWithoutRipple {
                 unduplicateState {
                     onClickComments.invoke()
                 }
             },
             textColor = R.color.base_content_inactive,
-            iconTintColor = R.color.base_like_inactive,
-            textStyle = AppTheme.typography().body,
-            iconSize = 24,
-            textMarginStart = 4.dp
+            iconTint = R.color.base_like_inactive,
+            style = AppTheme.typography.body,
+            spacing = 4.dp
         )
 
         Spacer(modifier = Modifier.width(16.dp))
@@ -82,7 +81,7 @@ fun TimelinePostActionBar(
         // Like section
         IconWithSingleTextView(
             text = String.format("%,d", likeCount),
-            rId = isLikeIcon,
+            icon = isLikeIcon,
             modifier = Modifier.clickWithoutRipple {
                 unduplicateState {
                     // Passes the state from before the tap, so the caller works out the toggled
@@ -91,10 +90,9 @@ fun TimelinePostActionBar(
                 }
             },
             textColor = R.color.base_content_inactive,
-            iconTintColor = likeIconTint,
-            textStyle = AppTheme.typography().body,
-            iconSize = 24,
-            textMarginStart = 4.dp
+            iconTint = likeIconTint,
+            style = AppTheme.typography.body,
+            spacing = 4.dp
         )
 
         // Takes all leftover row width, pushing the share icon to the far end. weight is only
@@ -108,7 +106,7 @@ fun TimelinePostActionBar(
                 .clickWithoutRipple {
                     onClickShare()
                 },
-            tint = AppTheme.colors().icon
+            tint = AppTheme.colors.icon
         )
 
     }
