@@ -33,7 +33,7 @@ import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.CGAppBarLayout
-import io.drasavia.utils.compose.applySystemAndImeInsets
+import io.drasavia.utils.applySystemAndImeInsets
 import kotlin.reflect.KFunction
 
 class CommentReportFragment : BaseFragment() {
@@ -123,7 +123,7 @@ class CommentReportFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        LCS.INQUIRY.lcs()
+        lcs(LCS.INQUIRY)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class CommentReportFragment : BaseFragment() {
             layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.appbarLeft)
             appbarTitle.layoutParams = layoutParams
             appbarTitle.setPadding(0, 0, 0, 0)
-            appbar.setupButtons(true, false, null, true)
+            CGAppBarLayout.setupButtons(appbar, true, false, null, true)
         }
         binding.componentAppbarInclude.appbarTitle.text =
             2131952832.getToStringFromRes()
