@@ -19,7 +19,7 @@ class CommentActionHandler(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val sort = nextSort(data as CommentSort)
+                val sort = (data as CommentSort).nextSort()
                 nclick(NClick.COMMENT_ORDER, (target as CommentListViewModel).contentId, target.chapterId, sort.keyword, target.contentType)
                 // The view model and the stored preference are both updated so the chosen sort
                 // survives the next screen.
