@@ -12,7 +12,7 @@ import io.drasavia.ui.base.BaseFragment
 class HomeFragment(schemeType: String = "") : BaseFragment() {
 
     private val language
-        get() = send(Api.service.language)
+        get() = send(Api.service.getLanguage())
 
     /**
      * Reading language only to issue the request; the result is discarded, and each read of the

@@ -32,9 +32,9 @@ fun InboxComposeScreen(
     checkBadgeAndLCS: (Int) -> Unit,
     getMessage: () -> Unit,
     getGift: () -> Unit,
-    onClickConfirm: (push: PushEntityApi, pushRead: PushReadApi, index: Int) -> Unit,
-    onClickWatchAd: (index: Int, pushRead: PushReadApi) -> Unit,
-    onClickReceive: (item: PushEntityApi, push: PushReadApi) -> Unit,
+    onClickConfirm: (String?, Int, String?) -> Unit,
+    onClickWatchAd: (String?, Int) -> Unit,
+    onClickReceive: (String?, Int) -> Unit,
     onClickGetCoin: () -> Unit,
     removeAppDriverInfo: () -> Unit
 ) {

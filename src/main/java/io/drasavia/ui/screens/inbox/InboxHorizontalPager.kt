@@ -8,8 +8,9 @@ import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import collections.InboxItemList
+import io.drasavia.model.GiftItem
 import io.drasavia.model.LimitCoinCampaign
+import io.drasavia.model.MessageItem
 
 /**
  * PullToRefreshBox でラップして両ページの引っ張り更新を管理。
@@ -19,15 +20,15 @@ import io.drasavia.model.LimitCoinCampaign
 fun InboxHorizontalPager(
     giftLoadingState: InboxLoadingState,
     messageLoadingState: InboxLoadingState,
-    gifts: InboxItemList,
-    messages: InboxItemList,
+    gifts: List<GiftItem>,
+    messages: List<MessageItem>,
     campaign: LimitCoinCampaign?,
     pagerState: PagerState,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
-    onClickConfirm: (push: PushEntityApi, pushRead: PushReadApi, index: Int) -> Unit,
-    onClickWatchAd: (index: Int, pushRead: PushReadApi) -> Unit,
-    onClickReceive: (item: PushEntityApi, push: PushReadApi) -> Unit,
+    onClickConfirm: (String?, Int, String?) -> Unit,
+    onClickWatchAd: (String?, Int) -> Unit,
+    onClickReceive: (String?, Int) -> Unit,
     onClickGetCoin: () -> Unit,
 ) {
     // The same state object goes to both the box and the indicator so the indicator tracks the

@@ -6,8 +6,9 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import collections.InboxItemList
+import io.drasavia.model.GiftItem
 import io.drasavia.model.LimitCoinCampaign
+import io.drasavia.model.MessageItem
 
 /**
  * HorizontalPager のページ内容。
@@ -15,15 +16,15 @@ import io.drasavia.model.LimitCoinCampaign
 internal class InboxHorizontalPagerContent(
     private val pagerState: PagerState,
     private val giftLoadingState: InboxLoadingState,
-    private val gifts: InboxItemList,
+    private val gifts: List<GiftItem>,
     private val campaign: LimitCoinCampaign?,
-    private val onClickConfirm: (push: PushEntityApi, pushRead: PushReadApi, index: Int) -> Unit,
-    private val onClickWatchAd: (index: Int, pushRead: PushReadApi) -> Unit,
-    private val onClickReceive: (item: PushEntityApi, push: PushReadApi) -> Unit,
+    private val onClickConfirm: (String?, Int, String?) -> Unit,
+    private val onClickWatchAd: (String?, Int) -> Unit,
+    private val onClickReceive: (String?, Int) -> Unit,
     private val onClickGetCoin: () -> Unit,
     private val isRefreshing: Boolean,
     private val messageLoadingState: InboxLoadingState,
-    private val messages: InboxItemList
+    private val messages: List<MessageItem>
 ) {
     /**
      * Must be called inside a BoxScope, as PullToRefreshBox provides; all page content is drawn in
