@@ -759,6 +759,18 @@ class AppPreference : BasePreferences() {
                 field = base.set("badgeGettableMission", value)
             }
 
+        var needUpdateHomeGenres: Boolean = false
+            get() = base["needUpdateHomeGenres", false]
+            set(value) {
+                field = base.set("needUpdateHomeGenres", value)
+            }
+
+        var needUpdateHomeSetting: Boolean = false
+            get() = base["needUpdateHomeSetting", false]
+            set(value) {
+                field = base.set("needUpdateHomeSetting", value)
+            }
+
         var selectedInboxTabIndex: Int = 0
             get() = base["selectedInboxTabIndex", 0]
             set(value) {

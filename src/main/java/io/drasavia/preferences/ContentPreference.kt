@@ -17,6 +17,12 @@ class ContentPreference : BasePreferences() {
         fun popupDisableId(id: Int, isDisable: Boolean = base["popupDisableId$id", false]) =
             base.set("popupDisableId$id", isDisable)
 
+        var rescreenComicDetail: Boolean = false
+            get() = base["rescreenComicDetail", false]
+            set(value) {
+                field = base.set("rescreenComicDetail", value)
+            }
+
         var enableAhamomentEventCheck: Boolean = false
             get() = base["enableAhamomentEventCheck", true]
             set(value) {
