@@ -48,6 +48,21 @@ fun ga4Event(eventName: Ga4Event, vararg params: Pair<String, Any>) {
     ga4Event(eventName.key, *params)
 }
 
+/**
+ * Logs [event] with the item's id, its chapter and the area it was shown in; parameters left null
+ * are not sent.
+ */
+fun analyticsEvent(event: Ga4Event, itemId: Int? = null, chapterId: Int? = null, area: String? = null) {
+    ga4Event(
+        event,
+        *listOfNotNull(
+            itemId?.let { "item_id" to it },
+            chapterId?.let { "chapter_id" to it },
+            area?.let { "area" to it },
+        ).toTypedArray()
+    )
+}
+
 fun ga4PopupEvent(id: Int, category: String, isDisplay: Boolean = true) {
     ga4Event(
         eventName = if (isDisplay) "popup_display" else "popup_click",
