@@ -21,8 +21,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.gift.ContextClickAction
-import io.drasavia.debug.items.DebugStateSetter
+import android.content.Intent
+import androidx.core.os.bundleOf
+import io.drasavia.analysis.NClick
+import io.drasavia.analysis.nclick
+import io.drasavia.core.StoreInfo
+import io.drasavia.ui.search.SearchActivity
+import io.drasavia.utils.openScheme
 import io.drasavia.model.item.BannerItem
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
@@ -67,10 +72,21 @@ fun BookShelfSnackbar(item: ContinueState, context: Context, continueState: Muta
 /** The home top bar: coin page, search, and the theme filter flag. */
 @Composable
 fun HomeTopBar(context: Context, showThemeFilter: MutableState<Boolean>) {
-    val onClickGetCoin = remember(context) { ContextClickAction(context, 11) }
-    val onClickSearch = remember(context) { ContextClickAction(context, 12) }
-    val onClickFilter = remember { DebugStateSetter(22, showThemeFilter) }
-    HomeTopBar(onClickGetCoin, onClickSearch, { onClickFilter() })
+    HomeTopBar(
+        onClickGetCoin = {
+            nclick(NClick.OFFERWALL)
+            context.openScheme("${StoreInfo.instance.prefixScheme}://offerwall")
+        },
+        onClickSearch = {
+            nclick(NClick.SEARCH)
+            context.startActivity(Intent(context, SearchActivity::class.java).putExtras(bundleOf("search" to "")))
+        },
+        onClickFilter = {
+            // The click is logged before the flag is set.
+            nclick(NClick.THEME_FILTER)
+            showThemeFilter.value = true
+        },
+    )
 }
 
 /**
