@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 data class DrasaviaColors(
     val textNotice: Color = Color(0xFF757575),
     val searchBackground: Color = Color(0xFFF5F5F5),
+    val searchContent: Color = Color(0xFF757575),
     val textPrimary: Color = Color(0xFF212121),
     val background: Color = Color(0xFFFFFFFF),
     val primary: Color = Color(0xFFFF4B5A),
