@@ -13,7 +13,7 @@ import io.drasavia.ui.screens.home.HomeRefreshSource
 import io.drasavia.ui.screens.home.HomeScreenObserver
 
 class HomeBannerState : ViewModel() {
-    val homeState = mutableStateOf<HomeEvent2>(RefreshEvent)
+    val homeState = mutableStateOf<HomeEvent2>(RefreshEvent.INSTANCE)
 
     /**
      * Starts idle, with zero and null fields, until a genre load is requested.
@@ -45,7 +45,7 @@ class HomeBannerState : ViewModel() {
      * scope.
      */
     fun loadMainHome() {
-        homeState.value = RefreshEvent
+        homeState.value = RefreshEvent.INSTANCE
         viewModelScope.launch {
             getMainHome(this@HomeBannerState)
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Same flow as HomeStateHolder but with DailyRewardsUiState types. Fetching starts at creation.
  */
 class HomeSectionStateHolder : ViewModel() {
-    val rewardState = mutableStateOf<DailyRewardsUiState>(DailyRewardsLoading)
+    val rewardState = mutableStateOf<DailyRewardsUiState>(DailyRewardsLoading.INSTANCE)
 
     init {
         getDailyBonus()
@@ -19,9 +19,9 @@ class HomeSectionStateHolder : ViewModel() {
 
     private fun getDailyBonus() {
         viewModelScope.launch {
-            Api.service.getDailyBonus().sendWithMessage(
+            Api.service.getDailyRewards().sendWithMessage(
                 { rewardState.value = DailyBonusState(it) },
-                { errorCode, message ->
+                { _, errorCode, message ->
                     rewardState.value = HomeTabStateHolder(errorCode, message)
                 }
             )
@@ -32,7 +32,7 @@ class HomeSectionStateHolder : ViewModel() {
      * Returns to loading first, so the old reward or error is not shown during the refetch.
      */
     fun refresh() {
-        rewardState.value = DailyRewardsLoading
+        rewardState.value = DailyRewardsLoading.INSTANCE
         getDailyBonus()
     }
 }
