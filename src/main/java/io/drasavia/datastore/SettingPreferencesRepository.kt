@@ -12,6 +12,9 @@ interface SettingPreferencesRepository {
     val commentStampSetIdFlow: Flow<String>
     val mobileImageQualityFlow: Flow<ImageQuality>
     val wifiImageQualityFlow: Flow<ImageQuality>
+    /** Whether the inbox has a gift, and a message, to collect. */
+    val giftGettable: Flow<Boolean>
+    val messageGettable: Flow<Boolean>
 
     suspend fun saveGiftGettablePreference(giftGettable: Boolean)
     suspend fun saveMessageGettablePreference(messageGettable: Boolean)

@@ -67,11 +67,11 @@ class SettingPreferencesRepositoryImpl(
         }
 
     // Whether the inbox has a gift or a message to collect, as the foreground answer last said.
-    val giftGettable = dataWithErrorHandle.map { preference ->
+    override val giftGettable = dataWithErrorHandle.map { preference ->
         preference[giftGettableKey] ?: false
     }
 
-    val messageGettable = dataWithErrorHandle.map { preference ->
+    override val messageGettable = dataWithErrorHandle.map { preference ->
         preference[messageGettableKey] ?: false
     }
 

@@ -55,10 +55,10 @@ class InboxViewModel @Inject constructor(
     val uiStateFlow: StateFlow<InboxUiState> = _uiState.asStateFlow()
 
     private val combinedStateFlow = combine(
-        settingPreferencesRepository.enableInboxGateConsumeFlow,
-        settingPreferencesRepository.enableHideDefaultAdRewardingFlow,
-    ) { enableInboxGateConsume, enableHideDefaultAdRewarding ->
-        BargeGettable(enableInboxGateConsume, enableHideDefaultAdRewarding)
+        settingPreferencesRepository.giftGettable,
+        settingPreferencesRepository.messageGettable,
+    ) { giftGettable, messageGettable ->
+        BargeGettable(giftGettable, messageGettable)
     }
 
     /**
