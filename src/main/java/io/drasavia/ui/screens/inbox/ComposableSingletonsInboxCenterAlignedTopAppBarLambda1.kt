@@ -1,5 +1,6 @@
 package io.drasavia.ui.screens.inbox
 
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -10,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 internal val `lambda-1`: @Composable () -> Unit = {
     Text(
         stringResource(2131952231),
-        color = io.ktor.util.pipeline.h_2.q(currentComposer).b,
-        style = io.ktor.util.pipeline.h_2.s(currentComposer).d
+        color = DrasaviaTheme.colors.textPrimary,
+        style = DrasaviaTheme.typography.titleStyle
     )
 }

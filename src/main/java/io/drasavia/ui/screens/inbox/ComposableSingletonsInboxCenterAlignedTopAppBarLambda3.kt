@@ -1,5 +1,6 @@
 package io.drasavia.ui.screens.inbox
 
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -11,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 internal val `lambda-3`: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(2131952815),
-        color = io.ktor.util.pipeline.h_2.q(currentComposer).b,
-        style = io.ktor.util.pipeline.h_2.s(currentComposer).g
+        color = DrasaviaTheme.colors.textPrimary,
+        style = DrasaviaTheme.typography.buttonTextStyle
     )
 }
