@@ -29,7 +29,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 fun InboxScrollableTabRow(
     selectedIndex: Int,
     bargeGettable: BargeGettable,
-    tabs: A4.b_2<Int>,
+    tabs: List<Int>,
     onClickTab: (Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -44,8 +44,8 @@ fun InboxScrollableTabRow(
             val showBadge = when (index) {
                 // Only the first two tabs map to badge flags; any other index falls through to
                 // false.
-                0 -> bargeGettable.firstTabBadge
-                1 -> bargeGettable.secondTabBadge
+                0 -> bargeGettable.giftGettable
+                1 -> bargeGettable.messageGettable
                 else -> false
             }
 
