@@ -78,15 +78,15 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat() {
                 result.sendResult(ImmutableList.copyOf(items))
             }
             "recommand_root_id" -> {
-                Api.service.entertainmentSpace.send({
+                Api.service.getEntertainmentSpace().send({
                     val discoverCluster = it.data.discover?.let { o ->
-                        ClusterData(o.elements, "Discover", "discover_books")
+                        ClusterData(ArrayList(o.elements), "Discover", "discover_books")
                     }
                     // Each recommend cluster id carries its list index, so the ids stay distinct
                     // and the else branch can match them with contains.
                     val recommandClusters = ArrayList<ClusterData>()
                     it.data.recommends?.forEachIndexed { i, v ->
-                        recommandClusters.add(ClusterData(v.elements, v.title, "recommend_books _ $i"))
+                        recommandClusters.add(ClusterData(ArrayList(v.elements), v.title, "recommend_books _ $i"))
                     }
                     // This state is what the discover and recommend child requests read later; it
                     // is replaced on every root load.

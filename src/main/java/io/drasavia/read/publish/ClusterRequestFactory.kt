@@ -11,6 +11,7 @@ import app.espace.model.ESpaceCluster
 import io.drasavia.model.DiscoverData
 import io.drasavia.model.RecommendData
 import io.drasavia.model.item.ContentItem
+import io.drasavia.model.item.ElementItem
 import io.drasavia.read.data.converters.ItemToEntityConverter
 
 /**
@@ -82,8 +83,10 @@ class ClusterRequestFactory(private val appContext: Context) {
 
             // A non-empty source list can still produce an empty cluster if every conversion
             // returns null.
+            // ESpaceCluster holds List<Any>; its contents here are always the recommendation's
+            // ElementItems.
             cluster.contents.forEach { ebook ->
-                val ebookEntity = ItemToEntityConverter.convertEBook(ebook, appContext)
+                val ebookEntity = ItemToEntityConverter.convertEBook(ebook as ElementItem, appContext)
                 if (ebookEntity !== null) {
                     recommendationClusterBuilder.addEntity(ebookEntity)
                 }

@@ -14,7 +14,9 @@ import io.drasavia.model.RecommendData
 import io.drasavia.model.item.ContentItem
 import io.drasavia.network.Api
 import io.drasavia.preferences.AppPreference
-import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.await
 
 /**
@@ -39,7 +41,7 @@ class EngageServiceWorker(context: Context, workerParams: WorkerParameters) :
         }
 
         // Without the Engage service on this device there is nothing to publish to.
-        if (!client.isServiceAvailable.await()) {
+        if (!client.isServiceAvailable().awaitTask()) {
             return Result.failure()
         }
 
@@ -106,7 +108,7 @@ class EngageServiceWorker(context: Context, workerParams: WorkerParameters) :
             .addOnFailureListener {
             }
         try {
-            task.await()
+            task.awaitTask()
         } catch (exception: Exception) {
             val e = exception as AppEngageException
 
@@ -151,4 +153,19 @@ class EngageServiceWorker(context: Context, workerParams: WorkerParameters) :
         return Result.success()
     }
 
+}
+
+/**
+ * Suspends until the Task completes, through its listener form (kotlinx-coroutines-play-services
+ * is not on the classpath): its result, or its exception thrown.
+ */
+private suspend fun <T> Task<T>.awaitTask(): T = suspendCancellableCoroutine { cont ->
+    addOnCompleteListener { done ->
+        val error = done.exception
+        when {
+            error != null -> cont.resumeWithException(error)
+            done.isCanceled -> cont.cancel()
+            else -> cont.resume(done.result)
+        }
+    }
 }

@@ -3,13 +3,13 @@ package io.drasavia.read.publish
 import android.content.Context
 import android.net.Uri
 import com.google.android.engage.common.datamodel.Image
-import app.imageloader.ImageLoaderBuilder
-import app.coil.ImageRequest2
-import imagerequest.ImageRequestBuilder
-import app.coil.ImageResult
-import imagerequest.useHDImagesKey
-import app.size.RealSizeResolver
-import app.size.Size
+import coil3.Extras
+import coil3.ImageLoader
+import coil3.request.ImageRequest
+import coil3.request.ImageResult
+import coil3.request.allowHardware
+import coil3.size.Size
+import coil3.size.SizeResolver
 
 /**
  * The image is fetched here, so the published width and height are those of the URI actually sent.
@@ -26,13 +26,13 @@ suspend fun createEngageImage(context: Context, uri: String?): Image {
         } ?: source
     } ?: uri
 
-    val imageLoader = ImageLoaderBuilder(context, 3).build()
-    val request: ImageRequest2 =
-        ImageRequestBuilder(context)
+    val imageLoader = ImageLoader.Builder(context).build()
+    val request: ImageRequest =
+        ImageRequest.Builder(context)
             .data(resizedUri)
-            .sizeResolver(RealSizeResolver(Size.ORIGINAL))
+            .sizeResolver(SizeResolver(Size.ORIGINAL))
             .apply {
-                extras[useHDImagesKey] = false
+                extras[Extras.Key.allowHardware] = false
             }
             .build()
 

@@ -42,7 +42,7 @@ object ItemToEntityConverter {
             .setName(item.name ?: error("Required value was null."))
             .setEntityId(item.id.toString())
             .addPosterImage(
-                ImageFetcher.fetchImage(context, item.thumbnailCover),
+                ImageFetcher.fetchImage(context, item.getThumbnailCover()),
             )
             .addAuthor(item.getAuthor(1).firstOrNull() ?: "")
             .setActionLinkUri(

@@ -1,0 +1,24 @@
+// Stand-in for the Google Engage SDK (com.google.android.engage): only what the app calls; nothing leaves the process.
+package com.google.android.engage.common.datamodel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class FeaturedCluster {
+    private final List<Entity> entities;
+
+    private FeaturedCluster(Builder b) {
+
+        this.entities = Collections.unmodifiableList(new ArrayList<>(b.entities));
+    }
+
+    public List<Entity> getEntities() { return entities; }
+
+    public static final class Builder {
+        private final List<Entity> entities = new ArrayList<>();
+
+        public Builder addEntity(Entity entity) { entities.add(entity); return this; }
+        public FeaturedCluster build() { return new FeaturedCluster(this); }
+    }
+}
