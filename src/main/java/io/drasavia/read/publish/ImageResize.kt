@@ -30,7 +30,7 @@ suspend fun createEngageImage(context: Context, uri: String?): Image {
     val request: ImageRequest =
         ImageRequest.Builder(context)
             .data(resizedUri)
-            .sizeResolver(SizeResolver(Size.ORIGINAL))
+            .size(SizeResolver(Size.ORIGINAL))
             .apply {
                 extras[Extras.Key.allowHardware] = false
             }
