@@ -88,6 +88,7 @@ import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.component.PopupHolder
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.member.view.CustomInputFilter
+import io.drasavia.utils.database.entity.DrasaviaSnsEvent
 import io.drasavia.utils.database.entity.LibraryData
 import io.drasavia.utils.database.entity.UpdateLibraryData
 import io.drasavia.utils.security.GlideUrlWithCacheKey
@@ -592,12 +593,12 @@ fun GlideRequests.imageDownloadOnly(
 
     this.downloadOnly()
         .load(GlideUrlWithCacheKey(imageUrl, imageUrl.MD5CacheKey))
-        .diskCacheStrategy(DiskCacheStrategy.c)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(object : RequestListener<File> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<File>?,
+                target: Target<File>,
                 isFirstResource: Boolean
             ): Boolean {
                 trace("##### imageDownloadOnly", "Image load failed $idx $isFirstResource", e)
@@ -606,9 +607,9 @@ fun GlideRequests.imageDownloadOnly(
 
             override fun onResourceReady(
                 resource: File,
-                model: Any?,
+                model: Any,
                 target: Target<File>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 trace("##### imageDownloadOnly", "Image load onResourceReady $idx - $isFirstResource")
@@ -631,12 +632,12 @@ fun GlideRequests.imageDownloadOnlyForFutureTarget(
 
     return this.downloadOnly()
         .load(GlideUrlWithCacheKey(imageUrl, imageUrl.MD5CacheKey))
-        .diskCacheStrategy(DiskCacheStrategy.c)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(object : RequestListener<File> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<File>?,
+                target: Target<File>,
                 isFirstResource: Boolean
             ): Boolean {
                 trace("##### imageDownloadOnly", "Image load failed $idx $isFirstResource", e)
@@ -645,9 +646,9 @@ fun GlideRequests.imageDownloadOnlyForFutureTarget(
 
             override fun onResourceReady(
                 resource: File,
-                model: Any?,
+                model: Any,
                 target: Target<File>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 trace("##### imageDownloadOnly", "Image load onResourceReady $idx - $isFirstResource")
@@ -718,6 +719,48 @@ fun insertUpdateLibraryData(contents: ObservableArrayList<ContentItem>) {
     }
 
 }
+/** Clears the user's library rows of the current language before a fresh list is inserted. */
+private fun insertLibraryDataWork() {
+    DrasaviaApplication.appDataBase.libraryUpdateDao()
+        .deleteAllByLanguage(UserPreference.userId, AppPreference.localeLanguageCode)
+}
+
+/** Clears the user's update-list rows of the current language before a fresh list is inserted. */
+private fun insertUpdateLibraryDataWork() {
+    DrasaviaApplication.appDataBase.updateLibraryUpdateDao()
+        .deleteAllByLanguage(UserPreference.userId, AppPreference.localeLanguageCode)
+}
+
+/** The stored share event of this user, device and language for the link version [type], or null. */
+private fun networkingDeferred(type: Int): DrasaviaSnsEvent? {
+    val dao = DrasaviaApplication.appDataBase.DrasaviaSnsEventDao()
+    dao.deleteForDate()
+    @Suppress("USELESS_CAST")
+    return dao.selectAdFile(UserPreference.userId, AppPreference.deviceUid, AppPreference.languageCode, type) as DrasaviaSnsEvent?
+}
+
+/**
+ * Keeps a generated invite link (preference and share event table) and opens the share scheme
+ * with it; an error only leaves a trace.
+ */
+private fun inviteLinkResponseListener(token: String, tags: String?, text: String?, type: Int) =
+    object : LinkGenerator.ResponseListener {
+        override fun onResponse(link: String) {
+            trace("Share invite link onResponse: $link")
+            AppPreference.setInviteUrl(token, link)
+            CoroutineScope(Dispatchers.IO).launch {
+                DrasaviaApplication.appDataBase.DrasaviaSnsEventDao().insertOrUpdate(
+                    DrasaviaSnsEvent(shareUrl = link, language = AppPreference.languageCode, ver = type)
+                )
+            }
+            BaseActivity.topActivity?.openScheme("${StoreInfo.instance.prefixScheme}://share?text=$text&url=$link&tags=$tags")
+        }
+
+        override fun onResponseError(error: String) {
+            trace("Share invite link onResponseError: $error")
+        }
+    }
+
 @SuppressLint("SimpleDateFormat")
 fun isNightTimeInRange(): Boolean{
     val format: DateFormat = SimpleDateFormat("'T'HH:mm")
@@ -797,12 +840,12 @@ fun ImageView.load(
         .error(placeholderIn)
         .dontAnimate()
         .priority(priority)
-        .downsample(DownsampleStrategy.a)
+        .downsample(DownsampleStrategy.AT_LEAST)
         .apply {
             dontTransform()
             skipMemoryCache(false)
         }
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .let {
             // Both branches give the same options: optionalCircleCrop changes the options in place
             // and returns them.
@@ -957,6 +1000,12 @@ fun readJsonFromFile(subFolderPath: String = "cache-data", fileName: String = "m
     return jsonString
 }
 
+/** The text of [fileName] in the external cache folder [subFolderPath], or null when there is none. */
+private fun readJsonFromFileWork(subFolderPath: String, fileName: String): String? {
+    val file = File(subFolderPath.getExternalCacheDir(), fileName)
+    return if (file.exists()) file.readText() else null
+}
+
 fun readRequestTime(fileName: String) : Date? {
     try {
         val cacheDir = DrasaviaApplication.applicationContext()?.cacheDir?.absolutePath
@@ -1034,7 +1083,7 @@ fun Activity.showNotification(inAppNotification: InAppNotification) {
         "popup" -> {
             BouncePopupDialog(this, inAppNotification).show()
             // mission popup 예외 처리
-            if (inAppNotification.category.contains("mission")) {
+            if (inAppNotification.category?.contains("mission") == true) {
                 Config.enableMissionClearPopup = true
             }
         }
@@ -1362,7 +1411,7 @@ fun String.copiedToClipboard() {
     val clipboard = this@copiedToClipboard.getContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText("inviteUrl", this)
     clipboard.setPrimaryClip(clip)
-    showToast(getToStringFromRes(R.string.invite_url_copied))
+    this@copiedToClipboard.getContext()?.showToast(getToStringFromRes(R.string.invite_url_copied))
 }
 
 private fun updateClearDrawable(text: EditText, drawable: Drawable?) {
