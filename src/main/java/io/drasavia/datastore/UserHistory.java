@@ -33,6 +33,11 @@ public final class UserHistory extends GeneratedMessageLite implements MessageLi
         return Collections.unmodifiableMap(historyByUserId_);
     }
 
+    /** The same map, typed: user id to that user's stamp list. */
+    public final Map<String, ImageInfoList> getHistoryMap() {
+        return Collections.unmodifiableMap(historyByUserId_);
+    }
+
     public final Object dynamicMethod(
             MethodToInvoke invoke,
             Object obj,

@@ -471,7 +471,12 @@ inline fun <reified T : Any> Any?.startActivity(vararg pairs: Pair<String, Any?>
     startActivity<T>(bundleOf(*pairs))
 
 /** The same lookup with the target passed in, the form many callers use. */
+@JvmName("getContextFrom")
 fun getContext(target: Any?): Context? = target.getContext()
+
+/** The same lookup in property form (`topActivity.context`). */
+val Any?.context: Context?
+    @JvmName("contextOf") get() = getContext()
 
 val String.converterPhoneNumber: String
     get() {

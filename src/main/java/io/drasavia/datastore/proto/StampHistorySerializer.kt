@@ -19,7 +19,7 @@ object StampHistorySerializer : Serializer<UserHistory> {
 
     override suspend fun readFrom(input: InputStream): UserHistory {
         try {
-            return UserHistory.parseFrom(input)
+            return UserHistory.parseHistoryFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             // DataStore expects CorruptionException for unreadable bytes; this store sets no
             // corruption handler, so damaged files make reads throw.

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import coil3.compose.v
+import coil3.compose.rememberAsyncImagePainter
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.library.extensions.getToStringFromRes
@@ -73,7 +73,7 @@ import app.theme.DrasaviaDimens as ComicoDimens
 @Composable
 fun EncryptImage(url: String, modifier: Modifier) {
     Image(
-        painter = v.a(url), contentDescription = null,
+        painter = rememberAsyncImagePainter(url), contentDescription = null,
         modifier = modifier, contentScale = ContentScale.FillBounds,
     )
 }
