@@ -55,6 +55,10 @@ open class BaseApi {
 
         val base = BaseApi()
 
+        /** The server domain in use: the `server_domain` setting that [io.drasavia.network.Api] reads. */
+        val domainState: String
+            get() = AppPreference.serverDomain
+
         enum class ServerDomain(val domain: String) {
             REAL("https://api.drasavia.io/"),
             ALPHA("https://alpha-api.example/")
