@@ -1,5 +1,6 @@
 package io.drasavia.ui.compose
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -69,7 +70,7 @@ fun DrawableWrapper(
                 PlaceholderVerticalAlign.TextCenter
             )
         ) {
-            IconContentLambda(iconPainter, colorFilter)
+            Image(painter = iconPainter, colorFilter = colorFilter, contentDescription = null)
         }
     )
     Text(

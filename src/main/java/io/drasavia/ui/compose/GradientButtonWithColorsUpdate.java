@@ -53,7 +53,7 @@ public final class GradientButtonWithColorsUpdate implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int size1 = this.size;
         Function0 onClick1 = this.onClick;
-        ComposeWidgets.gradientButtonWithColors(this.label, this.modifier, this.color, this.contentColor, this.textColor, this.style, size1, onClick1, composer, updateChangedFlags);
+        ComposeWidgets.gradientButtonWithColors(this.label, this.modifier, this.color, this.contentColor, this.textColor, this.style, size1, onClick1, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
