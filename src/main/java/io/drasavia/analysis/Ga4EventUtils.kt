@@ -48,6 +48,30 @@ fun ga4Event(eventName: Ga4Event, vararg params: Pair<String, Any>) {
     ga4Event(eventName.key, *params)
 }
 
+/**
+ * The common event of a screen element: the content, chapter and area (or content type) it is
+ * about, each sent only when given.
+ */
+fun analyticsEvent(event: Ga4Event, contentId: Int? = null, chapterId: Int? = null, area: String? = null) {
+    ga4Event(
+        event,
+        *listOfNotNull(
+            contentId?.let { "item_id" to it },
+            chapterId?.let { "chapter_id" to it },
+            area?.let { "item_category" to it },
+        ).toTypedArray()
+    )
+}
+
+/** The common event by name, with its parameters and the item's id and name when given. */
+fun analyticsEvent(eventName: String, vararg params: Pair<String, Any>, itemId: Any? = null, itemName: String? = null) {
+    ga4Event(
+        eventName,
+        *params,
+        *listOfNotNull(itemId?.let { "item_id" to it }, itemName?.let { "item_name" to it }).toTypedArray()
+    )
+}
+
 fun ga4PopupEvent(id: Int, category: String, isDisplay: Boolean = true) {
     ga4Event(
         eventName = if (isDisplay) "popup_display" else "popup_click",

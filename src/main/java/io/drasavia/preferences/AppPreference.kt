@@ -176,6 +176,19 @@ class AppPreference : BasePreferences() {
             set(value) {
                 field = base.set("isChangeTheme", value)
             }
+        /** Set when the genres the home is built from change; the home then refreshes its genres. */
+        var needUpdateHomeGenres: Boolean? = null
+            get() = base.get("needUpdateHomeGenres", false)
+            set(value) {
+                field = base.set("needUpdateHomeGenres", value ?: false)
+            }
+
+        /** Set when a setting the home depends on (the child setting) changes; the home then refreshes. */
+        var needUpdateHomeSetting: Boolean = false
+            get() = base.get("needUpdateHomeSetting", false)
+            set(value) {
+                field = base.set("needUpdateHomeSetting", value)
+            }
         var isShowedViewerDirection: Boolean = false
             get() = base.get("isShowedViewerDirection", false)
             set(value) {

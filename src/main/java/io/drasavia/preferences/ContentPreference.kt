@@ -17,6 +17,12 @@ class ContentPreference : BasePreferences() {
         fun popupDisableId(id: Int, isDisable: Boolean = base["popupDisableId$id", false]) =
             base.set("popupDisableId$id", isDisable)
 
+        /**
+         * True while the screen has a horizontal fold at its left edge (a foldable held as a book),
+         * so the comic detail lays itself out again; kept in memory only.
+         */
+        var rescreenComicDetail: Boolean = false
+
         var enableAhamomentEventCheck: Boolean = false
             get() = base["enableAhamomentEventCheck", true]
             set(value) {

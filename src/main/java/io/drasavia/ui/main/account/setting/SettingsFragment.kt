@@ -416,7 +416,7 @@ class SettingsFragment : BaseFragment() {
             // changeTheme is flagged for every selection. Any item other than light or dark falls
             // back to AppPreference.defaultMode.
             modal.listener = { _, itemId ->
-                AppPreference.changeTheme = true
+                AppPreference.isChangeTheme = true
                 when (itemId) {
                     R.id.menu_light -> {
                         changeTheme(AppCompatDelegate.MODE_NIGHT_NO)
