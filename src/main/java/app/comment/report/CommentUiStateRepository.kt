@@ -23,6 +23,19 @@ class CommentUiStateRepository {
     /** Ids of comments reported from this session; the lists hide them. */
     val reportedIds: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
 
+    /** The comment whose text is open in full; null when none is. */
+    val selectedCommentId: MutableStateFlow<String?> = MutableStateFlow(null)
+
+    /** The comment being reported right now; the list hides it until the report is done. */
+    val abuseCommentId: MutableStateFlow<String?> = MutableStateFlow(null)
+
+    /** Ids of the stamps whose daily uses have run out. */
+    val stamp: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
+
+    fun addExceededStampId(id: String) {
+        stamp.update { it + id }
+    }
+
     fun setLiked(id: String, isLike: Boolean) = setLikeStatus(id, isLike)
 
     /** The comment was deleted: the lists drop it. */
