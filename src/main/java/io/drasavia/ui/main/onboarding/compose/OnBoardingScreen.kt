@@ -205,7 +205,7 @@ fun OnBoardingPager(
 @PreviewLightDark
 @Composable
 fun OnBoardingPagerPreview() {
-    DrasaviaThemeLocals.AppThemePreview(false) { OnBoardingPager {} }
+    DrasaviaThemeLocals.DrasaviaTheme(false) { OnBoardingPager {} }
 }
 
 @Composable
