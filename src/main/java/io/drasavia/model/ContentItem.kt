@@ -69,7 +69,7 @@ data class ContentItem(
     fun onClick(context: Context) {
         // The click is logged before the activity starts, so it is recorded even if startActivity
         // throws.
-        nclick(NClick.CONTENT, id, type = type)
+        nclick(NClick.CONTENT, id, contentType = type)
         context.startActivity(
             Intent(
                 context,

@@ -33,7 +33,7 @@ data class ContentModel(
                     // show additionalLayout unless the badge is an event badge
                     element.visibleAdditionalLayout = true
                     // An event badge hides the additional layout; no badge leaves it shown.
-                    element.badge?.let { badge -> element.visibleAdditionalLayout = !badge.isEventType }
+                    element.badge?.let { badge -> element.visibleAdditionalLayout = !badge.isEventType() }
                     // Any status code not matching a known StatusType id maps to none.
                     element.statusEnum = when (element.status) {
                         StatusType.started.id -> StatusType.started // 連載

@@ -12,6 +12,6 @@ data class EventTargetModel(
      * reward.
      */
     override fun sync() {
-        data.reward?.ticket = data.reward?.item.equals("ticket", true)
+        data.reward?.isTicket = data.reward?.item.equals("ticket", true)
     }
 }

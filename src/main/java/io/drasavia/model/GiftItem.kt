@@ -31,7 +31,7 @@ data class GiftItem(
      * receivedAt do not update it. Null unless the gift was received and has a timestamp.
      */
     val giftReceivedDate: String? =
-        if (received && receivedAt != null) receivedAt.formatDateTime(
+        if (received) receivedAt?.formatDateTime(
             AppPreference.localeCode,
             StoreInfo.instance.appServiceType == BaseStoreInfo.AppServiceType.kr_drasavia
         ) else null

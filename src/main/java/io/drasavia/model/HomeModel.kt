@@ -81,7 +81,7 @@ data class HomeModel(
         }
 
         // 홈 비목 섹션 구성 해야함 (리모트컨피그)
-        val isVisibleHomeDaily = RemoteConfigSet.isTargetHomeDaily()
+        val isVisibleHomeDaily = RemoteConfigSet.isTargetHomeDaily
         var isShowHomeDailyBanner = false
         // The banner is considered only when the remote config targets home daily and the daily
         // bonus was enabled in the step above.
@@ -183,7 +183,7 @@ data class HomeModel(
                 }
                 comiElementItem.visibleAdditionalLayout = true
                 if (comiElementItem.badge != null) {
-                    comiElementItem.visibleAdditionalLayout = !comiElementItem.badge!!.isEventType
+                    comiElementItem.visibleAdditionalLayout = !comiElementItem.badge!!.isEventType()
                 }
                 // The additional layout is hidden when it would have nothing to show: no view
                 // count and no additional title.

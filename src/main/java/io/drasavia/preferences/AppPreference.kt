@@ -176,6 +176,13 @@ class AppPreference : BasePreferences() {
             set(value) {
                 field = base.set("isChangeTheme", value)
             }
+        /** Whether ComicActivity opens with an activity transition; the static settings turn it off. */
+        var enableComicActivityTransiton: Boolean = false
+            get() = base.get("enableComicActivityTransiton", true)
+            set(value) {
+                field = base.set("enableComicActivityTransiton", value)
+            }
+
         /** Set when the genres the home is built from change; the home then refreshes its genres. */
         var needUpdateHomeGenres: Boolean? = null
             get() = base.get("needUpdateHomeGenres", false)

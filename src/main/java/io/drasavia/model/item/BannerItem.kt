@@ -101,7 +101,7 @@ data class BannerItem(
 
     fun onClick(context: Context) {
         nclick(NClick.BANNER, contentId, chapterId, "$area&id=$id", contentType)
-        appLinkUrl?.let { openScheme( context, it) }
+        appLinkUrl?.let { context.openScheme(it) }
     }
 
     val getContentType: String?

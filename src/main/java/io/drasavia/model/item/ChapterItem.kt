@@ -89,7 +89,7 @@ data class ChapterItem(
     fun enablePreviousChapter() = previousChapter.let { it != null && it.id > 0 }
 
     fun isDisplayCopyWriter(): Boolean {
-        return StoreInfo.getInstance().isDisplayCopyWriter()
+        return StoreInfo.getInstance().isDisplayCopyWriter
     }
 
     fun nextChapterId() = nextChapter?.id

@@ -251,7 +251,7 @@ data class ContentItem(
         return if (type.startsWith("comic")) getAuthorAll() else getToStringFromRes(R.string.content_shelf_updated_episode) + " | ${getAuthorAll()}"
     }
 
-    fun getGetViewCount(): String {
+    val getViewCount: String get() {
         return totalViews.getFormatViewCount()
     }
 

@@ -35,7 +35,7 @@ fun List<ChapterItem>.makeSame(): List<ChapterItem> {
                         read = aFreeChapter.activity.read || aPayChapter.activity.read,
                         unlocked = aFreeChapter.activity.unlocked || aPayChapter.activity.unlocked
                     ),
-                    freeId = aFreeChapter.id
+                    freeChapterId = aFreeChapter.id
                 )
             } else {
                 newChapters.addAll(chapters)

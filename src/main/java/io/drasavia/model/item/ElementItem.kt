@@ -75,7 +75,7 @@ data class ElementItem(
         return null
     }
 
-    fun getAdditionalTitle(): String {
+    val additionalTitle: String get() {
         when {
             // An empty title counts as missing, so additionalText is used next.
             !title.isNullOrEmpty() -> return title!!
@@ -132,7 +132,7 @@ data class ElementItem(
         }
     }
 
-    fun getGetViewCount(): String {
+    val getViewCount: String get() {
         return (if (totalViews != null) getFormatViewCount(totalViews!!) else null) ?: ""
     }
 

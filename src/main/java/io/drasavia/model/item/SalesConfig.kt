@@ -19,7 +19,10 @@ data class SalesConfig(
     var free: Boolean,
     var event: ArrayList<String>,
     var rentAllowedWith: ArrayList<String>,
-    var purchaseAllowedWith: ArrayList<String>
+    var purchaseAllowedWith: ArrayList<String>,
+    /** Set on the paid chapter that a free chapter of the same volume was merged into. */
+    var isFreeIncreased: Boolean = false,
+    var freeStatusCodes: ArrayList<String>? = null,
 ) {
     companion object {
         /**
