@@ -30,7 +30,7 @@ data class HomeThemeData(
 
     companion object {
         /**
-         * Fixed sample data with no network call. The last theme (id 9999, isEditing true) is the
+         * Fixed sample data with no network call. The last theme (id 9999, isCustom true) is the
          * custom entry, and the setting points at that same id. The subList ranges assume
          * mockList() returns at least five items; fewer throws IndexOutOfBoundsException.
          */
@@ -39,35 +39,35 @@ data class HomeThemeData(
                 listOf(
                     ThemeItem(
                         id = 1,
-                        name = "異世界恋愛好き",
+                        title = "異世界恋愛好き",
                         description = "#ファンタジー　#恋愛",
-                        isEditing = false,
-                        items = GenreItem.mockList().subList(2, 5),
-                        iconUrl = ""
+                        isCustom = false,
+                        genres = GenreItem.mockList().subList(2, 5),
+                        imageUrl = ""
                     ),
                     ThemeItem(
                         id = 2,
-                        name = "復讐好き",
+                        title = "復讐好き",
                         description = "#ドラマ　#恋愛",
-                        isEditing = false,
-                        items = GenreItem.mockList().subList(0, 2),
-                        iconUrl = "preview/p01.png"
+                        isCustom = false,
+                        genres = GenreItem.mockList().subList(0, 2),
+                        imageUrl = "preview/p01.png"
                     ),
                     ThemeItem(
                         id = 3,
-                        name = "BL好き",
+                        title = "BL好き",
                         description = "#BL",
-                        isEditing = false,
-                        items = GenreItem.mockList().subList(0, 1),
-                        iconUrl = "preview/p01.png"
+                        isCustom = false,
+                        genres = GenreItem.mockList().subList(0, 1),
+                        imageUrl = "preview/p01.png"
                     ),
                     ThemeItem(
                         id = 9999,
-                        name = "カスタム",
+                        title = "カスタム",
                         description = "好みのジャンルを自分で設定 ＞",
-                        isEditing = true,
-                        items = GenreItem.mockList(),
-                        iconUrl = "preview/p01.png"
+                        isCustom = true,
+                        genres = GenreItem.mockList(),
+                        imageUrl = "preview/p01.png"
                     )
                 ),
                 ThemeSetting(9999, GenreItem.mockList().subList(2, 4))

@@ -83,7 +83,7 @@ fun Context.openScheme(scheme: String?, data: Any? = null) {
             schemeParser(uri, "oshicomi/detail/{listId}", null)?.let { payload ->
                 val listId = payload["listId"]?.toInt() ?: Int.MAX_VALUE
                 payload.startActivity<EmptyActivity>(
-                    ComicListDetailFragment.getBundle(listId).apply {
+                    (ComicListDetailFragment.getBundle(listId) ?: Bundle()).apply {
                         putString("FRAGMENT", ComicListDetailFragment::class.java.canonicalName)
                     }
                 )
