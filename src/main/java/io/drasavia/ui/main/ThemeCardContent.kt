@@ -63,7 +63,7 @@ fun ColumnScope.themeCardContent(
                 Text(
                     text = item.title,
                     style = AppTheme.typography.large16Bold,
-                    color = AppTheme.colorScheme.title,
+                    color = AppTheme.colors.title,
                 )
                 // The main card shows the setting's genres as tags, otherwise the item's description
                 if (isMain) MultiLineTags((setting.genres?.map { "#${it.name}" }
@@ -78,7 +78,7 @@ fun ColumnScope.themeCardContent(
                         text = item.description ?: "",
                         modifier = Modifier
                             .padding(end = 8.dp),
-                        color = AppTheme.colorScheme.body,
+                        color = AppTheme.colors.textBody,
                         style = AppTheme.typography.small12,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -97,7 +97,7 @@ fun ColumnScope.themeCardContent(
             ) {
                 Text(
                     text = item.title,
-                    color = AppTheme.colorScheme.title,
+                    color = AppTheme.colors.title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = AppTheme.typography.large16Bold,
@@ -109,7 +109,7 @@ fun ColumnScope.themeCardContent(
                 } else {
                     Text(
                         text = item.description,
-                        color = AppTheme.colorScheme.body,
+                        color = AppTheme.colors.textBody,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = AppTheme.typography.small12,
