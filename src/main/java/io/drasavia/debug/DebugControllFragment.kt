@@ -108,7 +108,7 @@ class DebugControllFragment : Fragment() {
                 val isDebugMaintenanceMode = AppPreference.isDebugMaintenanceMode()
                 CreateSwitch("メンテナンス", isDebugMaintenanceMode) { }
                 CreateSwitch("RETRY COUNT LIMIT設定", AppPreference.isDebugRetryLimit()) { }
-                CreateSwitch("Home画面popupバナー常時表示", AppPreference.isDebugHomePopupBannerDisplayMode()) { }
+                CreateSwitch("Home画面popupバナー常時表示", AppPreference.isDebugPopupBannerDisplayMode) { }
 
                 CreateTitle(title = "Notification Test", paddingTop = 20.dp)
                 NotificationTestSetting()
@@ -168,7 +168,7 @@ class DebugControllFragment : Fragment() {
         for (index in BaseApi.Companion.ServerDomain.values().indices) {
             // A domain is matched by its domain value against the stored preference, not by name.
             // The first matching entry wins if several entries share a domain.
-            if (BaseApi.Companion.ServerDomain.values()[index].domain == AppPreference.getServerDomain()) {
+            if (BaseApi.Companion.ServerDomain.values()[index].domain == AppPreference.serverDomain) {
                 initPos = index
                 break
             }

@@ -40,7 +40,7 @@ class DebugSettingsActions(val activity: DebugActivity, val kind: Int) : () -> U
                 activity.accountErrorActivityForResult()
                 // Set after starting the account error screen so that returning from it is not
                 // handled as a normal return to the foreground.
-                AppPreference.ignoreReturnedToForegroundRequest = true
+                AppPreference.isIgnoreReturnedToForegroundRequest = true
             }
             2 -> {
                 activity.showToast("Token generation in progress")

@@ -176,6 +176,25 @@ class AppPreference : BasePreferences() {
             set(value) {
                 field = base.set("isChangeTheme", value)
             }
+        /** Whether the inbox's gift, message and mission tabs have something new; a tab clears its own when shown. */
+        var badgeGettableGift: Boolean = false
+            get() = base.get("badgeGettableGift", false)
+            set(value) {
+                field = base.set("badgeGettableGift", value)
+            }
+
+        var badgeGettableMessage: Boolean = false
+            get() = base.get("badgeGettableMessage", false)
+            set(value) {
+                field = base.set("badgeGettableMessage", value)
+            }
+
+        var badgeGettableMission: Boolean = false
+            get() = base.get("badgeGettableMission", false)
+            set(value) {
+                field = base.set("badgeGettableMission", value)
+            }
+
         /** Whether ComicActivity opens with an activity transition; the static settings turn it off. */
         var enableComicActivityTransiton: Boolean = false
             get() = base.get("enableComicActivityTransiton", true)

@@ -3,6 +3,7 @@ package io.drasavia.preferences
 import io.drasavia.core.BasePreferences
 import io.drasavia.core.StoreInfo
 import io.drasavia.model.item.ContentItem
+import io.drasavia.ui.comment.CommentSortType
 import io.drasavia.ui.main.account.setting.image_quality.ImageQuality
 import io.drasavia.ui.screens.popup.tutorial.TutorialPopupModels
 
@@ -88,6 +89,17 @@ class ContentPreference : BasePreferences() {
          */
         fun popupOpenDate(key: Any, openDate: Long = base["popupOpenDate$key", 0L]) =
             base.set("popupOpenDate$key", openDate)
+
+        /** The comment list's order by CommentSortType name ("recent" or "likes"). */
+        var currentSortCode: String = "likes"
+            get() = base["currentSortCode", "likes"]
+            set(value) {
+                field = base.set("currentSortCode", value)
+            }
+
+        /** The label of [currentSortCode]; empty for a code that names no order. */
+        val currentSortLabel: String
+            get() = CommentSortType.entries.firstOrNull { it.name == currentSortCode }?.label ?: ""
 
         var currentSortTypeName: String = "LIKES"
             get() = base["currentSortTypeName", "LIKES"]

@@ -11,7 +11,7 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 object DownloadApi : DownloadBaseApi<DownloadApi.ServerPath>(
-    AppPreference.getServerDomain(),
+    AppPreference.serverDomain,
     ServerPath::class.java
 ){
     interface ServerPath {

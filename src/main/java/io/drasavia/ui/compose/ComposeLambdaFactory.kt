@@ -85,9 +85,9 @@ class ComposeLambdaFactory<out T1 : Any>(private val selector: Int) : (Any?) -> 
                     18 -> {
                         // p1 may be null, in which case each of the three setters receives null.
                         val target = p1 as LimitCoin?
-                        AppPreference.setAppDriverRewardItem(target?.campaign)
-                        AppPreference.setAppDriverRewardLink(target?.clickURL)
-                        AppPreference.setAppDriverRewardViewableImp(target?.viewableImpURL)
+                        AppPreference.appDriverRewardItem = target?.campaign
+                        AppPreference.appDriverRewardLink = target?.clickURL
+                        AppPreference.appDriverRewardViewableImp = target?.viewableImpURL
                     }
                     19 -> Unit
                     20 -> p1 as String

@@ -35,7 +35,7 @@ class CommentAppBar(context: Context, commentListener: CommentListFragment.OnCom
                     viewModel = CommentSortViewModel()
                     // The sort label starts from the saved preference; postValue applies it on the
                     // main thread later, not during init.
-                    viewModel?.sortText?.postValue(ContentPreference.getCurrentSortLabel())
+                    viewModel?.sortText?.postValue(ContentPreference.currentSortLabel)
                 }
     }
 

@@ -33,7 +33,7 @@ class DrasaviaCmtAppBar(context: Context, commentListener: DrasaviaCmtListFragme
                     viewModel = CommentSortViewModel()
                     // The sort label comes from the saved preference and is posted to the main
                     // thread, not set at once.
-                    viewModel?.sortText?.postValue(ContentPreference.getCurrentSortLabel())
+                    viewModel?.sortText?.postValue(ContentPreference.currentSortLabel)
                 }
     }
 

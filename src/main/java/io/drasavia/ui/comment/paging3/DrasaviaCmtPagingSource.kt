@@ -25,7 +25,7 @@ class DrasaviaCmtPagingSource(
      * Read once when the source is created; later preference changes apply only if this field is
      * reassigned.
      */
-    var sortType: String = ContentPreference.getCurrentSortCode()
+    var sortType: String = ContentPreference.currentSortCode
     override suspend fun load(params: LoadParams<CommentPagingData>): LoadResult<CommentPagingData, CommentsItem> {
         return try {
             suspendCancellableCoroutine { cont ->

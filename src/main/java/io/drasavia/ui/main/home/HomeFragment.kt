@@ -264,7 +264,7 @@ class HomeFragment(
                     }?.forEach {
                         // The debug display mode shows every home popup, even ones not enabled for
                         // opening.
-                        if (it.enableOpenPopup || AppPreference.isDebugHomePopupBannerDisplayMode()) {
+                        if (it.enableOpenPopup || AppPreference.isDebugPopupBannerDisplayMode) {
                             PopupDialog(activity, it).show()
                         }
                     }

@@ -8,9 +8,9 @@ import io.drasavia.preferences.AppPreference
  * stored one.
  */
 suspend fun InboxComposeFragment.viewableImpUrlEffect(uiState: State<InboxUiState>) {
-    AppPreference.setLimitCoinCampaign(uiState.value.campaign)
-    AppPreference.setOverWallLink(uiState.value.campaignUrl)
-    AppPreference.setViewableImpURL(uiState.value.viewableImpUrl)
+    AppPreference.limitCoinCampaign = uiState.value.campaign
+    AppPreference.overWallLink = uiState.value.campaignUrl
+    AppPreference.viewableImpURL = uiState.value.viewableImpUrl
     uiState.value.viewableImpUrl?.let { url ->
         viewModel.getViewableImpURL(url)
     }

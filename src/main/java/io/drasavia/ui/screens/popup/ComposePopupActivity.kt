@@ -64,9 +64,9 @@ class ComposePopupActivity : BaseActivity() {
                         OfferwallListView()
                     }
                     "app_driver" -> {
-                        val reward  = AppPreference.getAppDriverRewardItem()
+                        val reward  = AppPreference.appDriverRewardItem
                         val point = reward?.point
-                        val link = AppPreference.getAppDriverRewardLink()
+                        val link = AppPreference.appDriverRewardLink
                         if (point == null || link.isNullOrEmpty()) {
                             finish()
                             // Returning from let after finish() skips composing any content for
@@ -76,7 +76,7 @@ class ComposePopupActivity : BaseActivity() {
                         lcs(screen = LCS.DAILY_BONUS, ad_name = "appdriver")
                         // view able
                         this.lifecycleScope.launch {
-                            val view = AppPreference.getAppDriverRewardViewableImp()
+                            val view = AppPreference.appDriverRewardViewableImp
                             if (view != null) AppDriverRewardClient.sendViewable(view)
                         }
                         ComposeThemeLocals.DrasaviaTheme(darkTheme = false) {

@@ -164,7 +164,7 @@ class NovelViewMenuBar : FrameLayout {
         menuBinding.helpDirectionLayout.tween(alphaTo = 1f).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 menuBinding.helpDirectionLayout.visibility = VISIBLE
-                AppPreference.setShowedViewerDirection(true)
+                AppPreference.isShowedViewerDirection = true
                 if (newValue) {
                     menuBinding.directionImage.tween(0, 0, millisec = 200)
                 } else {

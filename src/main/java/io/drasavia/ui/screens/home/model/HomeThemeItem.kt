@@ -50,7 +50,7 @@ class HomeThemeItem : ViewModel() {
         }
         // The filter is cleared and the state closed at once, without waiting for the server
         // delete.
-        UserPreference.setHomeFilter("")
+        UserPreference.homeFilter = ""
         updateState(ClosedStatus, null, NetworkErrorState())
     }
 

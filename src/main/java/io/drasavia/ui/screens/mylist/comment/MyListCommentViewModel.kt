@@ -66,7 +66,7 @@ class MyListCommentViewModel(
      * Any failure reading the stored code falls back to LIKES, and so does a stored string that
      * names no CommentSort.
      */
-    private val persistedSort: String = runCatching { MyListPreference.getCommentSortCode() }.getOrDefault(
+    private val persistedSort: String = runCatching { MyListPreference.commentSortCode }.getOrDefault(
         CommentSort.LIKES.name)
     private val initialSort: CommentSort =
         runCatching { CommentSort.valueOf(persistedSort) }.getOrDefault(CommentSort.LIKES)
@@ -248,7 +248,7 @@ class MyListCommentViewModel(
         }
         // The new sort is persisted before any network call, so it survives even if the reload
         // fails.
-        MyListPreference.setCommentSortCode(newSort.name)
+        MyListPreference.commentSortCode = newSort.name
 
         pendingSortChange = null
         nextSeqNo = null

@@ -25,7 +25,7 @@ private class CommentListUpdate(
         parentFragmentManager?.beginTransaction()?.replace(
             io.drasavia.R.id.fl_container, CommentListFragment.newInstance(
                 bundle = CommentListFragment.getBundle(
-                    ContentPreference.getCurrentSortCode(),
+                    ContentPreference.currentSortCode,
                     modal = "modal",
                     null, null, null, "comic", id, trialChapterId
                 )

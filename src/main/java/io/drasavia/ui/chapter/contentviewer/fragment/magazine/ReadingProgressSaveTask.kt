@@ -16,7 +16,7 @@ internal class ReadingProgressSaveTask(private val fragment: MdPagingViewerMainF
             val finished = (fragment.contentLastPageNo - 1) <= currentItem
             // The continue scheme is only set past the first page and before the end.
             if (currentItem > 0 && !finished) {
-                ContentPreference.setContinueScheme(
+                ContentPreference.continueScheme = (
                     ContentPreference.createContinueScheme(
                         fragment.contentType,
                         fragment.contentId,

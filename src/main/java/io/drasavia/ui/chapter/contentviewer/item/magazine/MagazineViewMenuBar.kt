@@ -194,7 +194,7 @@ class MagazineViewMenuBar : FrameLayout {
 
         // toggle reading direction
         menuBinding.storeDetailBottomLayoutCrosswise.safeClick {
-            AppPreference.setShowedViewerDirection(true)
+            AppPreference.isShowedViewerDirection = true
             // Flip first, then rebuild the icons, so setIconDirection reads the new value. The
             // event carries the view id paired with the new direction.
             isVertical = isVertical.not()
@@ -631,7 +631,7 @@ class MagazineViewMenuBar : FrameLayout {
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     menuBinding.helpDirectionLayout.visibility = View.VISIBLE
-                    AppPreference.setShowedViewerDirection(true)
+                    AppPreference.isShowedViewerDirection = true
 
                     menuBinding.directionImage.tween(0, 0, millisec = 200)
                 }

@@ -74,7 +74,7 @@ class MemberAccountErrorFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Clears the flag set in onViewCreated once this screen is gone for good.
-        UserPreference.accountError = false
+        UserPreference.isAccountError = false
         _binding = null
         super.onDestroy()
     }
@@ -89,12 +89,12 @@ class MemberAccountErrorFragment : BaseFragment() {
         
         // Stays true while this screen exists; only onDestroy, resetAndRestart and
         // onRetrySucceeded clear it.
-        UserPreference.accountError = true
+        UserPreference.isAccountError = true
         binding.userNoInfo.text = this.resources.getString(R.string.account_userno_info)
         binding.userNoValue.text = UserPreference.userId
         if (isLegacyUser) {
             // legacy user
-            binding.userNoValue.text = LegacyUserPreference.getLegacyUserno().toString()
+            binding.userNoValue.text = LegacyUserPreference.legacyUserno.toString()
             binding.errorNotice.text = this.resources.getText(R.string.account_guide_not_compatible)
             binding.errorExplanation.text =
                 this.resources.getString(R.string.account_guide_remove_data)
@@ -141,7 +141,7 @@ class MemberAccountErrorFragment : BaseFragment() {
                 })
         } else {
             Api.id.guestRecovery(
-                UserPreference.getRefreshToken(),
+                UserPreference.refreshToken,
             ).send({ onRetrySucceeded(it) }, {
                 onRetryFailedWithToast(count)
             })
@@ -225,12 +225,12 @@ class MemberAccountErrorFragment : BaseFragment() {
     private fun resetAndRestart() {
         // Clears the error flag before the restart, so the new process does not start on this
         // screen.
-        UserPreference.accountError = false
+        UserPreference.isAccountError = false
         requireActivity().userResetRestartApplication()
     }
 
     private fun onRetrySucceeded(model: MemberModel) {
-        UserPreference.accountError = false
+        UserPreference.isAccountError = false
         // A plain restart, with no user reset, keeps the recovered guest session.
         requireActivity().restartApplication()
     }

@@ -75,6 +75,6 @@ class ProfileLayout @JvmOverloads constructor(
     }
 
     private fun onDeleteAvatarSuccess(result: DefaultModel) {
-        UserPreference.setAvatarImageUrl("")
+        UserPreference.avatarImageUrl = ""
     }
 }

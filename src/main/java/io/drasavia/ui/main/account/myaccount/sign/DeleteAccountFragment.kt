@@ -90,7 +90,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
             }
 
             deleteAccountUserNo.text = UserPreference.getUserId()
-            deleteAccountNickname.text = UserPreference.getNickname()
+            deleteAccountNickname.text = UserPreference.nickname
 
             // The listener is attached before the adapter exists; the adapter arrives with the
             // category response.

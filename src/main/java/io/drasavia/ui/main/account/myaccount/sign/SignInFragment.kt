@@ -83,7 +83,7 @@ class SignInFragment : BaseFragment() {
     }
 
     fun loginComplete() {
-        AppPreference.setShowErrorFragment(false)
+        AppPreference.isShowErrorFragment = false
         // A MemberAccountErrorFragment in the activity's fragment manager means sign-in was
         // reached from the error screen; the app is then restarted and the rest of the completion
         // steps are skipped.
@@ -94,7 +94,7 @@ class SignInFragment : BaseFragment() {
             }
             return
         } else {
-            UserPreference.setGuest(false)
+            UserPreference.isGuest = false
         }
         dispatcherEvent("CHANGE_ACCOUNT_INFO")
         dispatcherEvent("ERROR_ACCOUNT_INFO")
@@ -261,7 +261,7 @@ class SignInFragment : BaseFragment() {
         // The error-screen flag is cleared on destroy as well as on login completion, so leaving
         // without signing in also resets it.
         try {
-            AppPreference.setShowErrorFragment(false)
+            AppPreference.isShowErrorFragment = false
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -208,9 +208,9 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                     notificationApi({
 
                         trace("### push set successProcess")
-                        AppPreference.setAllowSubscriptionPush(value)
+                        AppPreference.isAllowSubscriptionPush = value
                         // The library-update flag is kept equal to the subscription flag.
-                        AppPreference.setLibraryUpdatePush(value)
+                        AppPreference.isLibraryUpdatePush = value
                         modelAllowSubscriptionPush = value
                     }, {
 
@@ -236,7 +236,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                 if (AppPreference.isFreeRecoveryUpdatePush() != value) {
 
                     // Stored locally only; this flag is not part of the notification request.
-                    AppPreference.setFreeRecoveryUpdatePush(value)
+                    AppPreference.isFreeRecoveryUpdatePush = value
                     modelFreeRecoveryUpdatePush = value
                 }
             }
@@ -255,7 +255,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                 notificationApi({
 
                     trace("### push set successProcess")
-                    AppPreference.setAllowGiftPush(value)
+                    AppPreference.isAllowGiftPush = value
                     modelAllowGiftPush = value
                 }, {
 
@@ -278,7 +278,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                 notificationApi({
 
                     trace("### push set successProcess")
-                    AppPreference.setAllowEmailNotify(value)
+                    AppPreference.isAllowEmailNotify = value
                 }, {
 
                     trace("### push set failProcess")

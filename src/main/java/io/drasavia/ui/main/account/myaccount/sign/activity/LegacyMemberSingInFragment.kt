@@ -111,7 +111,7 @@ class LegacyMemberSingInFragment : BaseFragment() {
                             message.showToast("$code : $message")
                             activity.finish()
                         }
-                        AppPreference.ignoreReturnedToForegroundRequest = true
+                        AppPreference.isIgnoreReturnedToForegroundRequest = true
                     } else {
                         try {
                             val bundle = Bundle()
@@ -174,7 +174,7 @@ class LegacyMemberSingInFragment : BaseFragment() {
                     activity.finish()
                 }
 
-                AppPreference.ignoreReturnedToForegroundRequest = true
+                AppPreference.isIgnoreReturnedToForegroundRequest = true
             } else {
                 val bundle = Bundle()
                 bundle.putBoolean("account_error", true)

@@ -597,7 +597,7 @@ class IdpViewModel(
                                 {
                                     // The flag is cleared before successProcess runs, so the
                                     // success handler already sees it as false.
-                                    AppPreference.showErrorFragment = false
+                                    AppPreference.isShowErrorFragment = false
                                     successProcess()
                                 },
                                 { code, message ->
