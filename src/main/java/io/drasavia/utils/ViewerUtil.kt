@@ -117,7 +117,7 @@ fun Context.openViewerFromContinue(
     contentId: Int,
     chapterId: Int
 ) {
-    nclick(NClick.HOME_CONTINUE, contentId, chapterId, type = contentType)
+    nclick(NClick.HOME_CONTINUE, contentId, chapterId, contentType = contentType)
     val pairs = arrayOf(
         "contentType" to contentType,
         "contentId" to contentId

@@ -86,7 +86,7 @@ class ContentAppbar(val contentActivity: ContentActivity) {
                 LoadingIndicator.show(view.context, 2, 5000L)
                 Api.service.deleteSubscribed(listOf(ContentBody(contentId, contentType))).send({
                     isSubscribed = false
-                    nclick(NClick.CONTENT_SUBSCRIBED, contentId, value = "F", contentType = contentType)
+                    nclick(NClick.CONTENT_SUBSCRIBED, contentId, keyword = "F", contentType = contentType)
                     showToast(R.string.unsubscribe_msg)
                     LoadingIndicator.dismiss()
                 })
@@ -104,7 +104,7 @@ class ContentAppbar(val contentActivity: ContentActivity) {
                 LoadingIndicator.show(view.context, 2, 5000L)
                 Api.service.postSubscribed(contentType, contentId).send({
                     isSubscribed = true
-                    nclick(NClick.CONTENT_SUBSCRIBED, contentId, value = "T", contentType = contentType)
+                    nclick(NClick.CONTENT_SUBSCRIBED, contentId, keyword = "T", contentType = contentType)
                     // Only a new subscription sends the CHANGE_SUBSCRIBE event; unsubscribing only
                     // updates the flag and shows a toast.
                     dispatcherEvent(this, "CHANGE_SUBSCRIBE", isSubscribed)

@@ -31,14 +31,14 @@ class BannerPopupDialog(context: Context, cancel: Boolean) : ConfirmDialogBuilde
         binding = ViewPopupDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        nclick(NClick.BANNER_DISPLAY, bannerItem.contentId, recommendItem = bannerItem.area + "&id=" + bannerItem.id)
+        nclick(NClick.BANNER_DISPLAY, bannerItem.contentId, keyword = bannerItem.area + "&id=" + bannerItem.id)
         binding.popupCloseDont.safeClick {
             dismiss()
-            nclick(NClick.BANNER_CLOSE_ALL, bannerItem.contentId, recommendItem = bannerItem.area + "&id=" + bannerItem.id)
+            nclick(NClick.BANNER_CLOSE_ALL, bannerItem.contentId, keyword = bannerItem.area + "&id=" + bannerItem.id)
         }
         binding.popupClose.safeClick {
             dismiss()
-            nclick(NClick.BANNER_CLOSE, bannerItem.contentId, recommendItem = bannerItem.area + "&id=" + bannerItem.id)
+            nclick(NClick.BANNER_CLOSE, bannerItem.contentId, keyword = bannerItem.area + "&id=" + bannerItem.id)
         }
         val displayMetrics: DisplayMetrics = activity.resources.displayMetrics
         val width = displayMetrics.widthPixels

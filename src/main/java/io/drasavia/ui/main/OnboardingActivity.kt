@@ -143,7 +143,7 @@ class OnboardingActivity : BaseActivity() {
                         ga4SessionStartTypeEvent("facebook")
                         // The target URI is URL-encoded so its own query characters do not merge
                         // with the appended referer parameter.
-                        nclick(NClick.DEEPLINK, path = "${URLEncoder.encode(targetUri, "UTF-8")}&referer=facebook")
+                        nclick(NClick.DEEPLINK, keyword = "${URLEncoder.encode(targetUri, "UTF-8")}&referer=facebook")
                     }
                     // Runs whether or not a deferred link was found, so onboarding always
                     // continues after the fetch.

@@ -92,7 +92,7 @@ fun onClickChapter(
         ).show()
     }
     // The chapter click is logged on every path, including the aborted toast.
-    nclick(NClick.CONTENT_CHAPTER, content.id, chapter.id, type = content.type)
+    nclick(NClick.CONTENT_CHAPTER, content.id, chapter.id, contentType = content.type)
 }
 
 fun onClickFreeRentInfo(context: Context) {
@@ -115,7 +115,7 @@ fun onClickPrice(
         showPeriodFreeBtn = showPeriodFreeBtn,
         callFrom = callFrom
     ).show()
-    nclick(NClick.CONTENT_CHAPTER, content.id, chapter.id, type = content.type)
+    nclick(NClick.CONTENT_CHAPTER, content.id, chapter.id, contentType = content.type)
 }
 
 fun onClickReadFreeNow(content: ContentItem, chapter: ChapterItem, context: Context) {
@@ -126,7 +126,7 @@ fun onClickReadFreeNow(content: ContentItem, chapter: ChapterItem, context: Cont
         true,
         1
     )
-    nclick(NClick.CONTENT_CHAPTER_FREE, content.id, chapter.id, type = content.type)
+    nclick(NClick.CONTENT_CHAPTER_FREE, content.id, chapter.id, contentType = content.type)
 }
 
 fun onClickTrial(content: ContentItem, chapter: ChapterItem, context: Context) {
@@ -138,7 +138,7 @@ fun onClickTrial(content: ContentItem, chapter: ChapterItem, context: Context) {
         false,
         1
     )
-    nclick(NClick.CONTENT_CHAPTER_TRIAL, content.id, chapter.id, type = content.type)
+    nclick(NClick.CONTENT_CHAPTER_TRIAL, content.id, chapter.id, contentType = content.type)
 }
 
 fun unlockAll(

@@ -47,7 +47,7 @@ fun BannerPopup(context: Context, item: BannerItem, onClose: (isBackPress: Boole
 
     // These events fire in the composable body, so they are sent on every composition of
     // BannerPopup, not only when the dialog first appears.
-    nclick(NClick.BANNER_DISPLAY, item.contentId, param = item.area + "&id=${item.id}")
+    nclick(NClick.BANNER_DISPLAY, item.contentId, keyword = item.area + "&id=${item.id}")
 
     //공통 analytics
     analyticsEvent(Ga4Event.POPUP_DISPLAY, item.id, area = item.area)
@@ -210,7 +210,7 @@ fun BannerPopup(context: Context, item: BannerItem, onClose: (isBackPress: Boole
                         modifier = Modifier
                             .wrapContentSize()
                             .clickable {
-                                nclick(NClick.BANNER_FINISH, item.contentId, param = item.area + "&id=${item.id}")
+                                nclick(NClick.BANNER_FINISH, item.contentId, keyword = item.area + "&id=${item.id}")
                                 // Stores this popup's id as disabled before closing.
                                 ContentPreference.popupDisableId(item.id, true)
                                 onClose(true)
@@ -233,7 +233,7 @@ fun BannerPopup(context: Context, item: BannerItem, onClose: (isBackPress: Boole
                         modifier = Modifier
                             .wrapContentSize()
                             .clickable {
-                                nclick(NClick.BANNER_CLOSE, item.contentId, param = item.area + "&id=${item.id}")
+                                nclick(NClick.BANNER_CLOSE, item.contentId, keyword = item.area + "&id=${item.id}")
                                 onClose(true)
                             }
                             .padding(horizontal = 10.dp, vertical = 10.dp),

@@ -31,7 +31,7 @@ internal class ScrollIndexTracker(
                     state.value = newIndex
                     // Index 0 is the starting position and is never reported.
                     if (newIndex > 0) {
-                        nclick(NClick.SCROLL, option = newIndex.toString())
+                        nclick(NClick.SCROLL, keyword = newIndex.toString())
                     }
                 }
             }

@@ -25,11 +25,11 @@ class HomeAppBar(val fragment: HomeFragment) : RelativeLayout(fragment.context) 
     init {
         ItemHomeAppbarBinding.inflate((context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)).run { binding = this }
         binding.itemHomeAppbarComic?.safeClick {
-            nclick(NClick.HOME_CATEGORY, etc1 = "all_comic")
+            nclick(NClick.HOME_CATEGORY, keyword = "all_comic")
             getHomeContent(serviceComic.first)
         }
         binding.itemHomeAppbarNovel?.safeClick {
-            nclick(NClick.HOME_CATEGORY, etc1 = "all_novel")
+            nclick(NClick.HOME_CATEGORY, keyword = "all_novel")
             getHomeContent(serviceNovel.first)
         }
         visibility = GONE

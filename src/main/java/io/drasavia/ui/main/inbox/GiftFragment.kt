@@ -77,7 +77,7 @@ class GiftFragment : BaseFragment() {
                     LoadingIndicator.show(it, 2, 6000L)
                 }
                 unduplicateState {
-                    nclick(NClick.INBOX_GIFT_RECEIVE, paramsLinked = "${item.distributionType}&id=${item.id}")
+                    nclick(NClick.INBOX_GIFT_RECEIVE, keyword = "${item.distributionType}&id=${item.id}")
 
                     val call = Api.service.putInboxReceive(item.distributionType, item.id)
                     sendWithMessage(call, {
@@ -218,7 +218,7 @@ class GiftFragment : BaseFragment() {
                 }
             } else {
                 item.urlScheme?.let { scheme ->
-                    nclick(NClick.INBOX_GIFT_CHECKOUT, paramsLinked = "${item.distributionType}&id=${item.id}")
+                    nclick(NClick.INBOX_GIFT_CHECKOUT, keyword = "${item.distributionType}&id=${item.id}")
                     content.openScheme(scheme)
                 }
             }

@@ -100,7 +100,7 @@ class MenuLambdaDispatcher(
             // using the owner view's context.
             0 -> {
                 p1 as FlexibleImageView
-                nclick(NClick.BANNER, eventLabel = "menu_banner")
+                nclick(NClick.BANNER, keyword = "menu_banner")
                 (owner as FlexibleImageView).context.openScheme(payload as String)
             }
 

@@ -10,7 +10,7 @@ class GiftReceiveAction(
 ) : () -> Unit {
     override fun invoke() {
         // The extra is sent as "type&id=N", for example "coin&id=42".
-        nclick(NClick.INBOX_GIFT_RECEIVE, extra = distributionType + "&id=" + itemId)
+        nclick(NClick.INBOX_GIFT_RECEIVE, keyword = distributionType + "&id=" + itemId)
         fragment.viewModel.receiveGift(distributionType, itemId)
     }
 

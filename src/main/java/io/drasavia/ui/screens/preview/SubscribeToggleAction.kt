@@ -26,12 +26,12 @@ class SubscribeToggleAction(
                 viewModel._uiState.value = (successState as Success).copy(isSubscribed = false)
                 viewModel._messageResId.value = R.string.favorite_not_add
                 // The analytics value is "F" for unsubscribe and "T" for subscribe.
-                nclick(NClick.PREVIEW_SUBSCRIBED, viewModel.analyticsPage, value = "F")
+                nclick(NClick.PREVIEW_SUBSCRIBED, viewModel.analyticsPage, keyword = "F")
             }
             else -> {
                 viewModel._uiState.value = (successState as Success).copy(isSubscribed = true)
                 viewModel._messageResId.value = R.string.favorite_add
-                nclick(NClick.PREVIEW_SUBSCRIBED, viewModel.analyticsPage, value = "T")
+                nclick(NClick.PREVIEW_SUBSCRIBED, viewModel.analyticsPage, keyword = "T")
             }
         }
     }

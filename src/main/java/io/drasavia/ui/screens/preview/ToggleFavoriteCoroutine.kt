@@ -27,7 +27,7 @@ internal class ToggleFavoriteCoroutine(private val currentState: PreviewUiState,
                     .send(success = {
                         viewModel.mutableState.value = currentState.copy(subscribed = false)
                         viewModel.mutableMessage.value = R.string.complete_subscribe_cancel
-                        nclick(NClick.PREVIEW_SUBSCRIBED, viewModel.contentId, value = "F")
+                        nclick(NClick.PREVIEW_SUBSCRIBED, viewModel.contentId, keyword = "F")
                     })
             else -> Api.service.postSubscribed(
                     "comic",
@@ -36,7 +36,7 @@ internal class ToggleFavoriteCoroutine(private val currentState: PreviewUiState,
                     .send(success = {
                         viewModel.mutableState.value = currentState.copy(subscribed = true)
                         viewModel.mutableMessage.value = R.string.complete_subscribe_append
-                        nclick(NClick.PREVIEW_SUBSCRIBED, viewModel.contentId, value = "T")
+                        nclick(NClick.PREVIEW_SUBSCRIBED, viewModel.contentId, keyword = "T")
                     })
         }
     }

@@ -67,7 +67,7 @@ fun RecommendComicLists(
                             // The scheme is opened first and the click is logged after, both from
                             // the same non-null scheme value.
                             openScheme(context, scheme)
-                            nclick(NClick.OSHICOMIC_DETAIL_BOTTOM_MORE, scheme = scheme)
+                            nclick(NClick.OSHICOMIC_DETAIL_BOTTOM_MORE, keyword = scheme)
                         }
                     } ?: base
                 },

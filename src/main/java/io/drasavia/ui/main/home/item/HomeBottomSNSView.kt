@@ -43,7 +43,7 @@ class HomeBottomSNSView(context: Context) : RecyclerView.ViewHolder(LayoutInflat
             adjustViewBounds = true
             setImageResource(type.srcImage)
             safeClick {
-              nclick(NClick.HOME_CARD, customAction = "official_sns&media=${item.media}")
+              nclick(NClick.HOME_CARD_CLICK, keyword = "official_sns&media=${item.media}")
               context?.let { openScheme(it, "${StoreInfo.instance.prefixScheme}://outbrowser/${item.url}") }
             }
           }.let { imageView ->

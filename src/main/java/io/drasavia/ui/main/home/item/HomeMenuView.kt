@@ -53,7 +53,7 @@ class HomeMenuView(context: Context) : RecyclerView.ViewHolder(LayoutInflater.fr
       // TabLayout selects the first tab added, firing onTabSelected during setContent; isReadyMenu
       // being false then keeps that from opening a scheme.
       if (item is MenuTabItem && isReadyMenu) {
-        nclick(NClick.HOME_MENU, customAction = item.code)
+        nclick(NClick.HOME_MENU, keyword = item.code)
         context?.let { openScheme(it, item.urlScheme) }
       }
     }

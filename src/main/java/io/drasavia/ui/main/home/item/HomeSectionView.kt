@@ -73,7 +73,7 @@ class HomeSectionView<T : ViewDataBinding> constructor(context: Context, @Layout
     }
 
     private fun onMoreClick(view: View, item: SectionItem, urlScheme: String, moreView: ImageView) {
-        nclick(NClick.HOME_CARD_MORE, nclickKeyword = item.nclickKeyword)
+        nclick(NClick.HOME_CARD_MORE, keyword = item.nclickKeyword)
         view.context.openScheme(urlScheme)
     }
 

@@ -29,7 +29,7 @@ fun MenuItem(menu: MenuTabItem, modifier: Modifier = Modifier) {
         Column(
             modifier = modifier.clickable(onClick = {
                 openScheme(context, menu.urlScheme)
-                nclick(NClick.HOME_MENU, code = menu.code)
+                nclick(NClick.HOME_MENU, keyword = menu.code)
             }), horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CacheImage(

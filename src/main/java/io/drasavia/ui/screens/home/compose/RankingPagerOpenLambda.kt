@@ -15,7 +15,7 @@ internal class RankingPagerOpenLambda(private val item: GroupItem, private val c
         val scheme = item.urlScheme
         // The click is logged before the scheme is opened, so it is recorded even if opening
         // fails.
-        nclick(NClick.HOME_CARD_MORE, nclickKeyword = item.nclickKeyword)
+        nclick(NClick.HOME_CARD_MORE, keyword = item.nclickKeyword)
         openScheme(context, scheme)
     }
 }

@@ -30,7 +30,7 @@ class DailyApprovalAction(
         // A disabled button ignores the tap completely, including the analytics event.
         if (buttonEnabled.element) {
             // With a null item, this logs the text "null" as the id, and no request is sent.
-            nclick(NClick.DAILY_BONUS_RECEIVE, id = currentDailyBonusItem?.id.toString())
+            nclick(NClick.DAILY_BONUS_RECEIVE, keyword = currentDailyBonusItem?.id.toString())
             // New refs are made on every tap, so the state from one attempt never carries over to
             // the next.
             val isDrasaviaAd = Ref.BooleanRef()

@@ -97,7 +97,7 @@ fun HomeBottomSNSView(context: Context, list: List<HomeSnsItem>?) {
                                 // The click is logged before the link is opened, tagged with the
                                 // item's media so each account's taps are counted apart.
                                 nclick(
-                                    NClick.HOME_CARD,
+                                    NClick.HOME_CARD_CLICK,
                                     null,
                                     null,
                                     "official_sns&media=${snsItem.media}",

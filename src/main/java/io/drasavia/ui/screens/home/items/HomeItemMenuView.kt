@@ -76,7 +76,7 @@ fun HomeItemMenuView(
                                 // The scheme is opened before both tracking calls run, so all
                                 // three happen on every tap.
                                 context.openScheme(item.urlScheme)
-                                nclick(NClick.HOME_MENU, itemId = item.code)
+                                nclick(NClick.HOME_MENU, keyword = item.code)
                                 analyticsEvent(NClick.HOME_MENU.nclick, itemId = item.code, itemName = item.label)
                             }
                             .onGloballyPositioned {

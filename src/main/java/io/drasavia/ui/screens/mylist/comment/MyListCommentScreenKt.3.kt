@@ -150,7 +150,7 @@ private fun handleLike(ctx: Context, myListId: Int, model: MyListCommentViewMode
         showToast(ctx, R.string.app_comment_like_already.toStringFromRes)
         return
     }
-    nclick(NClick.OSHICOMIC_COMMENT_GOOD, myId = myListId.toString())
+    nclick(NClick.OSHICOMIC_COMMENT_GOOD, keyword = myListId.toString())
     model.likeComment(myListId, item.id) { success, msg, code ->
         handleLikeResult(ctx, success, msg, code)
     }

@@ -180,7 +180,7 @@ private fun toggleCommentSort(state: MyListCommentUiState, listId: Int, model: M
     // A listId of zero or below adds no list parameter. For example, listId 5 gives "listId=5&"
     // plus the sort type, and listId 0 gives only the sort type.
     val params = listOfNotNull(myListId?.let { "listId=$it" }, sort.type).joinToString("&")
-    nclick(NClick.OSHICOMIC_COMMENT_ORDER, param = params)
+    nclick(NClick.OSHICOMIC_COMMENT_ORDER, keyword = params)
     model.toggleSort()
 }
 

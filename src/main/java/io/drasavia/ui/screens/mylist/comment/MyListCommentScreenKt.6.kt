@@ -97,7 +97,7 @@ private fun onStampSend(
     stampPanelState: MutableState<Boolean>
 ) {
     // The stamp id is logged as null when no stamp is selected.
-    nclick(NClick.OSHICOMIC_COMMENT_POST_STAMP, id = selectedStamp(state)?.id)
+    nclick(NClick.OSHICOMIC_COMMENT_POST_STAMP, keyword = selectedStamp(state)?.id)
     // A stamp post goes through the same send path as a text comment, with an empty string as its
     // text.
     handleSend(activity, model, code, textState, state, sheetState, controller, focusManager, context, inputState, stampPanelState, "")
@@ -123,7 +123,7 @@ private fun onCommentSend(
 ) {
     // The id of any selected stamp is logged with a text post as well, and is null when none is
     // selected.
-    nclick(NClick.OSHICOMIC_COMMENT_POST, id = selectedStamp(state)?.id)
+    nclick(NClick.OSHICOMIC_COMMENT_POST, keyword = selectedStamp(state)?.id)
     handleSend(activity, model, code, textState, state, sheetState, controller, focusManager, context, inputState, stampPanelState, text)
 }
 

@@ -138,7 +138,7 @@ fun MyListShareView(
                             "&target=${target.id()}"
                     }
                 }
-                nclick(clickLabel, parameter = clickParameter)
+                nclick(clickLabel, keyword = clickParameter)
                 // A blank URL from the server falls back to snsData.link. When both are empty, an
                 // error toast is shown and nothing is shared. A failed request throws, and the
                 // catch block below handles it.

@@ -493,13 +493,13 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
                 )
 
                 showToast(R.string.fragement_myaccount_external_id_connect_complete.toStringFromRes)
-                nclick(NClick.ACCOUNT_CONNECT, label = state.brandName)
+                nclick(NClick.ACCOUNT_CONNECT, keyword = state.brandName)
 
                 binding.includeIdpComponent.setItems(tempExternalId, idpListener)
             })
 
             vm.clickedRemove?.observe(viewLifecycleOwner, { idpName ->
-                nclick(NClick.ACCOUNT_CONNECT, label = idpName)
+                nclick(NClick.ACCOUNT_CONNECT, keyword = idpName)
 
                 showToast(R.string.fragment_web_login_success.toStringFromRes)
 
