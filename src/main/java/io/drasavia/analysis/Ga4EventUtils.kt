@@ -5,6 +5,8 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.core.Config
+import androidx.fragment.app.Fragment
+import io.drasavia.model.item.SectionItem
 import io.drasavia.library.extensions.trace
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.base.BaseActivity
@@ -70,6 +72,26 @@ fun analyticsEvent(eventName: String, vararg params: Pair<String, Any>, itemId: 
         *params,
         *listOfNotNull(itemId?.let { "item_id" to it }, itemName?.let { "item_name" to it }).toTypedArray()
     )
+}
+
+/** A tap on an element of this home section, with the element's place among the section's items. */
+fun SectionItem.analyticsHomeClick(order: Int) {
+    ga4Event(
+        "home_click",
+        Pair("section_id", id),
+        Pair("section_type", elementUiType),
+        Pair("item_order", order),
+    )
+}
+
+/** A tap on the home's top banner at [order]. */
+fun analyticsHomeTopClick(order: Int) {
+    ga4Event("home_click", Pair("section_type", "banner_top"), Pair("item_order", order))
+}
+
+/** The screen view of this fragment, named by its class. */
+fun Fragment.screenEvent() {
+    ga4ScreenEvent(javaClass.simpleName, javaClass.simpleName)
 }
 
 fun ga4PopupEvent(id: Int, category: String, isDisplay: Boolean = true) {

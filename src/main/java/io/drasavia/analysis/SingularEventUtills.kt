@@ -57,6 +57,17 @@ fun getBaseJsonObject(): JSONObject {
     return obj
 }
 
+/** The base fields plus the favourited content's type and id. */
+fun getFavoriteJsonObject(contentType: String?, contentId: Int): JSONObject =
+    getBaseJsonObject().apply {
+        try {
+            put(SingularEventLogKeyEnum.CONTENT_TYPE.keyName, contentType)
+            put(SingularEventLogKeyEnum.COMIC_ID.keyName, contentId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
 private var eventNameDAU = "kSingularDAUEvent"
 
 /**

@@ -286,7 +286,7 @@ class GiftFragment : BaseFragment() {
         // off along with showing the empty view.
         if (items.data.gifts.size == 0) {
             binding.layoutRecyclerview.recyclerview?.adapter?.run {
-                if (this is RecyclerAdapter<*>) {
+                if (this is RecyclerAdapter) {
                     this.items?.clear()
                 }
             }

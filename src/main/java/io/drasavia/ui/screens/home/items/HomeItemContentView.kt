@@ -100,7 +100,7 @@ fun HomeContentItem(
                     // The element's own click action runs before the analytics event, which is
                     // sent with the item's realOrder rather than its index.
                     item.onClick(context)
-                    analyticsHomeClick(section, item.realOrder)
+                    section.analyticsHomeClick(item.realOrder)
                 }
             }
         }
