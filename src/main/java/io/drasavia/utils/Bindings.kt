@@ -20,6 +20,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -54,7 +55,6 @@ import java.util.Date
 import java.util.Locale
 import jp.wasabeef.blurry.Blurry
 import jp.wasabeef.glide.transformations.BlurTransformation
-import u0.l_2
 
 object Bindings {
 
@@ -385,22 +385,22 @@ object Bindings {
                     .load(url)
                     .placeholder(R.drawable.no_image_square_round)
                     .transform(BlurTransformation(20))
-                    .diskCacheStrategy(l_2.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
-                            target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            resource: Bitmap,
+                            model: Any,
+                            target: Target<Bitmap>,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Glide has already applied a radius-20 blur, and Blurry then blurs
@@ -523,7 +523,7 @@ object Bindings {
             // This runs for every service, whether or not it matched, so items collects each
             // service whose icon visibility is enabled.
             for (idpIconVisibility in IdpIconVisibility.values()) {
-                if (idpIconVisibility.isMappingVisibility() && idpIconVisibility.name == idpService.name) {
+                if (idpIconVisibility.isMappingVisibility && idpIconVisibility.name == idpService.name) {
                     val connect2 = IdpItem(
                         idpService.iconId,
                         idpService.label,

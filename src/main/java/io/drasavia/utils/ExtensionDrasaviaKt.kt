@@ -592,12 +592,12 @@ fun GlideRequests.imageDownloadOnly(
 
     this.downloadOnly()
         .load(GlideUrlWithCacheKey(imageUrl, imageUrl.MD5CacheKey))
-        .diskCacheStrategy(DiskCacheStrategy.c)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(object : RequestListener<File> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<File>?,
+                target: Target<File>,
                 isFirstResource: Boolean
             ): Boolean {
                 trace("##### imageDownloadOnly", "Image load failed $idx $isFirstResource", e)
@@ -606,9 +606,9 @@ fun GlideRequests.imageDownloadOnly(
 
             override fun onResourceReady(
                 resource: File,
-                model: Any?,
-                target: Target<File>?,
-                dataSource: DataSource?,
+                model: Any,
+                target: Target<File>,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 trace("##### imageDownloadOnly", "Image load onResourceReady $idx - $isFirstResource")
@@ -631,12 +631,12 @@ fun GlideRequests.imageDownloadOnlyForFutureTarget(
 
     return this.downloadOnly()
         .load(GlideUrlWithCacheKey(imageUrl, imageUrl.MD5CacheKey))
-        .diskCacheStrategy(DiskCacheStrategy.c)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(object : RequestListener<File> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<File>?,
+                target: Target<File>,
                 isFirstResource: Boolean
             ): Boolean {
                 trace("##### imageDownloadOnly", "Image load failed $idx $isFirstResource", e)
@@ -645,9 +645,9 @@ fun GlideRequests.imageDownloadOnlyForFutureTarget(
 
             override fun onResourceReady(
                 resource: File,
-                model: Any?,
-                target: Target<File>?,
-                dataSource: DataSource?,
+                model: Any,
+                target: Target<File>,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 trace("##### imageDownloadOnly", "Image load onResourceReady $idx - $isFirstResource")
@@ -797,12 +797,12 @@ fun ImageView.load(
         .error(placeholderIn)
         .dontAnimate()
         .priority(priority)
-        .downsample(DownsampleStrategy.a)
+        .downsample(DownsampleStrategy.FIT_CENTER)
         .apply {
             dontTransform()
             skipMemoryCache(false)
         }
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .let {
             // Both branches give the same options: optionalCircleCrop changes the options in place
             // and returns them.

@@ -26,6 +26,10 @@ class IdpComponent : ConstraintLayout {
         binding = ComponentIdpListBinding.inflate(inflater, this, true)
     }
 
+    /** The call form the account screen and the binding adapter use. */
+    fun setItems(items: List<*>, idpProcessListener: IdpProcessListener) =
+        showProcessList(ArrayList(items), idpProcessListener)
+
     fun showProcessList(activeStateList: ArrayList<*>, idpProcessListener: IdpProcessListener) {
 
         // A new adapter is built on every call, so items and state from earlier calls are dropped.
