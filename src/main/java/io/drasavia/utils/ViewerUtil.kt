@@ -54,9 +54,9 @@ fun Context.openViewer(
         // Cancel turns Wi-Fi-only off but does not open the viewer; the user has to tap again.
         ConfirmDialogBuilder(this, false).set(
             title = getToStringFromRes(R.string.use_wi_fi_device_only),
-            positiveText = getToStringFromRes(R.string.all_allow),
-            negativeText = getToStringFromRes(R.string.all_cancel),
-            negativeAction = { AppPreference.isWifiOnly = false }
+            positive = getToStringFromRes(R.string.all_allow),
+            negative = getToStringFromRes(R.string.all_cancel),
+            rightClick = { AppPreference.isWifiOnly = false }
         ).show()
         return
     }
@@ -137,9 +137,9 @@ fun Context.openViewerFromContinue(
                 scrollPosition = DrasaviaApplication.appDataBase.comicReadDataDao()
                     .selectScrollPosition(
                         userId = UserPreference.userId,
-                        contentId = contentId,
+                        comicId = contentId,
                         chapterId = chapterId,
-                        appLocale = AppPreference.languageCode
+                        language = AppPreference.languageCode
                     ) ?: 0f
             } else {
                 scrollPosition = DrasaviaApplication.appDataBase.magazineReadData()
@@ -148,7 +148,7 @@ fun Context.openViewerFromContinue(
                         contentType = contentType,
                         contentId = contentId,
                         chapterId = chapterId,
-                        appLocale = AppPreference.languageCode
+                        language = AppPreference.languageCode
                     )?.toFloat() ?: 0f
             }
             // This runs on an IO thread, so the viewer is started from a background thread.
