@@ -78,6 +78,15 @@ fun Context.showDialog(
     dialog.show()
 }
 
+/**
+ * The toast of callers that hold no context (view models, listeners): shown with the
+ * application's context, on the main thread.
+ */
+fun showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
+    val context = io.drasavia.core.DrasaviaApplication.applicationContext() ?: return
+    android.os.Handler(android.os.Looper.getMainLooper()).post { context.showToast(message, duration, gravity) }
+}
+
 fun Context.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
     // Int is treated as a string resource id; any other type is silently ignored, and an empty
     // resolved string shows nothing.
