@@ -82,10 +82,13 @@ fun Context.showDialog(
  * The toast of callers that hold no context (view models, listeners): shown with the
  * application's context, on the main thread.
  */
-fun showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
+fun showToast(message: Any) {
     val context = io.drasavia.core.DrasaviaApplication.applicationContext() ?: return
-    android.os.Handler(android.os.Looper.getMainLooper()).post { context.showToast(message, duration, gravity) }
+    android.os.Handler(android.os.Looper.getMainLooper()).post { context.showToast(message) }
 }
+
+/** [Context.showToast] in the call form of util.showToast. */
+fun showToast(context: Context, message: Any) = context.showToast(message)
 
 fun Context.showToast(message: Any, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.BOTTOM) {
     // Int is treated as a string resource id; any other type is silently ignored, and an empty
