@@ -20,7 +20,7 @@ data class PurchaseItem(
     val priceValue: String
         get() {
             // Parses price as a float, so a non-numeric price string throws NumberFormatException.
-            return formatCurrency(price.toFloat(), unit)
+            return price.toFloat().formatCurrency(unit)
         }
     val bonusAmount: Int
         get() {

@@ -290,7 +290,7 @@ data class ContentItem(
 
             nclick(NClick.CONTENT,
                 id,
-                parameter = type
+                contentType = type
             )
 
             context.startActivity(Intent(context,
@@ -348,7 +348,7 @@ data class ContentItem(
             chapter.isEpisode = isEpisode
             // Every thumbnail is made visible first. For episode magazines the volume grouping
             // below narrows this down.
-            chapter.isVisibleThumbnail = true
+            chapter.visibleThumbnail = true
             chapter.thumbnailAspect = chapterThumbnailAspect
             chapter.sync(rentalConfig.gaugeUsable, rentalConfig.ticketUsable)
         }
@@ -369,13 +369,13 @@ data class ContentItem(
                 } ?: false
                 // Only volume leads keep a visible thumbnail, for example chapters in volumes
                 // [1,1,2] give visible, hidden, visible.
-                it.isVisibleThumbnail = isChapterLeadVisible
+                it.visibleThumbnail = isChapterLeadVisible
             }
         }
         // Replaces activity with a copy, so other holders of the old instance do not see the new
         // lastReadChapterId.
         activity = activity.copy(
-            lastReadChapterId = lastReadChapterId(this)
+            lastReadChapterId = lastReadChapterId()
         )
 
         // The list is transformed only for volume views of comic magazines. Otherwise it is kept
