@@ -9,4 +9,5 @@ enum class Ga4Event(var key: String, var enableRepeat: Boolean = false) {
     COMING_SOON_NOTIFICATION_OFF("coming_soon_notification_off"),
     MAIN_CONTINUE_CLICK("main_continue_click"),
     POPUP_DISPLAY("popup_display", true),
+    MAIN_HOME_MENU("main_home_menu"),
 }

@@ -613,7 +613,7 @@ fun GlideRequests.imageDownloadOnly(
             override fun onResourceReady(
                 resource: File,
                 model: Any,
-                target: Target<File>?,
+                target: Target<File>,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -652,7 +652,7 @@ fun GlideRequests.imageDownloadOnlyForFutureTarget(
             override fun onResourceReady(
                 resource: File,
                 model: Any,
-                target: Target<File>?,
+                target: Target<File>,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
