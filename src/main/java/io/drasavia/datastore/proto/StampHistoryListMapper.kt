@@ -13,7 +13,7 @@ internal class StampHistoryListMapper(
         // A user with no entry under historyKey emits an empty list rather than null.
         val historyItems = userHistory.historyMap[historyKey]
             ?.itemsList
-            ?: emptyList()
+            ?: emptyList<Any?>()
         downstream.emit(historyItems)
     }
 }
