@@ -786,35 +786,6 @@ class AppPreference : BasePreferences() {
                 field = base.set("permissionResult", value)
             }
 
-        var badgeGettableGift: Boolean = false
-            get() = base["badgeGettableGift", false]
-            set(value) {
-                field = base.set("badgeGettableGift", value)
-            }
-
-        var badgeGettableMessage: Boolean = false
-            get() = base["badgeGettableMessage", false]
-            set(value) {
-                field = base.set("badgeGettableMessage", value)
-            }
-
-        var badgeGettableMission: Boolean = false
-            get() = base["badgeGettableMission", false]
-            set(value) {
-                field = base.set("badgeGettableMission", value)
-            }
-
-        var needUpdateHomeGenres: Boolean = false
-            get() = base["needUpdateHomeGenres", false]
-            set(value) {
-                field = base.set("needUpdateHomeGenres", value)
-            }
-
-        var needUpdateHomeSetting: Boolean = false
-            get() = base["needUpdateHomeSetting", false]
-            set(value) {
-                field = base.set("needUpdateHomeSetting", value)
-            }
 
         var selectedInboxTabIndex: Int = 0
             get() = base["selectedInboxTabIndex", 0]
