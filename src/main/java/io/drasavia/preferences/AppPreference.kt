@@ -203,10 +203,10 @@ class AppPreference : BasePreferences() {
             }
 
         /** Set when the genres the home is built from change; the home then refreshes its genres. */
-        var needUpdateHomeGenres: Boolean? = null
+        var needUpdateHomeGenres: Boolean = false
             get() = base.get("needUpdateHomeGenres", false)
             set(value) {
-                field = base.set("needUpdateHomeGenres", value ?: false)
+                field = base.set("needUpdateHomeGenres", value)
             }
 
         /** Set when a setting the home depends on (the child setting) changes; the home then refreshes. */
