@@ -8,20 +8,20 @@ import io.drasavia.network.sendWithMessage
 /**
  * Fetches only while the state is loading, so calls made after a result or an error do nothing.
  */
-internal suspend fun MainDailyMissionModel.getDailyBonus() {
-    if (state.value == DailyMissionLoading) {
+internal suspend fun HomeStateHolder.getDailyBonus() {
+    if (dailyBonusState.value == DailyMissionLoading.INSTANCE) {
         try {
             sendWithMessage(
                 Api.service.getDailyMission(),
-                { initData() },
-                { _, code, message, _ ->
-                    state.value = DailyMissionError(code, message)
+                { dailyBonusState.value = DailyMissionSuccess(it) },
+                { _, code, message ->
+                    dailyBonusState.value = DailyMissionError(code, message)
                 }
             )
         } catch (e: Exception) {
             // Any thrown exception becomes a generic 500 error, so the mission state leaves
             // loading.
-            state.value = DailyMissionError(500, R.string.please_try_again_later.toStringFromRes)
+            dailyBonusState.value = DailyMissionError(500, R.string.please_try_again_later.toStringFromRes)
         }
     }
 }

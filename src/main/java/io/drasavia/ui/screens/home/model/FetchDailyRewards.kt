@@ -8,19 +8,19 @@ import io.drasavia.network.sendWithMessage
 /**
  * Fetches rewards only while the state is loading.
  */
-internal suspend fun MainHomeRewardModel.getDailyBonus() {
-    if (state.value == DailyRewardsLoading) {
+internal suspend fun HomeSectionStateHolder.getDailyBonus() {
+    if (rewardState.value == DailyRewardsLoading.INSTANCE) {
         try {
             sendWithMessage(
                 Api.service.getDailyRewards(),
-                { initData() },
-                { _, code, message, _ ->
-                    state.value = DailyRewardsError(code, message)
+                { rewardState.value = DailyBonusState(it) },
+                { _, code, message ->
+                    rewardState.value = HomeTabStateHolder(code, message)
                 }
             )
         } catch (e: Exception) {
             // Any thrown exception becomes a generic 500 rewards error.
-            state.value = DailyRewardsError(500, R.string.please_try_again_later.toStringFromRes)
+            rewardState.value = HomeTabStateHolder(500, R.string.please_try_again_later.toStringFromRes)
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class HomeStateHolder : ViewModel() {
 
-    val dailyBonusState = mutableStateOf<DailyMissionUiState>(DailyMissionLoading)
+    val dailyBonusState = mutableStateOf<DailyMissionUiState>(DailyMissionLoading.INSTANCE)
 
     init {
         getDailyBonus()
@@ -21,12 +21,12 @@ class HomeStateHolder : ViewModel() {
 
     private fun getDailyBonus() {
         viewModelScope.launch {
-            Api.service.getDailyBonus()
+            Api.service.getDailyMission()
                 .sendWithMessage(
                     {
                         dailyBonusState.value = DailyMissionSuccess(it)
                     },
-                    { errorCode, message ->
+                    { _, errorCode, message ->
                         dailyBonusState.value = DailyMissionError(errorCode, message)
                     }
                 )
@@ -38,7 +38,7 @@ class HomeStateHolder : ViewModel() {
      * the new reply is pending.
      */
     fun refresh() {
-        dailyBonusState.value = DailyMissionLoading
+        dailyBonusState.value = DailyMissionLoading.INSTANCE
         getDailyBonus()
     }
 }

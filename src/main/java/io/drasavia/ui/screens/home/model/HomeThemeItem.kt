@@ -2,7 +2,6 @@ package io.drasavia.ui.screens.home.model
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.moloco.sdk.internal.publisher.nativead.e_2
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.model.HomeThemeData
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
 class HomeThemeItem : ViewModel() {
     private val mutableState = MutableStateFlow(
         ThemeSelectionUiState(
-            ResetStatus,
+            ResetStatus.INSTANCE,
             null,
             null
         )
@@ -26,7 +25,7 @@ class HomeThemeItem : ViewModel() {
 
     fun loadThemeFromServer() {
         viewModelScope.launch {
-            fetchThemeFromServer(this@HomeThemeItem)
+            homeThemeViewModelLoadThemeFromServer1(this@HomeThemeItem)
         }
     }
 
@@ -36,28 +35,28 @@ class HomeThemeItem : ViewModel() {
         // The click is logged before the request starts, so it counts even if sending fails.
         nclick(
             NClick.THEME_SELECTED,
-            extra = "${selectedGenreIndex}&genres=$genres"
+            keyword = "${selectedGenreIndex}&genres=$genres"
         )
         viewModelScope.launch {
-            sendThemeToServer(selectedGenreIndex, genres, this@HomeThemeItem, selectedLabel)
+            homeThemeViewModelSaveThemeToServer1(selectedGenreIndex, genres, this@HomeThemeItem, selectedLabel)
         }
     }
 
     fun deleteTheme() {
         nclick(NClick.THEME_REMOVE)
         viewModelScope.launch {
-            deleteThemeFromServer()
+            homeThemeViewModelDeleteTheme1()
         }
         // The filter is cleared and the state closed at once, without waiting for the server
         // delete.
         UserPreference.homeFilter = ""
-        updateState(ClosedStatus, null, NetworkErrorState())
+        updateState(ClosedStatus.INSTANCE, null, NetworkErrorState())
     }
 
     fun updateState(
         status: ThemeSelectionStatus,
         result: HomeThemeData? = null,
-        errorMessages: e_2? = null
+        errorMessages: Any? = null
     ) {
         // Every field is replaced, so omitted arguments reset theme data and toast to null.
         mutableState.update { current ->

@@ -10,7 +10,7 @@ suspend fun getAppDriverReward() {
     AppPreference.appDriverRewardLink = null
     AppDriverManager.requestReward(AppDriverType.DAILY_BONUS, {
         // A reward is stored only when both its title and its link are non-empty.
-        if (!it.title.isNullOrEmpty() && !it.link.isNullOrEmpty()) {
+        if (!it.appealText.isNullOrEmpty() && !it.iconURL.isNullOrEmpty()) {
             AppPreference.appDriverRewardItem = it
         }
     }, {
