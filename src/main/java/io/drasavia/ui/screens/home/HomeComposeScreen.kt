@@ -214,6 +214,7 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
     }
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun HomeComposeScreen(
     viewModel: HomeBannerState = viewModel(),

@@ -7,9 +7,10 @@ import androidx.compose.runtime.remember
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.screens.home.compose.homeContentGenreGridSection
+import io.drasavia.ui.screens.home.compose.HomeContentGenreGridSection
 import io.drasavia.ui.screens.home.model.HomeBannerState
 import io.drasavia.ui.screens.home.model.HomeSectionState
+import io.drasavia.ui.screens.home.model.IdleSectionType
 
 @Composable
 fun HomeSectionContent(
@@ -30,7 +31,7 @@ fun HomeSectionContent(
         val state3 = state.value
         // The handler is rebuilt only when viewModel or item change.
         val onSelectGroupTab = remember(viewModel, item) { GroupSelectionHandler(viewModel, item) }
-        homeContentGenreGridSection(
+        HomeContentGenreGridSection(
             item,
             state3,
             onSelectGroupTab
@@ -38,5 +39,15 @@ fun HomeSectionContent(
     } else {
         nclick(NClick.HOME_CARD_DISPLAY, keyword = item.nclickKeyword)
         content(item)
+    }
+}
+
+/**
+ * An idle section fetches its elements once, from the reload path when one is set; other load
+ * states are left as they are.
+ */
+private fun loadHomeSection(item: SectionItem, viewModel: HomeBannerState, state: State<HomeSectionState>) {
+    if (state.value.loadState == IdleSectionType) {
+        viewModel.loadGenreElements(state.value.reloadPath ?: item.urlHttp ?: "")
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import io.drasavia.ui.common.compose.gridContent
+import io.drasavia.ui.common.compose.GridContent
 
 /**
  * containerSize is read on every call, so cards follow changes to the size state.
@@ -25,7 +25,7 @@ class HomeCardItemContent(
     ) {
         // The integer width becomes a dp count without density conversion: a width of 140 gives
         // 140.dp.
-        gridContent(
+        GridContent(
             item = item,
             width = containerSize.value.width.dp.value,
             height = containerSize.value.height.dp.value,
