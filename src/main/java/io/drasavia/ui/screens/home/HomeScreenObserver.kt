@@ -7,7 +7,7 @@ import io.drasavia.model.GenreModel
 import io.drasavia.model.HomeModel
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.screens.home.model.HomeBannerState
-import io.drasavia.ui.screens.home.model.HomeGenreList
+import io.drasavia.ui.screens.home.model.LoadedSectionType
 import io.drasavia.ui.screens.home.model.MainHomeUiState
 import kotlinx.coroutines.flow.update
 
@@ -24,7 +24,7 @@ class HomeScreenObserver(
             0 -> {
                 when (value as Lifecycle.Event) {
                     Lifecycle.Event.ON_RESUME -> {
-                        LCS.HOME.lcs()
+                        lcs(LCS.HOME)
                         // The flag is cleared after reloading so later resumes do not reload again
                         // until it is set.
                         if (AppPreference.isReloadHomeScreen) {
@@ -41,7 +41,7 @@ class HomeScreenObserver(
                     viewModel.genreMutableFlow.update {
                         it.copy(
                             elements = data.elements,
-                            loadingNext = HomeGenreList.LOADED
+                            loadState = LoadedSectionType
                         )
                     }
                 }
