@@ -10,6 +10,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.text.style.TextAlign
+import io.drasavia.utils.compose.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,55 +22,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-
-/**
- * Material button with 8dp rounded corners. The icon is optional and is passed to IconContent
- * together with the text.
- */
-@Composable
-internal fun ActionButton(
-    text: String,
-    icon: ImageVector? = null,
-    modifier: Modifier = Modifier,
-    colors: ButtonColors = ButtonDefaults.buttonColors(),
-    onClick: () -> Unit
-) {
-    Button(
-        onClick,
-        modifier = modifier,
-        shape = RoundedCornerShape(8.dp),
-        colors = colors
-    ) {
-        IconContent(icon, text)
-    }
-}
-
-@Composable
-internal fun ImageButton(
-    @DrawableRes iconRes: Int,
-    @StringRes badge: Int?,
-    @StringRes labelRes: Int,
-    text: String,
-    modifier: Modifier,
-    onClicked: () -> Unit
-) {
-    Box(
-        modifier = modifier,
-        contentAlignment = Alignment.Center
-    ) {
-        // Default and pressed elevation are both zero, so the transparent circle never shows a
-        // shadow. Zero content padding lets the icon use the whole circle.
-        Button(
-            onClick = onClicked,
-            elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-            shape = CircleShape,
-            colors = ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(id = android.R.color.transparent)),
-            contentPadding = PaddingValues(0.dp)
-        ) {
-            IconRow(iconRes, null, "")
-        }
-    }
-}
 
 @Composable
 internal fun TextButton(
@@ -100,7 +56,12 @@ internal fun TextButton(
     ) {
 
         // textSize is passed on as the font size.
-        ComposeSlot(fontSize = textSize, text =  text)
+        Text(
+            modifier = Modifier.wrapContentHeight().padding(horizontal = 24.dp),
+            textAlign = TextAlign.Center,
+            text = text,
+            fontSize = textSize.dp()
+        )
 
     }
 }

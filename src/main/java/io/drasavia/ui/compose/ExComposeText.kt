@@ -91,13 +91,13 @@ fun IconWithSingleTextView(
         IconWithSingleTextContent(
             spacing = spacing,
             modifier = modifier,
-            icon = icon,
-            iconTint = iconTint,
-            textColor = textColor,
-            style = style,
+            iconResId = icon,
+            iconTintResId = iconTint,
+            textColorResId = textColor ?: R.color.black,
+            textStyle = style,
             text = text,
             maxLines = maxLines,
-            spCount = fontSize
+            iconSize = fontSize
         )
     }
 }
@@ -200,7 +200,7 @@ fun TextViewStartWithIcon(
                                     placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
                                 )
                             ) {
-                                IconPainterContent(iconScale, this)
+                                IconPainterContent(iconScale, this)(null)
                             }
                 )
                 // The icon placeholder is appended before the text, so it always leads the first

@@ -12,8 +12,8 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.TabPosition
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,7 +22,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil3.compose.rememberAsyncImagePainter
 import io.drasavia.model.DailyBonusActivity
-import kotlin.jvm.functions.Function3
 
 /**
  * The content must match kind: an Indicator for INDICATOR_OFFSET, a Painter for ANDROID, and a
@@ -32,7 +31,7 @@ internal class IconPainterContent(
     private val size: Float,
     private val kind: Int,
     private val content: Any,
-) : Function3<Any?, Composer, Int, Any?> {
+) : @Composable (Any?) -> Any? {
 
     companion object {
         const val INDICATOR_OFFSET = 0
@@ -46,14 +45,19 @@ internal class IconPainterContent(
     constructor(content: DailyBonusActivity, size: Float) : this(size, COIL, content)
 
     /**
+     * Uses the ANDROID branch.
+     */
+    constructor(size: Float, content: Painter) : this(size, ANDROID, content)
+
+    /**
      * p1 is read as a Modifier only in the INDICATOR_OFFSET branch, which returns the extended
      * Modifier. The other branches return Unit.
      */
     @Composable
-    override fun invoke(p1: Any?, p2: Composer, p3: Int): Any? {
+    override fun invoke(p1: Any?): Any? {
         return when (kind) {
             INDICATOR_OFFSET -> {
-                val indicator = content as Indicator
+                val indicator = content as TabPosition
                 // Animate the indicator width and keep it centred under the current tab.
                 val width by animateDpAsState(
                     size.dp,

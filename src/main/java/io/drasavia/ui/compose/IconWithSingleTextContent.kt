@@ -16,6 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 /**
  * Row of an optional icon followed by a single text.
