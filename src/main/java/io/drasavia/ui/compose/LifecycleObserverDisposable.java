@@ -11,9 +11,9 @@ public final class LifecycleObserverDisposable implements DisposableEffectResult
 
     public final LifecycleOwner owner;
 
-    public final androidx.navigation.fragment.b_2 observer;
+    public final androidx.lifecycle.LifecycleEventObserver observer;
 
-    public LifecycleObserverDisposable(LifecycleOwner owner, androidx.navigation.fragment.b_2 observer) {
+    public LifecycleObserverDisposable(LifecycleOwner owner, androidx.lifecycle.LifecycleEventObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }

@@ -1,6 +1,14 @@
 package io.drasavia.ui.common.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,7 +24,6 @@ import androidx.compose.ui.window.DialogProperties
 import io.drasavia.R
 
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import app.ui.gift.ComposableContent
 
 @Composable
 fun ClickableText(id: Int, modifier: Modifier, onClick: () -> Unit) {
@@ -77,4 +84,60 @@ fun ErrorDialog(
         )
     }
 
+}
+
+/**
+ * Body of ErrorDialog: optional title, the message and an optional note (tappable when onAction
+ * is set), then the dismiss and confirm texts aligned to the end.
+ */
+@Composable
+private fun ComposableContent(
+    modifier: Modifier,
+    title: String?,
+    message: String,
+    note: String?,
+    onConfirm: () -> Unit,
+    onAction: (() -> Unit)?,
+    onDismiss: () -> Unit,
+    dismissTextId: Int,
+    confirmTextId: Int
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(DrasaviaTheme.colors.backgroundPrimary)
+            .padding(horizontal = 26.dp, vertical = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        title?.let {
+            Text(
+                text = it,
+                style = TextStyle(
+                    color = DrasaviaTheme.colors.textPrimary,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+        }
+        Text(
+            text = message,
+            style = TextStyle(color = DrasaviaTheme.colors.textPrimary, fontSize = 14.sp)
+        )
+        note?.let {
+            Text(
+                text = it,
+                modifier = onAction?.let { action -> Modifier.clickable { action() } } ?: Modifier,
+                style = TextStyle(color = DrasaviaTheme.colors.textLink, fontSize = 14.sp)
+            )
+        }
+        Row(
+            modifier = Modifier
+                .align(Alignment.End)
+                .padding(top = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(18.dp)
+        ) {
+            ClickableText(dismissTextId, Modifier, onDismiss)
+            ClickableText(confirmTextId, Modifier, onConfirm)
+        }
+    }
 }
