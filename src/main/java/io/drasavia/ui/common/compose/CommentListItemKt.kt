@@ -38,7 +38,7 @@ import io.drasavia.core.OptimizeSizes
 import io.drasavia.core.optImgUrl
 import io.drasavia.model.CommentsItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import io.drasavia.ui.screens.home.compose.noRippleClickable
+import io.drasavia.ui.screens.home.compose.clickWithoutRipple as noRippleClickable
 import io.drasavia.utils.compose.spaceConfig
 import io.drasavia.utils.getFormatViewCount
 

@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.dp
 
 import io.drasavia.ui.community.comicListDetail.component.sectionPaddingHorizontal
 import io.drasavia.ui.screens.home.compose.fillWidthOfParent
-import io.drasavia.ui.screens.home.compose.noRippleClickable
+import io.drasavia.ui.screens.home.compose.clickWithoutRipple as noRippleClickable
 import io.drasavia.utils.compose.isSmallPhone
 
 import kotlinx.collections.immutable.ImmutableList
