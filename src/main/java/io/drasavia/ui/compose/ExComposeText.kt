@@ -245,3 +245,33 @@ fun highlightColorSubstring(
 
     return annotatedString
 }
+
+/**
+ * ***************************************************************************************
+ * Compose outlined text: white text drawn over a black stroke of the same glyphs
+ * ***************************************************************************************
+ */
+@Composable
+fun outlineTextView(
+    text: String,
+    fontSize: Int,
+    modifier: Modifier = Modifier,
+) {
+    androidx.compose.foundation.layout.Box(modifier = modifier) {
+        Text(
+            text = text,
+            color = Color.Black,
+            fontSize = fontSize.dp(),
+            fontWeight = FontWeight.Bold,
+            style = TextStyle(drawStyle = androidx.compose.ui.graphics.drawscope.Stroke(width = 6f)),
+            maxLines = 1
+        )
+        Text(
+            text = text,
+            color = Color.White,
+            fontSize = fontSize.dp(),
+            fontWeight = FontWeight.Bold,
+            maxLines = 1
+        )
+    }
+}

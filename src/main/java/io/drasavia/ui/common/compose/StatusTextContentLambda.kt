@@ -26,7 +26,7 @@ class StatusTextContentLambda(
                 IconWithSingleTextView(
                     text,
                     icon,
-                    padding = padding
+                    fontSize = padding
                 )
             }
 
@@ -39,7 +39,7 @@ class StatusTextContentLambda(
                     text,
                     padding.copy(lineHeightStyle = DrasaviaTheme.defaultLineHeightStyle),
                     2,
-                    toDp,
+                    toDp.value,
                     icon
                 )
             }
