@@ -119,7 +119,7 @@ fun BouncePopupExample(inAppNotification: InAppNotification, callbackListener: (
                         commonTextView(
                             inAppNotification.message!!,
                             color = colorResource(R.color.default_on_background),
-                            style = ComicoDimens.Companion.fromDensity(LocalDensity.current).fontSize,
+                            fontSize = ComicoDimens.Companion.fromDensity(LocalDensity.current).fontSize,
                             maxLines = 2
                         )
                     }

@@ -29,7 +29,7 @@ class DeviceListViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 // Any exception from the request or callbacks is reported as code 500 with the
                 // default error text.
-                setCurrentUiState(ErrorUiState(500, R.string.toast_default_error.toStringFromRes()))
+                setCurrentUiState(ErrorUiState(500, R.string.toast_default_error.getToStringFromRes()))
             }
         }
     }

@@ -20,7 +20,7 @@ class RewardWebOpenAction(
         when (action) {
             // Open the campaign page in the web view with the reward flag
             0 -> {
-                lcs(LCS.WEB, extra = "appdriver_push_reward")
+                lcs(LCS.WEB, keyword = "appdriver_push_reward")
                 (first as State<InboxUiState>).value.campaignUrl?.let {
                     // The whole campaign URL is encoded so it fits as one path segment of the app
                     // scheme.

@@ -9,7 +9,7 @@ class PreviewViewModel : ViewModel() {
      * Starts in Loading until a result is written. The mutable flows are public so actions can
      * write to them directly.
      */
-    val _uiState = MutableStateFlow<PreviewState>(PreviewState.Loading)
+    val _uiState = MutableStateFlow<PreviewState>(PreviewLoading.INSTANCE)
     val uiState = _uiState.asStateFlow()
 
     // String resource id of the message to show, or null
