@@ -3,18 +3,24 @@ package io.drasavia.ui.component
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.TypedHolder
+import android.view.View
 import io.drasavia.databinding.ItemBottomSheetDialogBinding
 import io.drasavia.library.extensions.visible
 
 class BottomSheetDialogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var itemClickListener: TypedHolder? = null
+    var itemClickListener: ((View, Int, BottomSheetDialogItem) -> Unit)? = null
     /**
      * Callers fill this list directly. The adapter is not notified, so the caller must signal
      * changes.
      */
     val items = ArrayList<BottomSheetDialogItem>()
+
+    /** Appends the given items and redraws the list. */
+    fun add(list: List<BottomSheetDialogItem>) {
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = items.size
 
@@ -35,7 +41,7 @@ class BottomSheetDialogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 root.setOnClickListener {
                     // Reports the position captured at bind time. A null listener makes clicks do
                     // nothing.
-                    itemClickListener?.onClick(position)
+                    itemClickListener?.invoke(it, position, item)
                 }
             }
         }
