@@ -53,13 +53,13 @@ class BottomSheetBuilder(val kind: Int) {
                         }
                         else -> {
                             (extra as IntArray)[i].let {
-                                if (it >= 0) path.append(".").append(curr.f(it))
+                                if (it >= 0) path.append(".").append(curr.getElementName(it))
                             }
                         }
                     }
                 }
                 else -> {
-                    if (curr !== kotlinx.serialization.json.internal.m.a) {
+                    if (curr !== null) {
                         // Any other entry is appended quoted, as "['key']".
                         path.append("['").append(curr).append("']")
                     }
