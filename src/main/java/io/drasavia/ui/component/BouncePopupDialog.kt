@@ -3,8 +3,10 @@ package io.drasavia.ui.component
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import io.drasavia.databinding.ItemComposeviewNotificationBinding
 import io.drasavia.model.base.InAppNotification
 
@@ -20,10 +22,10 @@ class BouncePopupDialog(
      * it is shown.
      */
     private val lifecycleOwner: LifecycleOwner? = activity.window.decorView.let {
-        ViewTreeLifecycleOwner.get(it)
+        it.findViewTreeLifecycleOwner()
     }
     private val savedStateRegistryOwner = activity.window.decorView.let {
-        ViewTreeSavedStateRegistryOwner.get(it)
+        it.findViewTreeSavedStateRegistryOwner()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,8 +36,8 @@ class BouncePopupDialog(
 
         // The dialog window has its own view tree with no owners. ComposeView needs both owners on
         // its root before setContent, or composition fails.
-        ViewTreeLifecycleOwner.set(binding.root, lifecycleOwner)
-        ViewTreeSavedStateRegistryOwner.set(binding.root, savedStateRegistryOwner)
+        binding.root.setViewTreeLifecycleOwner(lifecycleOwner)
+        binding.root.setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
 
         binding.notificationComposeView.setContent {
             // The composable calls dismiss() after its bounce animation settles.

@@ -310,10 +310,10 @@ open class CGDialog constructor(context: Context, lightTheme: Boolean = false) :
         onNegative: (() -> Unit)? = null,
         onDismiss: (() -> Unit)? = null
     ) = set(
-        title = getToStringFromRes(resId = titleRes),
-        message = getToStringFromRes(resId = messageRes),
-        positive = getToStringFromRes(resId = positiveRes),
-        negative = getToStringFromRes(resId = negativeRes),
+        title = getToStringFromRes(id = titleRes),
+        message = getToStringFromRes(id = messageRes),
+        positive = getToStringFromRes(id = positiveRes),
+        negative = getToStringFromRes(id = negativeRes),
         onPositive = onPositive,
         onNegative = onNegative,
         onDismiss = onDismiss
