@@ -24,14 +24,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun TextButton(
+fun DrasaviaButton(
     text: String,
     modifier: Modifier = Modifier,
     borderColor: Color = Color.Transparent,
     cornerRadius: Int = 8,
-    containerColor: Color,
-    contentColor: Color,
-    textSize: Int = 14,
+    backgroundColor: Color,
+    textColor: Color,
+    fontSize: Int = 14,
     onClick: (() -> Unit)
 ) {
     // All four elevation states are zero, so the button stays flat when hovered or focused too.
@@ -49,18 +49,18 @@ internal fun TextButton(
         shape = RoundedCornerShape(cornerRadius.dp),
         border = BorderStroke(1.dp, borderColor),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = containerColor,
-            contentColor = contentColor
+            backgroundColor = backgroundColor,
+            contentColor = textColor
         ),
         contentPadding = PaddingValues(0.dp)
     ) {
 
-        // textSize is passed on as the font size.
+        // fontSize is passed on as the font size.
         Text(
             modifier = Modifier.wrapContentHeight().padding(horizontal = 24.dp),
             textAlign = TextAlign.Center,
             text = text,
-            fontSize = textSize.dp()
+            fontSize = fontSize.dp()
         )
 
     }
