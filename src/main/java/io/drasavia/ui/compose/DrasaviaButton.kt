@@ -10,6 +10,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.text.style.TextAlign
+import io.drasavia.utils.compose.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,64 +23,15 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-/**
- * Material button with 8dp rounded corners. The icon is optional and is passed to IconContent
- * together with the text.
- */
 @Composable
-internal fun ActionButton(
-    text: String,
-    icon: ImageVector? = null,
-    modifier: Modifier = Modifier,
-    colors: ButtonColors = ButtonDefaults.buttonColors(),
-    onClick: () -> Unit
-) {
-    Button(
-        onClick,
-        modifier = modifier,
-        shape = RoundedCornerShape(8.dp),
-        colors = colors
-    ) {
-        IconContent(icon, text)
-    }
-}
-
-@Composable
-internal fun ImageButton(
-    @DrawableRes iconRes: Int,
-    @StringRes badge: Int?,
-    @StringRes labelRes: Int,
-    text: String,
-    modifier: Modifier,
-    onClicked: () -> Unit
-) {
-    Box(
-        modifier = modifier,
-        contentAlignment = Alignment.Center
-    ) {
-        // Default and pressed elevation are both zero, so the transparent circle never shows a
-        // shadow. Zero content padding lets the icon use the whole circle.
-        Button(
-            onClick = onClicked,
-            elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-            shape = CircleShape,
-            colors = ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(id = android.R.color.transparent)),
-            contentPadding = PaddingValues(0.dp)
-        ) {
-            IconRow(iconRes, null, "")
-        }
-    }
-}
-
-@Composable
-internal fun TextButton(
+fun DrasaviaButton(
     text: String,
     modifier: Modifier = Modifier,
     borderColor: Color = Color.Transparent,
     cornerRadius: Int = 8,
-    containerColor: Color,
-    contentColor: Color,
-    textSize: Int = 14,
+    backgroundColor: Color,
+    textColor: Color,
+    fontSize: Int = 14,
     onClick: (() -> Unit)
 ) {
     // All four elevation states are zero, so the button stays flat when hovered or focused too.
@@ -93,14 +49,19 @@ internal fun TextButton(
         shape = RoundedCornerShape(cornerRadius.dp),
         border = BorderStroke(1.dp, borderColor),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = containerColor,
-            contentColor = contentColor
+            backgroundColor = backgroundColor,
+            contentColor = textColor
         ),
         contentPadding = PaddingValues(0.dp)
     ) {
 
-        // textSize is passed on as the font size.
-        ComposeSlot(fontSize = textSize, text =  text)
+        // fontSize is passed on as the font size.
+        Text(
+            modifier = Modifier.wrapContentHeight().padding(horizontal = 24.dp),
+            textAlign = TextAlign.Center,
+            text = text,
+            fontSize = fontSize.dp()
+        )
 
     }
 }

@@ -91,13 +91,13 @@ fun IconWithSingleTextView(
         IconWithSingleTextContent(
             spacing = spacing,
             modifier = modifier,
-            icon = icon,
-            iconTint = iconTint,
-            textColor = textColor,
-            style = style,
+            iconResId = icon,
+            iconTintResId = iconTint,
+            textColorResId = textColor ?: R.color.black,
+            textStyle = style,
             text = text,
             maxLines = maxLines,
-            spCount = fontSize
+            iconSize = fontSize
         )
     }
 }
@@ -200,7 +200,7 @@ fun TextViewStartWithIcon(
                                     placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
                                 )
                             ) {
-                                IconPainterContent(iconScale, this)
+                                IconPainterContent(iconScale, this)(null)
                             }
                 )
                 // The icon placeholder is appended before the text, so it always leads the first
@@ -244,4 +244,34 @@ fun highlightColorSubstring(
     }
 
     return annotatedString
+}
+
+/**
+ * ***************************************************************************************
+ * Compose outlined text: white text drawn over a black stroke of the same glyphs
+ * ***************************************************************************************
+ */
+@Composable
+fun outlineTextView(
+    text: String,
+    fontSize: Int,
+    modifier: Modifier = Modifier,
+) {
+    androidx.compose.foundation.layout.Box(modifier = modifier) {
+        Text(
+            text = text,
+            color = Color.Black,
+            fontSize = fontSize.dp(),
+            fontWeight = FontWeight.Bold,
+            style = TextStyle(drawStyle = androidx.compose.ui.graphics.drawscope.Stroke(width = 6f)),
+            maxLines = 1
+        )
+        Text(
+            text = text,
+            color = Color.White,
+            fontSize = fontSize.dp(),
+            fontWeight = FontWeight.Bold,
+            maxLines = 1
+        )
+    }
 }
