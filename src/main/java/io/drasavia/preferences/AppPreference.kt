@@ -176,25 +176,6 @@ class AppPreference : BasePreferences() {
             set(value) {
                 field = base.set("isChangeTheme", value)
             }
-        /** Whether the inbox's gift, message and mission tabs have something new; a tab clears its own when shown. */
-        var badgeGettableGift: Boolean = false
-            get() = base.get("badgeGettableGift", false)
-            set(value) {
-                field = base.set("badgeGettableGift", value)
-            }
-
-        var badgeGettableMessage: Boolean = false
-            get() = base.get("badgeGettableMessage", false)
-            set(value) {
-                field = base.set("badgeGettableMessage", value)
-            }
-
-        var badgeGettableMission: Boolean = false
-            get() = base.get("badgeGettableMission", false)
-            set(value) {
-                field = base.set("badgeGettableMission", value)
-            }
-
         /** Whether ComicActivity opens with an activity transition; the static settings turn it off. */
         var enableComicActivityTransiton: Boolean = false
             get() = base.get("enableComicActivityTransiton", true)
@@ -202,19 +183,6 @@ class AppPreference : BasePreferences() {
                 field = base.set("enableComicActivityTransiton", value)
             }
 
-        /** Set when the genres the home is built from change; the home then refreshes its genres. */
-        var needUpdateHomeGenres: Boolean? = null
-            get() = base.get("needUpdateHomeGenres", false)
-            set(value) {
-                field = base.set("needUpdateHomeGenres", value ?: false)
-            }
-
-        /** Set when a setting the home depends on (the child setting) changes; the home then refreshes. */
-        var needUpdateHomeSetting: Boolean = false
-            get() = base.get("needUpdateHomeSetting", false)
-            set(value) {
-                field = base.set("needUpdateHomeSetting", value)
-            }
         var isShowedViewerDirection: Boolean = false
             get() = base.get("isShowedViewerDirection", false)
             set(value) {

@@ -45,8 +45,8 @@ internal class AppsFlyerConversionListenerImpl : AppsFlyerConversionListener {
                 trace("$TAG: First Launch")
                 notificationNclick(
                     NClick.CONVERSION,
-                    campaign = conversionDataMap["campaign"].toString(),
-                    pushNo = conversionDataMap["media_source"].toString()
+                    keyword = conversionDataMap["campaign"].toString(),
+                    referer = conversionDataMap["media_source"].toString()
                 )
             } else {
                 trace("$TAG: Not First Launch")

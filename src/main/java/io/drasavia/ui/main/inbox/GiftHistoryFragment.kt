@@ -40,7 +40,7 @@ class GiftHistoryFragment : BaseFragment() {
     private fun topBarContent() {
         CenterTopAppBar(
             title = stringResource(R.string.a_provide_receive_gift_history), navigationIcon = navigationIcon(
-                icon = painterResource(R.drawable.ic_arrow_left)
+                painter = painterResource(R.drawable.ic_arrow_left)
             ) {
                 // Back in the top bar closes the whole hosting activity, not just this fragment.
                 activity?.finish()

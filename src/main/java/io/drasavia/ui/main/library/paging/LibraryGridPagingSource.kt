@@ -59,7 +59,7 @@ class LibraryGridPagingSource(
             // If contents is null the continuation is never resumed and this load stays suspended.
             return suspendCancellableCoroutine { continuation ->
                 Api.service.getLibrary(apiPath, order, pageNo, 200
-                ).send {
+                ).send(onSuccess = {
                     val data = dataParsing(it.data)
                     // The first page reports the total count; any later page reports it through
                     // the redraw listener instead.
@@ -76,7 +76,7 @@ class LibraryGridPagingSource(
                         )
                         continuation.resume(res)
                     }
-                }
+                })
             }
         } catch (exception: Exception) {
             return LoadResult.Error(exception)

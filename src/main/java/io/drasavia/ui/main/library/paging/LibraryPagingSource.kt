@@ -51,7 +51,7 @@ class LibraryPagingSource(
             val pageNo = params.key ?: pageInitNo
             // If contents is null the continuation is never resumed and this load stays suspended.
             return suspendCancellableCoroutine { continuation ->
-                Api.service.getLibrary(apiPath, order, pageNo).send {
+                Api.service.getLibrary(apiPath, order, pageNo).send(onSuccess = {
                     val data = dataParsing(it.data)
                     // 전체 cnt 수 Listener
                     if (pageNo == pageInitNo) {
@@ -66,7 +66,7 @@ class LibraryPagingSource(
                         )
                         continuation.resume(res)
                     }
-                }
+                })
             }
         } catch (exception: Exception) {
             return LoadResult.Error(exception)

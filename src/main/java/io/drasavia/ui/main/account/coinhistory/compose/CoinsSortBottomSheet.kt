@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -21,6 +22,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme
 /**
  * 並び替えを選択するボトムシート
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CoinsSortBottomSheet(
     selectedType: CoinSortType,

@@ -41,9 +41,9 @@ fun CoinsSortButton(
             .clip(RoundedCornerShape(17.dp))
             .clickable { onClickType() },
         shape = shape,
-        color = AppTheme.colors().background,
-        contentColor = AppTheme.colors().content,
-        border = BorderStroke(1.dp, color = AppTheme.colors().border),
+        color = AppTheme.colors.background,
+        contentColor = AppTheme.colors.content,
+        border = BorderStroke(1.dp, color = AppTheme.colors.border),
     ) {
         // Padding sits inside the clickable Surface so the whole pill, including padding, is the
         // touch target.

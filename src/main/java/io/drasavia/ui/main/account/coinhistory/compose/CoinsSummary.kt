@@ -111,7 +111,7 @@ private fun CoinsValue(
             style = AppTheme.typography.body
         )
         Text(
-            text = getCoinsFormatCompose(amount),
+            text = amount.getCoinsFormatCompose(),
             modifier = Modifier.padding(start = 16.dp),
             color = AppTheme.colors.accent,
             style = AppTheme.typography.body

@@ -19,7 +19,7 @@ class ImageQualitySettingViewModel(
      * implementation is injected.
      */
     val mobileImageQuality: StateFlow<ImageQuality> =
-        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).mobileImageQuality
+        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).mobileImageQualityFlow
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(),
@@ -30,7 +30,7 @@ class ImageQualitySettingViewModel(
      * Same as the mobile setting, but the placeholder before the first stored value is HIGH.
      */
     val wifiImageQuality: StateFlow<ImageQuality> =
-        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).wifiImageQuality
+        (settingPreferencesRepository as SettingPreferencesRepositoryImpl).wifiImageQualityFlow
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(),

@@ -17,13 +17,13 @@ class ViewerSettingViewModel(
      * "fixed" selected. WhileSubscribed() with no timeout stops collecting as soon as the last
      * subscriber leaves.
      */
-    val isSelectedAuto: StateFlow<Boolean> = settingPreferencesRepository.getIsSelectedAuto()
+    val isSelectedAuto: StateFlow<Boolean> = settingPreferencesRepository.selectedAutoFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     /**
      * Suspends, so callers must launch it from a coroutine scope of their own.
      */
     suspend fun saveIsSelectedAuto(isSelectedAuto: Boolean) {
-        settingPreferencesRepository.saveIsSelectedAuto(isSelectedAuto)
+        settingPreferencesRepository.saveIsSelectedAutoPreference(isSelectedAuto)
     }
 }
