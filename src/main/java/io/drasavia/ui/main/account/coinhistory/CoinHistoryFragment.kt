@@ -5,20 +5,39 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
+import app.compose.activity.ComposeUiStateError
 import dagger.hilt.android.AndroidEntryPoint
+import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.core.CategoriesCoin
 import io.drasavia.model.item.CoinItem
+import io.drasavia.ui.common.compose.CommonTopBarStringRes
+import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.main.account.coinhistory.compose.CoinExpireContent
+import io.drasavia.ui.main.account.coinhistory.compose.CoinInfo
 import io.drasavia.ui.main.account.coinhistory.compose.CoinSortType
+import io.drasavia.ui.main.account.coinhistory.compose.CoinsSummary
 import io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel
 import kotlinx.collections.immutable.toImmutableList
 import app.theme.DrasaviaThemeLocals
@@ -75,17 +94,45 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
             val closeRequested = remember(this@CoinHistoryFragment) { ::onCloseRequested }
             val retryRequested = remember(this@CoinHistoryFragment) { ::onRetryRequested }
 
-            CoinHistoryScreen(
-                category,
-                requireCoinItem,
-                coinsList,
-                coinExpireList,
-                coinHistoryList,
-                currentUiState,
-                sortTypeSelected,
-                closeRequested,
-                retryRequested
-            )
+            // The tabbed screen is not built; the fragment shows the summary and the list of the
+            // category it was opened for, from the view model's data.
+            Scaffold(
+                modifier = Modifier.fillMaxSize(),
+                topBar = { CommonTopBarStringRes(titleRes = R.string.coin, onClickBack = closeRequested) },
+                containerColor = colorResource(id = R.color.background),
+            ) { paddingValues ->
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                ) {
+                    CoinsSummary(
+                        coinItem = requireCoinItem,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 20.dp)
+                    )
+                    HorizontalDivider(thickness = 8.dp, color = DrasaviaTheme.colors.dividerColor)
+                    if (currentUiState is ComposeUiStateError) {
+                        // A failure is handled once: the state goes back to loading.
+                        retryRequested()
+                    }
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize(),
+                        contentPadding = PaddingValues(top = 8.dp),
+                    ) {
+                        if (category == CategoriesCoin.DEADLINE) {
+                            items(coinExpireList) { CoinExpireContent(it) }
+                        } else if (coinsList.isNotEmpty()) {
+                            items(coinsList) { CoinInfo(it) }
+                        } else {
+                            items(coinHistoryList.itemCount) { index ->
+                                coinHistoryList[index]?.let { CoinInfo(it) }
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 
