@@ -42,7 +42,7 @@ fun ImageQualitySettingScreen(
         topBar = {
             CommonTopBarStringRes(
                 titleRes = R.string.menu_image_quality,
-                action = onClickBack
+                onClickBack = onClickBack
             )
         },
         containerColor = colorResource(R.color.background),
@@ -120,8 +120,8 @@ private fun ImageQualitySettingItem(
                 RadioButtonSelection(
                     isSelected = item == quality,
                     titleRes = item.titleResId,
-                    subTitleRes = item.textResId,
-                    onClick = remember(onQualitySelected, item) { { onQualitySelected(item) } }
+                    textRes = item.textResId,
+                    setIsSelectedAuto = remember(onQualitySelected, item) { { onQualitySelected(item) } }
                 )
             }
         }

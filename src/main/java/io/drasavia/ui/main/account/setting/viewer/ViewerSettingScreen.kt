@@ -74,21 +74,21 @@ fun ViewerSettingScreen(
             // either one only reports the choice upward, and the screen redraws once the caller
             // passes the new isSelectedAuto back in.
             RadioButtonSelection(
-                titleId = R.string.auto,
+                titleRes = R.string.auto,
                 modifier = Modifier.padding(top = 32.dp),
                 isSelected = isSelectedAuto,
-                onSelectAction = { setIsSelectedAuto(true) },
-                descriptionId = R.string.viewer_setting_size_auto_description
+                textRes = R.string.viewer_setting_size_auto_description,
+                setIsSelectedAuto = { setIsSelectedAuto(true) }
             )
             // Uses the width-limited modifier, so on tablets the auto preview is fixed at 500dp
             // rather than stretching across the wide screen.
             AutoSelectionDisplay(modifier = modifier.padding(top = 8.dp))
             RadioButtonSelection(
-                titleId = R.string.fixed,
+                titleRes = R.string.fixed,
                 modifier = Modifier.padding(top = 24.dp),
                 isSelected = !isSelectedAuto,
-                onSelectAction = { setIsSelectedAuto(false) },
-                descriptionId = R.string.viewer_setting_size_specify_description
+                textRes = R.string.viewer_setting_size_specify_description,
+                setIsSelectedAuto = { setIsSelectedAuto(false) }
             )
             FixedSelectionDisplay(modifier = modifier.padding(top = 8.dp))
         }
