@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
+import io.drasavia.ui.component.CGAppBarLayout
 import io.drasavia.core.BaseStoreInfo
 import io.drasavia.databinding.FragmentNotificationSettingsLayoutBinding
 import io.drasavia.library.extensions.delayed
@@ -356,7 +357,7 @@ class NotificationSettings : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.root.apply { applySystemAndImeInsets(this, requireActivity().window) }
 
-        binding.componentAppbar.appbar.setupButtons(true)
+        CGAppBarLayout.setupButtons(binding.componentAppbar.appbar, true)
         binding.componentAppbar.appbarTitle.setText(getString(2131952659))
 
         binding.notificationSwitch.apply {

@@ -69,9 +69,7 @@ class MemberChangePasswordCampaignFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.applySystemAndImeInsets(requireActivity().window)
-        binding.componentAppbarInclude.appbar.setup(
-            leftIcon = false
-        )
+        CGAppBarLayout.setupButtons(binding.componentAppbarInclude.appbar)
         binding.componentAppbarInclude.appbarTitle.text = R.string.account_change_password.getToStringFromRes()
 
         binding.updatePasswordButton.safeClick({

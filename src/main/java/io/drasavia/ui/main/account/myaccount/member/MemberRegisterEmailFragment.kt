@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
+import io.drasavia.ui.component.CGAppBarLayout
 import io.drasavia.R
 import io.drasavia.databinding.FragmentRegisterEmailBinding
 import io.drasavia.library.extensions.getSimpleName
@@ -123,7 +124,7 @@ class MemberRegisterEmailFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.componentAppbar.appbarTitle.autoSizeTextTypeForDip(24, 1, 1)
         }
-        binding.componentAppbar.appbar.setupButtons(true)
+        CGAppBarLayout.setupButtons(binding.componentAppbar.appbar, true)
         val viewModel = EditTextViewModel()
         binding.viewModel = viewModel
         viewModel.isInputText.postValue(false)

@@ -118,7 +118,7 @@ class MemberRegisterMobileFragment : BaseFragment() {
         isMobileOnly = fragmentType == "mobile"
         isConsent = fragmentType == "consent"
 
-        CGAppBarLayout.setupButtons(binding.componentAppbarInclude.appbar, true, false, null, true, 62)
+        CGAppBarLayout.setupButtons(binding.componentAppbarInclude.appbar, true, false, null, true)
         if (isConsent)
             binding.componentAppbarInclude.appbarTitle.text = this.getString(R.string.app_consent_title)
         else
@@ -404,7 +404,7 @@ class MemberRegisterMobileFragment : BaseFragment() {
             }
             Api.service.guestRegister(
                 termOfUseStatus, privacyPolicyStatus,
-                collectAndUseStatus, agegraphicReportsAgreeYn, marketingAgreeYn = marketingAgreeYn
+                collectAndUseStatus, agegraphicReportsAgreeYn, allowedMarketingNotification = marketingAgreeYn
             ).send(
                 {
                     // Sent before finishing so listeners can reload account state.

@@ -6,6 +6,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import io.drasavia.ui.component.CGAppBarLayout
 import io.drasavia.R
 import io.drasavia.databinding.FragmentFindPasswordBinding
 import io.drasavia.library.extensions.getSimpleName
@@ -50,7 +51,7 @@ class FindPasswordFragment : BaseFragment() {
         // Apply system and IME insets to the root view
         applySystemAndImeInsets(binding.root, requireActivity().window)
 
-        binding.componentAppbar.appbar.setupButtons(true)
+        CGAppBarLayout.setupButtons(binding.componentAppbar.appbar, true)
 
         binding.componentAppbar.appbarTitle?.text = getString(R.string.txt_find_password)
 
@@ -88,11 +89,10 @@ class FindPasswordFragment : BaseFragment() {
     }
 
     private fun showResultDialog(model: DefaultModel) {
-        ConfirmDialogBuilder
-            .new(requireContext())
+        ConfirmDialogBuilder(requireContext(), false)
             .set(
                 R.string.txt2, R.string.txt31, R.string.close, R.string.txt166,
-                null, onPositive = ::navigateBack
+                null, rightClick = ::navigateBack
             )
             .show()
     }
@@ -110,7 +110,7 @@ class FindPasswordFragment : BaseFragment() {
 
     private fun openInquiry(view: View) {
         // InquiryFragment is created through its static newInstance factory
-        val bundle = InquiryFragment.bundle
+        val bundle: Bundle? = InquiryFragment.getBundle()
         // A null shared bundle selects the no-argument factory, otherwise the Bundle overload.
         // Invoking with a null receiver needs a static method, and a missing overload throws
         // NoSuchMethodException when the button is tapped.
