@@ -36,7 +36,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -119,7 +119,7 @@ fun SalesCoinMainComposeView(
     signInRequestSheetDialog = sheetDialog
     val currentActivity = (LocalContext.current as? Activity)
 
-    val reloadGetCoinView: String? by salesCoinViewModel.result.observeAsState()
+    val reloadGetCoinView: String? by remember(salesCoinViewModel) { salesCoinViewModel.result.asFlow() }.collectAsState(initial = salesCoinViewModel.result.value)
 
     // This is read during composition, so it runs on every recomposition while the result is still
     // "reload", not just once. Nothing here clears the value.

@@ -44,7 +44,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.activity.ErrorUiState
 import app.compose.activity.LoadingUiState
 import app.compose.activity.SuccessUiState
-import app.support.GiftItemSetHelper
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
@@ -89,7 +89,7 @@ fun ExpandableList(sections: List<DocumentsData>) {
             // The inquiry footer is the last list item after all sections. It shows even when
             // every section is collapsed or the list is empty.
             Spacer(modifier = Modifier.height(24.dp))
-            val density = GiftItemSetHelper.getDensityInstance(LocalDensity.current)
+            val density = DrasaviaTheme.typography
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -156,7 +156,7 @@ fun SectionHeader(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        val density = GiftItemSetHelper.getDensityInstance(LocalDensity.current)
+        val density = DrasaviaTheme.typography
         Text(
             text = text,
             modifier = Modifier.weight(1f),
@@ -184,7 +184,7 @@ fun SectionHeader(
 @Composable
 fun SectionItem(text: String, url: String) {
     val context = LocalContext.current
-    val density = GiftItemSetHelper.getDensityInstance(LocalDensity.current)
+    val density = DrasaviaTheme.typography
     Text(
         text = text,
         modifier = Modifier
@@ -236,7 +236,7 @@ fun HelpListScreen(model: HelpViewModel = viewModel()) {
     // Keyed on Unit, the analytics event is sent once per entry into composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        lcs(LCS.DOCUMENT_TOP, referralCode = "help")
+        lcs(LCS.DOCUMENT_TOP, keyword = "help")
     }
     val context = LocalContext.current
     // When the context is not an Activity this is null, and the back icon then does nothing.
