@@ -15,7 +15,8 @@ import androidx.databinding.DataBindingUtil
 
 import com.facebook.CallbackManager
 
-import comment.CommentUiStateRepository
+import app.comment.report.CommentUiStateRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -232,9 +233,9 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
                 registerGuest()
             }
             repo.resetStatus()
-            commentUiStateRepository.primaryIds.value = emptySet()
-            commentUiStateRepository.itemStates.value = emptyMap()
-            commentUiStateRepository.secondaryIds.value = emptySet()
+            commentUiStateRepository.likedIds.value = emptySet()
+            (commentUiStateRepository.likeStatuses as MutableStateFlow).value = emptyMap()
+            commentUiStateRepository.dislikedIds.value = emptySet()
         }
         binding.accountDelete.safeClick {
             // Account deletion is handed off through the store's own URL scheme instead of being
@@ -413,7 +414,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
 
         binding.root.applySystemAndImeInsets(requireActivity().window)
 
-        CGAppBarLayout.setupAppbar(binding.componentAppbar.appbar, true, false, null, true, 62)
+        CGAppBarLayout.setupButtons(binding.componentAppbar.appbar, true, false, null, true)
         binding.componentAppbar.appbarTitle.text =
             getString(R.string.fragment_idp_mapping_appbar_title)
         binding.componentAppbar.appbar.findViewById<ImageView>(
