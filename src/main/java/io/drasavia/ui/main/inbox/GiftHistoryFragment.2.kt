@@ -130,13 +130,13 @@ fun PreviewRewardCard() {
             distributionType = "distributionType",
             item = "item",
             title = "titfasfsdfshjgdshjdsle",
-            reward = 100000000,
+            rewardValue = 100000000,
             description = "descrfsdafsdafas",
             urlScheme = "urlScheme",
             imageUrl = "imageUrl",
-            published = true,
+            received = true,
             receivedAt = null,
-            rewardValue = 0L
+            expireRemained = 0L
         )
     )
 }
@@ -153,13 +153,13 @@ fun PreviewRewardCard2() {
             distributionType = "distributionType",
             item = "item",
             title = "titfasfsdfshjgdshjtitfasfsdfshjgdshjdsletitfasfsdfshjgdshjdsletitfasfsdfshjgdshjdsletitfasfsdfshjgdshjdsletitfasfsdfshjgdshjdsledsle",
-            reward = 100000000,
+            rewardValue = 100000000,
             description = "desdescrfsdafsdafasdescrfsdafsdafasdescrfsdafsdafasdescrfsdafsdafasdescrfsdafsdafasdescrfsdafsdafasdescrfsdafsdafascrfsdafsdafas",
             urlScheme = "urlScheme",
             imageUrl = "imageUrl",
-            published = true,
+            received = true,
             receivedAt = null,
-            rewardValue = 0L
+            expireRemained = 0L
         )
     )
 }
