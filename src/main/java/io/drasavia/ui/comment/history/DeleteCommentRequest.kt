@@ -1,6 +1,5 @@
 package io.drasavia.ui.comment.history
 
-import io.drasavia.model.ClickListener
 import io.drasavia.network.Api
 import io.drasavia.network.send
 
@@ -12,6 +11,9 @@ fun deleteCommentRequest(
     // Without a content type no request is sent and the listener is never called.
     if (contentType != null) {
         Api.service.deleteComment(contentType, commentId)
-            .send({ ClickListener(10, viewModel, commentId)(it) })
+            .send({
+                viewModel.repository.setDislikeStatus(commentId)
+                viewModel._eventFlow.tryEmit(ShowToastMessage())
+            })
     }
 }

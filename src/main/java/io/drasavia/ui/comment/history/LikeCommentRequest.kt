@@ -1,6 +1,7 @@
 package io.drasavia.ui.comment.history
 
-import io.drasavia.model.ClickListener
+import io.drasavia.analysis.NClick
+import io.drasavia.analysis.nclick
 import io.drasavia.model.CommentsItem
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
@@ -18,7 +19,10 @@ fun likeCommentRequest(
                 contentType,
                 comment.id
             ),
-            { ClickListener(11, comment, viewModel)(it) },
+            {
+                nclick(NClick.COMMENT_GOOD, comment.contentId, comment.chapterId, contentType = comment.contentType)
+                viewModel.repository.setLiked(comment.id, !comment.reaction.liked)
+            },
             onError = { _, code, message ->
                 viewModel.onLikeFailed(code, message)
             }

@@ -41,20 +41,20 @@ private fun TimelineScreenPreview() {
         PagingData.from(listOf(TimeLinePost.mock()))
     ).collectAsLazyPagingItems()
     TimelineScreen(
-        sourceId = "",
-        page = 2f,
-        pagingItems = pagingData,
-        currentSortType = SortType.NEW,
-        onFilterChanged = ::onFilterChanged,
+        bannerImageUrl = null,
+        bannerAspectRatio = 2f,
+        items = pagingData,
+        selectedSort = SortType.NEW,
+        onUserIconClick = ::onRetryClick,
+        onCloseClick = ::onBackClick,
+        onBannerClick = null,
         onSortSelected = ::onSortSelected,
-        onSearchQueryChanged = ::onSearchQueryChanged,
-        onLikeClick = ::onLikeClick,
-        onPostClick = ::onPostClick,
-        onRetryClick = ::onRetryClick,
-        onCommentClick = ::onCommentClick,
-        onBackClick = ::onBackClick,
-        onItemViewed = ::onItemViewed,
-        onScrollEnd = ::onScrollEnd,
+        onUserIconClickWithId = ::onSearchQueryChanged,
+        onCommentClick = ::onItemViewed,
+        onLikeToggled = ::onFilterChanged,
+        onShareClick = ::onPostClick,
+        onComicListClick = ::onLikeClick,
+        onCreateListClick = ::onScrollEnd,
     )
 }
 
@@ -63,7 +63,7 @@ private fun TimelineScreenPreview() {
  */
 private fun onFilterChanged(isActive: Boolean, id: Int, adapterPosition: Int) { }
 private fun onSortSelected(sortType: SortType) { }
-private fun onSearchQueryChanged(s: String) { }
+private fun onSearchQueryChanged(s: String?) { }
 private fun onLikeClick(position: Int) {  }
 private fun onPostClick(position: Int, sns: SnsData) {  }
 private fun onRetryClick() {  }

@@ -66,7 +66,7 @@ fun RecommendComicLists(
                         base.clickable {
                             // The scheme is opened first and the click is logged after, both from
                             // the same non-null scheme value.
-                            openScheme(context, scheme)
+                            context.openScheme(scheme)
                             nclick(NClick.OSHICOMIC_DETAIL_BOTTOM_MORE, keyword = scheme)
                         }
                     } ?: base
@@ -191,9 +191,9 @@ private fun ListCardItem(
                 Spacer(modifier = Modifier.weight(1f))
                 AccountInfo(
                     avatarSize = spaceConfig(24.dp, 32.dp),
-                    nickNameStyle = AppTheme.typography.caption.copy(fontWeight = FontWeight.Medium),
-                    spaceWidth = 4.dp,
-                    nickName = post.user.nickname.orEmpty(),
+                    textStyle = AppTheme.typography.caption.copy(fontWeight = FontWeight.Medium),
+                    spacing = 4.dp,
+                    nickname = post.user.nickname.orEmpty(),
                     avatarUrl = post.user.avatarUrl,
                     maxLines = 1,
                 )
