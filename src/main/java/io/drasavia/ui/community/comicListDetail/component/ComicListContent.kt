@@ -37,14 +37,14 @@ import io.drasavia.analysis.nclick
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.library.extensions.unduplicateState
 import io.drasavia.model.ContentItem
-import io.drasavia.ui.common.compose.composeThumbnailView
+import io.drasavia.ui.common.compose.ComposeThumbnailView
 import io.drasavia.ui.compose.IconWithSingleTextView
 import io.drasavia.ui.screens.home.compose.GridConfig
-import io.drasavia.ui.screens.home.compose.gridTopOffset
 import io.drasavia.utils.compose.screenSizeDp
 import io.drasavia.utils.compose.spaceConfig
 
 private val HORIZONTAL_ITEM_PADDING = 10.dp
+private val gridTopOffset = 4.dp
 
 @Composable
 fun ComicListContent(
@@ -66,7 +66,7 @@ fun ComicListContent(
             columns = GridCells.Fixed(columns),
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(max = gridConfig.sectionHeightDp),
+                .heightIn(max = gridConfig.sectionHeightDp.dp),
             verticalArrangement = Arrangement.spacedBy(verticalItemPadding()),
             horizontalArrangement = Arrangement.spacedBy(HORIZONTAL_ITEM_PADDING),
         ) {
@@ -79,8 +79,8 @@ fun ComicListContent(
                     content,
                     isOwnerPage,
                     content.original,
-                    gridConfig.imageWidthDp,
-                    gridConfig.imageHeightDp,
+                    gridConfig.imageWidthDp.dp,
+                    gridConfig.imageHeightDp.dp,
                     isAdded = addedIds.contains(content.id),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -118,8 +118,8 @@ private fun GridContent(
 
     Column(modifier = modifier.clickable { onItemClick() }) {
         Box {
-            composeThumbnailView(
-                item.thumbnailCover, OptimizeSizes.CONTENT_THUMBNAIL, imageWidthDp, imageHeightDp
+            ComposeThumbnailView(
+                item.getThumbnailCover(), OptimizeSizes.CONTENT_THUMBNAIL, imageWidthDp, imageHeightDp
             )
             if (isOriginal) {
                 Image(
@@ -245,9 +245,9 @@ private fun gridReadLaterContentHeight(
         (gridTopOffset + imageHeightDp + textHeightDp + READ_LATER_BUTTON_TOP_SPACER + READ_LATER_BUTTON_HEIGHT + verticalItemPadding()) * row
     }
     return GridConfig(
-        imageWidthDp = imageWidthDp,
-        imageHeightDp = imageHeightDp,
-        sectionHeightDp = sectionHeightDp
+        imageWidthDp.value,
+        imageHeightDp.value,
+        sectionHeightDp.value
     )
 }
 

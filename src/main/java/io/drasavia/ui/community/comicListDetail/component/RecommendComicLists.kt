@@ -36,7 +36,7 @@ import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.core.optImgUrl
-import io.drasavia.model.TimeLinePost
+import io.drasavia.model.item.ElementItem
 import io.drasavia.ui.community.common.AccountInfo
 import androidx.compose.foundation.clickable
 import io.drasavia.utils.compose.spaceConfig
@@ -48,7 +48,7 @@ private const val GRID_COLUMN = 2
 fun RecommendComicLists(
     title: String,
     scheme: String?,
-    posts: ReadOnlyList<TimeLinePost>?,
+    posts: ReadOnlyList<ElementItem>?,
     modifier: Modifier = Modifier,
     onClickItem: (id: Int) -> Unit,
 ) {
@@ -139,7 +139,7 @@ fun RecommendComicLists(
 
 @Composable
 private fun ListCardItem(
-    post: TimeLinePost,
+    post: ElementItem,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
@@ -166,7 +166,7 @@ private fun ListCardItem(
             // The image has a fixed height and is cropped, so thumbnails of any aspect ratio fill
             // the same area.
             AsyncImage(
-                model = optImgUrl(post.thumbnailUrl, sizes = OptimizeSizes.HOME_TOP_BANNER),
+                model = optImgUrl(post.imageUrl, sizes = OptimizeSizes.HOME_TOP_BANNER),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -180,7 +180,7 @@ private fun ListCardItem(
                     .padding(top = spaceConfig(4.dp, 12.dp), bottom = spaceConfig(8.dp, 12.dp)),
             ) {
                 Text(
-                    text = post.title,
+                    text = post.title.orEmpty(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     color = AppTheme.colors.textPrimary,
@@ -193,8 +193,8 @@ private fun ListCardItem(
                     avatarSize = spaceConfig(24.dp, 32.dp),
                     textStyle = AppTheme.typography.caption.copy(fontWeight = FontWeight.Medium),
                     spacing = 4.dp,
-                    nickname = post.user.nickname.orEmpty(),
-                    avatarUrl = post.user.avatarUrl,
+                    nickname = post.authors?.firstOrNull()?.name.orEmpty(),
+                    avatarUrl = post.authors?.firstOrNull()?.avatarImageUrl,
                     maxLines = 1,
                 )
             }
