@@ -33,13 +33,8 @@ class CallbackDispatcher(
     when (kind) {
       0 -> (target as CancellationTokenSource).cancel()
       1 -> {
-        // A null list does nothing. A stamp id seen twice keeps the later image URL.
-        val stamps = p1 as List<StampItem>?
-        if (stamps != null) {
-          for (stamp in stamps) {
-            (target as CommentHistoryViewModel).itemCache[stamp.id] = stamp.imageUrl
-          }
-        }
+        // A null or empty list does nothing; repeated stamps are dropped by the view model.
+        (target as CommentHistoryViewModel).addStampsFromApi(p1 as List<StampItem>?)
       }
       2 -> {
         p1 as DefaultModel
