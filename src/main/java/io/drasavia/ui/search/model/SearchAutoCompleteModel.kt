@@ -3,6 +3,8 @@ package io.drasavia.ui.search.model
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
 import kotlinx.coroutines.launch
 
 class SearchAutoCompleteModel : SearchViewModel() {
@@ -10,7 +12,7 @@ class SearchAutoCompleteModel : SearchViewModel() {
      * Holds DefaultSearchSorter until a request sets another state.
      */
     val searchState: MutableState<SearchModelMarker> =
-        mutableStateOf(DefaultSearchSorter)
+        mutableStateOf(DefaultSearchSorter.INSTANCE)
 
     /**
      * Each call launches a separate request; earlier ones keep running.
@@ -20,4 +22,14 @@ class SearchAutoCompleteModel : SearchViewModel() {
             getSearchingRequest(this@SearchAutoCompleteModel, keyword)
         }
     }
+}
+
+/**
+ * Puts the suggestions, or the server's code and message, into the model's searchState.
+ */
+fun getSearchingRequest(model: SearchAutoCompleteModel, keyword: String) {
+    Api.service.getSearching(keyword).sendWithMessage(
+        { model.searchState.value = AutoCompleteSuccess(it) },
+        { _, code, message -> model.searchState.value = SearchQueryState(code, message) }
+    )
 }

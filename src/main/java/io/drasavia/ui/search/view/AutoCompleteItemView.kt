@@ -9,12 +9,16 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import android.content.Context
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -29,7 +33,8 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.search.LocalSearchKeyword
 import io.drasavia.ui.search.SearchCallback
-import io.drasavia.ui.search.model.BaseSearchModel
+import io.drasavia.ui.search.model.AutoCompleteSuccess
+import io.drasavia.ui.search.model.SearchQueryState
 import io.drasavia.ui.search.model.DefaultSearchSorter
 import io.drasavia.ui.search.model.SearchStateSource
 
@@ -72,17 +77,17 @@ fun SearchAutoComplteView(callback: SearchCallback, state: SearchStateSource = v
     }
     // Runs on every recomposition while the keyword is non-empty. The result comes back through
     // searchState, which the when below reads.
-    state.search(keyword.value)
+    state.getSearching(keyword.value)
     when (val value = state.searchState.value) {
-        is BaseSearchModel.SearchAutoCompleteUiState.Error -> {
-            val error = state.searchState.value as BaseSearchModel.SearchAutoCompleteUiState.Error
+        is SearchQueryState -> {
+            val error = value
             // Error code 301 is shown silently. Any other error code shows its message as a toast.
             if (error.errorCode != 301) {
                 localContext.showToast(error.message)
             }
         }
         is DefaultSearchSorter -> ProgressView()
-        is BaseSearchModel.SearchAutoCompleteUiState.Success -> {
+        is AutoCompleteSuccess -> {
             Column(
                 modifier = Modifier
                     .background(colorResource(id = R.color.DARK_LIGHT))
@@ -105,5 +110,24 @@ fun SearchAutoComplteView(callback: SearchCallback, state: SearchStateSource = v
                 )
             }
         }
+    }
+}
+
+/**
+ * Suggestions of every kind (keywords, contents, authors) under one title; a tap puts the chosen
+ * keyword into the search field.
+ */
+fun LazyListScope.SearchCompleteListView(
+    value: AutoCompleteSuccess,
+    keyword: MutableState<String>,
+    context: Context,
+    callback: SearchCallback,
+) {
+    val data = value.data.data
+    val suggestions = data.keywords.orEmpty() + data.contents.orEmpty() + data.authors.orEmpty()
+    if (suggestions.isEmpty()) return
+    item { SearchAutoCategoryTitle(R.string.search_related) }
+    items(suggestions) { suggestion ->
+        SearchAutoCategoryItem(suggestion.keyword, keyword.value) { keyword.value = suggestion.keyword }
     }
 }
