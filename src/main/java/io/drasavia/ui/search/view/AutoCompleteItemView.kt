@@ -32,6 +32,7 @@ import io.drasavia.R
 import io.drasavia.library.extensions.showToast
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.search.LocalSearchKeyword
+import io.drasavia.ui.search.SearchActionHandler
 import io.drasavia.ui.search.SearchCallback
 import io.drasavia.ui.search.model.AutoCompleteSuccess
 import io.drasavia.ui.search.model.SearchQueryState
@@ -115,7 +116,7 @@ fun SearchAutoComplteView(callback: SearchCallback, state: SearchStateSource = v
 
 /**
  * Suggestions of every kind (keywords, contents, authors) under one title; a tap puts the chosen
- * keyword into the search field.
+ * keyword into the search field and runs the search.
  */
 fun LazyListScope.SearchCompleteListView(
     value: AutoCompleteSuccess,
@@ -128,6 +129,9 @@ fun LazyListScope.SearchCompleteListView(
     if (suggestions.isEmpty()) return
     item { SearchAutoCategoryTitle(R.string.search_related) }
     items(suggestions) { suggestion ->
-        SearchAutoCategoryItem(suggestion.keyword, keyword.value) { keyword.value = suggestion.keyword }
+        SearchAutoCategoryItem(suggestion.keyword, keyword.value) {
+            keyword.value = suggestion.keyword
+            (callback as SearchActionHandler).onSearch()
+        }
     }
 }

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.drasavia.R
 import io.drasavia.ui.search.SearchBar
+import io.drasavia.ui.search.SearchActionHandler
 import io.drasavia.ui.search.SearchCallback
 import io.drasavia.ui.search.model.SearchHistoryState
 import app.theme.DrasaviaDimens as AppTypography
@@ -83,9 +84,7 @@ fun SearchHistoryView(
                     // Updates the shared keyword first, then has the listener run the search and
                     // the history record the term again.
                     keyword.value = v
-                    searchListener.onUpdateJobResultText(null)
-                    searchListener.onChangeEditMode(true)
-                    searchListener.onSearchChanged(v)
+                    (searchListener as SearchActionHandler).onSearch()
                     historyState.updateHistory(v)
                 }, { historyState.removeHistory(idx) })
             }
