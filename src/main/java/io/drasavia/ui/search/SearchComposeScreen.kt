@@ -1,6 +1,22 @@
 package io.drasavia.ui.search
 
+import android.app.Activity
+import android.content.Context
 import android.os.Build
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.focus.FocusManager
+import io.drasavia.ui.search.view.SearchAutoComplteView
+import io.drasavia.ui.search.view.SearchField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -79,5 +95,61 @@ fun SearchMainView(keyword: String) {
             keywordUpdate = actionHandler,
             searchViewState = searchViewState,
         )
+    }
+}
+
+/**
+ * The title bar; the back arrow closes the hosting activity.
+ */
+@Composable
+fun SearchTopBar(title: String, context: Context) {
+    TopAppBar(
+        title = { Text(title) },
+        navigationIcon = {
+            IconButton(onClick = { (context as? Activity)?.finish() }) {
+                Icon(Icons.Filled.ArrowBack, contentDescription = null)
+            }
+        },
+        backgroundColor = colorResource(id = R.color.background_black),
+    )
+}
+
+/**
+ * With additional set the screen opens straight on the results for keyword; otherwise it shows the
+ * full search view.
+ */
+@Composable
+fun SearchContentLambda(additional: Boolean, keyword: String, padding: PaddingValues) {
+    Box(modifier = Modifier.padding(padding)) {
+        if (additional) {
+            io.drasavia.ui.search.view.SearchResultView(keyword)
+        } else {
+            SearchMainView(keyword)
+        }
+    }
+}
+
+/**
+ * The search field above the panel that searchViewState selects: home, history, autocomplete or
+ * results. Focus is cleared when the results are shown.
+ */
+@Composable
+fun SearchView(
+    focusManager: FocusManager,
+    keywordRef: MutableState<String>,
+    keywordUpdate: SearchActionHandler,
+    searchViewState: MutableState<Int>,
+) {
+    LaunchedEffect(searchViewState.value) {
+        if (searchViewState.value == AppConstants.STATE_SEARCH_RESULT) focusManager.clearFocus()
+    }
+    Column(modifier = Modifier.fillMaxSize()) {
+        SearchField(searchViewState, keywordUpdate)
+        when (searchViewState.value) {
+            AppConstants.STATE_SEARCH_HOME -> io.drasavia.ui.search.view.SearchHomeView(keywordUpdate)
+            AppConstants.STATE_SEARCH_HISTORY -> io.drasavia.ui.search.view.SearchHistoryView(keywordUpdate)
+            AppConstants.STATE_SEARCH_AUTOCOMPLETE -> SearchAutoComplteView(keywordUpdate)
+            AppConstants.STATE_SEARCH_RESULT -> io.drasavia.ui.search.view.SearchResultView(keywordRef.value)
+        }
     }
 }
