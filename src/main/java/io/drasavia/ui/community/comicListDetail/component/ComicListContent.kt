@@ -1,6 +1,7 @@
 package io.drasavia.ui.community.comicListDetail.component
 
 import kotlinx.collections.immutable.ImmutableList as ImmutableList2
+import coil3.compose.AsyncImage
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -22,6 +23,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -37,7 +40,7 @@ import io.drasavia.analysis.nclick
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.library.extensions.unduplicateState
 import io.drasavia.model.ContentItem
-import io.drasavia.ui.common.compose.ComposeThumbnailView
+import io.drasavia.core.optImgUrl
 import io.drasavia.ui.compose.IconWithSingleTextView
 import io.drasavia.ui.screens.home.compose.GridConfig
 import io.drasavia.utils.compose.screenSizeDp
@@ -118,8 +121,12 @@ private fun GridContent(
 
     Column(modifier = modifier.clickable { onItemClick() }) {
         Box {
-            ComposeThumbnailView(
-                item.getThumbnailCover(), OptimizeSizes.CONTENT_THUMBNAIL, imageWidthDp, imageHeightDp
+            AsyncImage(
+                model = optImgUrl(item.getThumbnailCover(), OptimizeSizes.CONTENT_THUMBNAIL),
+                contentDescription = null,
+                modifier = Modifier.width(imageWidthDp).height(imageHeightDp),
+                placeholder = painterResource(R.drawable.thumbnail_default),
+                contentScale = ContentScale.Crop,
             )
             if (isOriginal) {
                 Image(
