@@ -1,6 +1,7 @@
 package io.drasavia.ui.community.comicListDetail.component
 
 import kotlinx.collections.immutable.ImmutableList as ImmutableList2
+import coil3.compose.AsyncImage
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -22,6 +23,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -37,14 +40,14 @@ import io.drasavia.analysis.nclick
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.library.extensions.unduplicateState
 import io.drasavia.model.ContentItem
-import io.drasavia.ui.common.compose.composeThumbnailView
+import io.drasavia.core.optImgUrl
 import io.drasavia.ui.compose.IconWithSingleTextView
 import io.drasavia.ui.screens.home.compose.GridConfig
-import io.drasavia.ui.screens.home.compose.gridTopOffset
 import io.drasavia.utils.compose.screenSizeDp
 import io.drasavia.utils.compose.spaceConfig
 
 private val HORIZONTAL_ITEM_PADDING = 10.dp
+private val gridTopOffset = 4.dp
 
 @Composable
 fun ComicListContent(
@@ -66,7 +69,7 @@ fun ComicListContent(
             columns = GridCells.Fixed(columns),
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(max = gridConfig.sectionHeightDp),
+                .heightIn(max = gridConfig.sectionHeightDp.dp),
             verticalArrangement = Arrangement.spacedBy(verticalItemPadding()),
             horizontalArrangement = Arrangement.spacedBy(HORIZONTAL_ITEM_PADDING),
         ) {
@@ -79,8 +82,8 @@ fun ComicListContent(
                     content,
                     isOwnerPage,
                     content.original,
-                    gridConfig.imageWidthDp,
-                    gridConfig.imageHeightDp,
+                    gridConfig.imageWidthDp.dp,
+                    gridConfig.imageHeightDp.dp,
                     isAdded = addedIds.contains(content.id),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -118,8 +121,12 @@ private fun GridContent(
 
     Column(modifier = modifier.clickable { onItemClick() }) {
         Box {
-            composeThumbnailView(
-                item.thumbnailCover, OptimizeSizes.CONTENT_THUMBNAIL, imageWidthDp, imageHeightDp
+            AsyncImage(
+                model = optImgUrl(item.getThumbnailCover(), OptimizeSizes.CONTENT_THUMBNAIL),
+                contentDescription = null,
+                modifier = Modifier.width(imageWidthDp).height(imageHeightDp),
+                placeholder = painterResource(R.drawable.thumbnail_default),
+                contentScale = ContentScale.Crop,
             )
             if (isOriginal) {
                 Image(
@@ -245,9 +252,9 @@ private fun gridReadLaterContentHeight(
         (gridTopOffset + imageHeightDp + textHeightDp + READ_LATER_BUTTON_TOP_SPACER + READ_LATER_BUTTON_HEIGHT + verticalItemPadding()) * row
     }
     return GridConfig(
-        imageWidthDp = imageWidthDp,
-        imageHeightDp = imageHeightDp,
-        sectionHeightDp = sectionHeightDp
+        imageWidthDp.value,
+        imageHeightDp.value,
+        sectionHeightDp.value
     )
 }
 
