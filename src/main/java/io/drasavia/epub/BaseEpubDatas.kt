@@ -14,9 +14,9 @@ open class BaseEpubDatas {
     data class Item(
         var indexOpposite: Array<Int>?,
         val path: Array<String>,
-        var xml: Array<String>? = null,
+        var xml: Array<String?>? = null,
         var place: Int = TYPE_PLACE_NONE,
-        var xmlPath: Array<String>? = null
+        var xmlPath: Array<String?>? = null
     ) : Serializable {
         override fun hashCode(): Int {
             // Arrays use content hashing here because a data class would otherwise hash array

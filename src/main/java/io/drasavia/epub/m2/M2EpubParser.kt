@@ -201,7 +201,7 @@ class M2EpubParser {
                                         path = emptyImgUrl,
                                         xml = originHrefs,
                                         place = pagePlace,
-                                        cLinks2 = originHref2Xml
+                                        xmlPath = originHref2Xml
                                     )
                                 )
                             } else {
@@ -216,7 +216,7 @@ class M2EpubParser {
                         val emptyImgUrl = arrayOf(createM2ImageUrl(null))
                         val originHrefs = arrayOf(aHref?.href)
                         val originHref2Xml = arrayOf(createM2XmlUrl(aHref?.href!!))
-                        arrImagePath.add(BaseEpubDatas.Item(indexOpposite = null, path = emptyImgUrl, xml = originHrefs, place = pagePlace, cLinks2 = originHref2Xml))
+                        arrImagePath.add(BaseEpubDatas.Item(indexOpposite = null, path = emptyImgUrl, xml = originHrefs, place = pagePlace, xmlPath = originHref2Xml))
                     }
                 }
             }

@@ -373,12 +373,12 @@ fun VideoPlayerView(
                                         throw Exception("no EndCard")
                                     }
                                     // The card width becomes the shorter side of the screen.
-                                    endCardWidth = if (DrasaviaApplication.instance.context!!.resources.displayMetrics.heightPixels >
-                                        DrasaviaApplication.instance.context!!.resources.displayMetrics.widthPixels
+                                    endCardWidth = if (DrasaviaApplication.applicationContext()!!.resources.displayMetrics.heightPixels >
+                                        DrasaviaApplication.applicationContext()!!.resources.displayMetrics.widthPixels
                                     ) {
-                                        DrasaviaApplication.instance.context!!.resources.displayMetrics.widthPixels
+                                        DrasaviaApplication.applicationContext()!!.resources.displayMetrics.widthPixels
                                     } else {
-                                        DrasaviaApplication.instance.context!!.resources.displayMetrics.heightPixels
+                                        DrasaviaApplication.applicationContext()!!.resources.displayMetrics.heightPixels
                                     }
                                     // The height keeps the card's own ratio, using integer math. A
                                     // 1200×628 card on a 1080-wide screen gives 1080 * 628 / 1200

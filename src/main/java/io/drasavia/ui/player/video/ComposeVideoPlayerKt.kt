@@ -429,12 +429,12 @@ fun VideoPlayerView(
                                     throw Exception("no EndCard")
                                 }
                                 // scale the end card to the shorter side of the screen
-                                val screenSize = if (DrasaviaApplication.instance.context!!.resources.displayMetrics.heightPixels >
-                                    DrasaviaApplication.instance.context!!.resources.displayMetrics.widthPixels
+                                val screenSize = if (DrasaviaApplication.applicationContext()!!.resources.displayMetrics.heightPixels >
+                                    DrasaviaApplication.applicationContext()!!.resources.displayMetrics.widthPixels
                                 ) {
-                                    DrasaviaApplication.instance.context!!.resources.displayMetrics.widthPixels
+                                    DrasaviaApplication.applicationContext()!!.resources.displayMetrics.widthPixels
                                 } else {
-                                    DrasaviaApplication.instance.context!!.resources.displayMetrics.heightPixels
+                                    DrasaviaApplication.applicationContext()!!.resources.displayMetrics.heightPixels
                                 }
                                 endCardWidth = screenSize
                                 // Height keeps the card's aspect ratio at the screen's short side,

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import engine.cache.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class MagazineEpubViewerPagerFragment : BaseFragment() {
 
@@ -346,14 +346,14 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
                         ObjectKey(ContentPreference.contentQualityValue)
                     )
                     .placeholder(null)
-                    .diskCacheStrategy(l_2.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .skipMemoryCache(false)
                     .thumbnail(1f)
                     .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             try {
@@ -373,10 +373,10 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             if (resource != null) {
@@ -513,7 +513,7 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
 
         @JvmStatic
         fun newInstance(
-                epubImagePathList: Array<String>?, epubXmlPathList: Array<String>?, decrypt: String?, isEpubContent: Boolean, contentId: Int, chapterId: Int,
+                epubImagePathList: Array<String>?, epubXmlPathList: Array<String?>?, decrypt: String?, isEpubContent: Boolean, contentId: Int, chapterId: Int,
         ): MagazineEpubViewerPagerFragment {
             return MagazineEpubViewerPagerFragment().apply {
                 this.arguments = Bundle().apply {

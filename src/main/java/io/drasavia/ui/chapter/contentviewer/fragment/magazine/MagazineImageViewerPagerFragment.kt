@@ -184,7 +184,7 @@ class MagazineImageViewerPagerFragment : BaseFragment() {
                 )
                 .signature(d(ContentPreference.contentQualityValue))
                 .placeholder(null)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .skipMemoryCache(false)
                 .thumbnail(1f)
                 .listener(object : RequestListener<Bitmap> {
