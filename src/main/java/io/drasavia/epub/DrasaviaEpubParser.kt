@@ -98,8 +98,8 @@ class DrasaviaEpubParser {
                     } else {
                         val pageHref = item?.href
                         if (pageHref != null) {
-                            val resource = book.g().j()[pageHref] as Resource?
-                            val xhtml = xmlParser.getDomElement(resource?.e()!!)
+                            val resource = book.resources.resourceMap[pageHref] as Resource?
+                            val xhtml = xmlParser.getDomElement(resource?.inputStream!!)
                             var nodeImgTagImage: Element? = xmlParser.getSingleTag(xhtml, "img")
                             if (nodeImgTagImage == null) {
                                 nodeImgTagImage = xmlParser.getSingleTag(xhtml, "image")
@@ -172,10 +172,10 @@ class DrasaviaEpubParser {
         var direction: String? = null
         var cover: String? = null
         try {
-            val ins = book.f().e()
+            val ins = book.opfResource.inputStream
             try {
-                val pathRoot: String = EpubUtil.getPathFolder(book.f().c())
-                val contentDoc: Document = xmlParser.getDomElement(ins)
+                val pathRoot: String = EpubUtil.getPathFolder(book.opfResource.href)
+                val contentDoc: Document = xmlParser.getDomElement(ins)!!
                 val manifest: Element? = xmlParser.getSingleTag(contentDoc, "manifest")
                 val items: List<Element>? = xmlParser.getTagList(manifest, "item")
                 val itemsEdit = getLoadItems(pathRoot, items)
@@ -220,7 +220,7 @@ class DrasaviaEpubParser {
 
     fun readArrayNavi(ins: InputStream, itemLocation: HashMap<String, Int>, itemLocationLandscape: HashMap<String, Int>): ArrayList<BaseEpubDatas.Navi> {
         val arrNavi: ArrayList<BaseEpubDatas.Navi> = ArrayList()
-        val updateContentDoc: Document = xmlParser.getDomElement(ins)
+        val updateContentDoc: Document = xmlParser.getDomElement(ins)!!
         val aElmList = xmlParser.getTagList(updateContentDoc, "a")
 
         if (aElmList != null) {

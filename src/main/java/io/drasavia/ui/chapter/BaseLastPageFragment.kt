@@ -91,8 +91,8 @@ open class BaseLastPageFragment : BaseFragment() {
                 val direction =
                     EpubUtil.getDirection(
                         e,
-                        v.width,
-                        v.height
+                        v.width.toFloat(),
+                        v.height.toFloat()
                     )
                 // The event key string must match the listener's key exactly, spelling included,
                 // or the direction is never received.

@@ -201,7 +201,7 @@ class ContentActivity : BaseActivity() {
                 } else {
                     // Tutorial first, otherwise the content popups
                     if (AppPreference.showHomeContentTutorial == true &&
-                        ContentPreference.visibleTutorialPopup(TutorialPopupModels.ContentHome)
+                        ContentPreference.visibleTutorialPopup(TutorialPopupModels.secondPopup.id)
                     ) {
                         AppPreference.showHomeContentTutorial = null
                         startActivity(AppTheme.popupIntent(this@ContentActivity, "tutorial_content_home"))

@@ -64,7 +64,7 @@ class ChargeHelpView : ConstraintLayout {
             )
             // safeClick wraps the handler; the static companion function holds no reference to
             // this view.
-            safeClick(this, ::onCloseClick)
+            safeClick(this) { onCloseClick(it as ImageView) }
         }
     }
 

@@ -94,7 +94,7 @@ fun NotificationContent(notificationList: List<BannerItem>) {
             "作品に関するお知らせ",
             notificationList.toPersistentList(),
             false,
-            onDismissRequest = { showPopup.value = false }
+            onClose = { showPopup.value = false }
         )
     }
 }

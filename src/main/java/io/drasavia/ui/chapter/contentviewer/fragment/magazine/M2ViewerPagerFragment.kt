@@ -1,7 +1,8 @@
 package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 
-import K.n_2
-import a0.g
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -202,7 +203,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                 output.close()
             }
             val fis = FileInputStream(file)
-            val xmlDoc: Document = epubParser.xmlParser.getDomElement(fis)
+            val xmlDoc: Document = epubParser.xmlParser.getDomElement(fis)!!
             var nodes = epubParser.xmlParser.getSingleTag(xmlDoc, "img")
             if (nodes == null) {
                 nodes = epubParser.xmlParser.getSingleTag(xmlDoc, "image")
@@ -487,14 +488,14 @@ class M2ViewerPagerFragment : BaseFragment() {
             GlideApp.with(requireContext()).asBitmap()
                 .load(GlideUrlWithCacheKey(imagePath, imagePath.getMD5CacheKey()))
                 .placeholder(null)
-                .diskCacheStrategy(n_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false)
                 .thumbnail(1.0f)
                 .listener(object : g {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: b0.g<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         try {
@@ -510,10 +511,10 @@ class M2ViewerPagerFragment : BaseFragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
-                        target: b0.g<Bitmap>?,
-                        dataSource: DataSource?,
+                        resource: Bitmap,
+                        model: Any,
+                        target: Target<Bitmap>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Uses GlobalScope, so showBitmap can run after the view is gone.
@@ -531,14 +532,14 @@ class M2ViewerPagerFragment : BaseFragment() {
             GlideApp.with(requireContext()).asBitmap()
                 .load(GlideUrlWithCacheKey(imagePath, imagePath.getMD5CacheKey()))
                 .placeholder(null)
-                .diskCacheStrategy(n_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false)
                 .thumbnail(1.0f)
                 .listener(object : g {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: b0.g<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         try {
@@ -552,10 +553,10 @@ class M2ViewerPagerFragment : BaseFragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
-                        target: b0.g<Bitmap>?,
-                        dataSource: DataSource?,
+                        resource: Bitmap,
+                        model: Any,
+                        target: Target<Bitmap>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         resource?.let { GlobalScope.launch(Dispatchers.Main) { showEpubBitmap(it) } }

@@ -1051,7 +1051,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             val file = File(fileName)
             val inputStream2: InputStream = FileInputStream(file)
             val document: Document =
-                epubParser.xmlParser.getDomElement(inputStream2)
+                epubParser.xmlParser.getDomElement(inputStream2)!!
             var nl = epubParser.xmlParser.getSingleTag(document, "img")
             if (nl == null) nl = epubParser.xmlParser.getSingleTag(document, "image")
             // xlink:href is tried first, then src. A leading "../" or "./" is removed so the

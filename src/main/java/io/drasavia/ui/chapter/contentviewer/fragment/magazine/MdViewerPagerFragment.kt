@@ -1,7 +1,8 @@
 package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 
-import K.n_2
-import a0.g
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -18,7 +19,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
-import com.bumptech.glide.b_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -209,14 +209,14 @@ class MdViewerPagerFragment : BaseFragment() {
                 .asBitmap()
                 .load(GlideUrlWithCacheKey(imagePath, imagePath.getMD5CacheKey()))
                 .placeholder(null)
-                .diskCacheStrategy(n_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false)
                 .thumbnail(1.0f)
-                .listener(object : g<Bitmap> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: b0.g<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         try {
@@ -240,10 +240,10 @@ class MdViewerPagerFragment : BaseFragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
-                        target: b0.g<Bitmap>?,
-                        dataSource: DataSource?,
+                        resource: Bitmap,
+                        model: Any,
+                        target: Target<Bitmap>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (resource != null) {
@@ -276,7 +276,7 @@ class MdViewerPagerFragment : BaseFragment() {
                 val job = async(Dispatchers.IO) {
                     for (item in ob.path) {
                         val itemContext = context!!
-                        val bitmap = b_2.d(itemContext).f(itemContext)
+                        val bitmap = GlideApp.with(itemContext)
                             .asBitmap()
                             .load(
                                 GlideUrlWithCacheKey(item, URL(item).path.getMD5CacheKey())
