@@ -2,6 +2,7 @@ package io.drasavia.ui.chapter.contentviewer
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.drasavia.analysis.RemoteConfigSet
 import io.drasavia.datastore.SettingPreferencesRepository
 import io.drasavia.epub.BaseEpubDatas
 import io.drasavia.model.DetailModel
@@ -15,4 +16,8 @@ class ContentViewerViewModel(
 ) : ViewModel() {
     val content = MutableLiveData<DetailModel>()
     var parsedOpfData: MutableLiveData<Pair<ArrayList<BaseEpubDatas.Item>, Pair<String?, String?>>?>? = MutableLiveData()
+
+    // Overscroll needs the remote flag and a chapter that allows a next chapter.
+    val isOverScroll: Boolean
+        get() = RemoteConfigSet.isOverScroll && content.value?.data?.chapter?.enableNextChapter() == true
 }

@@ -36,8 +36,8 @@ internal suspend fun MdPagingViewerMainFragment.loadEpubData(
                 fragment.requireContext(),
                 verifiedM2EpubUrlForOnetime!!,
                 epubUrl,
-                chunkSize = 100,
-                autoResume = true,
+                maxProgress = 100,
+                isStreaming = true,
                 getM2StreamingDownloadListener {
                     mComicViewerViewModel.parsedOpfData?.value = epubParser.m2ReadArrayImagePath(
                         epubFile.absolutePath, mComicViewerViewModel.content.value?.data?.chapter?.epub?.mangaImageUrl, mComicViewerViewModel.content.value?.data?.chapter?.epub?.xmlUrl)

@@ -82,7 +82,7 @@ class MagazineLastPageFragment : BaseLastPageFragment() {
 
     fun epubOverScroll(offset: Float) {
         // The non-null assertion throws if the preference is unset.
-        if (AppPreference.isMagazineViewerTTB()!!) {
+        if (AppPreference.isMagazineViewerTTB!!) {
             if (data.isOverScroll) {
                 verticalOverScroll(offset)
             }
@@ -103,7 +103,7 @@ class MagazineLastPageFragment : BaseLastPageFragment() {
 
         try {
             mFragmentMagazineLastLayoutBinding.lastViewLayout.run {
-                setContent(data, isTrial(), isLandscape())
+                setContent(data, isTrial, isLandscape)
                 setOnTouchListener { v, event ->
                     mGestureDetector.onTouchEvent(event)
                     if (event.action == MotionEvent.ACTION_UP) {

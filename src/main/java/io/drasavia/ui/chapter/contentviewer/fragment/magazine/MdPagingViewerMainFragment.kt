@@ -96,10 +96,10 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     private var enableSendAnalytics = false
 
     /* epub */
-    private var downloadApi: ApiDL? = null
+    internal var downloadApi: ApiDL? = null
     var requestManager: GlideRequests? = null
     var imageErrorIndex = 0
-    private val epubParser = M2EpubParser()
+    internal val epubParser = M2EpubParser()
     internal val epubDatas = M2EpubDatas()
 
     private var mCurrentPage = 0
@@ -141,7 +141,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         }
     }
 
-    private fun getM2StreamingDownloadListener(onIsNotEmpty: () -> Unit): DownloadListener {
+    internal fun getM2StreamingDownloadListener(onIsNotEmpty: () -> Unit): DownloadListener {
         return object : DownloadListener {
             override fun onFinish() {
                 onIsNotEmpty()

@@ -428,7 +428,7 @@ class MagazineViewMenuBar : FrameLayout {
     fun initDisplay(countPortraitReal: Int) {
         // Runs before the early return below, so the observable on isVertical always updates the
         // direction icon, the notice text and the help layout, even when the bar is not shown.
-        isVertical = AppPreference.isMagazineViewerTTB()!!
+        isVertical = AppPreference.isMagazineViewerTTB!!
 
         // The slider index is zero-based, so index + 1 equal to the real page count means the
         // slider is already on the last page. In that case the bar is not auto-shown. For example,
