@@ -79,7 +79,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
                 override fun onResourceReady(
                     resource: Bitmap?,
                     model: Any,
-                    target: Target<Bitmap?>,
+                    target: Target<Bitmap?>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
@@ -141,7 +141,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
 
         binding.nextMagazineActionButton.setBackgroundDrawable(
             colorNormalResId = R.color._dedede,
-            corners = 8f,
+            radius = 8f,
             gradientColor = intArrayOf(
                 R.color._2f78e6,
                 R.color._2fb2e6
@@ -219,7 +219,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
                 // The button does nothing when there is no next chapter; the !! below relies on
                 // this check.
                 if (chapter.enableNextChapter()) {
-                    BubbleHelper.show(context = context, status = 2, intervalTime = 2000L)
+                    BubbleHelper.show(context = context, type = 2, duration = 2000L)
                     nclick(NClick.CHAPTER_CONTINUE_FORWARD, contentId, chapterId, chapter.nextChapterId().toString(), content.data.content.type)
                     (mActivity as ContentViewerActivity).goToMove(chapter.nextChapterId()!!)
                 }
@@ -247,7 +247,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
                         ctx,
                         R.layout.item_recommendation_vertical,
                         6,
-                        actionListener = { item: ElementItem ->
+                        onReadLaterClick = { item: ElementItem ->
                             val contentType = item.contentType
                             if (contentType != null) {
                                 nclick(NClick.CHAPTER_RECOMMEND_READ_LATER, item.id, contentType = contentType)
@@ -274,7 +274,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
                         it.nclickArea = NClick.CHAPTER_RECOMMEND_CONTENT
                         it.currentComicId = model.content.value?.data?.content?.id
                         it.currentChapterId = model.content.value?.data?.chapter?.id
-                        it.magazineContents = isMagazine
+                        it.isMagazineContents = isMagazine
                     }
                     adapter.addItem(arrayList)
 
@@ -308,7 +308,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
     ) {
         Api.service.getConfigCategory()
             .send({ categoryModel: CategoryModel ->
-                val contentIssuesLabels = categoryModel.data.category.contentIssuesLabels
+                val contentIssuesLabels = categoryModel.data.category.getContentIssuesLabels()
                 // An empty label list is treated like null, so the report link gets no click
                 // handler unless labels exist.
                 val labels = if (contentIssuesLabels.isNullOrEmpty()) null
