@@ -3,7 +3,9 @@ package io.drasavia.ui.chapter.contentviewer.item.magazine
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.CountDownTimer
 import android.transition.Fade
@@ -55,7 +57,13 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import utils.unwrap
+
+// Walks the ContextWrapper chain down to the hosting activity.
+private fun Context.unwrap(): Context {
+    var c: Context = this
+    while (c !is Activity && c is ContextWrapper) c = c.baseContext
+    return c
+}
 
 class MagazineViewMenuBar : FrameLayout {
     lateinit var menuBinding: ItemMagazineDetailMenuBarBinding
@@ -147,11 +155,11 @@ class MagazineViewMenuBar : FrameLayout {
                     it.cancel()
                     BubbleHelper.timer = null
                 }
-                val handPopup = PopupHolder.popup
+                val handPopup = PopupHolder.popupWindow
                 if (handPopup?.isShowing == true) {
-                    PopupHolder.popup?.dismiss()
+                    PopupHolder.popupWindow?.dismiss()
                 }
-                PopupHolder.popup = null
+                PopupHolder.popupWindow = null
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -161,7 +169,7 @@ class MagazineViewMenuBar : FrameLayout {
             if (isSubscribed) { // already subscribed: unsubscribe
                 BubbleHelper.show(context, 2, 2000L)
                 Api.service.deleteSubscribed(
-                    listOf(ContentBody(contentItem.id, contentItem.type))
+                    mutableListOf(ContentBody(contentItem.id, contentItem.type))
                 ).send({
                     isSubscribed = false
                     nclick(NClick.CONTENT_SUBSCRIBED, id, null, "F", contentItem.type)
@@ -350,11 +358,11 @@ class MagazineViewMenuBar : FrameLayout {
                     it.cancel()
                     BubbleHelper.timer = null
                 }
-                val handPopup = PopupHolder.popup
+                val handPopup = PopupHolder.popupWindow
                 if (handPopup?.isShowing == true) {
-                    PopupHolder.popup?.dismiss()
+                    PopupHolder.popupWindow?.dismiss()
                 }
-                PopupHolder.popup = null
+                PopupHolder.popupWindow = null
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -372,11 +380,11 @@ class MagazineViewMenuBar : FrameLayout {
                 it.cancel()
                 BubbleHelper.timer = null
             }
-            val handPopup = PopupHolder.popup
+            val handPopup = PopupHolder.popupWindow
             if (handPopup?.isShowing == true) {
-                PopupHolder.popup?.dismiss()
+                PopupHolder.popupWindow?.dismiss()
             }
-            PopupHolder.popup = null
+            PopupHolder.popupWindow = null
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -398,11 +406,11 @@ class MagazineViewMenuBar : FrameLayout {
                     it.cancel()
                     BubbleHelper.timer = null
                 }
-                val handPopup = PopupHolder.popup
+                val handPopup = PopupHolder.popupWindow
                 if (handPopup?.isShowing == true) {
-                    PopupHolder.popup?.dismiss()
+                    PopupHolder.popupWindow?.dismiss()
                 }
-                PopupHolder.popup = null
+                PopupHolder.popupWindow = null
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -467,15 +475,14 @@ class MagazineViewMenuBar : FrameLayout {
                         val config = BubblePopupConfig(bubbleContext).apply {
                             type = BubblePopup.BubbleType.DETAIL_SUBSCRIBE
                             text = getToStringFromRes(2131951774)
-                            styleRes = 2132017652
-                            textColorRes = 2131099822
-                            drawableRes = 2131230930
-                            duration = 6000L
+                            colorResId = 2131099822
+                            iconResId = 2131230930
+                            timeMillis = 6000L
                         }
                         val popup = PopupHolder(bubbleContext, config)
                         // skip the bubble while a notification bar is on screen
                         if (notificationBar?.isShown != true) {
-                            popup.show(anchor)
+                            popup.showAt(anchor)
                         }
                     }
                 }
