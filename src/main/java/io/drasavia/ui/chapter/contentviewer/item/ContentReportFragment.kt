@@ -1,5 +1,6 @@
 package io.drasavia.ui.chapter.contentviewer.item
 
+import io.drasavia.ui.component.CGAppBarLayout
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -116,7 +117,7 @@ class ContentReportFragment : BaseFragment() {
                     setPadding(0, 0, 0, 0)
                 }
 
-                appbar.setupButtons(showBack = true, menuId = 0, hideFacebook = true)
+                CGAppBarLayout.setupButtons(appbar)
                 appbarTitle.text = getToStringFromRes(R.string.screen_inquiry)
             }
 
@@ -186,7 +187,7 @@ class ContentReportFragment : BaseFragment() {
                                         )
 
                                     report.send(
-                                        complete = {
+                                        onSuccess = {
                                             try {
                                                 showToast(getToStringFromRes(R.string.inquiry_complete), 0)
                                                 delayed {
