@@ -48,9 +48,9 @@ fun errorHandle(errorCode: Int, message: String, activity: Activity) {
         // picks.
         ConfirmDialogBuilder(activity, false).set(
             message = message,
-            positiveText = R.string.ALBEL_BACK.getToStringFromRes(),
-            positiveListener = { activity.finishAfterTransition() },
-            negativeListener = { activity.finishAfterTransition() }
+            positive = R.string.ALBEL_BACK.getToStringFromRes(),
+            rightClick = { activity.finishAfterTransition() },
+            leftClick = { activity.finishAfterTransition() }
         ).show()
     } else if (errorCode == ERROR.NOT_FOUND.code) {
         activity.showToast(message, 0)

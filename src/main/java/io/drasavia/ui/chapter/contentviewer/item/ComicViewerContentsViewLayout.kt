@@ -135,7 +135,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(context: Context, 
         // With no images, a toast is shown and the top activity is closed instead of building an
         // empty viewer.
         if (imageViewDataList.isNullOrEmpty()) {
-            this.showToast(this@ComicViewerContentsViewLayout.context.resources.getString(R.string.layout_comic_viewer_to_be_updated))
+            context.showToast(this@ComicViewerContentsViewLayout.context.resources.getString(R.string.layout_comic_viewer_to_be_updated))
             BaseActivity.topActivity?.finish()
             return
         }
