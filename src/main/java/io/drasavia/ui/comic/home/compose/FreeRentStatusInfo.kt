@@ -141,7 +141,7 @@ fun FreeRentContent(
         if (adsRentalEnabled == true) R.drawable.ic_icon_ads_active else R.drawable.ic_icon_ads_disable
     // A missing ad rental inventory counts as zero ads.
     val ads = contentItem.inventory.rentWithAdvertisement?.amount ?: 0
-    val ticketAvailable = ticketEnable(contentItem)
+    val ticketAvailable = contentItem.ticketEnable()
     val rawTicketAmount = contentItem.inventory.ticket.amount
     // Counts of 100 or more collapse to "99+"; for example, 150 tickets shows "99+" and exactly 99
     // shows "99".
@@ -219,7 +219,7 @@ private fun RentProgress(
                 "レンタルできます"
             } else {
                 val countDown =
-                    context.getRentGaugeTime(recoverRemained).ifEmpty { "1 " + R.string.timekeep_min.toStringFromRes }
+                    context.getRentGaugeTime(recoverRemained.toLong()).ifEmpty { "1 " + R.string.timekeep_min.toStringFromRes }
                 stringResource(R.string.timekeep_display, countDown)
             },
             modifier = Modifier.padding(horizontal = spaceConfig(8.dp, 16.dp)),
