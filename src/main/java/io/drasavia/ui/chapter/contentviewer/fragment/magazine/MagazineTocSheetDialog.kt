@@ -108,21 +108,21 @@ class MagazineTocSheetDialog : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Set up before the click listener below is assigned to the adapter.
-        navAdapter = TocAdapter(MagazineNavigationCallback(this, 3))
+        navAdapter = TocAdapter { MagazineNavigationCallback(this, 3).invoke(it) }
         // Each entry is paired with its position in the list, starting at 0.
         val data = mutableListOf<Pair<Int, BaseEpubDatas.Navi>>().apply {
             tocList?.forEachIndexed { index, navi ->
                 add(index to navi)
             }
         }
-        navAdapter.onItemClickListener = object : OnItemClickListener<BaseEpubDatas.Navi> {
-            override fun onItemClicked(view: View, locator: BaseEpubDatas.Navi, position: Int) {
+        navAdapter.setOnItemClickListener(object : OnItemClickListener<BaseEpubDatas.Navi> {
+            override fun onItemClicked(view: View, locator: BaseEpubDatas.Navi?, position: Int) {
                 // The listener runs before dismissal, so it still sees the dialog while it is
                 // attached.
-                onItemClickListener?.invoke(locator)
+                locator?.let { onItemClickListener?.invoke(it) }
                 dialogDismiss()
             }
-        }
+        })
         binding.recyclerView.apply {
             // Only the contents change, never the size of the list view itself.
             setHasFixedSize(true)
