@@ -31,6 +31,8 @@ import io.drasavia.model.item.ContentOrientation
 import io.drasavia.model.item.DetailItem
 import io.drasavia.model.item.ImageItem
 import io.drasavia.model.item.authorCommentItem
+import io.drasavia.model.item.isAuthorComment
+import io.drasavia.model.item.isLast
 import io.drasavia.model.item.lastItem
 import io.drasavia.network.Api
 import io.drasavia.network.send
@@ -437,7 +439,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
         val lastImages = contents.filter { it.isLast }
         val authorComment = contents.filter { it.isAuthorComment }
         val authorComments = mComicViewerViewModel.content.value?.data?.chapter?.authorComment
-        val data = mComicViewerViewModel.content.value?.data?.comicViewerBanner
+        val data = mComicViewerViewModel.content.value?.data?.comicViewerBanners
 
         // The author-comment and closing items are only appended when the list does not already
         // hold one, which keeps rebuilds after rotation from duplicating them.
@@ -538,7 +540,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
         val currReturnArr: ArrayList<BaseEpubDatas.Item> = epubDatas.arrItemPortrait
 
         val authorComments = mComicViewerViewModel.content.value?.data?.chapter?.authorComment
-        val data = mComicViewerViewModel.content.value?.data?.comicViewerBanner
+        val data = mComicViewerViewModel.content.value?.data?.comicViewerBanners
 
         // The pseudo pages are appended to the portrait list in place: an author-comment page if
         // there is a comment or a banner, then always a closing "last" page. createFragment

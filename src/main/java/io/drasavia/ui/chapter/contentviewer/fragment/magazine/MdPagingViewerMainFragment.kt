@@ -39,6 +39,8 @@ import io.drasavia.model.item.ContentOrientation.Companion.isTtbContent
 import io.drasavia.model.item.DetailItem
 import io.drasavia.model.item.ImageItem
 import io.drasavia.model.item.authorCommentItem
+import io.drasavia.model.item.isAuthorComment
+import io.drasavia.model.item.isLast
 import io.drasavia.model.item.lastItem
 import io.drasavia.network.Api
 import io.drasavia.network.send
@@ -491,7 +493,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         // Portrait Mode
         val arr_authorData = epubDatas.arrItemPortrait
         if (mComicViewerViewModel.content.value?.data?.chapter?.authorComment != null ||
-            mComicViewerViewModel.content.value?.data?.comicViewerBanner != null
+            mComicViewerViewModel.content.value?.data?.comicViewerBanners != null
         ) {
             // 試し読み
             if (!isTrial)
@@ -987,7 +989,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         // to.
         if (mComicViewerViewModel.content.value?.data?.chapter?.authorComment != null) {
             contents.add(authorCommentItem)
-        } else if (mComicViewerViewModel.content.value?.data?.comicViewerBanner != null) {
+        } else if (mComicViewerViewModel.content.value?.data?.comicViewerBanners != null) {
             contents.add(authorCommentItem)
         }
         contents.add(lastItem)
