@@ -32,6 +32,7 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.extensions.trace
 import io.drasavia.model.ContentType
+import io.drasavia.model.item.ContentOrientation
 import io.drasavia.model.item.ContentOrientation.Companion.getContentDirection
 import io.drasavia.model.item.ContentOrientation.Companion.isEpubContent
 import io.drasavia.model.item.ContentOrientation.Companion.isRtlContent
@@ -137,7 +138,10 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     // region event handle
     private fun getM2NaviDownloadListener(onIsNotEmpty: () -> Unit): DownloadListener {
         return object : DownloadListener {
-            override fun onFinish() {
+            override fun onStart(tempFilePath: String) {}
+            override fun onProgress(percent: Int) {}
+            override fun onFailure(error: Throwable) {}
+            override fun onComplete(file: File) {
                 onIsNotEmpty()
             }
         }
@@ -145,7 +149,10 @@ open class MdPagingViewerMainFragment : BaseFragment(),
 
     internal fun getM2StreamingDownloadListener(onIsNotEmpty: () -> Unit): DownloadListener {
         return object : DownloadListener {
-            override fun onFinish() {
+            override fun onStart(tempFilePath: String) {}
+            override fun onProgress(percent: Int) {}
+            override fun onFailure(error: Throwable) {}
+            override fun onComplete(file: File) {
                 onIsNotEmpty()
                 epubDatas.destory()
             }
@@ -173,7 +180,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             } else {
                 return 0
             }
-        } else if (mComicViewerViewModel.content.value?.data?.content?.orientation!!.isRtlContent()) {
+        } else if (isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
             // read and scroll RIGHT TO LEFT
             if (touchEvent == 13 && mCurrentPage - 1 >= 0) {
                 viewPager?.setCurrentItem(mCurrentPage - 1, true)
@@ -185,7 +192,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         } else {
             // read and scroll LEFT TO RIGHT
             if (touchEvent == 12 && mCurrentPage - 1 >= 0) {
-                if (!mComicViewerViewModel.content.value?.data?.content?.orientation!!.isRtlContent()) {
+                if (!isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
                     viewPager?.setCurrentItem(mCurrentPage + 1, true)
                 } else {
                     viewPager?.setCurrentItem(mCurrentPage - 1, true)
@@ -525,13 +532,13 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             }
             // A missing direction defaults to "LTR". The stored content orientation is overwritten
             // so that later direction checks, such as checkTouchEvent, follow the epub.
-            viewPager?.layoutDirection = direction.getContentDirection()
+            viewPager?.layoutDirection = getContentDirection(direction)
 
             mComicViewerViewModel.content.value?.data?.content?.orientation = direction
 
             mMenuView?.apply {
                 initDisplay()
-                setHorizontalDirection(direction.getContentDirection())
+                setHorizontalDirection(getContentDirection(direction))
             }
 
             enableSendAnalytics = false
@@ -591,13 +598,13 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         epubDatas.direction?.let {
             direction = it.uppercase(Locale.getDefault())
         }
-        viewPager?.layoutDirection = direction.getContentDirection()
+        viewPager?.layoutDirection = getContentDirection(direction)
 
         mComicViewerViewModel.content.value?.data?.content?.orientation = direction
 
         mMenuView?.apply {
             initDisplay()
-            setHorizontalDirection(direction.getContentDirection())
+            setHorizontalDirection(getContentDirection(direction))
         }
 
         enableSendAnalytics = false
@@ -941,12 +948,12 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         checkedEvent = false
 
         isEpubContent =
-            mComicViewerViewModel.content.value?.data?.content?.chapterFileFormat!!.isEpubContent()
+            ContentOrientation.isEpubContent(mComicViewerViewModel.content.value?.data?.content?.chapterFileFormat!!)
         // The preference is seeded from the content orientation only the first time. After that
         // the user's choice made in viewerClick is kept.
         if (AppPreference.isMagazineViewerTTB == null) {
             val isTtBContent =
-                mComicViewerViewModel.content.value?.data?.content?.orientation!!.isTtbContent()
+                isTtbContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)
             AppPreference.isMagazineViewerTTB = isTtBContent
         }
 
@@ -970,7 +977,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         context?.let {
             viewPager?.apply {
                 layoutDirection =
-                    mComicViewerViewModel.content.value?.data?.content?.orientation!!.getContentDirection()
+                    getContentDirection(mComicViewerViewModel.content.value?.data?.content?.orientation!!)
 
                 val isMagazineViewerTtb = AppPreference.isMagazineViewerTTB!!
                 orientation = if (isMagazineViewerTtb) ViewPager2.ORIENTATION_VERTICAL
