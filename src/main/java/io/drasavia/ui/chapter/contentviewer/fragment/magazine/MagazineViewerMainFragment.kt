@@ -323,7 +323,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
             mMenuView?.let {
                 it.setData(mComicViewerViewModel, isTrial, false)
                 it.setSpreadViewer(false)
-                it.initDisplay()
+                it.initDisplay(mComicViewerViewModel.content.value?.data?.chapter?.images?.size ?: 0)
             }
         }
 
@@ -528,7 +528,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
         mComicViewerViewModel.content.value?.data?.content?.orientation =
             pageProgressionDirection
 
-        mMenuView?.initDisplay()
+        mMenuView?.initDisplay(epubDatas.arrItemPortrait.size)
         mMenuView?.setHorizontalDirection(
             ContentOrientation.getContentDirection(
                 pageProgressionDirection

@@ -537,7 +537,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             mComicViewerViewModel.content.value?.data?.content?.orientation = direction
 
             mMenuView?.apply {
-                initDisplay()
+                initDisplay(epubDatas.countPortraitReal)
                 setHorizontalDirection(getContentDirection(direction))
             }
 
@@ -603,7 +603,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         mComicViewerViewModel.content.value?.data?.content?.orientation = direction
 
         mMenuView?.apply {
-            initDisplay()
+            initDisplay(epubDatas.countPortraitReal)
             setHorizontalDirection(getContentDirection(direction))
         }
 
@@ -715,7 +715,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             setDisplayTocButton(
                 epubDatas.arrNavi.size > 0 && epubDatas.isPortrait && !this@MdPagingViewerMainFragment.isTrial
             )
-            setMenuEpubDatas(epubDatas)
+            menuEpubDatas = epubDatas
         }
         if (epubDatas.isPortrait) {
             activity?.window?.apply {
@@ -867,11 +867,11 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     // region handle view changed
     fun setScreenOrientation() {
         if (!epubDatas.isPortrait) {
-            mMenuView?.setPortrait(true)
+            mMenuView?.isPortrait = true
             activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
-            mMenuView?.setPortrait(false)
+            mMenuView?.isPortrait = false
             activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
@@ -969,8 +969,8 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         } else {
             createImagesFragment(mComicViewerViewModel)
             mMenuView?.apply {
-                setData(mComicViewerViewModel, this@MdPagingViewerMainFragment.isTrial)
-                initDisplay()
+                setData(mComicViewerViewModel, this@MdPagingViewerMainFragment.isTrial, false)
+                initDisplay(mComicViewerViewModel.content.value?.data?.chapter?.images?.size ?: 0)
             }
         }
 
