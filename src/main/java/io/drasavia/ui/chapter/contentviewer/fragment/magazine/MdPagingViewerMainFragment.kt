@@ -32,6 +32,7 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.extensions.trace
 import io.drasavia.model.ContentType
+import io.drasavia.model.item.ContentOrientation
 import io.drasavia.model.item.ContentOrientation.Companion.getContentDirection
 import io.drasavia.model.item.ContentOrientation.Companion.isEpubContent
 import io.drasavia.model.item.ContentOrientation.Companion.isRtlContent
@@ -39,6 +40,8 @@ import io.drasavia.model.item.ContentOrientation.Companion.isTtbContent
 import io.drasavia.model.item.DetailItem
 import io.drasavia.model.item.ImageItem
 import io.drasavia.model.item.authorCommentItem
+import io.drasavia.model.item.isAuthorComment
+import io.drasavia.model.item.isLast
 import io.drasavia.model.item.lastItem
 import io.drasavia.network.Api
 import io.drasavia.network.send
@@ -96,10 +99,10 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     private var enableSendAnalytics = false
 
     /* epub */
-    private var downloadApi: ApiDL? = null
+    internal var downloadApi: ApiDL? = null
     var requestManager: GlideRequests? = null
     var imageErrorIndex = 0
-    private val epubParser = M2EpubParser()
+    internal val epubParser = M2EpubParser()
     internal val epubDatas = M2EpubDatas()
 
     private var mCurrentPage = 0
@@ -135,15 +138,21 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     // region event handle
     private fun getM2NaviDownloadListener(onIsNotEmpty: () -> Unit): DownloadListener {
         return object : DownloadListener {
-            override fun onFinish() {
+            override fun onStart(tempFilePath: String) {}
+            override fun onProgress(percent: Int) {}
+            override fun onFailure(error: Throwable) {}
+            override fun onComplete(file: File) {
                 onIsNotEmpty()
             }
         }
     }
 
-    private fun getM2StreamingDownloadListener(onIsNotEmpty: () -> Unit): DownloadListener {
+    internal fun getM2StreamingDownloadListener(onIsNotEmpty: () -> Unit): DownloadListener {
         return object : DownloadListener {
-            override fun onFinish() {
+            override fun onStart(tempFilePath: String) {}
+            override fun onProgress(percent: Int) {}
+            override fun onFailure(error: Throwable) {}
+            override fun onComplete(file: File) {
                 onIsNotEmpty()
                 epubDatas.destory()
             }
@@ -171,7 +180,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             } else {
                 return 0
             }
-        } else if (mComicViewerViewModel.content.value?.data?.content?.orientation!!.isRtlContent()) {
+        } else if (isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
             // read and scroll RIGHT TO LEFT
             if (touchEvent == 13 && mCurrentPage - 1 >= 0) {
                 viewPager?.setCurrentItem(mCurrentPage - 1, true)
@@ -183,7 +192,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         } else {
             // read and scroll LEFT TO RIGHT
             if (touchEvent == 12 && mCurrentPage - 1 >= 0) {
-                if (!mComicViewerViewModel.content.value?.data?.content?.orientation!!.isRtlContent()) {
+                if (!isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
                     viewPager?.setCurrentItem(mCurrentPage + 1, true)
                 } else {
                     viewPager?.setCurrentItem(mCurrentPage - 1, true)
@@ -491,7 +500,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         // Portrait Mode
         val arr_authorData = epubDatas.arrItemPortrait
         if (mComicViewerViewModel.content.value?.data?.chapter?.authorComment != null ||
-            mComicViewerViewModel.content.value?.data?.comicViewerBanner != null
+            mComicViewerViewModel.content.value?.data?.comicViewerBanners != null
         ) {
             // 試し読み
             if (!isTrial)
@@ -523,13 +532,13 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             }
             // A missing direction defaults to "LTR". The stored content orientation is overwritten
             // so that later direction checks, such as checkTouchEvent, follow the epub.
-            viewPager?.layoutDirection = direction.getContentDirection()
+            viewPager?.layoutDirection = getContentDirection(direction)
 
             mComicViewerViewModel.content.value?.data?.content?.orientation = direction
 
             mMenuView?.apply {
-                initDisplay()
-                setHorizontalDirection(direction.getContentDirection())
+                initDisplay(epubDatas.countPortraitReal)
+                setHorizontalDirection(getContentDirection(direction))
             }
 
             enableSendAnalytics = false
@@ -589,13 +598,13 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         epubDatas.direction?.let {
             direction = it.uppercase(Locale.getDefault())
         }
-        viewPager?.layoutDirection = direction.getContentDirection()
+        viewPager?.layoutDirection = getContentDirection(direction)
 
         mComicViewerViewModel.content.value?.data?.content?.orientation = direction
 
         mMenuView?.apply {
-            initDisplay()
-            setHorizontalDirection(direction.getContentDirection())
+            initDisplay(epubDatas.countPortraitReal)
+            setHorizontalDirection(getContentDirection(direction))
         }
 
         enableSendAnalytics = false
@@ -706,7 +715,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             setDisplayTocButton(
                 epubDatas.arrNavi.size > 0 && epubDatas.isPortrait && !this@MdPagingViewerMainFragment.isTrial
             )
-            setMenuEpubDatas(epubDatas)
+            menuEpubDatas = epubDatas
         }
         if (epubDatas.isPortrait) {
             activity?.window?.apply {
@@ -858,11 +867,11 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     // region handle view changed
     fun setScreenOrientation() {
         if (!epubDatas.isPortrait) {
-            mMenuView?.setPortrait(true)
+            mMenuView?.isPortrait = true
             activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
-            mMenuView?.setPortrait(false)
+            mMenuView?.isPortrait = false
             activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
@@ -939,12 +948,12 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         checkedEvent = false
 
         isEpubContent =
-            mComicViewerViewModel.content.value?.data?.content?.chapterFileFormat!!.isEpubContent()
+            ContentOrientation.isEpubContent(mComicViewerViewModel.content.value?.data?.content?.chapterFileFormat!!)
         // The preference is seeded from the content orientation only the first time. After that
         // the user's choice made in viewerClick is kept.
         if (AppPreference.isMagazineViewerTTB == null) {
             val isTtBContent =
-                mComicViewerViewModel.content.value?.data?.content?.orientation!!.isTtbContent()
+                isTtbContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)
             AppPreference.isMagazineViewerTTB = isTtBContent
         }
 
@@ -960,15 +969,15 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         } else {
             createImagesFragment(mComicViewerViewModel)
             mMenuView?.apply {
-                setData(mComicViewerViewModel, this@MdPagingViewerMainFragment.isTrial)
-                initDisplay()
+                setData(mComicViewerViewModel, this@MdPagingViewerMainFragment.isTrial, false)
+                initDisplay(mComicViewerViewModel.content.value?.data?.chapter?.images?.size ?: 0)
             }
         }
 
         context?.let {
             viewPager?.apply {
                 layoutDirection =
-                    mComicViewerViewModel.content.value?.data?.content?.orientation!!.getContentDirection()
+                    getContentDirection(mComicViewerViewModel.content.value?.data?.content?.orientation!!)
 
                 val isMagazineViewerTtb = AppPreference.isMagazineViewerTTB!!
                 orientation = if (isMagazineViewerTtb) ViewPager2.ORIENTATION_VERTICAL
@@ -987,7 +996,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         // to.
         if (mComicViewerViewModel.content.value?.data?.chapter?.authorComment != null) {
             contents.add(authorCommentItem)
-        } else if (mComicViewerViewModel.content.value?.data?.comicViewerBanner != null) {
+        } else if (mComicViewerViewModel.content.value?.data?.comicViewerBanners != null) {
             contents.add(authorCommentItem)
         }
         contents.add(lastItem)
@@ -1051,7 +1060,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             val file = File(fileName)
             val inputStream2: InputStream = FileInputStream(file)
             val document: Document =
-                epubParser.xmlParser.getDomElement(inputStream2)
+                epubParser.xmlParser.getDomElement(inputStream2)!!
             var nl = epubParser.xmlParser.getSingleTag(document, "img")
             if (nl == null) nl = epubParser.xmlParser.getSingleTag(document, "image")
             // xlink:href is tried first, then src. A leading "../" or "./" is removed so the
