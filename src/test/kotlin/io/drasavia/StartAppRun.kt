@@ -7,11 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import io.drasavia.core.DrasaviaApplication
-import io.drasavia.core.isDebugMode
-import io.drasavia.preferences.AppPreference
 import io.drasavia.stub.StubApiServer
-import io.drasavia.ui.activity.SplashActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -25,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The README's start command: runs the app in Robolectric against the stand-in server, from the
  * launcher through every activity the app starts, and saves each screen under target/screens.
+ * The app's classes are named, not imported, so the command builds while parts of the app are
+ * still left out of the build.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,11 +31,13 @@ class StartAppRun {
     fun run() {
         val server = StubApiServer.start(0)
         try {
-            val app = RuntimeEnvironment.getApplication() as DrasaviaApplication
-            isDebugMode = true
-            AppPreference.serverDomain = server.baseUrl()
+            val app = RuntimeEnvironment.getApplication()
+            // The app's own server setting, read in debug mode as its debug screen does.
+            Class.forName("io.drasavia.core.ConfigKt").getMethod("setDebugMode", Boolean::class.java).invoke(null, true)
+            val preferences = Class.forName("io.drasavia.preferences.AppPreference").getField("Companion").get(null)
+            preferences.javaClass.getMethod("setServerDomain", String::class.java).invoke(preferences, server.baseUrl())
             val out = File("target/screens").apply { mkdirs() }
-            var intent: Intent? = Intent(app, SplashActivity::class.java)
+            var intent: Intent? = Intent().setClassName(app, "io.drasavia.ui.activity.SplashActivity")
             var step = 0
             while (intent != null && step < 6) {
                 @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import java.util.Locale
 
 fun String.getFormatSupportCount(): String {
     // Inserts a comma after each digit group that is followed by whole groups of three digits
-    return this.replace(Regex("\\b(\\d{1,3})(?=(\\d{3})+(?!\\d))")) { result ->
+    return this.replace(Regex("(\\d{1,3})(?=(\\d{3})+(?!\\d))")) { result ->
         "${result.value},"
     }
 }
