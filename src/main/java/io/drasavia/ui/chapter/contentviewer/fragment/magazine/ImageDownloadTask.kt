@@ -17,7 +17,7 @@ internal class ImageDownloadTask(
      * Prefetches each item's image into Glide's disk cache, one at a time. Only the item list is
      * read; the string pair is ignored.
      */
-    suspend operator fun invoke(data: Pair<ArrayList<BaseEpubDatas.Item>, Pair<String, String>>) {
+    suspend operator fun invoke(data: Pair<ArrayList<BaseEpubDatas.Item>, Pair<String?, String?>>) {
         data.first?.run {
             for (item in this) {
                 try {

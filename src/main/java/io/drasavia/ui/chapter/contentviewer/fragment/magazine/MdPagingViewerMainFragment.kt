@@ -563,6 +563,11 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         job.cancel()
     }
 
+    // Releases the parsed epub page lists once the fragment is going away.
+    private fun destroyImages() {
+        epubDatas.destory()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         viewPager?.let {
@@ -745,7 +750,8 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         listener: DownloadListener
     ) {
         GlobalScope.launch {
-            fetchEpubRootFiles(
+            downloadEpubRootFiles(
+                this,
                 epubDownLoadUrl,
                 this@MdPagingViewerMainFragment,
                 listener,
@@ -810,7 +816,8 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             }
         } else {
             GlobalScope.launch {
-                ApiDL.downloadEpub(
+                loadEpubData(
+                    this,
                     verifiedM2EpubUrl,
                     this@MdPagingViewerMainFragment,
                     clientUrl,
@@ -857,9 +864,9 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     override fun onPause() {
         super.onPause()
         if (ContentType.magazine_comic.code == contentType) {
-            CoroutineScope(Dispatchers.IO).launch { withContext(Dispatchers.IO) { saveReadingState() } }
+            CoroutineScope(Dispatchers.IO).launch { withContext(Dispatchers.IO) { ComicReadSaveTask(this@MdPagingViewerMainFragment)() } }
         } else {
-            CoroutineScope(Dispatchers.IO).launch { withContext(Dispatchers.IO) { saveReadingState() } }
+            CoroutineScope(Dispatchers.IO).launch { withContext(Dispatchers.IO) { ReadingProgressSaveTask(this@MdPagingViewerMainFragment)() } }
         }
     }
 
@@ -1088,14 +1095,11 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         return null
     }
 
-    fun imageDownLoad(data: Pair<ArrayList<Item>, Pair<String, String>>) {
+    fun imageDownLoad(data: Pair<ArrayList<Item>, Pair<String?, String?>>) {
         // Nothing is downloaded until onViewCreated has set the Glide request manager.
         requestManager?.let {
             job.launch {
-                downloadImages(
-                    data,
-                    this@MdPagingViewerMainFragment, it
-                )
+                ImageDownloadTask(this@MdPagingViewerMainFragment, it)(data)
             }
         }
     }
