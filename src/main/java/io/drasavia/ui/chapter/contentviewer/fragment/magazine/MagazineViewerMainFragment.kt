@@ -287,7 +287,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
         contentType = mComicViewerViewModel.content.value?.data?.content?.type!!
         contentId = mComicViewerViewModel.content.value?.data?.content?.id!!
         chapterId = mComicViewerViewModel.content.value?.data?.chapter?.id!!
-        lastSessionPageNo = (mComicViewerViewModel.content.value?.scrollPosition ?: 0).toInt()
+        lastSessionPageNo = (mComicViewerViewModel.content.value?.getScrollPosition() ?: 0).toInt()
         isTrial = mComicViewerViewModel.content.value?.isTrial ?: false
         // A new content value may report the chapter as finished again.
         checkedEvent = false

@@ -950,7 +950,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         contentType = mComicViewerViewModel.content.value?.data?.content?.type!!
         contentId = mComicViewerViewModel.content.value?.data?.content?.id!!
         chapterId = mComicViewerViewModel.content.value?.data?.chapter?.id!!
-        lastSessionPageNo = mComicViewerViewModel.content.value?.scrollPosition?.toInt() ?: 0
+        lastSessionPageNo = mComicViewerViewModel.content.value?.getScrollPosition()?.toInt() ?: 0
         isTrial = mComicViewerViewModel.content.value?.isTrial ?: false
         checkedEvent = false
 
