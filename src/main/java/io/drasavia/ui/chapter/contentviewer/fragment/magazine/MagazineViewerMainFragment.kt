@@ -357,10 +357,10 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
         // once there is data to show.
         if (currentScreenIsPortrait != epubDatas.isPortrait) {
             if (isEpubContent) {
-                if (!epubDatas.enableData) {
+                if (!epubDatas.getEnableData()) {
                     return
                 }
-            } else if (mComicViewerViewModel.content.value!!.data!!.chapter!!.images.size <= 0) {
+            } else if (mComicViewerViewModel.content.value!!.data!!.chapter!!.images!!.size <= 0) {
                 return
             }
             // Both branches currently keep the same index across the rebuild.
@@ -421,10 +421,13 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
                         )
                     }
                 } else {
-                    MagazineViewerPagerFragment.newInstance(
-                        contents[position],
+                    MagazineEpubViewerPagerFragment.newInstance(
+                        contents[position].path,
+                        contents[position].xml,
                         epubDecrypt,
-                        isEpubContent
+                        isEpubContent,
+                        contentId,
+                        chapterId
                     )
                 }
             }
@@ -477,10 +480,9 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
                         )
                     }
                 } else {
-                    MagazineViewerPagerFragment.newInstance(
+                    MagazineImageViewerPagerFragment.newInstance(
                         contents[position].imgUrl,
-                        contents[position].sort,
-                        isEpubContent
+                        contents[position].sort
                     )
                 }
                 return fragment
@@ -497,7 +499,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
 
         // The package document stream is taken from the opened book and parsed as XML to read the
         // spine direction.
-        val stream = epubDatas.book?.f()?.e()!!
+        val stream = epubDatas.book?.opfResource?.inputStream!!
         var contentDocument: Document? = null
         var pageProgressionDirection: String = "LTR"
         val documentBuilderFactory = DocumentBuilderFactory.newInstance()
@@ -507,7 +509,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
         runCatching { documentBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false) }
         contentDocument =
             documentBuilderFactory.newDocumentBuilder().parse(stream)
-        val rootNode: Element = contentDocument.documentElement
+        val rootNode: Element = contentDocument!!.documentElement
         val spineNode =
             rootNode.getElementsByTagName("spine")
         val Length: Int = spineNode.length
@@ -595,9 +597,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
                     if (activity != null) {
                         LoadingIndicator.show(
                             activity!!,
-                            0,
-                            false,
-                            3
+                            0
                         )
                     }
                 } catch (e: Exception) {
@@ -703,6 +703,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
             downloadApi = ApiUtil.epubDownload(
                 requireContext(),
                 epubUrl,
+                epubUrl,
                 100,
                 true,
                 getStreamingDownloadListener(),
@@ -733,8 +734,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
         return retFlag
     }
 
-    override val renderBook: Book?
-        get() = epubDatas.book
+    override fun getRenderBook(): Book = epubDatas.book!!
 
     override fun getIsVerticalMode(): Boolean? {
         return AppPreference.isMagazineViewerTTB
@@ -770,7 +770,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
                 GlobalScope.launch(Dispatchers.Main) {
                     try {
                         if (activity != null) {
-                            LoadingIndicator.show(requireActivity(), 0, false, 3)
+                            LoadingIndicator.show(requireActivity(), 0)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -851,7 +851,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
             mComicViewerViewModel.content.value?.data?.chapter?.name.let {
                 MdCustomSheetDialog.newInstance(it, epubDatas.arrNavi)
                     .apply {
-                        setOnItemClickListener { currentNav ->
+                        onItemClickListener = { currentNav ->
                             if (currentNav != null) {
                                 // A navigation pick is routed through the same event as the seek
                                 // bar, with trans set so the pager is made visible.
