@@ -18,6 +18,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.runtime.internal.StabilityInferred
+import io.drasavia.R
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.rememberLottieComposition
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -55,14 +65,14 @@ import org.w3c.dom.Document
 class M2ViewerPagerFragment : BaseFragment() {
 
     private var _binding: ItemImageviewBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     internal var imageIndex = 0
     private var imagePath: String = ""
     private var imageCustomPath: String = ""
     private var optimize = ""
-    private var contentId: Int? = null
-    private var chapterId: Int? = null
+    internal var contentId: Int? = null
+    internal var chapterId: Int? = null
 
     private var isLoadingImage: Boolean = true
 
@@ -314,7 +324,7 @@ class M2ViewerPagerFragment : BaseFragment() {
         }
 
         // The dimensions are captured once here, so a later rotation does not update them.
-        binding.imageView.setTabListener(tabListener(dimensionX, dimensionY))
+        binding.imageView.setTabListener(ViewerTapListener(dimensionX, dimensionY))
     }
 
     override fun onResume() {
@@ -375,11 +385,11 @@ class M2ViewerPagerFragment : BaseFragment() {
 
                 // Fetch Bitmap from epub in background using coroutines
                 val prepareImageList = async(context = Dispatchers.IO) {
-                    downloadEpubPage(xmlItem, listScrollData)
+                    processXmlNetworkingDeferred(this@M2ViewerPagerFragment, xmlItem, listScrollData as ArrayList<String>)
                 }
                 val task = async(context = Dispatchers.IO) {
                     // Get the bitmaps from epub pages and store them in a list
-                    decodeEpubPages(prepareImageList, bitmapList)
+                    processXmlBitmapDeferred(prepareImageList, bitmapList, this@M2ViewerPagerFragment)
                 }
                 val deferredList = task.await()
                 val bitmap = when {
@@ -396,7 +406,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                     TransitionManager.beginDelayedTransition(b.root as ViewGroup, transition)
                     bitmap?.let {
                         b.imageView.setImageBitmap(it)
-                        lifecycleScope.launch { markImageShown() }
+                        lifecycleScope.launch { showSampleData(false) }
                     }
                     b.imageView.isVisible = true
                 }
@@ -410,6 +420,26 @@ class M2ViewerPagerFragment : BaseFragment() {
             binding.composeView.setContent {
                 sampleData(condition = boolean)
             }
+        }
+    }
+
+    // Loading spinner shown in place of the page until its image arrives; like the epub pager's
+    // twin, the state keeps the first value and hiding goes through the view's visibility.
+    @Composable
+    private fun sampleData(condition: Boolean) {
+        val showLottie = remember { mutableStateOf(condition) }
+        val lottieSampleData by rememberLottieComposition(
+            LottieCompositionSpec.RawRes(
+                R.raw.anim_spinner
+            )
+        )
+
+        if (showLottie.value) {
+            LottieAnimation(
+                composition = lottieSampleData,
+                modifier = Modifier,
+                iterations = LottieConstants.IterateForever
+            )
         }
     }
 
@@ -428,7 +458,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                 CoroutineScope(Dispatchers.Main).launch {
                     val bitmapList = arrayListOf<Bitmap>()
                     val imageList =
-                        async(context = Dispatchers.IO) { fetchEpubPage(xmlItem, bitmapList) }.await()
+                        async(context = Dispatchers.IO) { startLoadBitmapNetworkingDeferred(xmlItem, bitmapList, this@M2ViewerPagerFragment) }.await()
                     val bitmap = when {
                         imageList.size >= 2 -> createBitmapMarge(bitmapList[0], bitmapList[1])
                         imageList.isNotEmpty() -> bitmapList[0]
@@ -444,14 +474,14 @@ class M2ViewerPagerFragment : BaseFragment() {
                         if (bitmap == null) {
                             try {
                                 val image = binding.imageReloadBtn
-                                lifecycleScope.launch(Dispatchers.Main) { reloadPage(image) }
-                                image.safeClick { onReloadClick(image) }
+                                lifecycleScope.launch(Dispatchers.Main) { startLoadBitmapReloadCoroutine(this@M2ViewerPagerFragment, image) }
+                                image.safeClick { startLoadBitmapReloadClick(image)(image) }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         } else {
                             b.imageView.setImageBitmap(bitmap)
-                            lifecycleScope.launch { markImageShown() }
+                            lifecycleScope.launch { showSampleData(false) }
                         }
                         b.imageView.isVisible = true
                     }
@@ -491,7 +521,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false)
                 .thumbnail(1.0f)
-                .listener(object : g {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -500,8 +530,8 @@ class M2ViewerPagerFragment : BaseFragment() {
                     ): Boolean {
                         try {
                             val image = binding.imageReloadBtn
-                            lifecycleScope.launch(Dispatchers.Main) { retryLoad(image) }
-                            image.safeClick { onRetryClick(image) }
+                            lifecycleScope.launch(Dispatchers.Main) { LoadImageLoadFailedReloadAction(this@M2ViewerPagerFragment, image).run(this) }
+                            image.safeClick { LoadImageLoadFailedRetryLambda(this@M2ViewerPagerFragment, image)(image) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -518,7 +548,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                         isFirstResource: Boolean
                     ): Boolean {
                         // Uses GlobalScope, so showBitmap can run after the view is gone.
-                        resource?.let { GlobalScope.launch(Dispatchers.Main) { showBitmap(it) } }
+                        resource?.let { GlobalScope.launch(Dispatchers.Main) { LoadImageResourceReadyAction(this@M2ViewerPagerFragment, it).run() } }
                         return true
                     }
                 }).submit()
@@ -535,7 +565,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false)
                 .thumbnail(1.0f)
-                .listener(object : g {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -544,8 +574,8 @@ class M2ViewerPagerFragment : BaseFragment() {
                     ): Boolean {
                         try {
                             val image = binding.imageReloadBtn
-                            lifecycleScope.launch(Dispatchers.Main) { retryEpubLoad(image) }
-                            image.safeClick { onRetryEpubClick(image) }
+                            lifecycleScope.launch(Dispatchers.Main) { EpubLoadFailedReloadAction(this@M2ViewerPagerFragment, image).run(this) }
+                            image.safeClick { EpubLoadFailedRetryLambda(this@M2ViewerPagerFragment, image)(image) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -559,7 +589,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        resource?.let { GlobalScope.launch(Dispatchers.Main) { showEpubBitmap(it) } }
+                        resource?.let { GlobalScope.launch(Dispatchers.Main) { EpubResourceReadyAction(this@M2ViewerPagerFragment, it).run() } }
                         return true
                     }
                 }).submit()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred
  * Waits for the URL list, then decodes each image in order into the given imageList, which is also
  * the return value.
  */
-private suspend fun M2ViewerPagerFragment.processXmlBitmapDeferred(
+internal suspend fun M2ViewerPagerFragment.processXmlBitmapDeferred(
     networkingDeferred: Deferred<ArrayList<String>>,
     imageList: ArrayList<Bitmap>,
     fragment: M2ViewerPagerFragment

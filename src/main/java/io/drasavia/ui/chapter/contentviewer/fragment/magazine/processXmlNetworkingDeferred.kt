@@ -5,7 +5,7 @@ import io.drasavia.epub.EpubUtil
 import io.drasavia.utils.getMD5CacheKey
 import java.net.URL
 
-private fun M2ViewerPagerFragment.processXmlNetworkingDeferred(
+internal fun M2ViewerPagerFragment.processXmlNetworkingDeferred(
     fragment: M2ViewerPagerFragment,
     imageData: BaseEpubDatas.Item,
     imageList: ArrayList<String>

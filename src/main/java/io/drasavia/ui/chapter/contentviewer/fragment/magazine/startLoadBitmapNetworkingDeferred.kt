@@ -7,7 +7,7 @@ import io.drasavia.utils.getMD5CacheKey
 import io.drasavia.utils.security.GlideUrlWithCacheKey
 import java.net.URL
 
-private fun startLoadBitmapNetworkingDeferred(
+internal fun startLoadBitmapNetworkingDeferred(
     imageData: BaseEpubDatas.Item,
     imageList: ArrayList<Bitmap>,
     fragment: M2ViewerPagerFragment

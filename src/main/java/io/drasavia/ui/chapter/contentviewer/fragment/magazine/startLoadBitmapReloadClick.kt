@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * Builds the reload click handler: restart the render check, then hide the button.
  */
-private fun M2ViewerPagerFragment.startLoadBitmapReloadClick(
+internal fun M2ViewerPagerFragment.startLoadBitmapReloadClick(
     reload: AppCompatImageView
 ): ((AppCompatImageView) -> Unit) = {
     startRenderCheck()

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import io.drasavia.library.extensions.dispatcherEvent
 import kotlinx.coroutines.CoroutineScope
 
-private fun CoroutineScope.startLoadBitmapReloadCoroutine(
+internal fun CoroutineScope.startLoadBitmapReloadCoroutine(
     fragment: M2ViewerPagerFragment,
     reload: AppCompatImageView
 ) {
