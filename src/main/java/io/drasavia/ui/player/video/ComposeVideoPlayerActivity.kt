@@ -78,7 +78,7 @@ class ComposeVideoPlayerActivity() : BaseActivity(), ContentActivityHandler {
         // runs.
         rewarded = true
         // daily bonus: the inbox receive is requested on the timer's second tick
-        if (adSite == AdSite.DailyBonus.value) {
+        if (adSite == AdSite.DailyBonus.site) {
             val skipFirstCheckCB = Ref.BooleanRef().apply { element = true }
             // The delay is 0 and the period is 8_000 ms. The tick at 0 s clears the flag, and the
             // tick at 8 s sends the request.
@@ -89,21 +89,21 @@ class ComposeVideoPlayerActivity() : BaseActivity(), ContentActivityHandler {
     fun sendAdvertisementLog(adViewTotal: Int, adKey: String?, adSite: String?) {
         trace("### sendAdvertisementLog $adViewTotal $adKey $adSite")
         // Ad sites other than DailyBonus and AdRental send no log.
-        if (adSite == AdSite.DailyBonus.value) {
+        if (adSite == AdSite.DailyBonus.site) {
             send(
                 Api.service.postAdvertisementDailyBonusLog(
                     adViewTotal,
-                    adKey,
+                    adKey!!,
                     adSite
                 )
             )
-        } else if (adSite == AdSite.AdRental.value) {
+        } else if (adSite == AdSite.AdRental.site) {
             // Chapter rental logging needs contentType, contentId and chapterId. If any is null,
             // this throws before the request is built.
             send(
                 Api.service.postAdvertisementChapterRentalLog(
                     adViewTotal,
-                    adKey,
+                    adKey!!,
                     contentType!!,
                     contentId!!,
                     chapterId!!,

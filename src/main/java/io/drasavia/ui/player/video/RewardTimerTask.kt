@@ -26,7 +26,7 @@ internal class RewardTimerTask(
                         host.itemConfigId!!,
                         host.adToken!!,
                     ),
-                    CallbackDispatcher(host, 2),
+                    { CallbackDispatcher(host, 2)(it) },
                     ReceiveResultCallback(host)
                 )
             }
