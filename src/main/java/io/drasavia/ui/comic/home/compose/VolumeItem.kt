@@ -253,17 +253,17 @@ fun VolumeItem(
                 ) {
                     // The badge icon is passed only when isWithin6Days() is true for publishedAt;
                     // otherwise the title is drawn without it.
-                    val badgeIcon = if (chapterItem.publishedAt.isWithin6Days()) {
+                    val badgeIcon = if (isWithin6Days(chapterItem.publishedAt)) {
                         R.drawable.icon_new_pickup
                     } else {
                         null
                     }
                     IconWithSingleTextView(
-                        chapterTitle = chapterItem.name,
-                        badgeIcon = badgeIcon,
+                        text = chapterItem.name,
+                        icon = badgeIcon,
                         modifier = Modifier.padding(top = 8.dp),
                         textColor = R.color.colorTextSecondary,
-                        paddingIcon = 4.dp,
+                        spacing = 4.dp,
                         maxLines = if (isTablet()) 2 else 1
                     )
                     Spacer(Modifier.weight(1f))
