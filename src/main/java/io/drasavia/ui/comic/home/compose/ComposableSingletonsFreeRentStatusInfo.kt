@@ -7,8 +7,8 @@ import io.drasavia.model.item.ContentItem
 internal val previewFreeRentStatusInfo: @Composable () -> Unit = {
     FreeRentStatusInfo(
         ContentItem.mock(),
-        argApplyMargin = false,
-        clickConfirm = {},
-        clickInfo = {}
+        showImage = false,
+        onImageClick = {},
+        onClickFreeRentInfo = {}
     )
 }
