@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import collections.ListConversions
+import kotlinx.collections.immutable.toImmutableList
 import io.drasavia.R
 import io.drasavia.model.item.BannerItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
@@ -23,15 +23,13 @@ internal val previewPromotionTitle: @Composable () -> Unit = {
 
 // Promotion content with two mock banners and a no-op click.
 internal val previewPromotionItems: @Composable () -> Unit = {
-    val items = ListConversions.toImmutable(
-        listOf(
-            BannerItem.mock().copy(link = "chapter_unlock_coinback"),
-            BannerItem.mock().copy(link = "chapter_unlock_discount")
-        )
-    )
+    val items = listOf(
+        BannerItem.mock().copy(category = "chapter_unlock_coinback"),
+        BannerItem.mock().copy(category = "chapter_unlock_discount")
+    ).toImmutableList()
     PromotionContent(
-        text = "全20話",
-        items = items,
-        clickItem = {}
+        contentCountText = "全20話",
+        promotions = items,
+        onClickPromotion = {}
     )
 }
