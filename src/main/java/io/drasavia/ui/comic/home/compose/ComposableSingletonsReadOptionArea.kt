@@ -6,10 +6,10 @@ import io.drasavia.model.item.ChapterItem
 // Read option area with a mock chapter and a no-op click.
 internal val previewReadOptionArea: @Composable () -> Unit = {
     ReadOptionArea(
-        argApplyMargin = false,
-        showRating = true,
-        version = null,
-        item = ChapterItem.mock(),
-        clickItem = {}
+        isCompleted = false,
+        isLocked = false,
+        ratio = null,
+        lastReadChapter = ChapterItem.mock(),
+        onClick = {}
     )
 }

@@ -145,7 +145,7 @@ private fun ReadOptionAreaPreview() {
             isCompleted = false,
             isLocked = false,
             ratio = null,
-            lastReadChapter = ChapterItem(),
+            lastReadChapter = ChapterItem.mock(),
             onClick = {}
         )
     }
