@@ -2,7 +2,15 @@ package io.drasavia.ui.comic.home.compose
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,26 +26,37 @@ import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.ElementItem
 import io.drasavia.ui.comic.Area
 import io.drasavia.ui.comment.CommentActivity
-import io.drasavia.ui.common.compose.CardLazyRow
 import io.drasavia.ui.common.compose.GridContent
+import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.utils.compose.spaceConfig
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
-private fun RecommendArea(
-    areaTitle: String,
-    items: A4.b<ElementItem>
+fun RecommendArea(
+    name: String,
+    data: ImmutableList<ElementItem>
 ) {
     val context = LocalContext.current
-    CardLazyRow(
-        title = areaTitle,
-        items = items
-    ) { _, item ->
-        GridContent(
-            elementItem = item,
-            gridWidth = 96.dp,
-            gridHeight = 136.dp,
-            modifier = Modifier.width(96.dp),
-            onItemClick = { item.onClick(context) }
-        )
+    Text(
+        text = name,
+        modifier = Modifier.padding(horizontal = spaceConfig(16.dp, 24.dp)),
+        color = DrasaviaTheme.colors.textPrimary,
+        style = DrasaviaTheme.typography.sectionTitleTextStyle,
+    )
+    Spacer(modifier = Modifier.height(16.dp))
+    LazyRow(
+        contentPadding = PaddingValues(horizontal = spaceConfig(16.dp, 24.dp)),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        items(data) { item ->
+            GridContent(
+                item = item,
+                width = 96f,
+                height = 136f,
+                modifier = Modifier.width(96.dp),
+                onClick = { item.onClick(context) }
+            )
+        }
     }
 }
 
