@@ -407,35 +407,6 @@ fun MyCoinsInfo(value: InventoryItem) {
                 color = colorResource(2131099829),
                 style = dimen.bodyText
             )
-            commonTextView(
-                text = stringResource(id = R.string.salesCoin_01001),
-                color = colorResource(2131099829),
-                style = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(8.dp))
-            commonTextView(
-                text = value.coin.purchasedAmount.getCoinsFormatCompose(),
-                color = colorResource(R.color.yellow_f8bb2f),
-                style = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(16.dp))
-            commonTextView(
-                text = stringResource(id = R.string.salesCoin_01002),
-                color = colorResource(2131099829),
-                style = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(8.dp))
-            commonTextView(
-                text = value.coin.freeAmount.getCoinsFormatCompose(),
-                color = colorResource(R.color.yellow_f8bb2f),
-                style = dimen.bodyText
-            )
-            Spacer(modifier = Modifier.width(4.dp))
-            commonTextView(
-                text = ")",
-                color = colorResource(2131099829),
-                style = dimen.bodyText
-            )
         }
         Spacer(Modifier.height(25.dp))
     }
