@@ -259,4 +259,4 @@ fun writeDownLoadJson(fileName: String, data: String) {
 }
 
 /** The last path segment of a URL, without its query: the file name it downloads to. */
-fun getFileName(url: String): String = url.substringBefore('?').substringAfterLast('/')
+fun getFileName(url: String): String = url.getLastPathSegment() ?: ""
