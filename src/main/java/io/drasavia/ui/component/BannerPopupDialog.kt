@@ -47,7 +47,7 @@ class BannerPopupDialog(context: Context, cancel: Boolean) : ConfirmDialogBuilde
         val isLandscape = activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         // This check matches any uiType containing the text, while the when below matches exactly,
         // so sizing and content can take different branches.
-        val isContentBanner = bannerItem.uiType.contains("content_banner")
+        val isContentBanner = bannerItem.uiType?.contains("content_banner") == true
         // Missing dimensions fall back to 1 so the ratio divisions never divide by zero; both
         // missing gives a square.
         val bannerWidth = bannerItem.width ?: 1
@@ -120,10 +120,10 @@ class BannerPopupDialog(context: Context, cancel: Boolean) : ConfirmDialogBuilde
                 }
                 binding.popupDescription.setColorRes(colorId)
                 binding.popupContentLayout.safeClick {
-                    nclick(NClick.BANNER_MOVE, bannerItem.contentId, param1 = "1", recommendItem = bannerItem.area + "&id=" + bannerItem.id)
+                    nclick(NClick.BANNER_MOVE, bannerItem.contentId, keyword = bannerItem.area + "&id=" + bannerItem.id)
                     // The click handler runs before dismiss, so it still has a live activity to
                     // navigate from.
-                    bannerItem.onClickListener(activity, bannerItem)
+                    bannerItem.onClick(activity)
                     dismiss()
                 }
             }
@@ -134,8 +134,8 @@ class BannerPopupDialog(context: Context, cancel: Boolean) : ConfirmDialogBuilde
                 binding.popupDescription.setVisible(false)
                 binding.popupTitleLayout.setVisible(false)
                 binding.popupContentLayout.safeClick {
-                    nclick(NClick.BANNER_MOVE, bannerItem.contentId, param1 = "1", recommendItem = bannerItem.area + "&id=" + bannerItem.id)
-                    bannerItem.onClickListener(activity, bannerItem)
+                    nclick(NClick.BANNER_MOVE, bannerItem.contentId, keyword = bannerItem.area + "&id=" + bannerItem.id)
+                    bannerItem.onClick(activity)
                     dismiss()
                 }
             }

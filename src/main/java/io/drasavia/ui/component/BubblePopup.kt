@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
 import androidx.lifecycle.Lifecycle
@@ -21,7 +22,6 @@ import io.drasavia.library.extensions.setTextStyle
 import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.library.extensions.toPx
 import jp.drasavia.R
-import kotlinx.android.synthetic.main.component_bubble.view.*
 import io.drasavia.ui.component.BubbleHelper as LoadingIndicator
 
 class BubblePopup(private val context: Context, private val builder: Builder) : LifecycleObserver {
@@ -96,18 +96,18 @@ class BubblePopup(private val context: Context, private val builder: Builder) : 
             dismiss()
         } else {
             val layout = context.getLayoutFromResource(R.layout.component_bubble)
-            layout.bubble_text.text = builder.text
-            layout.bubble_text.setTextStyle(builder.textStyle)
+            layout.findViewById<TextView>(R.id.bubble_text).text = builder.text
+            layout.findViewById<TextView>(R.id.bubble_text).setTextStyle(builder.textStyle)
 
-            builder.textColorRes?.let { layout.bubble_text.setTextColor(it.toColorFromRes) }
-            layout.bubble_text.setBackgroundResource(builder.backgroundRes)
+            builder.textColorRes?.let { layout.findViewById<TextView>(R.id.bubble_text).setTextColor(it.toColorFromRes) }
+            layout.findViewById<TextView>(R.id.bubble_text).setBackgroundResource(builder.backgroundRes)
 
             when (builder.type) {
                 // These types start invisible so they can be measured and moved before the user
                 // sees them.
                 BubbleType.AVAILABLE_FREE, BubbleType.AVAILABLE_FREE_GAUGE, BubbleType.RENTAL_FREE -> layout.visibility = View.INVISIBLE
                 BubbleType.DETAIL_SUBSCRIBE -> {
-                    layout.bubble_bg.setPaddingRight(14.toPx)
+                    layout.findViewById<View>(R.id.bubble_bg).setPaddingRight(14.toPx)
                 }
                 BubbleType.PAYCO_ACCOUNT -> {
                     layout.visibility = View.INVISIBLE
@@ -150,7 +150,7 @@ class BubblePopup(private val context: Context, private val builder: Builder) : 
                     BubbleType.AVAILABLE_FREE, BubbleType.AVAILABLE_FREE_GAUGE, BubbleType.RENTAL_FREE -> {
                         popupWindow?.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, y)
                         bubbleView?.let {
-                            it.bubble_text.setTextColor(it.context.getColorFromRes(R.color.gray010_only))
+                            it.findViewById<TextView>(R.id.bubble_text).setTextColor(it.context.getColorFromRes(R.color.gray010_only))
                             it.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                                 override fun onGlobalLayout() {
                                     // Layout can fire before measuring is done; waiting for a

@@ -44,7 +44,7 @@ class CGAppBarLayout(
 
                 layout.findViewById<View>(R.id.play).setColorRes(R.color.text_color)
                 layout.findViewById<View>(R.id.play).safeClick {
-                    CommonTopBarRestart.on(layout, CommonTopBarRestart.MODE_SPEAKER)
+                    AppBarActionHandler(layout, 0).invoke(it as ImageView)
                 }
             } else if (isPause) {
                 layout.findViewById<ImageView>(R.id.play).setImageResource(R.drawable.ic_pause_24dp)
@@ -52,7 +52,7 @@ class CGAppBarLayout(
                 layout.findViewById<View>(R.id.play).setColorRes(R.color.text_color)
 
                 layout.findViewById<View>(R.id.play).safeClick {
-                    CommonTopBarRestart.on(layout, CommonTopBarRestart.MODE_PAUSE)
+                    AppBarActionHandler(layout, 1).invoke(it as ImageView)
                 }
             }
 
@@ -60,7 +60,7 @@ class CGAppBarLayout(
             if (layout.findViewById<View>(R.id.palette).visible) {
                 layout.findViewById<View>(R.id.palette)
                     .safeClick {
-                        CommonTopBarRestart.on(layout, CommonTopBarRestart.MODE_PALETTE)
+                        AppBarActionHandler(layout, 2).invoke(it as ImageView)
                     }
             }
 
@@ -68,7 +68,7 @@ class CGAppBarLayout(
             if (layout.findViewById<View>(R.id.share).visible) {
                 layout.findViewById<View>(R.id.share)
                     .safeClick {
-                        CommonTopBarRestart.on(layout, CommonTopBarRestart.MODE_SHARE)
+                        AppBarActionHandler(layout, 3).invoke(it as ImageView)
                     }
             }
 
@@ -76,7 +76,7 @@ class CGAppBarLayout(
             if (layout.findViewById<View>(R.id.device).visible) {
                 layout.findViewById<View>(R.id.device)
                     .safeClick {
-                        CommonTopBarRestart.on(layout, CommonTopBarRestart.MODE_BLUETOOTH)
+                        AppBarActionHandler(layout, 4).invoke(it as ImageView)
                     }
             }
 
@@ -140,7 +140,7 @@ class CGAppBarLayout(
                 // Alpha is reset to 0 before the tween, so the logo fades in from fully
                 // transparent every time it is shown. Hiding has no fade.
                 findViewById<ImageView>(R.id.logo).alpha = 0f
-                findViewById<View>(R.id.logo).tween(alpha = 1f)
+                findViewById<View>(R.id.logo).tween(alphaTo = 1f)
             }
             findViewById<View>(R.id.logo).visible = value
             field = value

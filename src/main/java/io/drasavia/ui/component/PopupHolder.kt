@@ -55,25 +55,25 @@ class PopupHolder(
                 }
                 bubbleText.setBackgroundResource(builder.iconResId)
 
-                // COIN_ADD, PURCHASE_COMPLETE, ALLRENT_MY_RENT_COUNT and FREEZING_NOTICE start
+                // AVAILABLE_FREE, AVAILABLE_FREE_GAUGE, RENTAL_FREE and PAYCO_ACCOUNT start
                 // with an invisible root; nothing in this class makes it visible again.
                 when (builder.type) {
-                    BubblePopupConfig.Type.COIN_ADD -> {
+                    BubblePopup.BubbleType.AVAILABLE_FREE -> {
                         root.visibility = View.INVISIBLE
                     }
 
-                    BubblePopupConfig.Type.PURCHASE_COMPLETE -> {
+                    BubblePopup.BubbleType.AVAILABLE_FREE_GAUGE -> {
                         root.visibility = View.INVISIBLE
                     }
-                    BubblePopupConfig.Type.ALLRENT_MY_RENT_COUNT -> {
+                    BubblePopup.BubbleType.RENTAL_FREE -> {
                         root.visibility = View.INVISIBLE
                     }
 
-                    BubblePopupConfig.Type.TAB_AUTHOR_REPLY -> {
+                    BubblePopup.BubbleType.DETAIL_SUBSCRIBE -> {
                         bubbleBg.setPaddingRight(14.toPx)
                     }
 
-                    BubblePopupConfig.Type.FREEZING_NOTICE -> {
+                    BubblePopup.BubbleType.PAYCO_ACCOUNT -> {
                         root.visibility = View.INVISIBLE
                     }
                 }
@@ -83,7 +83,7 @@ class PopupHolder(
             // comes from the type.
             popupWindow = PopupWindow(
                 binding?.root,
-                builder.type.popupWidth(),
+                builder.type.getWidthType(),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 false
             ).apply {
@@ -97,7 +97,7 @@ class PopupHolder(
                 // without cancelling it.
                 setOnDismissListener {
                     when (builder.type) {
-                        BubblePopupConfig.Type.COIN_ADD -> {
+                        BubblePopup.BubbleType.AVAILABLE_FREE -> {
                             // onTick is empty, so only the total duration matters, not the 1000 ms
                             // interval.
                             timer = object : CountDownTimer(2000, 1000) {
@@ -111,7 +111,7 @@ class PopupHolder(
                                 }
                             }.start()
                         }
-                        BubblePopupConfig.Type.PURCHASE_COMPLETE -> {
+                        BubblePopup.BubbleType.AVAILABLE_FREE_GAUGE -> {
                             timer?.cancel()
                             timer = object : CountDownTimer(4000, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
@@ -124,7 +124,7 @@ class PopupHolder(
                                 }
                             }.start()
                         }
-                        BubblePopupConfig.Type.ALLRENT_MY_RENT_COUNT -> {
+                        BubblePopup.BubbleType.RENTAL_FREE -> {
                             timer = object : CountDownTimer(1500, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
                                 }
@@ -137,11 +137,11 @@ class PopupHolder(
                             }.start()
                         }
 
-                        BubblePopupConfig.Type.TAB_AUTHOR_REPLY -> {
+                        BubblePopup.BubbleType.DETAIL_SUBSCRIBE -> {
 
                         }
 
-                        BubblePopupConfig.Type.FREEZING_NOTICE -> {
+                        BubblePopup.BubbleType.PAYCO_ACCOUNT -> {
                             timer = object : CountDownTimer(1500, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
                                 }
@@ -169,7 +169,7 @@ class PopupHolder(
                 // Placement follows BubbleHelper.type, not builder.type; types other than these
                 // three are never shown here.
                 when (BubbleHelper.type) {
-                    BubblePopupConfig.Type.COIN_ADD -> {
+                    BubblePopup.BubbleType.AVAILABLE_FREE -> {
                         showAsDropDown(
                             anchorView,
                             BubbleHelper.xOffset,
@@ -178,7 +178,7 @@ class PopupHolder(
                         )
                     }
 
-                    BubblePopupConfig.Type.TAB_AUTHOR_REPLY -> {
+                    BubblePopup.BubbleType.DETAIL_SUBSCRIBE -> {
 
                         val popWidth = binding?.bubbleBg?.measuredWidth ?: 0
                         val extraMargin = BubbleHelper.extraMargin
@@ -204,7 +204,7 @@ class PopupHolder(
 
                     }
 
-                    BubblePopupConfig.Type.FREEZING_NOTICE -> {
+                    BubblePopup.BubbleType.PAYCO_ACCOUNT -> {
                         showAsDropDown(
                             anchorView,
                             BubbleHelper.xOffset,

@@ -10,26 +10,29 @@ import io.drasavia.analysis.nclick
 import io.drasavia.core.Config
 import io.drasavia.debug.items.ClickActionLambda
 import io.drasavia.model.item.BannerItem
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 @Composable
 fun showBannerPopup(
     item: BannerItem,
-    onClose: (BannerItem) -> Unit
+    onClose: (Boolean) -> Unit
 ) {
     // Logged on every composition of this function, not once per popup shown.
     nclick(
-        label = NClick.BANNER_DISPLAY,
+        area = NClick.BANNER_DISPLAY,
         contentId = item.contentId,
-        option = item.area + "&id=" + item.id
+        keyword = item.area + "&id=" + item.id
     )
     // On phones the dialog drops the platform default width so the content can size itself; on
     // other devices the platform width applies.
     val isPhone = Config.isPhone()
     Dialog(
-        onDismissRequest = ClickActionLambda(
-            onClose,
-            1
-        ),
+        onDismissRequest = {
+            ClickActionLambda(
+                onClose,
+                1
+            ).invoke()
+        },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false,
@@ -48,20 +51,20 @@ fun showBannerPopup(
 @Composable
 fun showScrollPopup(
     item: BannerItem,
-    onClose: (BannerItem) -> Unit
+    onClose: (Boolean) -> Unit
 ) {
     nclick(
-        label = NClick.BANNER_DISPLAY,
+        area = NClick.BANNER_DISPLAY,
         contentId = item.contentId,
-        option = item.area + "&id=" + item.id
+        keyword = item.area + "&id=" + item.id
     )
     // Starts true so the overlay shows on first display; remember keeps it across recompositions.
     val showState = remember {
         mutableStateOf(true)
     }
-    Material3Components.ThemeLocals.Overlay(
+    DrasaviaTheme(
         false,
-        ImportedLambda(
+        ScrollPopupDialog(
             onClose,
             showState,
             item

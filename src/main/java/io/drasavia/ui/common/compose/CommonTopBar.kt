@@ -1,20 +1,24 @@
 package io.drasavia.ui.common.compose
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import app.ui.gift.ComposableSwitchLambda
 import io.drasavia.R
-import io.drasavia.ui.comic.home.compose.CommonTopBarText
 import io.drasavia.utils.compose.navigationIcon
 
 @Composable
@@ -27,7 +31,15 @@ fun CommonTopBar(
     actions: @Composable (RowScope.() -> Unit),
     onClickBack: () -> Unit
 ) = CommonTopBarContent(
-    title = { CommonTopBarText(title = title, color = titleColor) },
+    title = {
+        Text(
+            title,
+            color = titleColor,
+            style = DrasaviaTheme.typography.jpT20Bold,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+    },
     modifier = modifier,
     containerColor = containerColor,
     iconColor = iconColor,
@@ -44,11 +56,24 @@ fun CommonTopBarTitle(
     title: String,
     modifier: Modifier = Modifier,
     containerColor: Color = DrasaviaTheme.colors.background,
-    actions: @Composable (RowScope.() -> Unit) = ScreenComposableLambdas.headerLambda,
+    actions: @Composable (RowScope.() -> Unit) = {},
     onClickBack: () -> Unit
 ) {
     CommonTopBarContent(
-        title = { ComposableSwitchLambda(title = title) },
+        title = {
+            Row(
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    title,
+                    color = DrasaviaTheme.colors.textColor,
+                    style = DrasaviaTheme.typography.jpT20Bold,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+            }
+        },
         modifier = modifier,
         containerColor = containerColor,
         actions = actions,
@@ -56,13 +81,14 @@ fun CommonTopBarTitle(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommonTopBarContent(
     title: @Composable () -> Unit,
     modifier: Modifier,
     containerColor: Color,
     iconColor: Color = DrasaviaTheme.colors.content,
-    actions: @Composable (RowScope.() -> Unit) = ScreenComposableLambdas.footerLambda,
+    actions: @Composable (RowScope.() -> Unit) = {},
     onClickBack: () -> Unit
 ) {
     // Every top bar variant funnels here, so height, back icon and container colour stay
@@ -72,8 +98,8 @@ fun CommonTopBarContent(
         modifier = modifier,
         navigationIcon = navigationIcon(
             painter = painterResource(R.drawable.ic_back),
-            iconColor = iconColor,
-            onClickBack = remember(onClickBack) { { onClickBack() } }
+            color = iconColor,
+            onClick = remember(onClickBack) { { onClickBack() } }
         ),
         actions = actions,
         expandedHeight = TopBarHeight,
@@ -90,7 +116,7 @@ fun CommonTopBarContent(
 fun CommonTopBarStringRes(
     @StringRes titleRes: Int,
     titleColor: Color = DrasaviaTheme.colors.background,
-    actions: @Composable (RowScope.() -> Unit) = ScreenComposableLambdas.cardLambda,
+    actions: @Composable (RowScope.() -> Unit) = {},
     onClickBack: () -> Unit
 ) = CommonTopBarTitle(
     title = stringResource(id = titleRes),

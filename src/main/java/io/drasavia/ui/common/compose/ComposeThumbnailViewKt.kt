@@ -9,7 +9,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,9 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import io.drasavia.R
 import io.drasavia.core.optImgUrl
-import io.drasavia.debug.items.StateUpdateLambda
-
-import util.drawablePainter
+import coil3.compose.AsyncImage
 
 @Composable
 fun ComposeThumbnailView(
@@ -54,14 +51,13 @@ fun ComposeThumbnailView(
             onClickAction?.let { clickable(onClick = it) } ?: this
         }
 
-    coil3.compose.u.b(
-        newUrl,
-        null,
-        modifier,
-        drawablePainter(currentComposer, R.drawable.thumbnail_default),
-        painterResource(R.drawable.ic_launcher_new_round),
-        remember { StateUpdateLambda(9, isLoading) },
-        ContentScale.Crop,
-        null
+    AsyncImage(
+        model = newUrl,
+        contentDescription = null,
+        modifier = modifier,
+        placeholder = painterResource(R.drawable.thumbnail_default),
+        error = painterResource(R.drawable.ic_launcher_new_round),
+        onSuccess = { isLoading.value = false },
+        contentScale = ContentScale.Crop
     )
 }

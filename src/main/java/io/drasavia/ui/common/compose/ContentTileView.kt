@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import io.drasavia.model.item.ElementItem
-import io.drasavia.ui.compose.iconWithSingleTextView
+import io.drasavia.ui.compose.IconWithSingleTextView
 import io.drasavia.ui.compose.spacer
 import io.drasavia.ui.compose.TextFieldView as textFieldView
 import jp.drasavia.R
@@ -36,10 +36,10 @@ fun ContentTileView(
         ComposeThumbnailView(item, size)
         if (titleValue.isNotEmpty()) {
             spacer(4)()
-            iconWithSingleTextView(
-                title = titleValue,
-                icon = item.statusEnum.drawableId,
-                textSize = 12
+            IconWithSingleTextView(
+                text = titleValue,
+                icon = item.statusEnum?.drawableId,
+                fontSize = 12
             )
         }
         // A non-empty badge takes precedence over the ranking text, which in turn replaces the
@@ -51,7 +51,7 @@ fun ContentTileView(
                 color = colorResource(R.color.event),
                 bold = true
             )
-        } else if (item.isRanking()) {
+        } else if (item.isRanking) {
             // Ranking items with null additionalText still render an empty line, keeping the
             // footer height.
             textFieldView(
@@ -60,10 +60,10 @@ fun ContentTileView(
                 color = colorResource(R.color.gray030)
             )
         } else {
-            iconWithSingleTextView(
-                title = item.getViewCount,
+            IconWithSingleTextView(
+                text = item.getViewCount,
                 icon = R.drawable.ico_view,
-                textSize = 11,
+                fontSize = 11,
                 textColor = R.color.gray030
             )
         }

@@ -30,8 +30,6 @@ import io.drasavia.core.OptimizeSizes
 import io.drasavia.model.item.ElementItem
 import io.drasavia.ui.compose.TextViewStartWithIcon
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import io.drasavia.ui.screens.home.compose.gridBottomOffset
-import io.drasavia.ui.screens.home.compose.gridTopOffset
 
 /**
  * Lays out the title slot, an optional spacer and at most one secondary line, all start-aligned
@@ -123,11 +121,11 @@ fun ElementThumbnail(element: ElementItem, width: Float, height: Float) {
     Box(contentAlignment = Alignment.TopStart) {
         // A null imageUrl is passed on as an empty string rather than skipping the thumbnail, so
         // the grid cell keeps its size.
-        composeThumbnailView(
+        ComposeThumbnailView(
             element.imageUrl ?: "",
             OptimizeSizes.CONTENT_THUMBNAIL,
-            width,
-            height
+            width.dp,
+            height.dp
         )
         // Marketing badge takes precedence over the access-type badge
         val badge = if (element.marketing == true) {
@@ -182,3 +180,7 @@ internal fun GridContent(
         )
     }
 }
+
+/** Same offsets as the home grid section (HomeContentGridSection), which keeps its own private. */
+private val gridTopOffset = 4.dp
+private val gridBottomOffset = 4.dp

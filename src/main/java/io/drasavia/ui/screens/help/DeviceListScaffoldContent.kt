@@ -20,11 +20,10 @@ import io.drasavia.R
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.DeviceListModel
 import io.drasavia.preferences.UserPreference
-import io.drasavia.ui.common.compose.LazyItemContent
 import io.drasavia.ui.component.ConfirmDialogBuilder
 import io.drasavia.ui.search.view.LoadingIndicator
-import app.ui.message.GridItemTypeProvider
-import theme.ComicoType
+import androidx.compose.foundation.lazy.items
+import app.theme.DrasaviaDimens
 import app.compose.activity.ErrorUiState
 import app.compose.activity.LoadingUiState
 import app.compose.activity.SuccessUiState
@@ -44,7 +43,7 @@ fun DeviceListScaffoldContent(
                 R.string.alert_dialog_login_message_read_later,
                 R.string.alert_dialog_cancel,
                 R.string.alert_dialog_ok,
-                onPositive = ActivityFinishAction(activity, 1)
+                leftClick = { activity.finish() }
             ).show()
         }
         return
@@ -70,7 +69,7 @@ fun DeviceListScaffoldContent(
                         "",
                         state.message,
                         activity.getString(R.string.alert_dialog_ok),
-                        onPositive = ActivityFinishAction(activity, 2)
+                        leftClick = { activity.finish() }
                     ).show()
                 }
             } else if (activity != null) {
@@ -78,7 +77,7 @@ fun DeviceListScaffoldContent(
             }
         }
 
-        is SuccessUiState<*> -> {
+        is SuccessUiState -> {
             (state.data as? DeviceListModel)?.let { deviceList ->
                 Column(
                     modifier = Modifier
@@ -97,21 +96,20 @@ fun DeviceListScaffoldContent(
                             vertical = 26.dp
                         ),
                         color = colorResource(R.color.cl_dark_light_2_always),
-                        style = ComicoType.from(LocalDensity.current).DrasaviaTypeBodyS
+                        style = DrasaviaDimens.fromDensity(LocalDensity.current).bodyStyle
                     )
                     // weight(1f) gives the list the height left under the description, so it
                     // scrolls rather than overflowing.
                     LazyColumn(modifier = Modifier.weight(1f)) {
                         // Item identity is positional because key is null.
-                        items(
-                            count = deviceList.data.devices.size,
-                            key = null,
-                            contentType = GridItemTypeProvider(deviceList.data.devices, 3),
-                            itemContent = LazyItemContent(deviceList.data.devices, 1)
-                        )
+                        items(deviceList.data.devices) { item ->
+                            DeviceListItemView(item, viewModel)
+                        }
                     }
                 }
             }
         }
+
+        else -> {}
     }
 }

@@ -133,6 +133,6 @@ fun DeviceListView(viewModel: DeviceListViewModel = viewModel()) {
             }
         }
         // The Scaffold's inner padding is passed on so the content is not drawn under the top bar.
-        ContentDeviceView(activity, it, viewModel)
+        DeviceListScaffoldContent(activity, viewModel, it)
     }
 }

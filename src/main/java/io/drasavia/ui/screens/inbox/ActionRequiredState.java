@@ -11,6 +11,14 @@ public final class ActionRequiredState implements InboxLoadingState {
         this.isToastType = isToastType;
     }
 
+    /**
+     * The same flag read as "rental unavailable": a received gift that needs a reload was no
+     * ticket, so no rental with a ticket is offered and the toast shows instead.
+     */
+    public final boolean isRentalUnavailable() {
+        return this.isToastType;
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

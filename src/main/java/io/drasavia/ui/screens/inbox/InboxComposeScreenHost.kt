@@ -81,11 +81,9 @@ fun InboxComposeScreen(
     // Insets cover only top and sides, leaving the bottom edge to the content.
     Scaffold(
         topBar = {
-            InboxTopBarContent(
-                onBack = onBack,
-                onDismiss = onDismiss,
-                tabIndexState = tabIndexState,
-                uiState = uiState
+            InboxCenterAlignedTopAppBar(
+                onClickNavigationButton = onBack,
+                onClickActionButton = onDismiss
             )
         },
         snackbarHost = {

@@ -29,157 +29,131 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Holds the inbox screen's inputs and draws them when invoked with the scaffold's padding, so the
- * caller builds it once and calls it like a composable.
+ * The inbox screen below its top bar, drawn with the scaffold's padding: the tab row, then the
+ * gift and message pages in one pager.
  */
-internal class InboxScreenContent(
-    val state: InboxUiState,
-    val context: Context,
-    val scope: CoroutineScope,
-    val tabListener: BargeGettable,
-    val pagerState: PagerState,
-    val onDismiss: () -> Unit,
-    val onConfirm: () -> Unit,
-    val contentSlot: (
-        (
-            bargeUpdater: BargeGettable,
-            message: String?,
-            showAction: Boolean,
-        ) -> Unit
-    ),
-    val topBar: ((showReceiveAll: Boolean, showConfirm: Boolean) -> Unit),
-    val bottomBar: ((isGift: Boolean, showConfirm: Boolean) -> Unit),
-    val onBack: () -> Unit,
-    val selectedTab: MutableIntState,
-    val snackbarHostState: SnackbarHostState,
-    val onAppDriverShown: () -> Unit,
+@Composable
+internal fun InboxScreenContent(
+    uiState: InboxUiState,
+    context: Context,
+    scope: CoroutineScope,
+    bargeGettable: BargeGettable,
+    pagerState: PagerState,
+    onClickConfirm: (String?, Int, String?) -> Unit,
+    onClickWatchAd: (String?, Int) -> Unit,
+    onClickReceive: (String?, Int) -> Unit,
+    onClickGetCoin: () -> Unit,
+    paddingValues: PaddingValues,
+    snackbarHostState: SnackbarHostState,
+    tabIndexState: MutableIntState,
+    onRefreshMessage: () -> Unit,
+    onRefreshGift: () -> Unit,
+    removeAppDriverInfo: () -> Unit,
 ) {
-    @Composable
-    operator fun invoke(paddingValues: PaddingValues) {
-        val colors = DrasaviaTheme.colors
+    val colors = DrasaviaTheme.colors
 
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(colors.background)
-                .padding(paddingValues)
-                .consumeWindowInsets(paddingValues),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-        ) {
-            // Tab order follows CategoriesInbox declaration order, so pager pages and tab indexes
-            // must use the same order.
-            val tabs = CategoriesInbox.entries.map { it.titleRes }.toPersistentList()
-            val selectedTabIndex = selectedTab.intValue
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colors.background)
+            .padding(paddingValues)
+            .consumeWindowInsets(paddingValues),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Tab order follows CategoriesInbox declaration order, so pager pages and tab indexes
+        // must use the same order.
+        val tabs = CategoriesInbox.entries.map { it.titleRes }.toPersistentList()
+        val selectedTabIndex = tabIndexState.intValue
 
-            // Remembered against scope and pagerState so tab taps keep one handler across
-            // recompositions and get a new one only when the pager or scope changes.
-            val tabSelectHandler = remember(scope, pagerState) {
-                InboxTabSelectHandler(
-                    scope = scope,
-                    selectedTab = selectedTab,
-                    pagerState = pagerState,
-                )
-            }
-
-            InboxTabRow(
-                selectedIndex = selectedTabIndex,
-                tabListener = tabListener,
-                tabs = tabs,
-                tabSelectHandler = tabSelectHandler,
-                null,
-            )
-
-            HorizontalDivider(color = DrasaviaTheme.colors.divider)
-
-            // selectedTab is not a remember key; it is a MutableIntState, so the action reads the
-            // current tab when it runs.
-            val rewardWebOpen = remember(onDismiss, onConfirm) {
-                RewardWebOpenAction(
-                    onDismiss = onDismiss,
-                    onConfirm = onConfirm,
-                    selectedTab = selectedTab,
-                )
-            }
-
-            InboxHorizontalPager(
-                giftResponse = state.giftLoadingState,
-                messageResponse = state.messageLoadingState,
-                gifts = state.gifts.toPersistentList(),
-                messages = state.messages.toPersistentList(),
-                giftProgress = state.campaign,
-                pagerState = pagerState,
-                isRefreshing = state.isRefreshing,
-                rewardWebOpen = rewardWebOpen,
-                contentSlot = contentSlot,
-                topBar = topBar,
-                bottomBar = bottomBar,
-                onBack = onBack,
-            )
-        }
-
-        // Runs whenever the receive-all state changes.
-        val inboxData = remember(state, context) {
-            ReceiveAllStateEffect(
-                state = state,
-                context = context,
-            )
-        }
-        // Keyed on the loading state alone, so the effect restarts only when that value changes,
-        // not when other fields of state change.
-        LaunchedEffect(state.receiveAllLoadingState) {
-            inboxData()
-        }
-
-        // Runs whenever the received-gift state changes.
-        val inboxData2 = remember(state, context, scope) {
-            ReceivedGiftStateEffect(
-                state = state,
-                context = context,
+        // Remembered against scope and pagerState so tab taps keep one handler across
+        // recompositions and get a new one only when the pager or scope changes.
+        val tabSelectHandler = remember(scope, pagerState) {
+            PagerSyncEffect(
                 scope = scope,
-                snackbarHostState = snackbarHostState,
+                tabIndexState = tabIndexState,
+                pagerState = pagerState,
             )
         }
-        LaunchedEffect(state.receivedGiftLoadingState) {
-            inboxData2()
-        }
 
-        // Runs whenever the ad gift state changes.
-        val inboxData3 = remember(state, context) {
-            ReceiveAdGiftStateEffect(
-                state = state,
-                context = context,
+        InboxScrollableTabRow(
+            selectedIndex = selectedTabIndex,
+            bargeGettable = bargeGettable,
+            tabs = tabs,
+            onClickTab = tabSelectHandler,
+        )
+
+        HorizontalDivider(color = DrasaviaTheme.colors.divider)
+
+        // tabIndexState is not a remember key; it is a MutableIntState, so the action reads the
+        // current tab when it runs: a pull on the gift tab reloads gifts, on the message tab
+        // messages.
+        val onRefresh = remember(onRefreshGift, onRefreshMessage) {
+            RewardWebOpenAction(
+                first = onRefreshGift,
+                second = onRefreshMessage,
+                state = tabIndexState,
+                action = 1,
             )
         }
-        LaunchedEffect(state.receiveADGiftLoadingState) {
-            inboxData3()
-        }
 
-        // This block runs in composition, so it fires on every recomposition while the state stays
-        // ActionRequiredState and a video is present; onAppDriverShown is called before the
-        // activity starts, presumably to clear that condition so the popup is not launched again.
-        if (state.receiveADGiftLoadingState is ActionRequiredState) {
-            state.appDriverVideo?.let {
-                lcs(
-                    screen = LCS.DAILY_BONUS,
-                    data = "appdriver",
-                )
-                // The preferences are written before the popup starts so ComposePopupActivity can
-                // read the campaign and link without extras.
-                AppPreference.appDriverRewardItem = it.videoCampaign
-                AppPreference.appDriverRewardLink = it.videoCampaignURL
+        InboxHorizontalPager(
+            giftLoadingState = uiState.giftLoadingState,
+            messageLoadingState = uiState.messageLoadingState,
+            gifts = uiState.gifts.toPersistentList(),
+            messages = uiState.messages.toPersistentList(),
+            campaign = uiState.campaign,
+            pagerState = pagerState,
+            isRefreshing = uiState.isRefreshing,
+            onRefresh = onRefresh,
+            onClickConfirm = onClickConfirm,
+            onClickWatchAd = onClickWatchAd,
+            onClickReceive = onClickReceive,
+            onClickGetCoin = onClickGetCoin,
+        )
+    }
 
-                onAppDriverShown()
+    // Runs whenever the receive-all state changes.
+    // Keyed on the loading state alone, so the effect restarts only when that value changes,
+    // not when other fields of state change.
+    LaunchedEffect(uiState.receiveAllLoadingState) {
+        showUiStateToast(uiState, context)
+    }
 
-                val intent = Intent(context, ComposePopupActivity::class.java)
-                // The popup activity chooses its content from this extra, so the key and value
-                // must match what it reads.
-                intent.putExtra(
-                    "intentPopupType",
-                    "app_driver"
-                )
-                context.startActivity(intent)
-            }
+    // Runs whenever the received-gift state changes.
+    LaunchedEffect(uiState.receivedGiftLoadingState) {
+        showRentalTicketStatus(uiState, context, scope, snackbarHostState)
+    }
+
+    // Runs whenever the ad gift state changes.
+    LaunchedEffect(uiState.receiveADGiftLoadingState) {
+        showReceiveADGiftToast(uiState, context)
+    }
+
+    // This block runs in composition, so it fires on every recomposition while the state stays
+    // ActionRequiredState and a video is present; removeAppDriverInfo is called before the
+    // activity starts, presumably to clear that condition so the popup is not launched again.
+    if (uiState.receiveADGiftLoadingState is ActionRequiredState) {
+        uiState.appDriverVideo?.let {
+            lcs(
+                LCS.DAILY_BONUS,
+                keyword = "appdriver",
+            )
+            // The preferences are written before the popup starts so ComposePopupActivity can
+            // read the campaign and link without extras.
+            AppPreference.appDriverRewardItem = it.videoCampaign
+            AppPreference.appDriverRewardLink = it.videoCampaignURL
+
+            removeAppDriverInfo()
+
+            val intent = Intent(context, ComposePopupActivity::class.java)
+            // The popup activity chooses its content from this extra, so the key and value
+            // must match what it reads.
+            intent.putExtra(
+                "intentPopupType",
+                "app_driver"
+            )
+            context.startActivity(intent)
         }
     }
 }
