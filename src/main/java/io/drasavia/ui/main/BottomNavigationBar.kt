@@ -70,73 +70,7 @@ fun BottomNavigationBar(
                 NavigationBarItem(
                     selected = selectedItem == bottomNavItem,
                     onClick = { onClickItem(bottomNavItem) },
-                    icon = {
-                        Column(
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                            verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterVertically)
-                        ) {
-                            // Every item gets a badge so all icons share the same layout offset.
-                            // Only INBOX with hasInboxBadge shows a visible dot; the rest are
-                            // transparent.
-                            BadgedBox(
-                                badge = {
-                                    Badge(
-                                        modifier = Modifier
-                                            .size(4.dp)
-                                            .offset(6.dp, 0.dp),
-                                        containerColor = if (hasInboxBadge && bottomNavItem == BottomNavItem.INBOX) {
-                                            DrasaviaTheme.colors.badge
-                                        } else {
-                                            Color.Transparent
-                                        }
-                                    )
-                                }
-                            ) {
-                                when (bottomNavItem) {
-                                    BottomNavItem.DAILY_CONTENT -> {
-                                        DailyContentIcon(
-                                            selected = selectedItem == BottomNavItem.DAILY_CONTENT
-                                        )
-                                    }
-
-                                    BottomNavItem.ACCOUNT -> {
-                                        AccountImage(
-                                            selected = selectedItem == BottomNavItem.ACCOUNT
-                                        )
-                                    }
-
-                                    else -> {
-                                        // Items without an icon resource render only their label.
-                                        bottomNavItem.iconResId?.let {
-                                            Icon(
-                                                painter = painterResource(it),
-                                                contentDescription = null
-                                            )
-                                        }
-                                    }
-                                }
-                            }
-
-                            // Signed-in users see the settings title on the ACCOUNT tab, and
-                            // guests see the tab's own label. isGuest() is read here without a
-                            // flow, so this label refreshes only on recomposition, while
-                            // AccountImage observes isGuestFlow.
-                            Text(
-                                text = stringResource(
-                                    id = if (bottomNavItem == BottomNavItem.ACCOUNT && !UserPreference.isGuest()) {
-                                        R.string.title_settings_main
-                                    } else {
-                                        bottomNavItem.textResId
-                                    }
-                                ),
-                                style = TextStyle(
-                                    fontSize = 9.sp,
-                                    fontWeight = FontWeight.Medium,
-                                    lineHeight = 10.sp
-                                )
-                            )
-                        }
-                    },
+                    icon = { invokeNavItemContent(bottomNavItem, hasInboxBadge, selectedItem) },
                     colors = NavigationBarItemDefaults.colors(
                         // Icon colors
                         selectedIconColor = DrasaviaTheme.colors.primary,
@@ -151,6 +85,83 @@ fun BottomNavigationBar(
         // bar's top edge instead of taking its own row.
         Divider(
             color = DrasaviaTheme.colors.divider,
+        )
+    }
+}
+
+/**
+ * The icon of one bottom tab: its badge dot, its icon (the weekday drawable for DAILY_CONTENT, the
+ * avatar for ACCOUNT) and its label.
+ */
+@Composable
+internal fun invokeNavItemContent(
+    bottomNavItem: BottomNavItem,
+    hasInboxBadge: Boolean,
+    selectedItem: BottomNavItem
+) {
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterVertically)
+    ) {
+        // Every item gets a badge so all icons share the same layout offset.
+        // Only INBOX with hasInboxBadge shows a visible dot; the rest are
+        // transparent.
+        BadgedBox(
+            badge = {
+                Badge(
+                    modifier = Modifier
+                        .size(4.dp)
+                        .offset(6.dp, 0.dp),
+                    containerColor = if (hasInboxBadge && bottomNavItem == BottomNavItem.INBOX) {
+                        DrasaviaTheme.colors.badge
+                    } else {
+                        Color.Transparent
+                    }
+                )
+            }
+        ) {
+            when (bottomNavItem) {
+                BottomNavItem.DAILY_CONTENT -> {
+                    DailyContentIcon(
+                        selected = selectedItem == BottomNavItem.DAILY_CONTENT
+                    )
+                }
+
+                BottomNavItem.ACCOUNT -> {
+                    AccountImage(
+                        selected = selectedItem == BottomNavItem.ACCOUNT
+                    )
+                }
+
+                else -> {
+                    // Items without an icon resource render only their label.
+                    bottomNavItem.iconResId?.let {
+                        Icon(
+                            painter = painterResource(it),
+                            contentDescription = null
+                        )
+                    }
+                }
+            }
+        }
+
+        // Signed-in users see the settings title on the ACCOUNT tab, and
+        // guests see the tab's own label. isGuest() is read here without a
+        // flow, so this label refreshes only on recomposition, while
+        // AccountImage observes isGuestFlow.
+        Text(
+            text = stringResource(
+                id = if (bottomNavItem == BottomNavItem.ACCOUNT && !UserPreference.isGuest()) {
+                    R.string.title_settings_main
+                } else {
+                    bottomNavItem.textResId
+                }
+            ),
+            style = TextStyle(
+                fontSize = 9.sp,
+                fontWeight = FontWeight.Medium,
+                lineHeight = 10.sp
+            )
         )
     }
 }

@@ -20,9 +20,9 @@ class BannerCloseHandler(
                     // both refer to the same integer id.
                     val intValue = id.toInt()
                     nclick(
-                        actionId = NClick.BANNER_FINISH,
+                        NClick.BANNER_FINISH,
                         contentId = banner.contentId,
-                        area = "${banner.area}&id=$intValue"
+                        keyword = "${banner.area}&id=$intValue"
                     )
                     // Keep this popup from showing again.
                     ContentPreference.popupDisableId(intValue, true)
@@ -35,9 +35,9 @@ class BannerCloseHandler(
                 // Unlike the finish path, this logs even when the id is null, so the area then
                 // reads "id=null".
                 nclick(
-                    actionId = NClick.BANNER_CLOSE,
+                    NClick.BANNER_CLOSE,
                     contentId = banner.contentId,
-                    area = "${banner.area}&id=${banner.id}"
+                    keyword = "${banner.area}&id=${banner.id}"
                 )
                 callback(true)
             }

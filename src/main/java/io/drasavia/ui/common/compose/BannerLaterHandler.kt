@@ -1,7 +1,7 @@
 package io.drasavia.ui.common.compose
 
 import android.content.Context
-import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.MutableState
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
@@ -29,13 +29,13 @@ class BannerLaterHandler private constructor(
     ) : this(1, banner, context, callback, visibleState)
 
     /**
-     * This constructor selects mode 0, so owner must be a RowScopeInstance for the cast in invoke.
+     * This constructor selects mode 0, so owner must be a RowScope for the cast in invoke.
      */
     constructor(
         banner: BannerItem,
         callback: (Boolean) -> Unit,
         visibleState: MutableState<Boolean>,
-        rowScope: RowScopeInstance
+        rowScope: RowScope
     ) : this(0, banner, rowScope, callback, visibleState)
 
     override fun invoke() {
@@ -49,7 +49,7 @@ class BannerLaterHandler private constructor(
                 val type = banner.getContentType ?: return callback(false)
                 val id = banner.getContentId?.toInt() ?: return callback(false)
                 nclick(NClick.BANNER_LATER, contentId = id, contentType = type)
-                val listener = ReadLaterToastAction(owner as RowScopeInstance, 1)
+                val listener = ReadLaterToastAction(owner as RowScope, 1)
                 send(Api.service.postReadLater(type, id), listener)
                 // Reports false right away; the toast comes later from the listener once the
                 // request returns.

@@ -19,6 +19,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.material.Text
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -35,14 +40,15 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
-import io.drasavia.epub.m2.AnimatedOffsetLambda
+import io.drasavia.ui.compose.theme.DrasaviaTheme
+import coil3.compose.AsyncImage
 import io.drasavia.model.item.BannerItem
 
 @Composable
 internal fun BoxWithConstraintsScope.BannerListPanel(
     visibleState: MutableState<Boolean>,
     banner: BannerItem,
-    onClose: (BannerItem) -> Unit,
+    onClose: (Boolean) -> Unit,
     context: Context,
 ) {
     val lazyListState = rememberLazyListState()
@@ -63,11 +69,22 @@ internal fun BoxWithConstraintsScope.BannerListPanel(
                 .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
                 .height(this@BannerListPanel.maxHeight * 0.8f),
             state = lazyListState,
-            content = AnimatedOffsetLambda(
-                banner,
-                8
-            ),
-        )
+        ) {
+            // With no image URLs, no items are added to the lazy list.
+            banner.imgUrls?.let { images ->
+                items(images) { image ->
+                    // Each image spans the panel width at its own aspect ratio.
+                    AsyncImage(
+                        model = image.url,
+                        contentDescription = null,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .aspectRatio(image.width.coerceAtLeast(1).toFloat() / image.height.coerceAtLeast(1)),
+                        contentScale = ContentScale.FillWidth
+                    )
+                }
+            }
+        }
         Row(
             modifier = Modifier.height(56.dp)
                 .clip(RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp))
@@ -89,14 +106,16 @@ internal fun BoxWithConstraintsScope.BannerListPanel(
                     onClose,
                     visibleState,
                     this@Row
-                ), content = DialogComposableLambdas.leftButtonContent
-            )
+                )
+            ) {
+                Text(text = stringResource(id = R.string.banner_popup_read_later))
+            }
             // The 1dp divider sits between two weight(1f) buttons, so each takes half of the
             // remaining width.
             VerticalDivider(
                 modifier = Modifier.fillMaxHeight()
                     .width(1.dp),
-                color = Material3Components.ThemeLocals.LocalColors.current.divider,
+                color = DrasaviaTheme.colors.divider,
             )
             Button(
                 modifier = Modifier.weight(1f).fillMaxHeight().clip(
@@ -109,17 +128,19 @@ internal fun BoxWithConstraintsScope.BannerListPanel(
                     visibleState,
                     banner,
                     onClose
-                ), content = DialogComposableLambdas.rightButtonContent
-            )
+                )
+            ) {
+                Text(text = stringResource(id = R.string.banner_popup_read_now))
+            }
         }
         Spacer(modifier = Modifier.height(15.dp))
         // Closes with kind 2, separate from the kind each button handler passes.
         Image(
             modifier = Modifier.clickable(
                 onClick = BannerCloseHandler(
-                    kind = 2,
                     banner = banner,
-                    callback = onClose
+                    callback = onClose,
+                    mode = 2
                 )
             ),
             painter = painterResource(id = R.drawable.close_banner),
@@ -134,6 +155,6 @@ internal fun BoxWithConstraintsScope.BannerListPanel(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        PopupContentSlot(kind = 0, selectedFilters = visibleState)
+        PopupContentSlot(0, visibleState)(this)
     }
 }

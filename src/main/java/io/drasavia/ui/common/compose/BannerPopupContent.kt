@@ -25,6 +25,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import io.drasavia.R
@@ -106,15 +107,15 @@ class BannerPopupContent(
                         ) {
                             Text(
                                 text = stringResource(id = R.string.book_download),
-                                color = AppTheme.colors().textPrimary,
-                                style = AppTheme.typography().buttonLabel
+                                color = AppTheme.colors.textPrimary,
+                                style = AppTheme.typography.buttonLabel
                             )
                         }
                         VerticalDivider(
                             modifier = Modifier
                                 .height(dimensionResource(id = R.dimen.height64dp))
                                 .width(1.dp),
-                            color = AppTheme.colors().divider
+                            color = AppTheme.colors.divider
                         )
                         // Its height matches the first box and the divider, so the row keeps one
                         // height of height64dp.
@@ -132,8 +133,8 @@ class BannerPopupContent(
                         ) {
                             Text(
                                 text = stringResource(id = R.string.book_open),
-                                color = AppTheme.colors().textPrimary,
-                                style = AppTheme.typography().buttonLabelStrong
+                                color = AppTheme.colors.textPrimary,
+                                style = AppTheme.typography.buttonLabel.copy(fontWeight = FontWeight.Bold)
                             )
                         }
                     }
@@ -150,8 +151,13 @@ class BannerPopupContent(
                     TextButton(
                         onClick = { banner.onBannerCloseHandler(onBannerClick, true) },
                         contentPadding = PaddingValues(0.dp),
-                        content = DialogComposableLambdas.drawerLambda,
-                    )
+                    ) {
+                        Text(
+                            text = stringResource(id = R.string.banner_popup_do_not_show_again),
+                            color = Color.White,
+                            style = AppTheme.typography.jpT14Bold
+                        )
+                    }
 
                     // Padding is applied after height, so the 16 dp on each side widens the
                     // divider's spacing between the two close buttons rather than shrinking its
@@ -168,8 +174,13 @@ class BannerPopupContent(
                     TextButton(
                         onClick = { banner.onBannerCloseHandler(onBannerClick, false) },
                         contentPadding = PaddingValues(0.dp),
-                        content = DialogComposableLambdas.fabLambda,
-                    )
+                    ) {
+                        Text(
+                            text = stringResource(id = R.string.banner_popup_close),
+                            color = Color.White,
+                            style = AppTheme.typography.jpT14Regular
+                        )
+                    }
                 }
             }
         }

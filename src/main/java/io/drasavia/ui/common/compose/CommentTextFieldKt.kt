@@ -57,6 +57,8 @@ import io.drasavia.ui.screens.home.compose.fillWidthOfParent
 import io.drasavia.ui.screens.home.compose.clickWithoutRipple as noRippleClickable
 import io.drasavia.utils.compose.isSmallPhone
 
+import io.drasavia.model.Stamp
+import io.drasavia.model.StampItem
 import kotlinx.collections.immutable.ImmutableList
 
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
@@ -68,7 +70,7 @@ fun CommentTextField(
     placeholder: String,
     permissionErrorMessage: String,
     selectedStampSetId: String,
-    historyStamps: ImmutableList<String>,
+    historyStamps: ImmutableList<StampItem>,
     stamps: ImmutableList<Stamp>,
     sendIconActive: Boolean,
     onValueChange: (String) -> Unit,
@@ -76,9 +78,9 @@ fun CommentTextField(
     onGuidelineClick: () -> Unit,
     onFocus: () -> Unit,
     resetErrorMessage: () -> Unit,
-    onPageChanged: (Int) -> Unit,
+    onPageChanged: (String) -> Unit,
     onChangeSpoiler: () -> Unit,
-    onClickStamp: (Stamp) -> Unit,
+    onClickStamp: (StampItem) -> Unit,
     stampPanelOpen: Boolean,
     onShowStampChange: (Boolean) -> Unit,
     sendNClickWhenClickIcon: () -> Unit,
@@ -149,13 +151,13 @@ fun CommentTextField(
                 )
                 Spacer(Modifier.width(8.dp))
                 ClickableText(
-                    fullTextResId = 2131952735,
-                    linkTextResId = 2131952734,
+                    textResPrev = 2131952735,
+                    textResClick = 2131952734,
                     style = AppTheme.typography.label,
-                    color = AppTheme.colors.icon,
+                    textColor = AppTheme.colors.icon,
                     modifier = Modifier.weight(1.0f),
                     fontWeight = FontWeight.SemiBold,
-                    onClick = onGuidelineClick
+                    onClickLink = onGuidelineClick
                 )
             }
             Spacer(Modifier.height(6.dp))
@@ -309,10 +311,7 @@ fun CommentTextField(
         // The divider is widened past the section's horizontal padding so that it spans the
         // parent's full width.
         HorizontalDivider(
-            modifier = fillWidthOfParent(
-                Modifier.fillMaxWidth(),
-                sectionPaddingHorizontal()
-            ),
+            modifier = Modifier.fillMaxWidth().fillWidthOfParent(sectionPaddingHorizontal()),
             color = AppTheme.colors.divider
         )
         if (stamps.isNotEmpty()) {
@@ -340,7 +339,7 @@ fun CommentTextField(
                 historyStamps = historyStamps,
                 stamps = stamps,
                 onPageChanged = onPageChanged,
-                onClick = remember(onClickStamp) { { stamp: Stamp -> onClickStamp(stamp) } },
+                onClick = remember(onClickStamp) { { stamp: StampItem -> onClickStamp(stamp) } },
                 modifier = Modifier.height(stampPanelHeight)
             )
         }
@@ -348,16 +347,10 @@ fun CommentTextField(
     // The error dialog is shown for as long as the message is non-empty. Its OK button calls
     // resetErrorMessage, which is expected to clear the message and so remove the dialog.
     if (permissionErrorMessage.isNotEmpty()) {
-        errorDialog(
-            title = null,
-            message = null,
-            detailMessage = permissionErrorMessage,
-            commonLoginErrorResult = null,
-            icon = 0,
-            tryCount = 0,
-            btnOkText = null,
-            btnOkClickListener = remember(resetErrorMessage) { { resetErrorMessage() } },
-            btnCancelText = null
+        ErrorDialog(
+            message = permissionErrorMessage,
+            onConfirm = remember(resetErrorMessage) { { resetErrorMessage() } },
+            onDismiss = remember(resetErrorMessage) { { resetErrorMessage() } }
         )
     }
 }

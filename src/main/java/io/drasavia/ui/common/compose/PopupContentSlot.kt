@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import io.drasavia.debug.items.StateUpdateAction
+import io.drasavia.debug.items.StateUpdateLambda
 import io.drasavia.ui.compose.ScrollGuideAnimation
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 
@@ -23,6 +23,7 @@ class PopupContentSlot(private val mode: Int, private val state: MutableState<*>
     /**
      * The scope argument is not read; only mode and state decide what is drawn.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(scope: Any) {
         when (mode) {
@@ -35,7 +36,7 @@ class PopupContentSlot(private val mode: Int, private val state: MutableState<*>
                         Modifier
                             .width(150.dp)
                             .height(150.dp),
-                        remember { StateUpdateAction(9, state) }
+                        remember { StateUpdateLambda(9, state as MutableState<Any?>) }
                     )
                 }
             }

@@ -13,8 +13,9 @@ import io.drasavia.preferences.RemoteConfigPreference
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.screens.popup.mission.DailyMissionView
-import io.drasavia.ui.screens.popup.mission.dailyBonusView
+import io.drasavia.ui.screens.popup.mission.DailyBonusView
 import io.drasavia.ui.screens.popup.swipe.firstticket.EventPopupFirstTicket
+import io.drasavia.ui.screens.popup.tutorial.TutorialPopupView
 import kotlinx.coroutines.launch
 import offerwall.OfferwallListView
 import app.theme.DrasaviaThemeLocals as ComposeThemeLocals
@@ -44,20 +45,20 @@ class ComposePopupActivity : BaseActivity() {
                     }
 
                     "daily_bonus" -> {
-                        lcs(screen = LCS.DAILY_BONUS)
+                        lcs(LCS.DAILY_BONUS)
                         // Opening the daily bonus popup resets the stored remote active count to
                         // zero.
                         RemoteConfigPreference.remoteActiveCount = 0
                         RewardAdManager.instance.initialize(this@ComposePopupActivity)
-                        dailyBonusView(null)
+                        DailyBonusView()
                     }
 
                     "daily_mission" -> {
-                        lcs(screen = LCS.MISSION)
+                        lcs(LCS.MISSION)
                         // Showing the mission popup disables the mission-clear popup flag globally
                         // through Config.
                         Config.enableMissionClearPopup = false
-                        DailyMissionView(null)
+                        DailyMissionView()
                     }
 
                     "offerwall_list" -> {
@@ -73,7 +74,7 @@ class ComposePopupActivity : BaseActivity() {
                             // this popup.
                             return@let
                         }
-                        lcs(screen = LCS.DAILY_BONUS, ad_name = "appdriver")
+                        lcs(LCS.DAILY_BONUS, keyword = "appdriver")
                         // view able
                         this.lifecycleScope.launch {
                             val view = AppPreference.appDriverRewardViewableImp
@@ -88,7 +89,7 @@ class ComposePopupActivity : BaseActivity() {
                     "tutorial_home",
                     "tutorial_content_home" ->
                         ComposeThemeLocals.DrasaviaTheme(darkTheme = false) {
-                            PopupContentView(intentPopupType)
+                            TutorialPopupView(intentPopupType)
                         }
 
                     else -> {}
