@@ -57,7 +57,7 @@ import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.screenSizeDp
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
-import util.imagePainter
+import io.drasavia.utils.openScheme
 
 @Composable
 fun HomeTopBanner(items: ImmutableList<ElementItem>?, modifier: Modifier) {
@@ -134,9 +134,7 @@ fun HomeTopBanner(items: ImmutableList<ElementItem>?, modifier: Modifier) {
                 val item = items.getOrNull(i) ?: return@let
                 val alpha = itemAlpha(pagerState = pagerState, page = page)
                 HomeTopBannerItemView(item, page == pagerState.currentPage, alpha, onClick = {
-                    SingletonJsOverride.handleCTALink(
-                        context = context, url = item.actionUrl
-                    )
+                    item.urlScheme?.let { context.openScheme(it) }
                 })
             }
         }
@@ -162,7 +160,7 @@ fun HomeTopBannerItemView(
             ),
             contentDescription = null,
             modifier = Modifier.Companion.fillMaxSize(),
-            placeholder = imagePainter(R.drawable.ic_placeholder_image),
+            placeholder = painterResource(R.drawable.ic_placeholder_image),
             contentScale = ContentScale.Crop,
             colorFilter = ColorFilter.tint(color = Color.Black.copy(alpha = alpha), blendMode = BlendMode.SrcAtop)
         )
@@ -220,9 +218,9 @@ fun TopBannerBadge(
         // are present.
         badges.take(2).forEach { badge ->
             BadgeBox(
-                text = stringResource(badge.labelRes),
-                colorRes = badge.colorRes,
-                padding = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
+                label = stringResource(badge.labelRes),
+                backgroundColorRes = badge.colorRes,
+                paddingValues = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
                 shape = RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp),
                 modifier = Modifier.fillMaxHeight()
             )
