@@ -1,10 +1,12 @@
 package io.drasavia.ui.screens.home.model
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -40,5 +42,16 @@ class HomeStateHolder : ViewModel() {
     fun refresh() {
         dailyBonusState.value = DailyMissionLoading.INSTANCE
         getDailyBonus()
+    }
+
+    /**
+     * Counts [remainingSeconds] down by one each second until it reaches 0; the mission popup's
+     * timer shows the value. Runs until then or until the caller's effect is cancelled.
+     */
+    suspend fun runTimer(remainingSeconds: MutableState<Int>) {
+        while (remainingSeconds.value > 0) {
+            delay(1000L)
+            remainingSeconds.value -= 1
+        }
     }
 }

@@ -44,7 +44,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.gift.ContextClickAction
 import coil3.compose.rememberAsyncImagePainter
 import io.drasavia.R
 import io.drasavia.library.extensions.getSafeColorInt
@@ -52,16 +51,20 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.model.DailyMissionData
 import io.drasavia.model.DailyMissionItem
 import io.drasavia.ui.compose.DrasaviaButton
-import io.drasavia.ui.screens.home.model.MainDailyMissionModel
+import io.drasavia.ui.screens.home.model.DailyMissionError
+import io.drasavia.ui.screens.home.model.DailyMissionLoading
+import io.drasavia.ui.screens.home.model.DailyMissionSuccess
+import io.drasavia.ui.screens.home.model.HomeStateHolder
+import io.drasavia.utils.openScheme
 import io.drasavia.ui.search.view.LoadingIndicator
 import io.drasavia.utils.compose.dp
 
 @Composable
 fun DailyMissionView(
-    dailyMissionModel: MainDailyMissionModel = viewModel()
+    dailyMissionModel: HomeStateHolder = viewModel()
 ) {
     val context = LocalContext.current
-    val uiState by dailyMissionModel.uiState
+    val uiState by dailyMissionModel.dailyBonusState
 
     Column(
         modifier = Modifier
@@ -78,24 +81,24 @@ fun DailyMissionView(
                 .wrapContentSize(align = Alignment.BottomEnd)
         ) {
             when (uiState) {
-                is MainDailyMissionModel.DailyMissionUiState.Loading -> LoadingIndicator(modifier = Modifier.width(300.dp).height(520.dp))
-                is MainDailyMissionModel.DailyMissionUiState.Error -> {
-                    (uiState as MainDailyMissionModel.DailyMissionUiState.Error).let {
+                is DailyMissionLoading -> LoadingIndicator(modifier = Modifier.width(300.dp).height(520.dp))
+                is DailyMissionError -> {
+                    (uiState as DailyMissionError).let {
                         // This is called during composition, so every recomposition while the
                         // state is Error shows the toast again.
                         context.showToast(it.message)
                     }
                 }
 
-                is MainDailyMissionModel.DailyMissionUiState.Success -> {
+                is DailyMissionSuccess -> {
                     val success = remember {
                         // remember has no key, so the first Success state is kept for the life of
                         // this composition. A later Success with new data keeps showing the old
                         // result until the composable leaves composition.
-                        mutableStateOf(uiState as MainDailyMissionModel.DailyMissionUiState.Success)
+                        mutableStateOf(uiState as DailyMissionSuccess)
                     }
 
-                    val dailyMissionData = success.value.result.data
+                    val dailyMissionData = success.value.data.data
 
                     // painterResource is always called, even when the remote painter replaces it.
                     // This keeps the composable calls in the same order across recompositions.
@@ -156,10 +159,8 @@ fun DailyMissionView(
                                 .align(Alignment.End)
                                 .clickable(
                                     onClick = {
-                                        ContextClickAction(
-                                            context,
-                                            dailyMissionData
-                                        )
+                                        // Opens the mission's help page.
+                                        context.openScheme(dailyMissionData.helpUrl)
                                     }
                                 ),
                             tint = Color.White
@@ -346,7 +347,7 @@ fun MissionItemBox(
 }
 
 @Composable
-fun TimerBox(dailyMissionModel: MainDailyMissionModel, data: DailyMissionData) {
+fun TimerBox(dailyMissionModel: HomeStateHolder, data: DailyMissionData) {
     // Seeded once from data.remainingSecond. Because remember has no key, new mission data does
     // not reset the countdown. runTimer updates this state in place, which recomposes the text
     // below.
