@@ -40,7 +40,7 @@ fun MessageArea(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(AppTheme.colors().background)
+                .background(AppTheme.colors.background)
                 .clickable { onClickMessage() }
                 .padding(horizontal = 20.dp)
                 .padding(top = 16.dp),
@@ -53,7 +53,7 @@ fun MessageArea(
             modifier =
                 Modifier
                     .size(width = 56.dp, height = 80.dp)
-                    .clip(RoundedCornerShape(AppTheme.shapes().small)),
+                    .clip(RoundedCornerShape(AppTheme.shapes.small.dp)),
             placeholder = painterResource(2131231382),
             contentScale = ContentScale.Crop
         )
@@ -63,31 +63,31 @@ fun MessageArea(
         ) {
             Text(
                 text = title,
-                color = AppTheme.colors().textPrimary,
-                style = AppTheme.typography().title
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.title
             )
             Text(
                 text = description,
                 modifier = Modifier.
                     padding(top = 4.dp),
-                color = AppTheme.colors().textSecondary,
-                style=AppTheme.typography().body
+                color = AppTheme.colors.textSecondary,
+                style=AppTheme.typography.body
             )
             // The time is limited to one line with an ellipsis so a long string cannot push the
             // divider down; title and description may wrap freely.
             Text(
                 text = distributedAtTime,
-                color = AppTheme.colors().textTertiary,
+                color = AppTheme.colors.textTertiary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier.padding(top = 12.dp),
-                style=AppTheme.typography().caption
+                style=AppTheme.typography.caption
             )
             // The divider sits inside the column, so it starts at the text edge rather than under
             // the image.
             Divider(
                 modifier = Modifier.padding(top = 16.dp),
-                color = AppTheme.colors().divider
+                color = AppTheme.colors.divider
             )
         }
     }
