@@ -194,7 +194,7 @@ class M2EpubParser {
                                 // SVGページは画像URLを空にしてXMLのURLを渡す
                                 val emptyImgUrl = arrayOf(createM2ImageUrl(null))
                                 val originHrefs = arrayOf(aHref.href)
-                                val originHref2Xml = arrayOf(createM2XmlUrl(aHref?.href!!))
+                                val originHref2Xml = arrayOf<String?>(createM2XmlUrl(aHref?.href!!))
                                 arrImagePath.add(
                                     BaseEpubDatas.Item(
                                         indexOpposite = null,
@@ -215,7 +215,7 @@ class M2EpubParser {
                         // fallbackなしは画像URLを空にしてXMLのURLを渡す
                         val emptyImgUrl = arrayOf(createM2ImageUrl(null))
                         val originHrefs = arrayOf(aHref?.href)
-                        val originHref2Xml = arrayOf(createM2XmlUrl(aHref?.href!!))
+                        val originHref2Xml = arrayOf<String?>(createM2XmlUrl(aHref?.href!!))
                         arrImagePath.add(BaseEpubDatas.Item(indexOpposite = null, path = emptyImgUrl, xml = originHrefs, place = pagePlace, xmlPath = originHref2Xml))
                     }
                 }

@@ -11,10 +11,10 @@ internal class ComicReadSaveTask(private val fragment: MdPagingViewerMainFragmen
         DrasaviaApplication.appDataBase.comicReadDataDao().insertOrUpdate(
             ComicReadData(
                 userId = UserPreference.getUserId(),
-                contentId = fragment.contentId,
-                languageCode = AppPreference.languageCode,
+                comicId = fragment.contentId,
+                language = AppPreference.languageCode,
                 chapterId = fragment.chapterId,
-                scrolledAt = 0f
+                scrollPosition = 0f
             )
         )
     }

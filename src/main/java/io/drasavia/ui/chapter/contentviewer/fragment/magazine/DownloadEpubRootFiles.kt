@@ -34,8 +34,8 @@ internal suspend fun MdPagingViewerMainFragment.downloadEpubRootFiles(
             downloadApi = ApiUtil.epubDownload(
                 fragment.requireContext(),
                 epubDownLoadUrl,
-                chunkSize = 100,
-                autoResume = true,
+                maxProgress = 100,
+                isStreaming = true,
                 listener,
                 epubFile.absolutePath,
                 mComicViewerViewModel.content.value?.data!!

@@ -1,6 +1,6 @@
 package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 
-import K.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.drasavia.epub.BaseEpubDatas
 import io.drasavia.epub.EpubUtil
 import io.drasavia.utils.GlideRequests
@@ -43,7 +43,7 @@ internal class ImageDownloadTask(
                         .load(
                             GlideUrlWithCacheKey(url, URL(url).path.getMD5CacheKey())
                         )
-                        .diskCacheStrategy(n_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .skipMemoryCache(false)
                         .thumbnail(1.0f)
                         .submit()

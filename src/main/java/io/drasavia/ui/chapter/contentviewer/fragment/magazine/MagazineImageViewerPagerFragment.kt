@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.ObjectKey
 
 import io.drasavia.databinding.ItemImageviewBinding
 import io.drasavia.epub.EpubUtil
@@ -37,8 +38,6 @@ import io.reactivex.disposables.Disposable
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import N0.d
 
 class MagazineImageViewerPagerFragment : BaseFragment() {
 
@@ -123,7 +122,7 @@ class MagazineImageViewerPagerFragment : BaseFragment() {
     private fun retryLoadAndHide(
         fragment: MagazineImageViewerPagerFragment,
         it: AppCompatImageView,
-        clickedView: AppCompatImageView
+        clickedView: View
     ) {
         // Retry goes through the given fragment, not this one; the clicked view is not used.
         fragment.loadImage()
@@ -182,7 +181,7 @@ class MagazineImageViewerPagerFragment : BaseFragment() {
                 .load(
                     GlideUrlWithCacheKey(imagePath, getMD5CacheKey(imagePath))
                 )
-                .signature(d(ContentPreference.contentQualityValue))
+                .signature(ObjectKey(ContentPreference.contentQualityValue))
                 .placeholder(null)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .skipMemoryCache(false)
@@ -191,7 +190,7 @@ class MagazineImageViewerPagerFragment : BaseFragment() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // binding throws once the view is gone; the catch keeps a late failure
@@ -223,10 +222,10 @@ class MagazineImageViewerPagerFragment : BaseFragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning true marks the result as handled, so Glide never draws into a

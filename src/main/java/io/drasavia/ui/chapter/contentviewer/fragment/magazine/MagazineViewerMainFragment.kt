@@ -665,6 +665,10 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
 
     }
 
+    override fun onOverScrolled() {
+
+    }
+
     override fun onMenuHide() {
         mMenuView?.hide()
     }

@@ -31,10 +31,10 @@ internal class ReadingProgressSaveTask(private val fragment: MdPagingViewerMainF
                     userId = UserPreference.getUserId(),
                     contentType = fragment.contentType,
                     contentId = fragment.contentId,
-                    languageCode = AppPreference.languageCode,
+                    language = AppPreference.languageCode,
                     chapterId = fragment.chapterId,
                     page = currentItem,
-                    finished = finished
+                    readComplete = finished
                 )
             )
         }

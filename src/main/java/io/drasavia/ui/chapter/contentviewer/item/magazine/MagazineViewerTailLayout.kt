@@ -77,7 +77,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
+                    resource: Bitmap,
                     model: Any,
                     target: Target<Bitmap?>?,
                     dataSource: DataSource,
