@@ -93,6 +93,8 @@ data class DrasaviaColors(
     val pagerDotInactive: Color = Color(0xFFE0E0E0),
     val pagerDotActive: Color = Color(0xFFFF4B5A),
     val originalPriceColor: Color = Color(0xFF212121),
+    val originalPrice: Color = Color(0xFF757575),
+    val coinPrice: Color = Color(0xFFFF4B5A),
     val onPrimary: Color = Color(0xFFFFFFFF),
     val onBackground: Color = Color(0xFFFFFFFF),
     val noticeText: Color = Color(0xFFFF4B5A),

@@ -215,6 +215,11 @@ data class DrasaviaTypography(
         fontWeight = FontWeight.Bold,
         lineHeight = 21.sp,
     ),
+    val price: TextStyle = TextStyle(
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Bold,
+        lineHeight = 21.sp,
+    ),
     val cap1: TextStyle = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,

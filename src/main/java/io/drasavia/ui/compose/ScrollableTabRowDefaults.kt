@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
-import androidx.compose.ui.platform.noInspectorInfo
+import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -138,12 +138,12 @@ fun Modifier.Companion.customPagerTabIndicatorOffset(
                 value = currentTab
             }
         } else {
-            noInspectorInfo
+            NoInspectorInfo
         }
     ) {
         // Centres an indicator of the given width under the current tab
         val indicatorOffset by animateDpAsState(
-            targetValue = currentTab.left + (currentTab.width - indicatorWidth) / 2,
+            targetValue = currentTab.left.dp + (currentTab.width.dp - indicatorWidth) / 2,
             animationSpec = indicatorAnimationSpec
         )
 

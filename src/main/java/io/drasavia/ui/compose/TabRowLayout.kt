@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -33,8 +34,8 @@ class TabRowLayout(
                 placeable.placeRelative(left, 0)
                 tabPositions.add(
                     TabPosition2(
-                        left = left.toDp(),
-                        width = placeable.width.toDp()
+                        left.toDp().value,
+                        placeable.width.toDp().value
                     )
                 )
                 left += placeable.width
@@ -74,14 +75,14 @@ class TabRowLayout(
             tabPositions.getOrNull(selectedIndex)?.let {
                 val lastTab = tabPositions.last()
                 val totalWidth =
-                    with(measureScope) { (lastTab.left + lastTab.width).roundToPx() } + startOffset
+                    with(measureScope) { (lastTab.left + lastTab.width).dp.roundToPx() } + startOffset
                 // maxValue is the content width minus the viewport width, so this gives back the
                 // viewport width.
                 val scrollableViewport = totalWidth - scrollableTabState.scrollState.maxValue
                 // For example, totalWidth 1000 and maxValue 400 give a viewport of 600. A tab at
                 // 500 that is 100 wide gives 500 - (300 - 50) = 250, clamped to 0..400.
                 val targetScrollTo = with(measureScope) {
-                    it.left.roundToPx() - (scrollableViewport / 2 - it.width.roundToPx() / 2)
+                    it.left.dp.roundToPx() - (scrollableViewport / 2 - it.width.dp.roundToPx() / 2)
                 }.coerceIn(
                     0,
                     (totalWidth - scrollableViewport).coerceAtLeast(0)

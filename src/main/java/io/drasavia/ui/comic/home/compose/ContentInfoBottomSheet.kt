@@ -158,7 +158,7 @@ fun ContentInfoBottomSheet(
                             ContentBadge(
                                 text = stringResource(R.string.completed),
                                 backgroundColor = DrasaviaTheme.colors.badgeBackground,
-                                fontColor = DrasaviaTheme.colors.textPrimary,
+                                color = DrasaviaTheme.colors.textPrimary,
                                 onClick = {
                                     navigateToMenu("completed")
                                 }
@@ -168,7 +168,7 @@ fun ContentInfoBottomSheet(
                             ContentBadge(
                                 text = "オリジナル",
                                 backgroundColor = DrasaviaTheme.colors.badgeBackground,
-                                fontColor = DrasaviaTheme.colors.textPrimary,
+                                color = DrasaviaTheme.colors.textPrimary,
                                 onClick = {
                                     navigateToMenu("original")
                                 }
@@ -187,7 +187,7 @@ fun ContentInfoBottomSheet(
                         Modifier.padding(top = 12.dp),
                         4.dp,
                         color = DrasaviaTheme.colors.textSecondary,
-                        style = DrasaviaTheme.typography.label
+                        textStyle = DrasaviaTheme.typography.label
                     )
                 }
             }

@@ -23,9 +23,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.drasavia.ui.compose.EmptyInteractionSource
-import io.drasavia.ui.compose.ScrollableTabRow
+import io.drasavia.ui.compose.DrasaviaScrollableTabRow as ScrollableTabRow
 import io.drasavia.ui.compose.TabRowDefaults2
-import io.drasavia.ui.compose.pagerTabIndicatorOffset
+import io.drasavia.ui.compose.customPagerTabIndicatorOffset as pagerTabIndicatorOffset
 import app.theme.DrasaviaDimens
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.screenSizeDp
@@ -91,7 +91,7 @@ fun ContentTabRow(pagerState: PagerState) {
         Color.Transparent,
         0.dp,
         indicator = { tabPositions ->
-            TabRowDefaults2.Indicator(pagerTabIndicatorOffset(Modifier, pagerState, tabPositions, tabWidths[pagerState.currentPage]), color = colorResource(2131100431))
+            TabRowDefaults2.indicator(Modifier.pagerTabIndicatorOffset(pagerState, tabPositions, tabWidths[pagerState.currentPage]), color = colorResource(2131100431))
         },
         widthPixels,
         {},

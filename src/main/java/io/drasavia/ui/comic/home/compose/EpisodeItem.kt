@@ -51,8 +51,8 @@ import io.drasavia.ui.compose.IconText
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.spaceConfig
 import io.drasavia.utils.getQuantityTime
-import palette.appColors
-import palette.appTypography
+import io.drasavia.ui.compose.theme.themeColors as appColors
+import io.drasavia.ui.compose.theme.themeTypography as appTypography
 import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import java.util.Date
 
