@@ -86,7 +86,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
     // The chapter list is fetched only when missing. It comes from the episode or the volume part
     // of the response, depending on chapterUnit.
     if (rootView.contentItem.chapters.isNullOrEmpty()) {
-      Api.service.getContent(rootView.contentItem.type, rootView.contentItem.id).send(complete = {
+      Api.service.getContent(rootView.contentItem.type, rootView.contentItem.id).send(onSuccess = {
         rootView.contentItem.chapters = if (rootView.contentItem.chapterUnit == ContentUnitType.episodes.code) {
           it.data.episode?.content?.chapters
         } else {
@@ -110,10 +110,10 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           it.cancel()
           LoadingDialog.timer = null
         }
-        if (BubbleTooltip.currentPopup?.isShowing == true) {
-          BubbleTooltip.currentPopup?.dismiss()
+        if (BubbleTooltip.popupWindow?.isShowing == true) {
+          BubbleTooltip.popupWindow?.dismiss()
         }
-        BubbleTooltip.currentPopup = null
+        BubbleTooltip.popupWindow = null
       } catch (e: Exception) {
         e.printStackTrace()
       }
@@ -220,7 +220,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
     // Every outcome, including a failed request, ends in exactly one unlockSingleView call, so the
     // buttons are always wired.
     if (isShowEventBtn) {
-      Api.service.getRewardEventTargetUser().sendWithMessage(complete = {
+      Api.service.getRewardEventTargetUser().sendWithMessage(onSuccess = {
         if (it.data.targetUser == true) {
           val activity = rootView.activity
           val intent = Intent(activity, SwipePopupActivity::class.java)
@@ -240,7 +240,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
         } else {
           unlockSingleView(freeBtnState, adBtnState, freeRemained, availableForTicket)
         }
-      }, fail = { _, _, _ ->
+      }, onError = { _, _, _ ->
         unlockSingleView(freeBtnState, adBtnState, freeRemained, availableForTicket)
       })
     } else {
@@ -277,10 +277,10 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             it.cancel()
             LoadingDialog.timer = null
           }
-          if (BubbleTooltip.currentPopup?.isShowing == true) {
-            BubbleTooltip.currentPopup?.dismiss()
+          if (BubbleTooltip.popupWindow?.isShowing == true) {
+            BubbleTooltip.popupWindow?.dismiss()
           }
-          BubbleTooltip.currentPopup = null
+          BubbleTooltip.popupWindow = null
         } catch (e: Exception) {
           e.printStackTrace()
         }
@@ -337,10 +337,10 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             it.cancel()
             LoadingDialog.timer = null
           }
-          if (BubbleTooltip.currentPopup?.isShowing == true) {
-            BubbleTooltip.currentPopup?.dismiss()
+          if (BubbleTooltip.popupWindow?.isShowing == true) {
+            BubbleTooltip.popupWindow?.dismiss()
           }
-          BubbleTooltip.currentPopup = null
+          BubbleTooltip.popupWindow = null
         } catch (e: Exception) {
           e.printStackTrace()
         }
@@ -397,10 +397,10 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             it.cancel()
             LoadingDialog.timer = null
           }
-          if (BubbleTooltip.currentPopup?.isShowing == true) {
-            BubbleTooltip.currentPopup?.dismiss()
+          if (BubbleTooltip.popupWindow?.isShowing == true) {
+            BubbleTooltip.popupWindow?.dismiss()
           }
-          BubbleTooltip.currentPopup = null
+          BubbleTooltip.popupWindow = null
         } catch (e: Exception) {
           e.printStackTrace()
         }
@@ -418,7 +418,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           nclick(NClick.DIALOG_RENTAL, rootView.contentItem.id, chapterItem.id, "S", rootView.contentItem.type)
           // On a RELOAD error the calling screen is told to reload and the loading indicator is
           // hidden; any error dismisses the dialog.
-          Api.service.postChapterWithSubscribe(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(complete = {
+          Api.service.postChapterWithSubscribe(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(onSuccess = {
             startComicViewer()
             val localPushReceive = LocalPushReceive()
             localPushReceive.registerLocalPush(
@@ -428,7 +428,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             )
             appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "S", rootView.contentItem.type)
             ga4ReadStartEvent(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id, "subscribe")
-          }, fail = { _, errorCode, _ ->
+          }, onError = { _, errorCode, _ ->
             if (ERROR.RELOAD.code == errorCode) {
               when (rootView.callFrom) {
                 CallFrom.CONTENT_HOME -> EventNotifier.sendEvent("OnContentHomeReload")
@@ -450,7 +450,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           rootView.binding.unlockedBtnRentalFree.safeClick {
             nclick(NClick.DIALOG_RENTAL, rootView.contentItem.id, chapterItem.id, "F", rootView.contentItem.type)
             // On error, only RELOAD hides the loading indicator, and the dialog stays open.
-            Api.service.postChapterForFree(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(complete = {
+            Api.service.postChapterForFree(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(onSuccess = {
               startComicViewer()
               val localPushReceive = LocalPushReceive()
               localPushReceive.registerLocalPush(
@@ -459,7 +459,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
                 rootView.contentItem.name
               )
               ga4ReadStartEvent(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id, "gauge")
-            }, fail = { _, errorCode, _ ->
+            }, onError = { _, errorCode, _ ->
               if (ERROR.RELOAD.code == errorCode) {
                 LoadingDialog.hide()
               }
@@ -473,7 +473,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
             nclick(NClick.DIALOG_RENTAL, rootView.contentItem.id, chapterItem.id, "T", rootView.contentItem.type)
             val token = Api.service.postChapterWithTicket(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id)
             // Uses send without an error callback, so a failure here leaves the dialog open.
-            token.send(complete = {
+            token.send(onSuccess = {
               startComicViewer()
               appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "T", rootView.contentItem.type)
               ga4ReadStartEvent(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id, "ticket")
@@ -495,7 +495,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           // passed as strings. The viewer opens only in onCompleted.
           rootView.stateTrasition(UnlockDialogView.State.None)
           nclick(NClick.DIALOG_RENTAL, rootView.contentItem.id, chapterItem.id, "A", rootView.contentItem.type)
-          Api.service.postChapterForAd(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(complete = {
+          Api.service.postChapterForAd(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id).sendWithMessage(onSuccess = {
             RewardAdManager.instance.showAd(
               rootView.contentItem.id,
               chapterItem.id,
@@ -537,7 +537,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
               }
             )
             appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "AD", rootView.contentItem.type)
-          }, fail = { _, errorCode, _ ->
+          }, onError = { _, errorCode, _ ->
             if (ERROR.RELOAD.code == errorCode) {
               when (rootView.callFrom) {
                 CallFrom.CONTENT_HOME -> EventNotifier.sendEvent("OnContentHomeReload")
@@ -668,18 +668,18 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
     val chapterItem = rootView.chapterItem ?: return
     if (isRental) {
       LoadingDialog.show(rootView.activity, 2, 6000L)
-      Api.service.getCoinToken().send(complete = {
+      Api.service.getCoinToken().send(onSuccess = {
         Api.service.postChapterWithCoin(
           rootView.contentItem.type,
           rootView.contentItem.id,
           chapterItem.id,
           it.data.transaction.token,
           chapterItem.salesConfig.rentalPrice.toString()
-        ).sendWithMessage(complete = {
+        ).sendWithMessage(onSuccess = {
           startComicViewer()
           appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "C", rootView.contentItem.type, chapterItem.salesConfig.rentalPrice.toString())
           LoadingDialog.hide()
-        }, fail = { _, errorCode, _ ->
+        }, onError = { _, errorCode, _ ->
           if (ERROR.RELOAD.code == errorCode) {
             when (rootView.callFrom) {
               CallFrom.CONTENT_HOME -> EventNotifier.sendEvent("OnContentHomeReload")
@@ -693,7 +693,7 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
       })
     } else {
       LoadingDialog.show(rootView.activity, 2, 6000L)
-      Api.service.getCoinToken().send(complete = {
+      Api.service.getCoinToken().send(onSuccess = {
         Api.service.postChapterUnlock(
           rootView.contentItem.type,
           rootView.contentItem.id,
@@ -701,12 +701,12 @@ class UnlockSingleMode(private val rootView: UnlockDialogView, private val showP
           it.data.transaction.token,
           chapterItem.salesConfig.price.toString(),
           chapterItem.salesConfig.coinBackPrice.toString()
-        ).sendWithMessage(complete = {
+        ).sendWithMessage(onSuccess = {
           startComicViewer(unlockedByCoin = true)
           appsFlyerOpenContentViewEvent(rootView.contentItem.id, chapterItem.id, "P", rootView.contentItem.type, chapterItem.salesConfig.rentalPrice.toString())
           ga4ReadStartEvent(rootView.contentItem.type, rootView.contentItem.id, chapterItem.id, "unlocked")
           LoadingDialog.hide()
-        }, fail = { _, errorCode, _ ->
+        }, onError = { _, errorCode, _ ->
           if (ERROR.RELOAD.code == errorCode) {
             when (rootView.callFrom) {
               CallFrom.CONTENT_HOME -> EventNotifier.sendEvent("OnContentHomeReload")

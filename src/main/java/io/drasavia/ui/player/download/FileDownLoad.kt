@@ -33,7 +33,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlin.text.StringsKt
 
 fun startAdDownloadOrPlayForComposeView(
     adState: AdSite,
@@ -49,8 +48,8 @@ fun startAdDownloadOrPlayForComposeView(
         // database query below sees only what remains.
         async(Dispatchers.IO) {
             this.getContext()?.let { context ->
-                clearAdvertisementFileAndData(
-                    context, clearTime = 7 * 86_400_000
+                context.clearAdvertisementFileAndData(
+                    elapsedTime = 7 * 86_400_000
                 )
             }
         }.await()
@@ -84,7 +83,7 @@ fun startAdDownloadOrPlayForComposeView(
                     for (item in advertisements) {
                         if (advertisement.id == item.id && advertisement.placement == item.placement) {
                             val mediaFile = this.getContext()?.let { context ->
-                                createAdvertisementFilePath(context, adSite, advertisement.id, advertisement.fileName)
+                                context.createAdvertisementFilePath(adSite, advertisement.id, advertisement.fileName)
                             }
                             if (mediaFile!!.exists()) {
                                 // A file is playable when its length matches the expected size, or
@@ -148,9 +147,9 @@ fun startOnlyAdDownload(
         isWifiConnected(it)
     }!!
     val adSite = adState.site
-    if (isRequestAdvertisement(interval = 60 * 60 * 1000)) {
+    if (isRequestAdvertisement(elapsedTime = 60 * 60 * 1000)) {
         CoroutineScope(Dispatchers.Main).launch {
-            Api.service.getAdvertisement().send {
+            Api.service.getAdvertisement().send(onSuccess = {
                 val json = Gson().toJson(it)
                 // The raw response is written to disk before the rows are stored, so
                 // readAdvertisementJson sees the new list on the next play attempt.
@@ -163,26 +162,26 @@ fun startOnlyAdDownload(
                             val adFileSavedDAO =
                                 DrasaviaApplication.appDataBase.adFileSavedDataDao()
                             val adFileSavedData = AdFileSavedData(
-                                index = index,
+                                indexno = index,
                                 id = advertisements.id,
                                 placement = advertisements.placement,
-                                type = advertisements.type,
-                                fileName = advertisements.movie.url,
-                                fileType = advertisements.movie.url.getLastPathSegment() ?: "",
-                                fileWidth = advertisements.movie.width,
-                                fileHeight = advertisements.movie.height,
-                                fileActionLabel = advertisements.action.label ?: "",
-                                fileActionUrl = advertisements.action.urlScheme ?: "",
+                                adType = advertisements.type,
+                                url = advertisements.movie.url,
+                                fileName = advertisements.movie.url.getLastPathSegment() ?: "",
+                                width = advertisements.movie.width,
+                                height = advertisements.movie.height,
+                                label = advertisements.action.label ?: "",
+                                urlScheme = advertisements.action.urlScheme ?: "",
                                 fileSize = advertisements.movie.fileSize,
                                 skipable = advertisements.movie.skipable,
                                 muteable = advertisements.movie.muteable,
-                                endCardFileName = advertisements.endCard?.url ?: "",
-                                endCardFileType = advertisements.id.toString() + "_" + (advertisements.endCard?.url?.getLastPathSegment() ?: ""),
-                                endCardFileWidth = advertisements.endCard?.width ?: 0,
-                                endCardFileHeight = advertisements.endCard?.height ?: 0,
+                                endCardUrl = advertisements.endCard?.url ?: "",
+                                endCardName = advertisements.id.toString() + "_" + (advertisements.endCard?.url?.getLastPathSegment() ?: ""),
+                                endCardwidth = advertisements.endCard?.width ?: 0,
+                                endCardheight = advertisements.endCard?.height ?: 0,
                                 contentId = advertisements.content?.id ?: 0,
                                 contentType = advertisements.content?.type ?: "",
-                                languageCode = AppPreference.languageCode,
+                                language = AppPreference.languageCode,
                                 freequencyCap = advertisements.freequencyCap,
                                 expireAt = advertisements.expireAt.time
                             )
@@ -193,7 +192,7 @@ fun startOnlyAdDownload(
                     // rows back from the database.
                     downLoadProcess(adSite, it)
                 }
-            }
+            })
         }
     } else {
         val advertisementModel = readAdvertisementJson()
@@ -229,7 +228,7 @@ fun downLoadProcess(adSite: String, model: AdvertisementModel) {
                 out@ for (advertisement in fileSavedDataList) {
 
                     val validFile = this.getContext()?.let { context ->
-                        createAdvertisementFilePath(context, adSite, advertisement.id, advertisement.fileName)
+                        context.createAdvertisementFilePath(adSite, advertisement.id, advertisement.fileName)
                     }
                     // A file needs downloading when it is absent or its length differs from the
                     // size recorded in the database; a partial file counts as invalid.
@@ -272,7 +271,7 @@ fun startDownloadingFile(
     data.putString("key_end_file_url", file.endCardFileName)
     // The end-card type is derived from the end-card URL and upper-cased with Locale.ROOT so the
     // result does not change with the device locale.
-    data.putString("key_end_file_type", StringsKt.H(file.endCardFileName).uppercase(Locale.ROOT))
+    data.putString("key_end_file_type", file.endCardFileName.substringAfterLast('.').uppercase(Locale.ROOT))
     val constraints = Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
         .build()
