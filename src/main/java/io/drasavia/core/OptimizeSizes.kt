@@ -26,4 +26,5 @@ fun optImgUrl(url: String?, sizes: Size): String? {
     return "$url${separator}w=${sizes.width}&h=${sizes.height}"
 }
 
+@JvmName("optImgUrlOf")
 fun String?.optImgUrl(sizes: Size): String? = optImgUrl(this, sizes)
