@@ -66,3 +66,10 @@ val Int.textStyle: TextStyle
             letterSpacing = letterSpacingSP,
         )
     }
+
+/**
+ * The plain text style of the search field and its buttons: 16 at the current density, white,
+ * centered (use toLeftAligned for the field itself).
+ */
+@Composable
+fun getTextStyle(): TextStyle = 16.textStyle

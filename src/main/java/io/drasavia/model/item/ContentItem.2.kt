@@ -245,7 +245,7 @@ data class ContentItem(
         return genres?.filter { it.primary }?.getOrNull(0)
     }
 
-    fun getGetAuthorToCell(): String? {
+    val getAuthorToCell: String? get() {
         // Types starting with "comic" show only authors. All other types get the episode label
         // prefix.
         return if (type.startsWith("comic")) getAuthorAll() else getToStringFromRes(R.string.content_shelf_updated_episode) + " | ${getAuthorAll()}"

@@ -13,7 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 
 import jp.drasavia.R
 
-import theme.BaseViewModel
+import app.theme.DrasaviaDimens as BaseViewModel
+import io.drasavia.ui.search.view.LoadingIndicator as ProgressIndicator
 
 @Composable
 fun ProgressView(modifier: Modifier = Modifier) {
@@ -32,7 +33,7 @@ fun SearchListTitle(title: String, modifier: Modifier = Modifier) {
         text = title,
         modifier = modifier,
         color = colorResource(id = R.color.gray040),
-        style = BaseViewModel.textStyles.of(LocalDensity.current).titleStyle
+        style = BaseViewModel.of(LocalDensity.current).titleStyle
     )
 }
 

@@ -11,8 +11,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.focus.FocusManager
 import io.drasavia.ui.search.view.SearchAutoComplteView
@@ -32,6 +30,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import io.drasavia.R
 import io.drasavia.core.AppConstants
@@ -107,7 +106,7 @@ fun SearchTopBar(title: String, context: Context) {
         title = { Text(title) },
         navigationIcon = {
             IconButton(onClick = { (context as? Activity)?.finish() }) {
-                Icon(Icons.Filled.ArrowBack, contentDescription = null)
+                Icon(painterResource(R.drawable.ic_back), contentDescription = null)
             }
         },
         backgroundColor = colorResource(id = R.color.background_black),

@@ -28,4 +28,18 @@ open class BaseSearchModel : ViewModel() {
         data class Error(val errorCode: Int, val message: String) : ContentsUiState
         object Idle : ContentsUiState
     }
+
+    /**
+     * The search result screen: Loading until the count answers, then the results for the
+     * keyword, the similar titles when it has none, or the server's code and message.
+     */
+    sealed interface SearchResultUiState : SearchFilterMarker {
+        object Loading : SearchResultUiState
+        data class SuccessSearch(val data: ContentsModel) : SearchResultUiState
+        data class SuccessSimilar(val data: ContentsModel) : SearchResultUiState
+        data class Error(val errorCode: Int, val msg: String) : SearchResultUiState {
+            val retCode: Int get() = errorCode
+            val messageId: String get() = msg
+        }
+    }
 }

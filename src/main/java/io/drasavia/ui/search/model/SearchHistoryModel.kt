@@ -10,6 +10,12 @@ import kotlinx.coroutines.runBlocking
 class SearchHistoryModel : SearchViewModel() {
     val history: MutableState<List<SearchHistory>> = mutableStateOf(emptyList())
 
+    /** The keywords of the history, newest first, as the history view lists them. */
+    val searchHistory: List<String> get() = history.value.map { it.keyword }
+
+    /** Reads the history into history. */
+    suspend fun loadHistory() = getHistoryRequest(this)
+
     fun getHistory() {
         // Loads history on the IO dispatcher, not the main thread.
         viewModelScope.launch(Dispatchers.IO) {

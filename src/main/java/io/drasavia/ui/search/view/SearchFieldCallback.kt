@@ -11,7 +11,7 @@ import io.drasavia.ui.search.SearchCallback
  * One handler serves two roles, chosen by the constructor's argument order. Kind 0 takes a Boolean
  * state and FocusState events. Kind 1 takes a String state and String events.
  */
-class SearchFieldCallback : Function1<Any?, Any?> {
+class SearchFieldCallback : Function1<Any?, Unit> {
     val kind: Int
     val state: MutableState<*>
     val callback: SearchCallback
@@ -28,8 +28,8 @@ class SearchFieldCallback : Function1<Any?, Any?> {
         this.callback = callback
     }
 
-    override fun invoke(event: Any?): Any? {
-        return when (this.kind) {
+    override fun invoke(event: Any?) {
+        when (this.kind) {
             // focus change of the search field
             0 -> {
                 val searchTab = this.state as MutableState<Boolean>
@@ -40,11 +40,11 @@ class SearchFieldCallback : Function1<Any?, Any?> {
                 // The callback must be a SearchActionHandler, or this cast throws.
                 val searchTab2 = callback as SearchActionHandler
                 if (searchTab.value) {
-                    val keyword = (searchTab2.keywordRef.element as MutableState<String>).value
+                    val keyword = searchTab2.keywordRef.value
                     // Gaining focus with an empty keyword switches to the search history state.
                     // Losing focus, or having a keyword, leaves that state unchanged.
                     if (keyword.isEmpty()) {
-                        (searchTab2.stateRef.element as MutableState<Any?>).value = AppConstants.STATE_SEARCH_HISTORY
+                        searchTab2.stateRef.value = AppConstants.STATE_SEARCH_HISTORY
                     }
                 }
 
@@ -53,7 +53,7 @@ class SearchFieldCallback : Function1<Any?, Any?> {
             // keyword text change
             else -> {
                 (this.state as MutableState<String>).value = event as String
-                (this.callback as SearchActionHandler).onKeywordChanged()
+                (this.callback as SearchActionHandler).updateState()
                 Unit
             }
         }

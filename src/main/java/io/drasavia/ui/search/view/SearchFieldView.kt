@@ -35,14 +35,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-import app.ui.gift.HomeWatchingSnackbarAction
 import io.drasavia.R
 import io.drasavia.core.AppConstants
 import io.drasavia.ui.search.SearchBar
 import io.drasavia.ui.search.SearchActionHandler
 import io.drasavia.ui.search.SearchCallback
-import theme.getTextStyle
-import theme.toLeftAligned
+import app.theme.getTextStyle
+import app.theme.toLeftAligned
 
 @Composable
 fun SearchField(currentState: MutableState<Int>, onSearchListener: SearchCallback) {
@@ -82,8 +81,8 @@ fun SearchField(currentState: MutableState<Int>, onSearchListener: SearchCallbac
                 .onFocusChanged(remember(onSearchListener) { SearchFieldCallback(onSearchListener, isFocus) })
                 .padding(horizontal = 8.dp, vertical = 0.dp),
             textStyle = getTextStyle().toLeftAligned(),
-            placeholder = SearchViewLambdaPair.searchHeaderLambda,
-            leadingIcon = SearchViewLambdaPair.searchFooterLambda,
+            placeholder = SearchFieldSlots.searchHeaderLambda,
+            leadingIcon = SearchFieldSlots.searchFooterLambda,
             trailingIcon = {
                 SearchClearIcon(
                     searchKeyword,
@@ -130,12 +129,12 @@ fun SearchField(currentState: MutableState<Int>, onSearchListener: SearchCallbac
                         onClick = remember(searchKeyword, focusManager, onSearchListener) {
                             // Remembered with the same keys as the field's callbacks, so the click
                             // handler is not rebuilt on every recomposition.
-                            HomeWatchingSnackbarAction(
-                                searchKeyword,
-                                23,
-                                focusManager,
-                                onSearchListener
-                            )
+                            // Cancel: empties the keyword, drops focus and goes back to the search home.
+                            {
+                                searchKeyword.value = ""
+                                focusManager.clearFocus()
+                                (onSearchListener as SearchActionHandler).stateRef.value = AppConstants.STATE_SEARCH_HOME
+                            }
                         }
                     )
                     .wrapContentWidth()

@@ -76,7 +76,7 @@ import java.text.NumberFormat
 import java.util.Date
 import java.util.Locale
 
-import theme.ComicoTypography
+import app.theme.DrasaviaDimens as ComicoTypography
 
 @Composable
 fun SearchResultView(keyword: String) {
@@ -240,7 +240,7 @@ fun ContentListItem(
                 .padding(horizontal = 20.dp, vertical = 8.dp)
                 .clickable {
                     // The whole row is the tap target and opens the content for this item.
-                    ContentActivityFunction.router.launchContent(context, contentsItem)
+                    contentsItem.onClick(context, null)
                 },
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -449,7 +449,7 @@ fun ContentEmptyView(
         // call in SearchResultScreen uses.
         Text(
             text = stringResource(
-                if (isNoResults) com.drasavia.constants.R.string.noResultsForTag else com.drasavia.constants.R.string.contentEmptySubTitle
+                if (isNoResults) R.string.noResultsForTag else R.string.contentEmptySubTitle
             ),
             style = ComicoTypography.from(LocalDensity.current).body1,
             color = Color.Gray,

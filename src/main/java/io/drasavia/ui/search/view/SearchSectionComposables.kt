@@ -43,11 +43,11 @@ import io.drasavia.ui.screens.home.items.cardTitle
 import io.drasavia.ui.search.LocalSearchKeyword
 import io.drasavia.ui.search.SearchCallback
 import io.drasavia.ui.search.model.SearchHistoryEmpty
-import io.drasavia.ui.search.model.SearchResultModel
+import io.drasavia.ui.search.model.SearchHomeSuccess
 import io.drasavia.ui.search.model.SearchResultState
 import io.drasavia.ui.search.model.SearchStateOwner
 
-import theme.ComicoFonts
+import app.theme.DrasaviaDimens as ComicoFonts
 
 @Composable
 fun SearchCardDivider(
@@ -109,18 +109,18 @@ fun SearchHomeCatalogItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The style is resolved against the current density, so text scales with the display.
-            val style = ComicoFonts.defaultValue.forDensity(LocalDensity.current).listItemStyle
+            val style = ComicoFonts.forDensity(LocalDensity.current).listItemStyle
             Text(
                 text = text,
                 modifier = Modifier.weight(1f),
-                color = colorResource(resId = 2131099825),
+                color = colorResource(id = 2131099825),
                 maxLines = 1,
                 style = style,
                 overflow = TextOverflow.Ellipsis
             )
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_right_16),
-                tint = colorResource(resId = 2131099825),
+                tint = colorResource(id = 2131099825),
                 contentDescription = "",
                 modifier = Modifier
                     .padding(start = 8.dp)
@@ -134,7 +134,7 @@ fun SearchHomeCatalogItem(
 fun SearchHomeDivider() {
     Divider(
         modifier = Modifier.fillMaxWidth(),
-        color = colorResource(resId = 2131099841),
+        color = colorResource(id = 2131099841),
         thickness = 1.dp,
         startIndent = 0.dp
     )
@@ -186,13 +186,13 @@ fun SearchHomeKeywordItem(
         modifier = Modifier
             .wrapContentWidth()
             .wrapContentHeight()
-            .border(1.dp, colorResource(resId = 2131099831), RoundedCornerShape(30.dp))
+            .border(1.dp, colorResource(id = 2131099831), RoundedCornerShape(30.dp))
             .clickable { onClick(text) }
             .padding(horizontal = 12.dp, vertical = 6.dp),
         contentAlignment = Alignment.CenterStart
     ) {
-        val color = colorResource(resId = 2131099825)
-        val style = ComicoFonts.defaultValue.forDensity(LocalDensity.current).chipStyle
+        val color = colorResource(id = 2131099825)
+        val style = ComicoFonts.forDensity(LocalDensity.current).chipStyle
         Text(
             text = text,
             color = color,
@@ -227,9 +227,9 @@ fun SearchHomeView(
             if (value.errorCode != 301) {
                 context.showToast(value.message)
             }
-        value is SearchResultModel -> LazyColumn(
+        value is SearchHomeSuccess -> LazyColumn(
             modifier = Modifier
-                .background(colorResource(resId = 2131099707)),
+                .background(colorResource(id = 2131099707)),
             state = state
         ) {
             SearchHomeViewContract(
