@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.library.extensions.setVisible
 import io.drasavia.library.view.image.FlexibleImageView
@@ -107,11 +108,11 @@ class HomeAdapter(
         // Codes without a branch (0, 6, 7, 10, 11, 12 and above) produce an invisible banner, so
         // unsupported rows take no visible space.
         return when (viewType) {
-            1 -> HomeSectionView(context, 2131558444, isBlackTheme)
-            2 -> HomeSectionView(context, 2131558445, isBlackTheme)
-            9 -> HomeSectionView(context, 2131558442, isBlackTheme)
-            3 -> HomeSectionView(context, 2131558446, isBlackTheme)
-            5 -> HomeSectionView(context, 2131558441, isBlackTheme)
+            1 -> HomeSectionView<ViewDataBinding>(context, 2131558444, isBlackTheme)
+            2 -> HomeSectionView<ViewDataBinding>(context, 2131558445, isBlackTheme)
+            9 -> HomeSectionView<ViewDataBinding>(context, 2131558442, isBlackTheme)
+            3 -> HomeSectionView<ViewDataBinding>(context, 2131558446, isBlackTheme)
+            5 -> HomeSectionView<ViewDataBinding>(context, 2131558441, isBlackTheme)
             8 -> HomeBannerSwipeView(context)
             4 -> HomeBannerImageView(FlexibleImageView(context))
             else -> HomeBannerImageView(FlexibleImageView(context).apply {

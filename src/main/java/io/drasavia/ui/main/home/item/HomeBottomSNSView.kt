@@ -44,7 +44,7 @@ class HomeBottomSNSView(context: Context) : RecyclerView.ViewHolder(LayoutInflat
             setImageResource(type.srcImage)
             safeClick {
               nclick(NClick.HOME_CARD_CLICK, keyword = "official_sns&media=${item.media}")
-              context?.let { openScheme(it, "${StoreInfo.instance.prefixScheme}://outbrowser/${item.url}") }
+              context?.let { it.openScheme("${StoreInfo.instance.prefixScheme}://outbrowser/${item.url}") }
             }
           }.let { imageView ->
             val sizeInDp = 32f

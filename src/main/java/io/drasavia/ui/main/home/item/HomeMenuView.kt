@@ -54,7 +54,7 @@ class HomeMenuView(context: Context) : RecyclerView.ViewHolder(LayoutInflater.fr
       // being false then keeps that from opening a scheme.
       if (item is MenuTabItem && isReadyMenu) {
         nclick(NClick.HOME_MENU, keyword = item.code)
-        context?.let { openScheme(it, item.urlScheme) }
+        context?.let { it.openScheme(item.urlScheme) }
       }
     }
   }

@@ -61,7 +61,7 @@ class HomeSectionView<T : ViewDataBinding> constructor(context: Context, @Layout
         item.urlScheme?.also { urlScheme ->
             if (urlScheme.isNotEmpty()) {
                 binding.homeHorizontalMore.visibility = View.VISIBLE
-                binding.homeHorizontalMore.safeClick { onMoreClick(itemView, item, urlScheme, it) }
+                binding.homeHorizontalMore.safeClick { onMoreClick(itemView, item, urlScheme, it as ImageView) }
             }
         }
 
