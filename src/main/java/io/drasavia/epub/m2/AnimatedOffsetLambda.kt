@@ -7,11 +7,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.IntOffset
+import coil3.compose.AsyncImage
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import comparators.ContentSortComparator
 import io.drasavia.R
 import io.drasavia.library.extensions.setVisible
 import io.drasavia.library.view.adapter.RecyclerAdapter
@@ -33,13 +37,13 @@ import io.drasavia.ui.comic.list.ContentListFragment
 import io.drasavia.ui.comic.unlock.UnlockAllMode
 import io.drasavia.ui.comic.unlock.UnlockSingleMode
 import io.drasavia.ui.common.compose.ItemKeyProvider
-import io.drasavia.ui.common.compose.LazyItemContent
 import io.drasavia.ui.component.BannerPopupDialog
 import io.drasavia.ui.main.account.myaccount.member.AutoClearedValue
 import io.drasavia.ui.main.account.myaccount.member.GuestMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberAccountErrorFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountEditFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
+import io.drasavia.ui.main.account.myaccount.member.openFindPasswordScreen
 import io.drasavia.ui.main.account.myaccount.member.viewmodel.LivePreference
 import io.drasavia.ui.main.account.myaccount.member.viewmodel.LiveSharedPreferences
 import io.drasavia.ui.main.account.myaccount.password.FindPasswordFragment
@@ -52,6 +56,7 @@ import io.drasavia.ui.menu.HomeListFragment
 import io.drasavia.ui.menu.MenuFragmentBase
 import io.drasavia.ui.player.video.ComposeVideoPlayerActivity
 import io.drasavia.ui.readlater.ReadLaterViewModel
+import io.drasavia.ui.readlater.sortReadLater
 import io.drasavia.ui.screens.home.model.ContentStatus
 import io.drasavia.ui.screens.home.model.DailyBonusUiStateSuccess
 import io.drasavia.ui.screens.home.model.DailyMissionSuccess
@@ -84,7 +89,22 @@ class AnimatedOffsetLambda(@JvmField val target: Any?, @JvmField val opcode: Int
                 (p1 as LazyListScope).items(
                     count = imgUrls.size,
                     contentType = ItemKeyProvider(imgUrls, 0),
-                    itemContent = LazyItemContent(imgUrls, 0)
+                    itemContent = { index ->
+                        // Each banner image fills the width at its own aspect ratio.
+                        val image = imgUrls[index]
+                        AsyncImage(
+                            model = image.url,
+                            contentDescription = null,
+                            modifier = Modifier.fillMaxWidth().let {
+                                if (image.width > 0 && image.height > 0) {
+                                    it.aspectRatio(image.width.toFloat() / image.height)
+                                } else {
+                                    it
+                                }
+                            },
+                            contentScale = ContentScale.FillWidth
+                        )
+                    }
                 )
             }
             Unit
@@ -95,7 +115,7 @@ class AnimatedOffsetLambda(@JvmField val target: Any?, @JvmField val opcode: Int
         12 -> MemberAccountErrorFragment.onRetrySucceeded(this.target as MemberAccountErrorFragment, p1 as MemberModel)
         13 -> MemberMyAccountEditFragment.openFindPasswordScreen(this.target as TextView, p1 as TextView)
         14 -> MemberRegisterEmailFragment.showVerifyFragment(this.target as MemberRegisterEmailFragment, p1 as DefaultModel)
-        15 -> LivePreference.onPreferenceChanged(this.target as LivePreference, p1 as String)
+        15 -> LivePreference.onPreferenceChanged(this.target as LivePreference<*>, p1 as String)
         16 -> LiveSharedPreferences.registerListener(this.target as LiveSharedPreferences, p1 as Disposable)
         17 -> FindPasswordFragment.showResultDialog(this.target as FindPasswordFragment, p1 as DefaultModel)
         18 -> SignInViewModel.onEmailSigninSuccess(this.target as SignInViewModel, p1 as MemberModel)
@@ -148,7 +168,7 @@ class AnimatedOffsetLambda(@JvmField val target: Any?, @JvmField val opcode: Int
                             if (bannerItem.enableOpenPopup) {
                                 BannerPopupDialog(activity, true).apply {
                                     this.activity = activity
-                                    item = bannerItem
+                                    this.bannerItem = bannerItem
                                 }.show()
                             }
                         }
@@ -177,18 +197,14 @@ class AnimatedOffsetLambda(@JvmField val target: Any?, @JvmField val opcode: Int
             // cleared rather than left stale.
             val contents = readlaterModel.data.contents ?: emptyList()
             val vm = this.target as ReadLaterViewModel
-            // The comparator mode follows the current isAscending flag, so the order matches the
+            // The order follows the current isAscending flag, so it matches the
             // direction already shown.
-            val sortedContents = if (vm.mutableUiState.value.isAscending) {
-                contents.sortedWith(ContentSortComparator(9))
-            } else {
-                contents.sortedWith(ContentSortComparator(8))
-            }
+            val sortedContents = sortReadLater(contents, vm.mutableUiState.value.isAscending)
             // A single assignment of a copy publishes loading, contents and expiration period
             // together and keeps every other field.
             vm.mutableUiState.value = vm.mutableUiState.value.copy(
                 isLoading = false,
-                contents = sortedContents,
+                items = sortedContents,
                 expirationPeriod = readlaterModel.data.expirationPeriod
             )
             Unit
@@ -203,18 +219,19 @@ class AnimatedOffsetLambda(@JvmField val target: Any?, @JvmField val opcode: Int
             val homeThemeModel = p1 as HomeThemeModel
             // The home filter is overwritten only when both themeId and genres are present, for
             // example ["a","b"] becomes "a,b". The theme state below is updated either way.
-            if (homeThemeModel.data.setting.themeId != null && homeThemeModel.data.setting.genres != null) {
-                UserPreference.homeFilter = homeThemeModel.data.setting.genres.joinToString(",")
+            val genres = homeThemeModel.data.setting.genres
+            if (homeThemeModel.data.setting.themeId != null && genres != null) {
+                UserPreference.homeFilter = genres.joinToString(",")
             }
             (this.target as HomeThemeItem).updateState(
-                ContentStatus.instance,
+                ContentStatus.INSTANCE,
                 homeThemeModel.data
             )
             Unit
         }
         28 -> {
             val dailyBonusModel = p1 as DailyBonusModel
-            (this.target as HomeFeedItem).dailyBonusState.setValue(DailyBonusUiStateSuccess(dailyBonusModel))
+            (this.target as HomeFeedItem).dailyBonusState.value = DailyBonusUiStateSuccess(dailyBonusModel)
             Unit
         }
         else -> {

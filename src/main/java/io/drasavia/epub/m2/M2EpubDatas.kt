@@ -15,6 +15,17 @@ class M2EpubDatas : BaseEpubDatas() {
         const val TYPE_PLACE_LEFT = 1
         const val TYPE_PLACE_RIGHT = 2
         const val TYPE_PLACE_CENTER = 3
+
+        /** loadNav's map step: the navigation file's stream, opened before the path was mapped. */
+        @JvmStatic
+        fun streamFromLambda(inputStream: FileInputStream, path: String): InputStream = inputStream
+
+        /** loadNav's error step: the failure is only logged. */
+        @JvmStatic
+        fun onNaviLoadError(datas: M2EpubDatas, error: Throwable) {
+            error.printStackTrace()
+            trace("### NAVI TEST : loadNav ${datas.arrItemNaviPortrait}")
+        }
     }
 
     private val epubParser = M2EpubParser()

@@ -151,6 +151,12 @@ class ContentListFragment : BaseFragment() {
     }
 
     companion object {
+        /** The "OnContentListReload" handler: loads the list again for the current unit. */
+        @JvmStatic
+        fun reloadContentList(fragment: ContentListFragment, event: Any?) {
+            fragment.viewModel.getListContent(fragment.chapterUnit)
+        }
+
         @JvmStatic
         fun newInstance(bundle: Bundle?): ContentListFragment =
             ContentListFragment().apply {

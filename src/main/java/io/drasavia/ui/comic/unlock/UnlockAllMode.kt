@@ -361,4 +361,12 @@ class UnlockAllMode(val rootView: UnlockDialogView?) {
             rootView.binding.unlockedBtnPurchaseLayout.setBackgroundResource(R.drawable.bg_btn_coin_select_round_red)
         return _select
     }
+
+    companion object {
+        /** The close button's click: closes the unlock dialog. */
+        @JvmStatic
+        fun dismissDialog(mode: UnlockAllMode, view: android.widget.TextView) {
+            mode.rootView?.dismiss()
+        }
+    }
 }

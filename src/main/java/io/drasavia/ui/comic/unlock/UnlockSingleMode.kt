@@ -60,6 +60,32 @@ import java.lang.ref.WeakReference
  * showPeriodFreeBtn adds the limited-period free button.
  */
 class UnlockSingleMode(private val rootView: UnlockDialogView, private val showPeriodFreeBtn:Boolean = false) {
+  companion object {
+    /**
+     * The trial button's click: logs it, clears a pending loading timer and any open tooltip, and
+     * opens the chapter in trial mode; the dialog stays open.
+     */
+    @JvmStatic
+    fun onTrialClick(mode: UnlockSingleMode, view: android.widget.RelativeLayout) {
+      val rootView = mode.rootView
+      val chapterItem = rootView.chapterItem ?: return
+      nclick(NClick.DIALOG_TRIAL, rootView.contentItem.id, chapterItem.id, null, rootView.contentItem.type)
+      try {
+        LoadingDialog.timer?.let {
+          it.cancel()
+          LoadingDialog.timer = null
+        }
+        if (BubbleTooltip.popupWindow?.isShowing == true) {
+          BubbleTooltip.popupWindow?.dismiss()
+        }
+        BubbleTooltip.popupWindow = null
+      } catch (e: Exception) {
+        e.printStackTrace()
+      }
+      mode.startComicViewer(false)
+    }
+  }
+
   fun getRootView(): UnlockDialogView = rootView
   fun getShowPeriodFreeBtn(): Boolean = showPeriodFreeBtn
 

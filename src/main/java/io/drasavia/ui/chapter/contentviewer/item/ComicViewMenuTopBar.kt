@@ -311,4 +311,13 @@ class ComicViewMenuTopBar : FrameLayout {
             e.printStackTrace()
         }
     }
+
+    companion object {
+        /** The back button's click: logs it and closes the viewer. */
+        @JvmStatic
+        fun onBackClick(bar: ComicViewMenuTopBar, view: android.widget.ImageView) {
+            nclick(NClick.CHAPTER_BACK, bar.mActivity?.mComicId, bar.mActivity?.mChapterId, contentType = bar.contentItem?.type)
+            bar.mActivity?.finish()
+        }
+    }
 }

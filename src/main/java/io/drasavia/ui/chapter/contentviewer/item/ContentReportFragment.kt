@@ -229,6 +229,19 @@ class ContentReportFragment : BaseFragment() {
 
     companion object {
 
+        /** The report's success step: thanks the user and closes the host after a delay. */
+        @JvmStatic
+        fun showReportResult(fragment: ContentReportFragment, model: io.drasavia.model.DefaultModel) {
+            try {
+                fragment.showToast(getToStringFromRes(R.string.inquiry_complete), 0)
+                delayed {
+                    fragment.activity?.finish()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
         @JvmStatic
         fun newInstance(bundle: Bundle?): ContentReportFragment {
             val fragment = ContentReportFragment()

@@ -63,6 +63,25 @@ class SettingsFragment : BaseFragment() {
     var binding: FragmentSettingsLayoutBinding by autoCleared()
     private var isVisibleEmailNotifi = false
     companion object {
+        /** The ABJ row's click: opens the ABJ page in the web view screen. */
+        @JvmStatic
+        fun onSettingsItemClick(abjLayout: android.widget.RelativeLayout, view: android.widget.RelativeLayout) {
+            val bundle: Bundle = WebViewFragment.getBundle(
+                    Config.abj,
+                    getToStringFromRes(R.string.error_server)
+            )
+                    ?: Bundle()
+            bundle.putString(
+                    "FRAGMENT",
+                    WebViewFragment::class.java.canonicalName
+            )
+            val reference = WeakReference(getContext(abjLayout))
+            val intent = Intent(reference.get(), EmptyActivity::class.java)
+            intent.putExtras(bundle)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            reference.get()?.startActivity(intent)
+        }
+
         @JvmStatic
         fun newInstance(bundle: Bundle?): SettingsFragment {
             return SettingsFragment().also { it.arguments = bundle }

@@ -34,6 +34,19 @@ class GuestMyAccountFragment : BaseAccountFragment() {
             mListener = listener
             return GuestMyAccountFragment()
         }
+
+        /** The sign-up link's click: opens SignInFragment in sign-up mode with the warning popup. */
+        @JvmStatic
+        fun onSignUpClicked(fragment: GuestMyAccountFragment, view: android.widget.TextView) {
+            val bundle = Bundle()
+            bundle.putBoolean(AccountActivity.IS_SHOW_SIGNUP, true)
+            bundle.putBoolean(AccountActivity.IS_SHOW_WARRING_POPUP, true)
+
+            val transaction = fragment.parentFragmentManager.beginTransaction()
+            transaction.addToBackStack(null)
+            transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
+            transaction.replace(R.id.container, SignInFragment.newInstance(bundle)).commit()
+        }
     }
 
     override fun deleteProfileImage() {

@@ -39,6 +39,10 @@ import kotlin.jvm.internal.Ref
  */
 class MemberAccountErrorFragment : BaseFragment() {
     companion object {
+        /** The retried profile request's success step, for callers holding the fragment. */
+        @JvmStatic
+        fun onRetrySucceeded(fragment: MemberAccountErrorFragment, model: MemberModel) = fragment.onRetrySucceeded(model)
+
         @JvmStatic
         fun newInstance(arguments: Bundle?): MemberAccountErrorFragment {
             val fragment = MemberAccountErrorFragment()

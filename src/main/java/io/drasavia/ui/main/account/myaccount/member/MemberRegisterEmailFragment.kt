@@ -40,6 +40,10 @@ class MemberRegisterEmailFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     companion object {
+        /** The verification mail request's success step, for callers holding the fragment. */
+        @JvmStatic
+        fun showVerifyFragment(fragment: MemberRegisterEmailFragment, model: DefaultModel) = fragment.showVerifyFragment(model)
+
         @JvmStatic
         fun newInstance(bundle: Bundle?) = MemberRegisterEmailFragment().apply {
             arguments = bundle

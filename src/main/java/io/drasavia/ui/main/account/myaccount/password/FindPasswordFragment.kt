@@ -26,6 +26,10 @@ class FindPasswordFragment : BaseFragment() {
 
     companion object {
 
+        /** The password mail request's success step, for callers holding the fragment. */
+        @JvmStatic
+        fun showResultDialog(fragment: FindPasswordFragment, model: DefaultModel) = fragment.showResultDialog(model)
+
         @JvmStatic
         fun newInstance(bundle: Bundle?) = FindPasswordFragment().apply {
             arguments = bundle

@@ -34,4 +34,12 @@ class LiveSharedPreferences(private val preferences: SharedPreferences) {
             defaultValue
         )
     }
+
+    companion object {
+        /** A first observer of the updates: starts listening to the preferences. */
+        @JvmStatic
+        fun registerListener(livePreferences: LiveSharedPreferences, disposable: io.reactivex.disposables.Disposable) {
+            livePreferences.preferences.registerOnSharedPreferenceChangeListener(livePreferences.listener)
+        }
+    }
 }

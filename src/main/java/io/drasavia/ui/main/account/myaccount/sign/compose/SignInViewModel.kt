@@ -21,6 +21,16 @@ import app.compose.activity.ErrorUiState
 import app.compose.activity.SuccessUiState
 
 class SignInViewModel : BaseViewModel() {
+    companion object {
+        /** The e-mail sign-in's success step: reports success, then refreshes the profile. */
+        @JvmStatic
+        fun onEmailSigninSuccess(viewModel: SignInViewModel, model: io.drasavia.model.MemberModel) {
+            trace("CustomGradientButtonWithIcon : call Success memberSignin")
+            viewModel.setCurrentUiState(SuccessUiState(model))
+            Api.service.getMemberProfile().send()
+        }
+    }
+
     private val _uiState = MutableStateFlow<LoginUiState>(LoginUiState.Loading)
     val uiState: StateFlow<LoginUiState> = _uiState.asStateFlow()
 
