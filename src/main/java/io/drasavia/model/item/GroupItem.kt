@@ -9,7 +9,9 @@ data class GroupItem(
     val title: String? = null,
     var elements: List<ElementItem>? = null,
     val urlScheme: String? = null,
-    var nclickKeyword: String = ""
+    var nclickKeyword: String = "",
+    /** The genre's elements path (elements/{path}) that a tap on this group loads. */
+    val path: String? = null
 ) {
     companion object {
         /** Three titled groups without elements, for previews and Group.mock(). */

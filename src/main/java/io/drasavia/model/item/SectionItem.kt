@@ -23,7 +23,9 @@ data class SectionItem(
     val groups: Group? = null,
     val thumbnail: String? = null,
     var orderValue: Int = 0,
-    var nclickKeyword: String = ""
+    var nclickKeyword: String = "",
+    val extra: SectionExtra? = null,
+    val updateSchedule: UpdateSchedule? = null
 ) {
     companion object {
         /**

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class GroupSelectionHandler implements Function2 {
+public final class GroupSelectionHandler implements Function2<String, Integer, Unit> {
    public final HomeBannerState model;
    public final SectionItem sectionItem;
 
@@ -23,9 +23,7 @@ public final class GroupSelectionHandler implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object major, Object minor) {
-      String tabName = (String)major;
-      Integer clickIndex = (Integer)minor;
+   public final Unit invoke(String tabName, Integer clickIndex) {
       HomeBannerState model = this.model;
       if (clickIndex != null) {
          int tabIndex = clickIndex.intValue();

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Click handler that forwards to the item's onClick; only kind 2 tolerates a null item.
  */
-public final class ElementClickHandler implements Function0 {
+public final class ElementClickHandler implements Function0<Unit> {
 
     public final int kind;
     public final ElementItem item;
@@ -23,7 +23,7 @@ public final class ElementClickHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.item.onClick(context);

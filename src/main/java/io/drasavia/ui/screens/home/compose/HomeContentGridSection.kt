@@ -42,10 +42,14 @@ import androidx.compose.ui.unit.dp
 import io.drasavia.R
 import io.drasavia.library.extensions.getSafeColorInt
 import io.drasavia.model.item.ElementItem
+import io.drasavia.model.item.GroupItem
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.screens.home.items.cardTitleText
+import io.drasavia.ui.screens.home.model.EmptySectionType
 import io.drasavia.ui.screens.home.model.HomeSectionState
+import io.drasavia.ui.screens.home.model.LoadStateError
+import io.drasavia.ui.search.view.ProgressView
 import io.drasavia.utils.compose.screenSizeDp
 import io.drasavia.utils.compose.spaceConfig
 import kotlinx.collections.immutable.ImmutableList
@@ -91,24 +95,23 @@ internal fun ErrorContent(height: Dp, onRetry: () -> Unit) {
 fun HomeContentGenreGridSection(
     section: SectionItem,
     uiState: HomeSectionState,
-    onClickGenre: (SectionItem, GenreModel) -> Unit
+    onClickGenre: (String?, Int?) -> Unit
 ) {
     HomeContentBaseGridSection(item = section,
         urlScheme = uiState.urlScheme,
         content = {
+            // One chip per group of the section; a tap reports the group's path and its index.
+            val groups = section.groups?.items.orEmpty()
             GenreChip(
-                genres = persistentListOf<GenreModel>().builder()
+                genres = persistentListOf<GroupItem>().builder()
                     .apply {
-                        addAll(
-                            uiState.gridContentItems
-                                .filterIsInstance<SectionItem.ContentItem>()
-                                .mapNotNull { it.genre }
-                        )
+                        addAll(groups)
                     }.build(),
-                selectedIndex = uiState.selectedGenreTabIndex
+                selectedIndex = uiState.selectedGenreIndex
             ) { index ->
-                onClickGenre(section, uiState.gridContentItems[index].content.genre)
+                onClickGenre(groups[index].path, index)
             }
+            GenreGridContent(section, uiState, onClickGenre)
         },
         header = {
             if (section.extra != null) {
@@ -134,9 +137,39 @@ fun HomeContentGenreGridSection(
         })
 }
 
+/**
+ * The genre's cards below the chips: a retry tile after a failed load (it reloads the section's
+ * reload path), a progress view while the elements load, otherwise the grid of the loaded
+ * elements. Every state keeps the height the grid would take.
+ */
+@Composable
+private fun GenreGridContent(
+    section: SectionItem,
+    uiState: HomeSectionState,
+    onClickGenre: (String?, Int?) -> Unit
+) {
+    val rows = section.groups?.columnMaxCount() ?: 3
+    val elements = uiState.elements.orEmpty().filterIsInstance<ElementItem>()
+    // Sized like the grid from the first element, or from 108x153 when there is none yet.
+    val sectionHeight = gridContentHeight(
+        imageWidth = elements.firstOrNull()?.width ?: 108,
+        imageHeight = elements.firstOrNull()?.height ?: 153,
+        rows = rows
+    ).sectionHeightDp.dp
+    when (uiState.loadState) {
+        is LoadStateError -> ErrorContent(height = sectionHeight) {
+            onClickGenre(uiState.reloadPath, null)
+        }
+
+        EmptySectionType -> ProgressView(modifier = Modifier.fillMaxWidth().height(sectionHeight))
+
+        else -> GridContentArea(item = section, rows = rows, elements = elements.toImmutableList())
+    }
+}
+
 @Composable
 private fun GenreChip(
-    genres: ImmutableList<GenreModel?>,
+    genres: ImmutableList<GroupItem?>,
     selectedIndex: Int,
     modifier: Modifier = Modifier,
     onItemClick: ((Int) -> Unit)? = null
@@ -148,7 +181,7 @@ private fun GenreChip(
         content = {
             itemsIndexed(
                 items = genres,
-                key = { _, item -> item?.id.orEmpty() }) { index, item ->
+                key = { _, item -> item?.id?.toString().orEmpty() }) { index, item ->
                 genreItem(genre = item, isSelected = selectedIndex == index) {
                     onItemClick?.invoke(index)
                 }
@@ -198,7 +231,7 @@ private fun GridContentArea(
     Column {
         LazyVerticalGrid(
             columns = GridCells.Fixed(maxColumns),
-            modifier = Modifier.fillMaxWidth().heightIn(max = gridConfig.sectionHeightDp),
+            modifier = Modifier.fillMaxWidth().heightIn(max = gridConfig.sectionHeightDp.dp),
             contentPadding = PaddingValues(top = spaceConfig(8.dp, 10.dp)),
             verticalArrangement = Arrangement.spacedBy(spaceConfig(10.dp, 12.dp)),
             horizontalArrangement = Arrangement.spacedBy(gridGap),
@@ -207,8 +240,8 @@ private fun GridContentArea(
                 items(uiModel.take(itemNum)) { element ->
                     GridContentItem(
                         item = element,
-                        imageWidth = gridConfig.imageWidthDp,
-                        imageHeight = gridConfig.imageHeightDp,
+                        imageWidth = gridConfig.imageWidthDp.dp,
+                        imageHeight = gridConfig.imageHeightDp.dp,
                         context = context
                     )
                 }
@@ -268,8 +301,8 @@ private fun HomeContentBaseGridSection(
                 title = item.title,
                 urlScheme = urlScheme ?: item.urlScheme,
                 modifier = Modifier.padding(0.dp),
-                icon = item.titleIcon,
-                keyword = item.nclickKeyword
+                titleIcon = item.titleIcon,
+                nclickKeyword = item.nclickKeyword
             )
         }
         if (!item.additionalText.isNullOrEmpty()) {
@@ -291,7 +324,7 @@ private fun HomeContentBaseGridSection(
 fun HomeContentDefaultGridSection(section: SectionItem, rows: Int) {
     HomeContentBaseGridSection(
         item = section,
-        content = { GridContentArea(item = section, rows = rows, elements = section.content) }
+        content = { GridContentArea(item = section, rows = rows, elements = section.elements.orEmpty().toImmutableList()) }
     )
 }
 
@@ -321,9 +354,9 @@ internal fun gridContentHeight(imageWidth: Int, imageHeight: Int, rows: Int): Gr
         (gridTopOffset + imageHDp + textSpacing + gridRowMinus) * rows + gridBottomOffset
     }
     return GridConfig(
-        imageWidthDp = imageWDp,
-        imageHeightDp = imageHDp,
-        sectionHeightDp = rowHeight
+        imageWDp.value,
+        imageHDp.value,
+        rowHeight.value
     )
 }
 

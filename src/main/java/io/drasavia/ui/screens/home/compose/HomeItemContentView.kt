@@ -34,12 +34,12 @@ fun HomeContentItem(
         if (section.title.isNotEmpty()) {
             cardTitleText(
                 title = section.title,
-                scheme = section.urlScheme,
+                urlScheme = section.urlScheme,
                 modifier = Modifier.padding(bottom = topPadding).padding(
                     horizontal = spaceConfig(16.dp, 24.dp),
                 ),
-                icon = section.titleIcon,
-                analyticsKey = section.nclickKeyword,
+                titleIcon = section.titleIcon,
+                nclickKeyword = section.nclickKeyword,
             )
         }
 

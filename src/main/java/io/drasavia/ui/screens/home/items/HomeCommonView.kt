@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -20,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import card.CardItems
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppStyle
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import app.theme.DrasaviaDimens
@@ -28,13 +29,16 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 import io.drasavia.R
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.search.view.noRippleClickable
+import io.drasavia.analysis.NClick
+import io.drasavia.analysis.nclick
+import io.drasavia.ui.screens.home.compose.clickWithoutRipple as noRippleClickable
+import io.drasavia.utils.openScheme
 import io.drasavia.utils.compose.spaceConfig
 
 @Composable
-fun CardLazyRow(
-    items: CardItems?,
-    content: @Composable (CardItems?) -> Unit,
+fun <T> CardLazyRow(
+    items: List<T>?,
+    content: @Composable LazyItemScope.(Int, T) -> Unit,
 ) {
     LazyRow(
         modifier = Modifier
@@ -43,9 +47,8 @@ fun CardLazyRow(
         contentPadding = PaddingValues(horizontal = spaceConfig(16.dp, 24.dp)),
         horizontalArrangement = Arrangement.spacedBy(spaceConfig(8.dp, 10.dp)),
     ) {
-        // The whole CardItems value goes into one lazy item, so content lays out every card itself
-        // and the spacedBy gap never applies between them.
-        item { content(items) }
+        // One lazy item per card, drawn by content with its index; a null list draws an empty row.
+        itemsIndexed(items ?: emptyList()) { index, item -> content(index, item) }
     }
 }
 
@@ -56,7 +59,7 @@ fun CardLazyRow(
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:function-naming")
 @Composable
 fun CardTitle(
-    item: SectionItem,
+    section: SectionItem,
     modifier: Modifier = Modifier.padding(top = 14.dp, end = 16.dp, bottom = 16.dp),
 ) {
     val context = LocalContext.current
@@ -64,14 +67,14 @@ fun CardTitle(
         modifier = modifier
             .fillMaxWidth()
             .noRippleClickable {
-                item.onClick(context, TrackingData.homeTrackingData())
+                section.onClick(context, TrackingData.homeTrackingData())
             },
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             modifier = Modifier.weight(1f),
-            text = item.title,
+            text = section.title,
             color = colorResource(id = R.color.a_deep_gray),
             style = DrasaviaDimens.of(LocalDensity.current).h2,
             fontWeight = FontWeight.Bold,
@@ -81,7 +84,7 @@ fun CardTitle(
         )
 
         // the arrow only appears when the section links somewhere
-        if (item.urlScheme != null) {
+        if (section.urlScheme != null) {
             Icon(
                 painter = painterResource(R.drawable.ic_home_right_arrow_sm),
                 contentDescription = "",
@@ -95,6 +98,8 @@ fun CardTitle(
 fun CardTitle(
     title: String,
     link: String?,
+    sectionId: Int,
+    sectionUiType: String,
     modifier: Modifier = Modifier,
     titleIconPath: String? = null,
     titleLink: String? = null,
@@ -107,8 +112,9 @@ fun CardTitle(
             modifier = modifier
                 .fillMaxWidth()
                 .noRippleClickable {
-                    // Any tap on the row calls WebBrowserActivity.open, even when link is null and
-                    // no arrow is drawn.
+                    // Any tap on the row is counted as a "more" tap of the section and calls
+                    // WebBrowserActivity.open, even when link is null and no arrow is drawn.
+                    nclick(NClick.HOME_CARD_MORE, keyword = "$sectionUiType&id=$sectionId")
                     WebBrowserActivity.open(context, link, titleLink)
                 },
             verticalAlignment = Alignment.CenterVertically,
@@ -148,6 +154,73 @@ fun CardTitle(
                     tint = AppStyle.colors.content,
                 )
             }
+        }
+    }
+}
+
+/** The lower-case form some home sections call: the same card row as CardLazyRow. */
+@Composable
+fun <T> cardLazyRow(
+    items: List<T>?,
+    onClick: @Composable LazyItemScope.(Int, T) -> Unit,
+) {
+    CardLazyRow(items, onClick)
+}
+
+/**
+ * Title row of a home section: an optional title icon, the title, and an arrow when the section
+ * links somewhere. A tap logs a "more" click with the section's keyword and opens urlScheme; with
+ * no urlScheme the row does nothing.
+ */
+@Composable
+fun cardTitleText(
+    title: String,
+    urlScheme: String?,
+    modifier: Modifier = Modifier,
+    titleIcon: String? = null,
+    nclickKeyword: String = "",
+) {
+    val context = LocalContext.current
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .noRippleClickable {
+                if (urlScheme != null) {
+                    nclick(NClick.HOME_CARD_MORE, keyword = nclickKeyword)
+                    context.openScheme(urlScheme, title)
+                }
+            },
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Row(
+            modifier = Modifier.weight(1f),
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // An icon name without a TitleIcon entry draws no icon.
+            TitleIcon.fromName(titleIcon)?.let { icon ->
+                Icon(
+                    painter = painterResource(id = icon.resId),
+                    contentDescription = null,
+                    tint = AppStyle.colors.content,
+                    modifier = Modifier.size(20.dp),
+                )
+            }
+            Text(
+                text = title,
+                color = AppStyle.colors.content,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = 1,
+                style = AppStyle.typography.body,
+            )
+        }
+        if (urlScheme != null) {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_arrow_right),
+                contentDescription = null,
+                tint = AppStyle.colors.content,
+            )
         }
     }
 }

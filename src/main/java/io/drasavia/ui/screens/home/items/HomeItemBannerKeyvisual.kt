@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil3.compose.u
+import coil3.compose.AsyncImage
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.comic.home.compose.ElementClickAction
 import io.drasavia.ui.compose.TextFieldViewWithBox
@@ -58,10 +58,10 @@ fun HomeBannerKeyvisual(section: SectionItem) {
             .wrapContentHeight()
             .padding(start = sidePadding, end = sidePadding)
             .clip(RoundedCornerShape(padding))
-            .background(Color(element.themeColorValue))
+            .background(Color(element.getThemeColorValue()))
             .clickable {
                 // The whole rounded card, not just the image, opens the element's target.
-                ElementClickAction(element, context).invoke()
+                ElementClickAction(element, context, 1).invoke()
             },
         contentAlignment = Alignment.TopStart,
     ) {
@@ -86,10 +86,11 @@ fun HomeBannerKeyvisual(section: SectionItem) {
                     element.imageUrl,
                     modifier = imageModifier
                 )
-                else u.a(
-                    element.imageUrl,
-                    imageModifier,
-                    ContentScale.FillHeight,
+                else AsyncImage(
+                    model = element.imageUrl,
+                    contentDescription = null,
+                    modifier = imageModifier,
+                    contentScale = ContentScale.FillHeight,
                 )
                 // Drawn after the image so the 1.dp line lies over its bottom edge, separating the
                 // image row from the additional text.

@@ -25,7 +25,7 @@ import io.drasavia.core.OptimizeSizes
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.comic.home.compose.ElementClickAction
 import io.drasavia.ui.common.compose.composeThumbnailView
-import io.drasavia.ui.compose.DrasaviaSpacer
+import io.drasavia.ui.compose.spacer
 import io.drasavia.ui.compose.TextViewStartWithIcon
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.spaceConfig
@@ -77,8 +77,8 @@ fun HomeBannerListItem(
             cardTitleText(
                 title = section.title,
                 urlScheme = section.urlScheme,
-                icon = section.titleIcon,
-                nClickKeyword = section.nclickKeyword,
+                titleIcon = section.titleIcon,
+                nclickKeyword = section.nclickKeyword,
                 modifier = Modifier
                     .padding(horizontal = spaceConfig(16.dp, 24.dp))
                     .padding(bottom = 10.dp)
@@ -117,7 +117,7 @@ fun HomeBannerListItem(
                     // Both the element flag and the section-level flag must be set for the extra
                     // row to appear.
                     if (item.visibleAdditionalLayout && showAdditionalLayout) {
-                        DrasaviaSpacer(4)()
+                        spacer(4)()
                         if (item.visibleViewCount) {
                             TextViewStartWithIcon(
                                 text = item.getViewCount,

@@ -122,9 +122,9 @@ fun HomeContentGridSection(
                                 .wrapContentHeight()
                                 .padding(4.dp),
                             item = this@run,
-                            imageSizeDp = Size(imageWidthDp, imageHeightDp),
+                            size = Size(imageWidthDp, imageHeightDp),
                             title = title,
-                            label = eventExpireDate,
+                            badgeLabel = eventExpireDate,
                             onClick = {
                                 onClick(context)
                                 section.analyticsHomeClick(this@run.realOrder)

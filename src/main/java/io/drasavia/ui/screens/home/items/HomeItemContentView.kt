@@ -78,11 +78,11 @@ fun HomeContentItem(
             ) {
                 ContentTileView(
                     modifier = Modifier.width(derivedSize.width.dp),
-                    element = item,
+                    item = item,
                     size = Size(derivedSize.width, derivedSize.height),
                     title = item.title,
                     // The badge label is shown only for an event badge that has not expired yet
-                    desc = if (item.badge != null && item.badge.type == "event") {
+                    badgeLabel = if (item.badge != null && item.badge.type == "event") {
                         if (item.badge.expireAt != null) {
                             // An expiry equal to the captured time still counts as not expired.
                             if ((item.badge.expireAt.time - currentTime.value) >= 0L) {

@@ -46,16 +46,16 @@ fun HomeGenreCard(section: SectionItem, modifier: Modifier) {
         // An empty title hides the whole title line, including its icon and click handling.
         if (section.title.isNotEmpty()) {
             cardTitleText(
-                text = section.title,
-                scheme = section.urlScheme,
+                title = section.title,
+                urlScheme = section.urlScheme,
                 titleIcon = section.titleIcon,
-                clickKeyword = section.nclickKeyword,
+                nclickKeyword = section.nclickKeyword,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 10.dp)
             )
         }
         // A null elements list reaches cardLazyRow as null, not as an empty list.
         cardLazyRow(
-            list = section.elements?.toPersistentList()
+            items = section.elements?.toPersistentList()
         ) { _, element ->
             HomeGenreItem(
                 element = element,

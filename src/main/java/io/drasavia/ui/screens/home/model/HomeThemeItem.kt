@@ -53,6 +53,13 @@ class HomeThemeItem : ViewModel() {
         updateState(ClosedStatus.INSTANCE, null, NetworkErrorState())
     }
 
+    /** The server accepted the new theme: the genres become the home filter and the state turns to
+     *  selected, with the theme's label as its message. */
+    fun onThemeSaved(genres: String, selectedLabel: String) {
+        UserPreference.homeFilter = genres
+        updateState(IdleStatus.INSTANCE, null, MessageText(selectedLabel))
+    }
+
     fun updateState(
         status: ThemeSelectionStatus,
         result: HomeThemeData? = null,

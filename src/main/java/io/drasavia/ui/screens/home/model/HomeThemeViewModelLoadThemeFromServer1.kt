@@ -6,11 +6,11 @@ import io.drasavia.network.sendWithMessage
 internal fun homeThemeViewModelLoadThemeFromServer1(homeThemeItem: HomeThemeItem) {
     // Shows loading before the request. Either callback then replaces it with the loaded theme or
     // with an error.
-    homeThemeItem.updateState(LoadingStatus)
+    homeThemeItem.updateState(LoadingStatus.INSTANCE)
     Api.service.getHomeTheme().sendWithMessage(
         { themeResult ->
-            homeThemeItem.updateState(DataLoadedStatus, themeResult)
+            homeThemeItem.updateState(ContentStatus.INSTANCE, themeResult.data)
         },
-        { errorCode, message -> homeThemeItem.updateState(ErrorStatus(errorCode, message)) }
+        { _, _, message -> homeThemeItem.updateState(ErrorStatus.INSTANCE, null, MessageText(message)) }
     )
 }

@@ -8,6 +8,6 @@ internal fun homeThemeViewModelSaveThemeToServer1(selectedThemeId: Int, genresFi
     // into an error state instead.
     Api.service.putHomeTheme(selectedThemeId, genresField).sendWithMessage(
         { homeThemeItem.onThemeSaved(genresField, selectedLabel) },
-        { errorCode, message -> homeThemeItem.updateState(ErrorStatus(errorCode, message)) }
+        { _, _, message -> homeThemeItem.updateState(ErrorStatus.INSTANCE, null, MessageText(message)) }
     )
 }
