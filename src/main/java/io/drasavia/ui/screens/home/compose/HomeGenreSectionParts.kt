@@ -25,7 +25,10 @@ import io.drasavia.model.item.GroupItem
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.common.compose.GridContent
 import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.screens.home.items.cardTitleText
 import io.drasavia.utils.openScheme
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * The banner of a genre section's extra: the image across the section's width (3:1 until it
@@ -102,4 +105,38 @@ class CardSizeCalculator(
     private val itemWidth: Int,
 ) : () -> IntSize {
     override fun invoke(): IntSize = IntSize(defaultWidth, itemHeight * defaultWidth / itemWidth)
+}
+
+/** How a ranking section is drawn: its groups in a pager, or its elements as one ranked list. */
+enum class SectionType {
+    NORMAL,
+    RANKING,
+    RANKING_ONLY,
+}
+
+/**
+ * A "ranking" section (sectionUiType) with groups pages through them (RANKING); one without
+ * groups lists its elements (RANKING_ONLY); any other section is NORMAL.
+ */
+val SectionItem.type: SectionType
+    get() = when {
+        sectionUiType != "ranking" -> SectionType.NORMAL
+        groups?.items.isNullOrEmpty() -> SectionType.RANKING_ONLY
+        else -> SectionType.RANKING
+    }
+
+/** The section's elements as the list a ranking draws; none gives an empty list. */
+val SectionItem.itemList: ImmutableList<ElementItem>
+    get() = elements.orEmpty().toImmutableList()
+
+/** The title row of a home section, from its title, link, icon and click keyword. */
+@Composable
+fun SectionTitle(section: SectionItem, modifier: Modifier = Modifier) {
+    cardTitleText(
+        title = section.title,
+        urlScheme = section.urlScheme,
+        modifier = modifier,
+        titleIcon = section.titleIcon,
+        nclickKeyword = section.nclickKeyword,
+    )
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -13,23 +13,24 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import coil3.compose.AsyncImage
 import io.drasavia.R
+import io.drasavia.analysis.NClick
+import io.drasavia.analysis.nclick
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.core.optImgUrl
 import io.drasavia.model.item.ElementItem
 import io.drasavia.model.item.GroupItem
-import kotlin.jvm.functions.Function4
+import io.drasavia.utils.openScheme
 
 /**
  * Pager page content: type 0 shows a ranking group, any other type a banner image.
  */
 class HomePagerContent(private val context: Context,
                        private val type: Int,
-                       private val items: List<Any>?): Function4<PagerScope, Int, Composer, Int, Unit> {
-    override fun invoke(
+                       private val items: List<Any>?) {
+    @Composable
+    operator fun invoke(
         scope: PagerScope,
-        page: Int,
-        composer: Composer,
-        changed: Int
+        page: Int
     ) {
         when(type) {
             0 -> {
@@ -40,14 +41,12 @@ class HomePagerContent(private val context: Context,
                 // five elements are previewed, fewer if the list is shorter.
                 RankingContent(
                     title = checkNotNull(item.title),
-                    previewItems = checkNotNull(item.elements).take(5).toImmutableList(),
+                    items = checkNotNull(item.elements).take(5).toImmutableList(),
                     onClick = {
-                        when (item.elementType) {
-                            // Only RANKING groups open the popup. Other element types make the
-                            // click a no-op.
-                            ElementType.RANKING -> context.startRankingPopupActivity(item)
-                            else -> null
-                        }
+                        // The "more" button logs the group's keyword, then opens the group's
+                        // full ranking.
+                        nclick(NClick.HOME_CARD_MORE, keyword = item.nclickKeyword)
+                        context.openScheme(item.urlScheme)
                     }
                 )
             }
@@ -62,12 +61,8 @@ class HomePagerContent(private val context: Context,
                         .fillMaxWidth()
                         .aspectRatio(1f)
                         .clickable {
-                            when (item?.elementType) {
-                                // Only PICKUP elements open the title screen. The smart cast makes
-                                // item non-null in that branch.
-                                ElementType.PICKUP -> context.startTitleActivity(item.id, item)
-                                else -> null
-                            }
+                            // The banner opens its element; a null item makes the tap a no-op.
+                            item?.onClick(context)
                         },
                     placeholder = painterResource(id = R.drawable.loading_background),
                     contentScale = ContentScale.Crop

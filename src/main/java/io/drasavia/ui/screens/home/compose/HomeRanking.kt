@@ -31,15 +31,17 @@ import androidx.compose.ui.unit.sp
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import io.drasavia.R
 import io.drasavia.model.item.ElementItem
+import io.drasavia.model.item.GroupItem
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.common.compose.StatusTextContentLambda
-import io.drasavia.ui.common.compose.contentTextInfo
-import io.drasavia.ui.common.compose.elementThumbnail
+import io.drasavia.ui.common.compose.ContentTextInfo
+import io.drasavia.ui.common.compose.ElementThumbnail
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.ratioConfig
 import io.drasavia.utils.compose.screenSizeDp
 import io.drasavia.utils.compose.spaceConfig
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun HomeRanking(section: SectionItem, modifier: Modifier = Modifier) {
@@ -59,7 +61,7 @@ fun HomeRanking(section: SectionItem, modifier: Modifier = Modifier) {
                 SectionType.RANKING -> {
                     // RANKING shows items in a horizontal pager, RANKING_ONLY as a vertical ranked
                     // list.
-                    RankingPager(items = section.itemList)
+                    RankingPager(items = section.groups?.items.orEmpty().toImmutableList())
                 }
 
                 SectionType.RANKING_ONLY -> {
@@ -123,7 +125,7 @@ fun RankingContent(
         OutlinedButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = onClick,
-            shape = RoundedCornerShape(AppTheme.shapes.medium),
+            shape = RoundedCornerShape(AppTheme.shapes.large),
             colors = ButtonDefaults.outlinedButtonColors(
                 containerColor = Color.Transparent,
                 contentColor = AppTheme.colors.contentColor
@@ -146,14 +148,14 @@ fun RankingItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickable(onClick = ElementClickHandler(item = item, context)),
+            .clickable(onClick = ElementClickHandler(item, context, 0)),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.Top
     ) {
-        elementThumbnail(
-            item = item,
-            widthDp = spaceConfig(73.dp, 110.dp),
-            heightDp = spaceConfig(109.dp, 156.dp)
+        ElementThumbnail(
+            item,
+            spaceConfig(73.dp, 110.dp).value,
+            spaceConfig(109.dp, 156.dp).value
         )
         Column(
             verticalArrangement = Arrangement.Top,
@@ -165,11 +167,11 @@ fun RankingItem(
                 style = DrasaviaTheme.typography.baseTextStyle
                     .copy(lineHeightStyle = DrasaviaTheme.lineHeightStyle)
             )
-            contentTextInfo(
+            ContentTextInfo(
                 item = item,
-                top = 8.dp,
-                statusTextContent = StatusTextContentLambda(item),
-                lineHeightStyle = DrasaviaTheme.lineHeightStyle
+                spacing = 8.dp,
+                titleContent = { text -> StatusTextContentLambda(item, 0)(this, text) },
+                style = DrasaviaTheme.lineHeightStyle
             )
         }
     }
@@ -177,7 +179,7 @@ fun RankingItem(
 
 
 @Composable
-fun RankingPager(items: ImmutableList<ElementItem>, modifier: Modifier = Modifier) {
+fun RankingPager(items: ImmutableList<GroupItem>, modifier: Modifier = Modifier) {
     // The page count lambda reads items.size on each call, so a new list changes the page count
     // without a new state.
     val pagerState = rememberPagerState(
@@ -206,6 +208,7 @@ fun RankingPager(items: ImmutableList<ElementItem>, modifier: Modifier = Modifie
         verticalAlignment = Alignment.Top,
         key = { it }
     ) { idx ->
-        HomePagerContent(context, items)
+        // Page idx shows the ranking group at idx (type 0 of HomePagerContent).
+        HomePagerContent(context, 0, items)(this, idx)
     }
 }

@@ -59,7 +59,7 @@ fun HomeRecommendedCard(section: SectionItem) {
     val context = LocalContext.current
 
     Column(
-        modifier = Modifier.padding(horizontal = spaceConfig(phone = 16.dp, tablet = 24.dp)),
+        modifier = Modifier.padding(horizontal = spaceConfig(16.dp, 24.dp)),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
@@ -125,9 +125,9 @@ fun HomeRecommendedCard(section: SectionItem) {
                     } else {
                         PageSize.Fill
                     },
-                    pageSpacing = spaceConfig(phone = 16.dp, 12.dp),
+                    pageSpacing = spaceConfig(16.dp, 12.dp),
                     key = { page -> page },
-                    pageContent = HomePagerContent(context, key),
+                    pageContent = { page -> HomePagerContent(context, 1, key)(this, page) },
                     reverseLayout = false
                 )
 

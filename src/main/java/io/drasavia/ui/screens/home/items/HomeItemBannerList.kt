@@ -24,7 +24,7 @@ import io.drasavia.R
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.comic.home.compose.ElementClickAction
-import io.drasavia.ui.common.compose.composeThumbnailView
+import io.drasavia.ui.common.compose.ComposeThumbnailView
 import io.drasavia.ui.compose.spacer
 import io.drasavia.ui.compose.TextViewStartWithIcon
 import io.drasavia.ui.compose.theme.DrasaviaTheme
@@ -100,15 +100,16 @@ fun HomeBannerListItem(
                         .clickable(
                             onClick = remember(item, mContext) {
                                 ElementClickAction(
-                                    element = item,
-                                    context = mContext
-                                )
+                                    item,
+                                    mContext,
+                                    1
+                                ).let { action -> { action.invoke(); Unit } }
                             }
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    composeThumbnailView(
+                    ComposeThumbnailView(
                         item.getImageUrl,
                         OptimizeSizes.BANNER_LIST,
                         itemWidth.value,
@@ -122,9 +123,9 @@ fun HomeBannerListItem(
                             TextViewStartWithIcon(
                                 text = item.getViewCount,
                                 textStyle = DrasaviaTheme.typography.textStyle,
-                                leftIcon = R.drawable.icon_16_eyeopen,
-                                paddingStart = 2.dp,
-                                tintColor = DrasaviaTheme.colors.viewCountColor
+                                icon = R.drawable.icon_16_eyeopen,
+                                iconScale = 2.dp.value,
+                                color = DrasaviaTheme.colors.viewCountColor
                             )
                         } else {
                             // When neither view count nor additional text exists, the spacer is

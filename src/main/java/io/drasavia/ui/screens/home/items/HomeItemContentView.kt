@@ -82,10 +82,10 @@ fun HomeContentItem(
                     size = Size(derivedSize.width, derivedSize.height),
                     title = item.title,
                     // The badge label is shown only for an event badge that has not expired yet
-                    badgeLabel = if (item.badge != null && item.badge.type == "event") {
-                        if (item.badge.expireAt != null) {
+                    badgeLabel = if (item.badge != null && item.badge!!.type == "event") {
+                        if (item.badge!!.expireAt != null) {
                             // An expiry equal to the captured time still counts as not expired.
-                            if ((item.badge.expireAt.time - currentTime.value) >= 0L) {
+                            if ((item.badge!!.expireAt!!.time - currentTime.value) >= 0L) {
                                 item.badge?.label
                             } else {
                                 ""
