@@ -33,7 +33,7 @@ import kotlinx.collections.immutable.toPersistentList
  * Section card with an optional title line above a horizontal row of genre items.
  */
 @Composable
-fun HomeGenreCard(section: SectionItem, modifier: Modifier) {
+fun HomeGenreCard(section: SectionItem, modifier: Modifier = Modifier) {
     // Taken from the composition so element.onClick receives an Android Context without one being
     // passed in.
     val context = LocalContext.current
