@@ -39,6 +39,3 @@ fun wrapLambda(i: Int): ComposableLambda = composableLambdaInstance(
     true,
     ComposeIntLambda(i, 27)
 )
-
-/** A square Spacer of [size] dp as a composable to call: spacer(8)() draws an 8dp by 8dp gap. */
-fun spacer(size: Int): @Composable () -> Unit = size.spacer
