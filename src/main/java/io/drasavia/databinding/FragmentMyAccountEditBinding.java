@@ -17,7 +17,7 @@ import io.drasavia.R;
 
 /**
  * Abstract binding for fragment_my_account_edit: the app bar include and three edit groups (top,
- * middle, bottom), each with a caption, a field, a show-password toggle and a divider, plus the
+ * middle, bottom; all inside editGroup, the bottom one also in editGroupBottom), each with a caption, a field, a show-password toggle and a divider, plus the
  * warning texts and the find-password button. It has no variables.
  */
 public abstract class FragmentMyAccountEditBinding extends ViewDataBinding {
@@ -41,6 +41,12 @@ public abstract class FragmentMyAccountEditBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView editBotToggle;
+
+  @NonNull
+  public final LinearLayout editGroup;
+
+  @NonNull
+  public final LinearLayout editGroupBottom;
 
   @NonNull
   public final LinearLayout editGroupMid;
@@ -76,7 +82,7 @@ public abstract class FragmentMyAccountEditBinding extends ViewDataBinding {
   public final TextView inputWarringTextForTop;
 
   protected FragmentMyAccountEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ComponentAppbarBinding componentAppbar, View dividerBot, View dividerMid, View dividerTop, TextView editBotCaption, EditText editBotEdit, ImageView editBotToggle, LinearLayout editGroupMid, TextView editMidCaption, EditText editMidEdit, ImageView editMidToggle, TextView editTopCaption, EditText editTopEdit, TextView editTopText, ImageView editTopToggle, TextView findPasswordButton, TextView inputWarringText, TextView inputWarringTextForTop) {
+      ComponentAppbarBinding componentAppbar, View dividerBot, View dividerMid, View dividerTop, TextView editBotCaption, EditText editBotEdit, ImageView editBotToggle, LinearLayout editGroupMid, TextView editMidCaption, EditText editMidEdit, ImageView editMidToggle, TextView editTopCaption, EditText editTopEdit, TextView editTopText, ImageView editTopToggle, TextView findPasswordButton, TextView inputWarringText, TextView inputWarringTextForTop, LinearLayout editGroup, LinearLayout editGroupBottom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.componentAppbar = componentAppbar;
     this.dividerBot = dividerBot;
@@ -96,6 +102,8 @@ public abstract class FragmentMyAccountEditBinding extends ViewDataBinding {
     this.findPasswordButton = findPasswordButton;
     this.inputWarringText = inputWarringText;
     this.inputWarringTextForTop = inputWarringTextForTop;
+    this.editGroup = editGroup;
+    this.editGroupBottom = editGroupBottom;
   }
 
   @NonNull

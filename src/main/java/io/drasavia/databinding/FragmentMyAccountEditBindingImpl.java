@@ -46,12 +46,14 @@ public class FragmentMyAccountEditBindingImpl extends FragmentMyAccountEditBindi
     sViewsWithIds.put(R.id.find_password_button, 16);
     sViewsWithIds.put(R.id.input_warring_text, 17);
     sViewsWithIds.put(R.id.input_warring_text_for_top, 18);
+    sViewsWithIds.put(R.id.edit_group, 19);
+    sViewsWithIds.put(R.id.edit_group_bottom, 20);
   }
 
   private long mDirtyFlags = -1L;
 
   public FragmentMyAccountEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private FragmentMyAccountEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +76,8 @@ public class FragmentMyAccountEditBindingImpl extends FragmentMyAccountEditBindi
         , (TextView) bindings[16]
         , (TextView) bindings[17]
         , (TextView) bindings[18]
+        , (LinearLayout) bindings[19]
+        , (LinearLayout) bindings[20]
         );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);

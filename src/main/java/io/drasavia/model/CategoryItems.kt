@@ -67,5 +67,16 @@ data class CategoryItems(
         return list
     }
 
+    /** Property forms of the list getters above, for Kotlin callers that read them as properties. */
+    @get:JvmName("inquiryLabelsList")
+    val inquiryLabels: List<String>? get() = getInquiryLabels()
 
+    @get:JvmName("inquiryCodesList")
+    val inquiryCodes: List<String>? get() = getInquiryCodes()
+
+    @get:JvmName("deleteAccountLabelsList")
+    val deleteAccountLabels: List<String>? get() = getDeleteAccountLabels()
+
+    @get:JvmName("deleteAccountCodesList")
+    val deleteAccountCodes: List<String>? get() = getDeleteAccountCodes()
 }

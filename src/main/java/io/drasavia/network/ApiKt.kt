@@ -97,6 +97,12 @@ fun <T> Call<T>.send(
     })
 }
 
+/**
+ * Trailing-lambda form, `call.send { result -> ... }`: the lambda runs on success only; failures
+ * get the base callback's handling.
+ */
+fun <T> Call<T>.send(onSuccess: (result: T) -> Unit) = send(onSuccess, null)
+
 fun <T> Call<T>.sendWithMessage(
     onSuccess: (result: T) -> Unit,
     onError: ((url: String, resultCode: Int, message: String) -> Unit)? = null

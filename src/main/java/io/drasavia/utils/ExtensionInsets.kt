@@ -37,6 +37,11 @@ fun View.applySystemAndImeInsets(
 fun applySystemAndImeInsets(view: View, window: Window, extraBottomDp: Int = 0) =
     view.applySystemAndImeInsets(window, extraBottomDp)
 
+/** The same padding, with the view named as targetView. */
+@JvmName("applySystemAndImeInsetsOfTarget")
+fun applySystemAndImeInsets(targetView: View, window: Window) =
+    targetView.applySystemAndImeInsets(window)
+
 /**
  * Pads only the top, by the status bar height.
  */

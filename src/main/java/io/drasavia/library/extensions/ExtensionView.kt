@@ -71,10 +71,11 @@ fun View.safeClick(action: (View) -> Any?) {
 }
 
 /**
- * Form with the view as first argument: `safeClick(view) { ... }`.
+ * Form with the view as first argument: `safeClick(view) { ... }`; the action gets the view with
+ * its own type.
  */
 @JvmName("safeClickOf")
-fun safeClick(view: View, action: (View) -> Any?) = view.safeClick(action)
+fun <T : View> safeClick(view: T, action: (T) -> Any?) = view.safeClick { action(view) }
 
 /**
  * Plain click listener without the double-tap guard.

@@ -62,6 +62,27 @@ class ContentActivity : BaseActivity() {
         const val INTENT_CONTENT_ID = "contentId"
         const val INTENT_CHAPTER_ID = "chapterId"
         const val INTENT_CONTENT_TYPE = "contentType"
+
+        /**
+         * Closes the banner popup: its (open, item) state goes back to (false, null), as the
+         * popup's own close callback does. The flag is the close event's value and is not used.
+         */
+        @JvmStatic
+        fun dismissBannerPopUp(state: MutableState<in Pair<Boolean, BannerItem?>>, flag: Boolean) {
+            state.value = Pair(false, null)
+        }
+
+        /** Closes the scroll popup the same way as [dismissBannerPopUp]. */
+        @JvmStatic
+        fun dismissScrollPopUp(state: MutableState<in Pair<Boolean, BannerItem?>>, flag: Boolean) {
+            state.value = Pair(false, null)
+        }
+
+        /** Sets the magazine flag used when loading the content. */
+        @JvmStatic
+        fun setFlagState(state: MutableState<in Boolean?>, flag: Boolean) {
+            state.value = flag
+        }
     }
 
     /**

@@ -153,6 +153,71 @@ open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
     }
 
     /**
+     * OK/cancel form of [set]: okButton is the positive button (runs onOk), noButton the negative
+     * one (runs onNo); an empty label hides its button.
+     */
+    fun set(
+        title: String,
+        message: String,
+        okButton: String,
+        onOk: () -> Unit,
+        noButton: String = "",
+        onNo: (() -> Unit)? = null,
+    ): ConfirmDialogBuilder {
+        return set(
+            title = title,
+            message = message,
+            positive = okButton,
+            negative = noButton,
+            leftClick = onOk,
+            rightClick = onNo
+        )
+    }
+
+    /**
+     * Resource form of the OK/cancel [set]; a 0 noButton leaves the negative button hidden.
+     */
+    fun set(
+        @StringRes title: Int,
+        @StringRes description: Int,
+        @StringRes okButton: Int,
+        onOk: () -> Unit,
+        @StringRes noButton: Int = 0,
+        onNo: (() -> Unit)? = null,
+    ): ConfirmDialogBuilder {
+        return set(
+            title = title.toStringFromRes,
+            message = description.toStringFromRes,
+            positive = okButton.toStringFromRes,
+            negative = if (noButton != 0) noButton.toStringFromRes else "",
+            leftClick = onOk,
+            rightClick = onNo
+        )
+    }
+
+    /**
+     * Resource form of [set] with only the positive button's action (the negative button just
+     * closes the dialog).
+     */
+    fun set(
+        @StringRes title: Int,
+        @StringRes message: Int,
+        @StringRes positive: Int,
+        @StringRes negative: Int,
+        onPositive: () -> Unit,
+    ): ConfirmDialogBuilder {
+        return set(
+            title = title,
+            message = message,
+            positive = positive,
+            negative = negative,
+            leftClick = onPositive,
+            rightClick = null,
+            dismissClick = null
+        )
+    }
+
+    /**
      * Only the content and dismiss callback are set; no buttons are wired and isBlockDismiss has
      * no effect here.
      */
@@ -322,6 +387,12 @@ open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
     }
 
     companion object {
+        /**
+         * A dialog-styled (not full-screen) builder for [context].
+         */
+        @JvmStatic
+        fun new(context: Context): ConfirmDialogBuilder = ConfirmDialogBuilder(context, false)
+
         /**
          * Shared by every instance; holds the keys of dialogs shown and not yet stopped.
          */

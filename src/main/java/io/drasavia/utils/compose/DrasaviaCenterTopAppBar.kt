@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Top bar with the title centred over the whole width (or after the navigation icon with
- * [isAlignStart]), the navigation icon at the start and [actions] at the end.
+ * [isAlignStart] or [alignTextStart]), the navigation icon at the start and [actions] at the end.
  */
 @Composable
 fun CenterTopAppBar(
@@ -33,7 +33,12 @@ fun CenterTopAppBar(
     contentColor: Color = MaterialTheme.colors.onSurface,
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     isAlignStart: Boolean = false,
+    textSize: String? = null,
+    alignTextStart: Boolean = isAlignStart,
 ) {
+    // textSize: the title as last published to the screen's shared view model; when set and not
+    // empty it is shown in place of title. alignTextStart is isAlignStart under the older name.
+    val shownTitle = textSize?.takeIf { it.isNotEmpty() } ?: title
     TopAppBar(
         modifier = modifier,
         backgroundColor = backgroundColor,
@@ -45,12 +50,12 @@ fun CenterTopAppBar(
                 navigationIcon?.invoke()
             }
             Text(
-                text = title,
+                text = shownTitle,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                modifier = if (isAlignStart) {
+                modifier = if (alignTextStart) {
                     Modifier
                         .align(Alignment.CenterStart)
                         .padding(start = if (navigationIcon != null) 56.dp else 16.dp, end = 56.dp)

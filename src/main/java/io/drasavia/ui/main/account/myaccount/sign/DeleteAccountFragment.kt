@@ -21,6 +21,7 @@ import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.ConfirmDialogBuilder
+import io.drasavia.ui.component.NoPaddingArrayAdapter
 import io.drasavia.ui.main.account.myaccount.member.autoCleared
 import io.drasavia.utils.applySystemAndImeInsets
 import io.drasavia.utils.userResetEndApplication
