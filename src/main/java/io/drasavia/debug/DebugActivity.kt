@@ -31,6 +31,7 @@ import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.utils.compose.dp as composeDp
 import app.support.SignalRequest
+import io.drasavia.debug.items.UserInfo
 
 class DebugActivity : BaseActivity() {
     /**
@@ -38,6 +39,18 @@ class DebugActivity : BaseActivity() {
      */
     @JvmField
     val debugHelper = SignalRequest(this)
+
+    /**
+     * Accounts of the debug account list, kept for this screen's lifetime.
+     */
+    @JvmField
+    val debugAccountList: MutableList<UserInfo> = mutableListOf()
+
+    /**
+     * Stores the account key and switches to a listed account.
+     */
+    @JvmField
+    val util = DebugAccountUtil(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,4 +10,10 @@ data class UserInfo(
     val id: String = "",
     val password: String = "",
     val server: String = BaseApi.domainState,
+    // The account list of the debug screen (DebugAccountManagerUi) keeps these: the member's id,
+    // its "jp" + 5 digits + 3 letters code, and the nickname and note shown in its row.
+    val userId: String = "",
+    val userCode: String = "",
+    val nickname: String = "",
+    val comment: String = "",
 )

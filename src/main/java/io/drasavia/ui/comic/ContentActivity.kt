@@ -67,19 +67,16 @@ class ContentActivity : BaseActivity() {
          * Closes the banner popup: its (open, item) state goes back to (false, null), as the
          * popup's own close callback does. The flag is the close event's value and is not used.
          */
-        @JvmStatic
         fun dismissBannerPopUp(state: MutableState<in Pair<Boolean, BannerItem?>>, flag: Boolean) {
             state.value = Pair(false, null)
         }
 
         /** Closes the scroll popup the same way as [dismissBannerPopUp]. */
-        @JvmStatic
         fun dismissScrollPopUp(state: MutableState<in Pair<Boolean, BannerItem?>>, flag: Boolean) {
             state.value = Pair(false, null)
         }
 
         /** Sets the magazine flag used when loading the content. */
-        @JvmStatic
         fun setFlagState(state: MutableState<in Boolean?>, flag: Boolean) {
             state.value = flag
         }
