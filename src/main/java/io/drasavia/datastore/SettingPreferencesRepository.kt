@@ -22,6 +22,10 @@ interface SettingPreferencesRepository {
     suspend fun saveCommentSelectedStampSetId(stampSetId: String)
     suspend fun saveMobileImageQuality(value: ImageQuality)
     suspend fun saveWifiImageQuality(value: ImageQuality)
+
+    /** The comment stamp set id under the names the my-list comment view model uses. */
+    val stampSetFlow: Flow<String> get() = commentStampSetIdFlow
+    suspend fun setStampSetId(stampSetId: String) = saveCommentSelectedStampSetId(stampSetId)
 }
 
 /** Values the settings flows give while nothing is stored. */

@@ -79,7 +79,7 @@ class MyListCommentViewModel(
      * tryEmit succeed from non-suspending callbacks.
      */
     private val _events = MutableSharedFlow<MyListCommentUiEvent>(extraBufferCapacity = 1)
-    val events: SharedFlow<MyListCommentUiEvent> = _events.asSharedFlow()
+    internal val events: SharedFlow<MyListCommentUiEvent> = _events.asSharedFlow()
 
     private var stampSet = MutableStateFlow<List<Stamp>>(emptyList())
     private val stamps = mutableMapOf<String, String>()
@@ -93,7 +93,7 @@ class MyListCommentViewModel(
     private var originalComments: List<CommentsItem> = emptyList()
 
     private fun filterVisibleComments(comments: List<CommentsItem>): List<CommentsItem> {
-        return comments.filter { it.isVisible() }
+        return comments.filter { it.isVisible }
     }
 
     /**
@@ -130,13 +130,13 @@ class MyListCommentViewModel(
         Api.getService()
             .getStamps()
             .sendWithMessage(
-                success = { response ->
+                onSuccess = { response ->
                     stampSet.value = response.data.stampSet
                     viewModelScope.launch {
                         deleteHistoryNotInStamps()
                     }
                 },
-                failure = { url, _, message ->
+                onError = { url, _, message ->
                     if (message.isNotEmpty()) {
                         _events.tryEmit(MyListCommentUiEvent.ShowToast(message))
                     }
@@ -148,8 +148,8 @@ class MyListCommentViewModel(
         viewModelScope.launch {
             Api.getService().checkMyListPermission(mylistId)
                 .sendWithMessage(
-                    success = { },
-                    failure = { _, _, message ->
+                    onSuccess = { },
+                    onError = { _, _, message ->
                         if (message.isNotEmpty()) {
                             _events.tryEmit(MyListCommentUiEvent.ShowErrorDialog(message))
                         }
@@ -278,12 +278,12 @@ class MyListCommentViewModel(
         Api.getService()
             .postMyListComment(
                 mylistId = myListId,
-                message = text,
-                image = stampItem?.id,
-                spoiler = spoiler
+                comment = text,
+                stampId = stampItem?.id,
+                spoilers = spoiler
             )
             .sendWithMessage(
-                success = { response ->
+                onSuccess = { response ->
                     val message = response.result.message ?: ""
                     val code = response.result.code
                     onResult(true, message, code)
@@ -291,7 +291,7 @@ class MyListCommentViewModel(
                     loadComments(myListId, true, CommentSort.RECENT, true, true)
                     stampItem?.let { addToStampHistory(it) }
                 },
-                failure = { _, statusCode, message ->
+                onError = { _, statusCode, message ->
                     handleRequestFailure(myListId, statusCode)
                     onResult(false, message, statusCode)
                 }
@@ -319,7 +319,7 @@ class MyListCommentViewModel(
         Api.getService()
             .postMyListCommentLike(myListId, commentInt)
             .sendWithMessage(
-                success = { response ->
+                onSuccess = { response ->
                     val message = response.result.message ?: ""
                     val code = response.result.code
                     likingComments.remove(commentId)
@@ -347,7 +347,7 @@ class MyListCommentViewModel(
                     )
                     onResult(true, message, code)
                 },
-                failure = { _, statusCode, message ->
+                onError = { _, statusCode, message ->
                     likingComments.remove(commentId)
                     handleRequestFailure(myListId, statusCode)
                     onResult(false, message, statusCode)
@@ -373,7 +373,7 @@ class MyListCommentViewModel(
         Api.getService()
             .deleteMyListComment(myListId, commentInt)
             .sendWithMessage(
-                success = { response ->
+                onSuccess = { response ->
                     val message = response.result.message ?: ""
                     val code = response.result.code
                     val newTotal = (uiState.totalCount - 1).coerceAtLeast(0)
@@ -386,7 +386,7 @@ class MyListCommentViewModel(
                     onResult(true, message, code)
                     sharedRepository.updateCommentStatus(myListId, false, newTotal.toInt())
                 },
-                failure = { _, statusCode, message ->
+                onError = { _, statusCode, message ->
                     handleRequestFailure(myListId, statusCode)
                     onResult(false, message, statusCode)
                 }
@@ -457,12 +457,12 @@ class MyListCommentViewModel(
 
         Api.getService()
             .getMyListCommentList(
-                myListId = myListId,
-                lastSeqNo = lastSeqNo ?: "",
-                sort = sort.name.lowercase()
+                mylistId = myListId,
+                lastRespondedSeqNo = lastSeqNo ?: "",
+                orderType = sort.name.lowercase()
             )
             .send(
-                success = { response ->
+                onSuccess = { response ->
                     handleSuccess(
                         response = response,
                         myListId = myListId,
@@ -471,7 +471,7 @@ class MyListCommentViewModel(
                         commented = commented,
                     )
                 },
-                failure = {
+                onError = {
                     handleFailure(
                         myListId = myListId,
                         sort = sort,

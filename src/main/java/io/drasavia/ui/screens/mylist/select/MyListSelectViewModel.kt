@@ -166,7 +166,7 @@ class MyListSelectViewModel : ViewModel() {
         searchPage = 0
         searchHasNext = true
         send(
-            Api.service.getSearch(query, page = 0, pageSize = pageSize),
+            Api.service.getSearch(query, pageNo = 0, pageSize = pageSize),
             { model ->
                 searchResults.clear()
                 val contents = model.data.contents
@@ -194,7 +194,7 @@ class MyListSelectViewModel : ViewModel() {
         if (searchQuery.isBlank() || searchAppending || searchLoading || !searchHasNext) return
         searchAppending = true
         send(
-            Api.service.getSearch(searchQuery, page = searchPage, pageSize = pageSize),
+            Api.service.getSearch(searchQuery, pageNo = searchPage, pageSize = pageSize),
             { model ->
                 val contents = model.data.contents
                 if (contents != null) {
