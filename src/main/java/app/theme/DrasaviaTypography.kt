@@ -325,6 +325,11 @@ data class DrasaviaTypography(
         fontWeight = FontWeight.Bold,
         lineHeight = 24.sp,
     ),
+    val heading: TextStyle = TextStyle(
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Bold,
+        lineHeight = 24.sp,
+    ),
     val headerTextStyle: TextStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,

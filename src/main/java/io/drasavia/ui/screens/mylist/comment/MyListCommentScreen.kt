@@ -1,5 +1,12 @@
 package io.drasavia.ui.screens.mylist.comment
 
+import io.drasavia.ui.common.compose.extractPlaceholder
+import io.drasavia.ui.common.compose.CommentListItem
+import kotlinx.coroutines.CoroutineScope
+import java.util.Date
+import io.drasavia.model.AuthorItem
+import io.drasavia.model.ReactionItem
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,10 +43,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import io.drasavia.model.StampItem
-import io.drasavia.ui.common.compose.CommentInputArea
+import io.drasavia.ui.common.compose.CommentTextField
 import io.drasavia.ui.community.comicListDetail.component.sectionPaddingHorizontal
 import io.drasavia.ui.screens.home.compose.clickWithoutRipple
-import stamp.StampList
+import kotlinx.collections.immutable.ImmutableList
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
@@ -224,8 +231,8 @@ fun CommentBottomBar(
     @StringRes idStringUser: Int,
     permissionErrorMessage: String,
     selectedStampSetId: String,
-    historyStamps: StampList,
-    stamps: StampList,
+    historyStamps: ImmutableList<StampItem>,
+    stamps: ImmutableList<Stamp>,
     isShowStampPicker: Boolean,
     showSpoilerButton: Boolean,
     onShowStampChange: (Boolean) -> Unit,
@@ -272,10 +279,10 @@ fun CommentBottomBar(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         if (showCommentInput) {
-            // Arguments are positional, so their order must match CommentInputArea's parameters.
+            // Arguments are positional, so their order must match CommentTextField's parameters.
             // It differs from this function's order, with showSpoilerButton moved after
             // onClickStamp.
-            CommentInputArea(
+            CommentTextField(
                 value,
                 isLogin,
                 stringResource(idStringUser),
@@ -407,10 +414,10 @@ private fun LoginToCommentButton(
         modifier = modifier,
         shape = RoundedCornerShape(4.dp),
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp),
-        border = BorderStroke(1.dp, AppTheme.colors().outline),
+        border = BorderStroke(1.dp, AppTheme.colors.outline),
         colors = ButtonDefaults.outlinedButtonColors(
-            containerColor = AppTheme.colors().surface,
-            contentColor = AppTheme.colors().onSurface,
+            containerColor = AppTheme.colors.surface,
+            contentColor = AppTheme.colors.onSurface,
         ),
     ) {
         Text(
@@ -474,15 +481,17 @@ private fun MyListCommentList(
         itemsIndexed(
             items = comments,
         ) { index, item ->
+            // A spoiler stays hidden until its id is in commentTitles; the author id is compared
+            // as a string with unknownAuthorName, the signed-in user's id.
             CommentListItem(
-                item = item,
-                unknownAuthorName = unknownAuthorName,
-                commentTitles = commentTitles,
-                formatText = formatText,
-                onCommentTap = onCommentTap,
-                onTitleTap = onTitleTap,
-                onCommentAction = { onCommentAction(item, index) },
-                onAuthorTitleClick = onAuthorTitleClick,
+                comment = item.copy(spoilers = !commentTitles.contains(item.id) && item.spoilers),
+                imageUrl = item.extractPlaceholder(),
+                onLike = { onCommentTap(item) },
+                isMine = item.author?.userId?.toString() == unknownAuthorName,
+                stampUrl = formatText,
+                onDelete = { onTitleTap(item) },
+                onReport = { onCommentAction(item, index) },
+                onClickShowComment = { onAuthorTitleClick(item.id) },
             )
 
             // Dividers go only between items, never after the last one.
@@ -582,16 +591,16 @@ fun MyListCommentLoginModal(
                 text = stringResource(id = R.string.btn_go_login),
                 onClick = onLoginClick,
                 style = appTypography().button,
-                shapeRadius = 8.dp,
+                cornerRadius = 8.dp,
                 height = 40.dp
             )
             Spacer(modifier = Modifier.height(12.dp))
             OutlinedPrimaryButton(
                 text = stringResource(id = R.string.btn_cancel),
                 onClick = onCancelClick,
-                style = appTypography().button,
-                shapeRadius = 8.dp,
-                height = 40.dp
+                textStyle = appTypography().button,
+                cornerRadius = 8.dp,
+                buttonHeight = 40.dp
             )
         }
     }
@@ -620,10 +629,10 @@ fun MyListCommentScreen() {
         activity?.intent?.getIntExtra("mylist_id", -1) ?: -1
     }
     val isSpoiler = remember { mutableStateOf(false) }
-    val selectedItem = remember { mutableStateOf<Any?>(null) }
+    val selectedItem = remember { mutableStateOf<StampItem?>(null) }
 
-    val spoilerRemoved = viewModel.spoilerRemoved.collectAsStateWithLifecycle()
-    val selectedStampSetId = viewModel.selectedStampSetId.collectAsStateWithLifecycle()
+    val spoilerRemoved = viewModel.getSpoilerRemoved().collectAsStateWithLifecycle()
+    val selectedStampSetId = viewModel.getSelectedStampSetId().collectAsStateWithLifecycle()
     val recentStamps = viewModel.recentStampImages()
         .collectAsStateWithLifecycle(initialValue = emptyList())
     val isStampSheetVisible = remember { mutableStateOf(false) }
@@ -634,7 +643,7 @@ fun MyListCommentScreen() {
     LaunchedEffect(myListId) {
         // A missing id is logged as null rather than "-1".
         val oshicomicId = myListId.takeIf { it > 0 }?.toString()
-        lcs(LCS.OSHICOMIC_COMMENT, oshicomicId = oshicomicId)
+        lcs(LCS.OSHICOMIC_COMMENT, keyword = oshicomicId)
     }
 
     // Restores the unsent comment draft saved for this my-list.
@@ -687,7 +696,7 @@ private fun MyListCommentScreenBody(
     activity: Activity?,
     model: MyListCommentViewModel,
     isGuest: Boolean,
-    listState: State<*>,
+    listState: State<Set<String>>,
     showReplyDialog: MutableState<Boolean>,
     keyboard: SoftwareKeyboardController?,
     focusManager: FocusManager,
@@ -695,13 +704,14 @@ private fun MyListCommentScreenBody(
     isPanelOpen: MutableState<Boolean>,
     commentText: MutableState<String>,
     stampSelected: MutableState<StampItem?>,
-    loading: State<Boolean>,
-    error: State<Boolean>,
+    errorMessage: MutableState<String>,
+    selectedStampSetId: State<String>,
+    recentStamps: State<List<StampItem>>,
 ) {
     // A guest passed in gets no preference flow; a failed preference read gives null, so the
     // snapshot state below is used instead.
     val isGuestFlow = remember(isGuest) {
-        if (isGuest) null else runCatching { UserPreference.isGuestFlow() }.getOrNull()
+        if (isGuest) null else runCatching { UserPreference.isGuestFlow }.getOrNull()
     }
     val currentIsGuest = remember(isGuest) {
         // A failed read counts as a guest, so send and report go to sign-in rather than calling
@@ -717,7 +727,7 @@ private fun MyListCommentScreenBody(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val pending = remember { mutableStateOf<CommentsItem?>(null) }
 
-    val stampSet = model.stampSet.collectAsStateWithLifecycle()
+    val stampSet = model.getStampSet().collectAsStateWithLifecycle()
 
     val ctx = LocalContext.current
     // Keyed on the guest value so the user id is read again once the guest status changes; it is
@@ -732,13 +742,13 @@ private fun MyListCommentScreenBody(
 
     val reportLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        MyListCommentResultHandler(myListId, model)
+        { result -> handleReportResult(myListId, model, result) }
     )
 
-    // Runs again whenever the activity or list id changes; there is nothing to release on dispose.
+    // Runs again whenever the activity or list id changes; the reload receiver is removed on
+    // dispose.
     DisposableEffect(activity, myListId) {
-        model.syncStampCache(activity)
-        onDispose { }
+        registerReloadReceiver(activity, myListId, model)
     }
 
     Scaffold(
@@ -747,12 +757,12 @@ private fun MyListCommentScreenBody(
         },
         containerColor = DrasaviaTheme.colors.background,
         bottomBar = {
-                FragmentClickAction(
-                    showReplyDialog,myListId,isGuestState,activity,model,keyboard,focusManager,ctx,isPosting,isPanelOpen,commentText,stampSelected,loading,error,stampSet,showSheet
+                MyListCommentBottomContent(
+                    commentText,myListId,isGuestState,activity,model,keyboard,focusManager,ctx,stampSelected,isPosting,isPanelOpen,errorMessage,selectedStampSetId,recentStamps,stampSet,showSheet
                 )
         }
     ) { padding ->
-        MyListCommentScaffoldContent(uiState,model,ctx,myListId,ownerUserId,isGuestState,activity,reportLauncher,listState,pending)
+        MyListCommentBody(uiState,model,ctx,myListId,ownerUserId,isGuestState,activity,reportLauncher,listState,pending,padding)
     }
 
     // The sheet is composed only while showSheet is true, and dismissing it resets the flag.
@@ -761,7 +771,7 @@ private fun MyListCommentScreenBody(
             onDismissRequest = { showSheet.value = false },
             sheetState = sheetState
         ) {
-            MyListCommentBottomSheetContent(activity, showSheet)
+            MyListCommentLoginSheet(activity, showSheet)
         }
     }
 
@@ -773,10 +783,10 @@ private fun MyListCommentScreenBody(
         AlertDialog(
             onDismissRequest = { pending.value = null },
             confirmButton = {
-                DeleteCommentConfirmButton(model, myListId, pendingItem, pending, ctx)
+                DeleteConfirmButton(model, myListId, pendingItem, ctx, pending)
             },
             dismissButton = {
-                DeleteCommentDismissButton(pending)
+                DeleteCancelButton(pending)
             },
             title = { DeleteCommentDialogTitle() },
             text = { DeleteCommentDialogText() },
@@ -889,10 +899,10 @@ private fun handleSend(
         return
     }
     model.postComment(
-        myId = myListId,
-        comment = trimmed,
-        selectedStamp = stampSelected.value,
-        isPosting = isPosting.value,
+        myListId = myListId,
+        text = trimmed,
+        stampItem = stampSelected.value,
+        spoiler = isPosting.value,
     ) { success, msg, _ ->
         handleSendResult(
             success,
@@ -956,7 +966,7 @@ private fun MyListCommentBody(
     activity: Activity?,
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     spoilerRemovedIdsState: State<Set<String>>,
-    signInState: MutableState<Boolean>,
+    deleteTarget: MutableState<CommentsItem?>,
     innerPadding: PaddingValues
 ) {
     val modifier = Modifier.fillMaxSize().padding(innerPadding)
@@ -1014,15 +1024,15 @@ private fun MyListCommentBody(
                 uiState.sort,
                 uiState.comments,
                 spoilerRemovedIdsState.value,
-                { comment: CommentsItem -> viewModel.deleteComment(context, titleNo, comment) },
+                { comment: CommentsItem -> handleLike(context, titleNo, viewModel, comment) },
                 query,
-                { visible: Boolean -> signInState.value = visible },
+                { comment: CommentsItem -> handleDeleteRequest(deleteTarget, comment) },
                 { comment: CommentsItem, position: Int ->
-                    openCommentReply(activity, context, launcher, isLoggedIn.value, titleNo, comment, position)
+                    handleReport(activity, context, launcher, isLoggedIn, titleNo, comment, position)
                 },
                 uiState.isLoadingMore,
                 { viewModel.loadMore() },
-                { it: String -> viewModel.getCommentStampUrl(it) },
+                { it: String -> viewModel.getCommentStampUrl(it).orEmpty() },
                 { it: String -> viewModel.addToSpoilerRemoved(it) },
                 uiState.hasMore,
                 PaddingValues(
@@ -1246,7 +1256,7 @@ private fun finishActivity(activity: Activity?) {
 private fun toggleCommentSort(state: MyListCommentUiState, listId: Int, model: MyListCommentViewModel) {
     // The analytics parameter names the sort being switched to. It is computed before toggleSort
     // changes the state.
-    val sort = nextSort(state.sort)
+    val sort = state.sort.nextSort()
     val myListId: Int? = if (listId <= 0) null else listId
     // A listId of zero or below adds no list parameter. For example, listId 5 gives "listId=5&"
     // plus the sort type, and listId 0 gives only the sort type.
@@ -1283,7 +1293,7 @@ private fun MyListCommentBottomContent(
                 stamp.imageUrl,
                 { clearSelectedStamp(selectedStamp) },
                 {
-                    sendSelectedStamp(
+                    onStampSend(
                         selectedStamp, activity, model, listId, isPostingState, isInputActive,
                         keyboardController, focusManager, context, isStampSheetVisible, inputText,
                     )
@@ -1303,17 +1313,17 @@ private fun MyListCommentBottomContent(
             { visible -> isStampSheetVisible.value = visible },
             { text -> inputText.value = text },
             { text ->
-                sendComment(
-                    text, selectedStamp, activity, model, listId, isPostingState, isInputActive,
-                    keyboardController, focusManager, context, isStampSheetVisible, inputText,
+                onCommentSend(
+                    selectedStamp, activity, model, listId, isPostingState, isInputActive,
+                    keyboardController, focusManager, context, isStampSheetVisible, inputText, text,
                 )
             },
-            { openLogin(activity) },
+            { openCommentGuidelines(activity) },
             !isPosting(isPostingState),
             { isGuideVisible.value = false },
             { model.loadComments(listId, false) },
             { noticeText.value = "" },
-            { value -> onStampTabSelected(model, value) },
+            { value -> selectStampSet(model, value) },
             { isInputActive.value = false },
             { item -> selectedStamp.value = item },
             {},
@@ -1371,16 +1381,16 @@ private fun DisposableEffectScope.adjustSoftInputMode(window: Window): Disposabl
 
 private fun onStampSend(
     state: MutableState<StampItem?>,
-    activity: Activity,
+    activity: Activity?,
     model: MyListCommentViewModel,
     code: Int,
-    textState: State<String>,
+    textState: State<Boolean>,
     sheetState: MutableState<Boolean>,
     controller: SoftwareKeyboardController?,
     focusManager: FocusManager,
-    context: Context?,
-    inputState: MutableState<String>,
-    stampPanelState: MutableState<Boolean>
+    context: Context,
+    inputState: MutableState<Boolean>,
+    stampPanelState: MutableState<String>
 ) {
     // The stamp id is logged as null when no stamp is selected.
     nclick(NClick.OSHICOMIC_COMMENT_POST_STAMP, keyword = selectedStamp(state)?.id)
@@ -1395,16 +1405,16 @@ private fun onSheetVisibleChange(state: MutableState<Boolean>, visible: Boolean)
 
 private fun onCommentSend(
     state: MutableState<StampItem?>,
-    activity: Activity,
+    activity: Activity?,
     model: MyListCommentViewModel,
     code: Int,
-    textState: State<String>,
+    textState: State<Boolean>,
     sheetState: MutableState<Boolean>,
     controller: SoftwareKeyboardController?,
     focusManager: FocusManager,
-    context: Context?,
-    inputState: MutableState<String>,
-    stampPanelState: MutableState<Boolean>,
+    context: Context,
+    inputState: MutableState<Boolean>,
+    stampPanelState: MutableState<String>,
     text: String
 ) {
     // The id of any selected stamp is logged with a text post as well, and is null when none is
@@ -1429,7 +1439,7 @@ private fun openCommentGuidelines(activity: Activity?) {
 }
 
 private fun showModal(state: MutableState<Boolean>) {
-    setModalVisible(state, true)
+    setSheetVisible(state, true)
 }
 
 private fun requestPermission(model: MyListCommentViewModel, code: Int) {
@@ -1495,7 +1505,7 @@ private fun PreviewCommentList() {
 @Composable
 private fun PreviewMyListCommentListItem() {
     DrasaviaTheme(false) {
-        MyListCommentListItem()
+        MyListCommentItem(0, previewComment, "", emptySet(), {}, {}, {}, { _, _ -> }, {})
     }
 }
 
@@ -1503,7 +1513,7 @@ private fun PreviewMyListCommentListItem() {
 @Composable
 private fun PreviewMyListCommentPasswordHelpModal() {
     DrasaviaTheme(false) {
-        MyListCommentPasswordHelpModal()
+        MyListCommentLoginModal()
     }
 }
 
@@ -1514,3 +1524,127 @@ fun Activity.myListCommentOpen(mylistId: Int) {
     intent.putExtra("mylist_id", mylistId)
     startActivity(intent)
 }
+
+// Collects the view model's one-off events while the screen is started: toasts are shown at once,
+// error dialog messages are written into errorMessage for the input bar to show.
+private fun collectErrorMessage(
+    viewModel: MyListCommentViewModel,
+    errorMessage: MutableState<String>,
+): suspend CoroutineScope.() -> Unit = {
+    viewModel.events.collect { event ->
+        when (event) {
+            is MyListCommentUiEvent.ShowToast -> this.showToast(event.message)
+            is MyListCommentUiEvent.ShowErrorDialog -> errorMessage.value = event.message
+        }
+    }
+}
+
+// Content of the screen inside the theme: the screen's states handed to the scaffold body. In
+// inspection mode the user counts as a guest, so no preference is read.
+@Composable
+private fun commentScreenContent(
+    inspectionMode: Boolean,
+    viewModel: MyListCommentViewModel,
+    myListId: Int,
+    activity: Activity?,
+    uiState: MyListCommentUiState,
+    input: MutableState<String>,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    selectedItem: MutableState<StampItem?>,
+    isSpoiler: MutableState<Boolean>,
+    isStampSheetVisible: MutableState<Boolean>,
+    errorMessage: MutableState<String>,
+    selectedStampSetId: State<String>,
+    recentStamps: State<List<StampItem>>,
+    spoilerRemoved: State<Set<String>>,
+) {
+    val showReplyDialog = remember { mutableStateOf(false) }
+    MyListCommentScreenBody(
+        uiState, myListId, activity, viewModel, inspectionMode, spoilerRemoved, showReplyDialog,
+        keyboardController, focusManager, isSpoiler, isStampSheetVisible, input, selectedItem,
+        errorMessage, selectedStampSetId, recentStamps,
+    )
+}
+
+// One comment row of addCommentItems, drawn with the shared comment item.
+@Composable
+private fun MyListCommentItem(
+    index: Int,
+    comment: CommentsItem,
+    authorUid: String,
+    selectedEmotionIds: Set<String>,
+    onProfileClick: (CommentsItem) -> Unit,
+    onMenuClick: (CommentsItem) -> Unit,
+    onEmotionClick: (CommentsItem) -> Unit,
+    onTranslationClick: (Int, CommentsItem) -> Unit,
+    onWriteReplyClick: (CommentsItem) -> Unit,
+) {
+    CommentListItem(
+        comment = comment.copy(spoilers = !selectedEmotionIds.contains(comment.id) && comment.spoilers),
+        imageUrl = comment.extractPlaceholder(),
+        onLike = { onEmotionClick(comment) },
+        isMine = comment.author?.userId?.toString() == authorUid,
+        stampUrl = { it },
+        onDelete = { onMenuClick(comment) },
+        onReport = { onTranslationClick(index, comment) },
+        onAuthorClick = onProfileClick,
+        onClickShowComment = { onWriteReplyClick(comment) },
+    )
+}
+
+// Loading row shown under the list while the next page loads.
+@Composable
+private fun progressIndicatorItem() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 16.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        CircularProgressIndicator(color = DrasaviaTheme.colors.indicator)
+    }
+}
+
+// Icons of this screen drawn at 20dp.
+private enum class MyIcon(@DrawableRes val resId: Int) {
+    CLOSE(R.drawable.ic_close),
+}
+
+@Composable
+private fun StrokeIcon20(icon: MyIcon) {
+    Icon(
+        painter = painterResource(id = icon.resId),
+        contentDescription = null,
+        modifier = Modifier.size(20.dp),
+    )
+}
+
+@Composable
+private fun DeleteCommentDialogTitle() {
+    Text(text = stringResource(id = R.string.comment_remove_dialog_title))
+}
+
+@Composable
+private fun DeleteCommentDialogText() {
+    Text(text = stringResource(id = R.string.comment_remove_dialog_text))
+}
+
+private val previewComment = CommentsItem(
+    id = "1",
+    comment = "コメントのプレビューです。",
+    totalLikes = 3,
+    reaction = ReactionItem(liked = false, reported = false),
+    postedAt = Date(),
+    author = AuthorItem(1L, "user", null),
+    contentType = "comic",
+    contentId = 1,
+    contentName = null,
+    chapterId = 1,
+    chapterName = null,
+    chapterThumbnail = null,
+    status = null,
+    chapterThumbnailAspect = null,
+    spoilers = false,
+)
+
