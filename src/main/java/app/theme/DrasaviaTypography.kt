@@ -215,6 +215,11 @@ data class DrasaviaTypography(
         fontWeight = FontWeight.Bold,
         lineHeight = 21.sp,
     ),
+    val price: TextStyle = TextStyle(
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Bold,
+        lineHeight = 21.sp,
+    ),
     val cap1: TextStyle = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
@@ -321,6 +326,11 @@ data class DrasaviaTypography(
         lineHeight = 21.sp,
     ),
     val headline: TextStyle = TextStyle(
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Bold,
+        lineHeight = 24.sp,
+    ),
+    val heading: TextStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         lineHeight = 24.sp,

@@ -24,8 +24,8 @@ import io.drasavia.R
 import io.drasavia.core.OptimizeSizes
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.comic.home.compose.ElementClickAction
-import io.drasavia.ui.common.compose.composeThumbnailView
-import io.drasavia.ui.compose.DrasaviaSpacer
+import io.drasavia.ui.common.compose.ComposeThumbnailView
+import io.drasavia.ui.compose.spacer
 import io.drasavia.ui.compose.TextViewStartWithIcon
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.spaceConfig
@@ -77,8 +77,8 @@ fun HomeBannerListItem(
             cardTitleText(
                 title = section.title,
                 urlScheme = section.urlScheme,
-                icon = section.titleIcon,
-                nClickKeyword = section.nclickKeyword,
+                titleIcon = section.titleIcon,
+                nclickKeyword = section.nclickKeyword,
                 modifier = Modifier
                     .padding(horizontal = spaceConfig(16.dp, 24.dp))
                     .padding(bottom = 10.dp)
@@ -100,15 +100,16 @@ fun HomeBannerListItem(
                         .clickable(
                             onClick = remember(item, mContext) {
                                 ElementClickAction(
-                                    element = item,
-                                    context = mContext
-                                )
+                                    item,
+                                    mContext,
+                                    1
+                                ).let { action -> { action.invoke(); Unit } }
                             }
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    composeThumbnailView(
+                    ComposeThumbnailView(
                         item.getImageUrl,
                         OptimizeSizes.BANNER_LIST,
                         itemWidth.value,
@@ -117,14 +118,14 @@ fun HomeBannerListItem(
                     // Both the element flag and the section-level flag must be set for the extra
                     // row to appear.
                     if (item.visibleAdditionalLayout && showAdditionalLayout) {
-                        DrasaviaSpacer(4)()
+                        spacer(4)()
                         if (item.visibleViewCount) {
                             TextViewStartWithIcon(
                                 text = item.getViewCount,
                                 textStyle = DrasaviaTheme.typography.textStyle,
-                                leftIcon = R.drawable.icon_16_eyeopen,
-                                paddingStart = 2.dp,
-                                tintColor = DrasaviaTheme.colors.viewCountColor
+                                icon = R.drawable.icon_16_eyeopen,
+                                iconScale = 2.dp.value,
+                                color = DrasaviaTheme.colors.viewCountColor
                             )
                         } else {
                             // When neither view count nor additional text exists, the spacer is
