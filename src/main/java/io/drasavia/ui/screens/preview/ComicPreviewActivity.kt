@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.theme.ComicThemeLocals
 
-class ComicPreviewActivity : BasePreviewActivity() {
+class ComicPreviewActivity : PreviewActivityBase() {
 
     private val viewModel: PreviewViewModel by viewModels()
 

@@ -1,18 +1,23 @@
 package io.drasavia.ui.screens.preview;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import listeners.ContextAvailableAction;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that builds its component manager lazily and sets up injection during onCreate.
  */
-public abstract class PreviewActivityBase extends ComponentActivity implements q3.b_2 {
-    public o3.l_2 injectorHolder;
-    public volatile o3.b_2 componentManager;
+public abstract class PreviewActivityBase extends ComponentActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder injectorHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -21,53 +26,69 @@ public abstract class PreviewActivityBase extends ComponentActivity implements q
         this.injected = false;
         // Registered in the constructor so the listener runs once a context exists, before
         // onCreate.
-        addOnContextAvailableListener(new ContextAvailableAction((ComicPreviewActivity) this, 2));
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
     }
 
     /**
      * Double-checked locking: the volatile field publishes the built manager to other threads, and
      * the lock keeps it to a single instance.
      */
-    public final o3.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new o3.b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return this.componentManager;
     }
 
-    @Override // q3.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
+    /**
+     * The injected flag makes a repeated call a no-op, so fields are injected at most once.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((ComicPreviewActivity_GeneratedInjector) generatedComponent())
+                    .injectComicPreviewActivity((ComicPreviewActivity) this);
+        }
+    }
+
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n3.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Runs after super.onCreate; the holder is fetched again on every creation.
-        o3.l_2 activityRetainedComponentHolder = componentManager().b();
+        SavedStateHandleHolder activityRetainedComponentHolder = componentManager().getSavedStateHandleHolder();
         this.injectorHolder = activityRetainedComponentHolder;
-        if (activityRetainedComponentHolder.a()) {
+        if (activityRetainedComponentHolder.isInvalid()) {
             // Creation extras are passed on only when the holder's check returns true.
-            this.injectorHolder.b(getDefaultViewModelCreationExtras());
+            this.injectorHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        o3.l_2 retainedComponentHolder = this.injectorHolder;
+        SavedStateHandleHolder retainedComponentHolder = this.injectorHolder;
         if (retainedComponentHolder != null) {
             // The null check covers a destroy that happens before onCreate assigned the holder.
-            retainedComponentHolder.a = null;
+            retainedComponentHolder.clear();
         }
     }
 }

@@ -11,7 +11,7 @@ public final class PreviewItemSetter implements Function3 {
     }
 
     /**
-     * Failure callback that turns the integer code and message into a PreviewError state.
+     * Failure callback that turns the integer code and message into an Error state (PreviewError.kt).
      */
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
@@ -21,7 +21,7 @@ public final class PreviewItemSetter implements Function3 {
         String message = (String) obj3;
         // Replaces whatever state was current. The constructor takes the message first, then the
         // code.
-        this.stateHolder.uiState.setValue(new PreviewError(message, intValue));
+        this.stateHolder.get_uiState().setValue(new io.drasavia.ui.screens.preview.Error(message, intValue));
         return Unit.INSTANCE;
     }
 }

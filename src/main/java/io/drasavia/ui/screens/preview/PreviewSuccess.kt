@@ -18,5 +18,6 @@ data class Success(
     val chapterId: Int,
     val contentType: String,
     val isSubscribed: Boolean,
-    val totalChapterHeight: Int
+    val totalChapterHeight: Int,
+    val isExclusive: Boolean = false
 ) : PreviewState()
