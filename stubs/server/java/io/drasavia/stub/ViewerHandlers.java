@@ -29,6 +29,7 @@ public final class ViewerHandlers {
         r.get("{contentType}/{contentId}", ViewerHandlers::content);
         r.get("{contentType}/{contentId}/{chapterUnit}", ViewerHandlers::content);
         r.get("{contentType}/{contentId}/chapter/{chapterId}/{chapterFileSalesType}", ViewerHandlers::comicView);
+        r.get("preview/{contentType}/{contentId}/chapter/{chapterId}/product", ViewerHandlers::previewView);
         r.post("coin/transaction/token", ViewerHandlers::coinToken);
         r.post("{contentType}/{contentId}/chapter/{chapterId}/unlock", ViewerHandlers::unlockWithCoin);
         r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-coin", ViewerHandlers::rentWithCoin);
@@ -344,6 +345,39 @@ public final class ViewerHandlers {
                 "banners", new JsonArray(),
                 "recommends", new JsonArray(),
                 "marketing", Json.obj("isFirstRead", firstRead));
+    }
+
+    /**
+     * GET preview/{contentType}/{contentId}/chapter/{chapterId}/product: DetailModel for the
+     * preview sheet. The chapter comes with all its page images whether or not the member may read
+     * it (the app shows the first half of them); nothing is marked read.
+     */
+    static Object previewView(Request req) throws ApiException {
+        JsonObject content = requireContent(req);
+        int chapterId = req.intParam("chapterId");
+        requireChapter(content, chapterId);
+        List<JsonObject> all = chapters(content);
+        int index = 0;
+        while (Json.num(all.get(index), "id", -1) != chapterId) {
+            index++;
+        }
+        JsonObject chapter = chapter(req, content, index, false, false);
+        JsonObject seed = viewerSeed(req.store);
+        int pages = Json.num(seed, "pages", 3);
+        int w = Json.num(seed, "pageWidth", 800);
+        int h = Json.num(seed, "pageHeight", 1200);
+        JsonArray images = new JsonArray();
+        for (int p = 1; p <= pages; p++) {
+            images.add(Json.obj("id", chapterId * 100 + p, "sort", p, "imgUrl", pageUrl(req, content, chapterId, p, w, h),
+                    "width", w, "height", h));
+        }
+        chapter.add("images", images);
+        return Json.obj(
+                "content", contentItem(req, content, false),
+                "chapter", chapter,
+                "banners", new JsonArray(),
+                "recommends", new JsonArray(),
+                "marketing", Json.obj("isFirstRead", false));
     }
 
     /** POST coin/transaction/token: TransactionModel; the token is good for one coin payment. */
