@@ -202,14 +202,15 @@ public final class AccountHandlers {
         return null;
     }
 
-    /** POST coin/transaction/token, getCoinToken(): TransactionModel (data.transaction). */
+    /**
+     * POST coin/transaction/token, getCoinToken(): TransactionModel (data.transaction). The token
+     * is good for one coin payment (ViewerHandlers) or one purchase.
+     */
     static Object transactionToken(Request req) throws ApiException {
         Member m = req.requireMember();
-        if (m.guest) {
-            throw ApiException.badRequest("Please sign in to buy coins.");
-        }
         String token = req.store.newToken("tx-");
         TRANSACTIONS.put(token, m.userId);
+        ViewerHandlers.addToken(m, token);
         return Json.obj("transaction", Json.obj("token", token, "reserveOrderNo", "", "orderSheetUrl", ""));
     }
 

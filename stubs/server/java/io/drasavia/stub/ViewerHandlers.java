@@ -30,7 +30,6 @@ public final class ViewerHandlers {
         r.get("{contentType}/{contentId}/{chapterUnit}", ViewerHandlers::content);
         r.get("{contentType}/{contentId}/chapter/{chapterId}/{chapterFileSalesType}", ViewerHandlers::comicView);
         r.get("preview/{contentType}/{contentId}/chapter/{chapterId}/product", ViewerHandlers::previewView);
-        r.post("coin/transaction/token", ViewerHandlers::coinToken);
         r.post("{contentType}/{contentId}/chapter/{chapterId}/unlock", ViewerHandlers::unlockWithCoin);
         r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-coin", ViewerHandlers::rentWithCoin);
         r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-gauge", ViewerHandlers::rentWithGauge);
@@ -380,12 +379,9 @@ public final class ViewerHandlers {
                 "marketing", Json.obj("isFirstRead", false));
     }
 
-    /** POST coin/transaction/token: TransactionModel; the token is good for one coin payment. */
-    static Object coinToken(Request req) throws ApiException {
-        Member m = req.requireMember();
-        String token = req.store.newToken("coin-");
+    /** Keeps a token of POST coin/transaction/token (AccountHandlers) good for one coin payment. */
+    static void addToken(Member m, String token) {
         state(m).getAsJsonArray("tokens").add(token);
-        return Json.obj("transaction", Json.obj("token", token, "reserveOrderNo", ""));
     }
 
     private static void useToken(Member m, String token) throws ApiException {
