@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -17,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -82,6 +84,39 @@ fun gradientButtonWithColors(
             text = title,
             color = color,
             fontSize = fontSize,
+        )
+    }
+}
+
+/**
+ * A full-width button of [height] dp, inset 20 dp on each side, filled with [backgroundColor]; the
+ * label is [buttonText] in [textColor] at [textSize] sp. The daily bonus popup passes grey colours
+ * while its ad is loading and the stage colours once it can be played.
+ */
+@Composable
+fun gradientButtonForLoading(
+    buttonText: String,
+    backgroundColor: Color,
+    textColor: Color,
+    textSize: Int,
+    height: Int,
+    onClick: () -> Unit,
+) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(height.dp)
+            .padding(horizontal = 20.dp),
+        contentPadding = PaddingValues(0.dp),
+        shape = RoundedCornerShape(8.dp),
+        elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
+    ) {
+        GradientButtonContent(
+            gradient = SolidColor(backgroundColor),
+            text = buttonText,
+            color = textColor,
+            fontSize = textSize,
         )
     }
 }

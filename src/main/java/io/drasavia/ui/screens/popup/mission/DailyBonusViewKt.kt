@@ -244,7 +244,7 @@ fun DailyBonusView(viewModel: DailyBonusViewModel = viewModel()) {
                 .wrapContentWidth()
                 .height(36.dp)
                 .padding(horizontal = 16.dp),
-            textSize = 20,
+            fontSize = 20,
             backgroundColor = Color.White,
             textColor = Color.Black,
             onClick = {
