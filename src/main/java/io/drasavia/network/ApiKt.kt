@@ -176,14 +176,17 @@ fun <T> Call<T>.sendCompletable(
 }
 
 /** The same calls with the call as first argument, the form some callers use. */
+@JvmName("sendCall")
 fun <T> send(call: Call<T>) = call.send()
 
+@JvmName("sendCall")
 fun <T> send(
     call: Call<T>,
     onSuccess: (result: T) -> Unit,
     onError: (() -> Unit)? = null
 ) = call.send(onSuccess, onError)
 
+@JvmName("sendWithMessageCall")
 fun <T> sendWithMessage(
     call: Call<T>,
     onSuccess: (result: T) -> Unit,
