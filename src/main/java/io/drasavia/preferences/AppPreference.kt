@@ -237,6 +237,7 @@ class AppPreference : BasePreferences() {
                 field = base.set("isShowErrorFragment", value)
             }
         /** Set when the user picks a display mode in the settings, before the night mode is applied. */
+        @set:JvmName("setChangeThemeValue")
         var changeTheme: Boolean = false
             get() = base.get("changeTheme", false)
             set(value) {

@@ -13,7 +13,7 @@ import org.apache.commons.codec.digest.DigestUtils
 /**
  * The headers of the app's web pages, made anew at each read (the time stamp and checksum change).
  */
-val customHeaders: Map<String, String> get() = getCustomHeaders()
+val customHeaders: Map<String, String> @JvmName("customHeadersValue") get() = getCustomHeaders()
 
 fun getCustomHeaders(): Map<String, String> {
     return hashMapOf<String, String>().apply {
