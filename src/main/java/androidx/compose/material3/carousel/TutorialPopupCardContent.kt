@@ -28,31 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.drasavia.ui.compose.DrasaviaButton
 
-@Composable
-fun TutorialPopupCardContent(imageId: Int, title: String?, description: String?, buttonText: String, onButtonClick: () -> Unit) {
-    // The bottom padding keeps the button 16 dp above the card's lower edge.
-    Column(modifier = Modifier.fillMaxSize().padding(bottom = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-        // The image has a fixed 300x261 dp size and is cropped to fill it, so the picture keeps
-        // its proportions whatever its source size.
-        Image(painterResource(imageId), contentDescription = null, modifier = Modifier.size(300.dp, 261.dp), contentScale = ContentScale.Crop)
-        // A null or empty title is skipped completely, padding included, so the image sits
-        // straight above the description.
-        if (!title.isNullOrEmpty()) {
-            Text(title, modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp, 16.dp, 4.dp), color = DrasaviaThemeLocals.colors.current.textPrimary, textAlign = TextAlign.Left, overflow = TextOverflow.Ellipsis, maxLines = 2, style = DrasaviaThemeLocals.typography.current.title)
-        }
-        if (!description.isNullOrEmpty()) {
-            // weight(1f) makes the description take whatever height is left in the column, so the
-            // button stays at the bottom however long the text is. The text still stops at three
-            // lines.
-            Text(description, modifier = Modifier.fillMaxWidth().weight(1.0f).padding(16.dp, 0.dp, 16.dp, 16.dp), color = DrasaviaThemeLocals.colors.current.textPrimary, textAlign = TextAlign.Left, overflow = TextOverflow.Ellipsis, maxLines = 3, style = DrasaviaThemeLocals.typography.current.body.copy(lineHeight = 21.sp))
-        }
-        // Click handler is remembered per callback so the button does not recompose needlessly
-        val onClick = remember(onButtonClick) { { onButtonClick() } }
-        // The horizontal padding comes after height, so the button keeps its 48 dp height and only
-        // the sides are inset from the card edges.
-        DrasaviaButton(buttonText, Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), DrasaviaThemeLocals.colors.current.accent, 0, Color.Transparent, DrasaviaThemeLocals.colors.current.textPrimary, 0, onClick)
-    }
-}
+// (The app's tutorial card, TutorialPopupCardContent, stands in io.drasavia.ui.screens.popup.tutorial.)
 
 // Measure block for a single carousel item; the layout work is delegated to the carousel's own measure function
 internal fun carouselItemMeasure(

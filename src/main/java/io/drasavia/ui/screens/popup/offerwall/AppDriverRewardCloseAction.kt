@@ -2,7 +2,7 @@ package io.drasavia.ui.screens.popup.offerwall
 
 import androidx.compose.runtime.MutableState
 
-private class AppDriverRewardCloseAction(
+internal class AppDriverRewardCloseAction(
     private val onClose: () -> Unit,
     private val showRewardWeb: MutableState<Boolean>
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.popup.offerwall
 /**
  * Shared action that does nothing; use instance rather than new objects.
  */
-private class AppDriverRewardNoop : () -> Unit {
+internal class AppDriverRewardNoop : () -> Unit {
     override fun invoke() {
     }
 

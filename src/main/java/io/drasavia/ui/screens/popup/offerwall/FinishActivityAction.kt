@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.popup.offerwall
 import android.app.Activity
 import android.content.Context
 
-private class FinishActivityAction(private val context: Context) : () -> Unit {
+internal class FinishActivityAction(private val context: Context) : () -> Unit {
     /**
      * context must be an Activity or the cast throws; RESULT_OK is set before finishing so the
      * caller receives it.
