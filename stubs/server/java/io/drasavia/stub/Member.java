@@ -73,6 +73,8 @@ public final class Member {
 
     /** Daily bonus stages received, as "yyyy-MM-dd#stageId". */
     public final Set<String> dailyBonusReceived = new LinkedHashSet<>();
+    /** Reward events (RewardEventHandlers) whose reward the member has received, by event id. */
+    public final Set<String> rewardEventsReceived = new LinkedHashSet<>();
     /** Daily mission progress, "yyyy-MM-dd#action" to a count. */
     public final Map<String, Integer> missionProgress = new LinkedHashMap<>();
 

@@ -64,6 +64,7 @@ public final class StubApiServer {
         AccountHandlers.register(r, store);
         LibraryHandlers.register(r, store);
         ViewerHandlers.register(r, store);
+        RewardEventHandlers.register(r, store);
     }
 
     /** Starts on 127.0.0.1 with the seed from the classpath (or stubs/server/resources/). Port 0 = any free port. */
