@@ -173,3 +173,12 @@ fun EventPopupFirstTicketPage(
 private fun receiveFirstTickets(context: Context) {
     Api.service.getRewardEventDistribute().send(ReadLaterClickHandler(context, 1))
 }
+
+/** The first ticket popup's content for callers from Java (restart lambdas): content(composer, changed). */
+object FirstTicketPopupContent {
+    @JvmStatic
+    @Composable
+    fun content() {
+        EventPopupFirstTicket()
+    }
+}
