@@ -64,6 +64,7 @@ public final class StubApiServer {
         AccountHandlers.register(r, store);
         LibraryHandlers.register(r, store);
         ViewerHandlers.register(r, store);
+        DailyBonusHandlers.register(r, store);
         RewardEventHandlers.register(r, store);
     }
 
