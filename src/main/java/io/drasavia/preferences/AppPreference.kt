@@ -236,14 +236,6 @@ class AppPreference : BasePreferences() {
             set(value) {
                 field = base.set("isShowErrorFragment", value)
             }
-        /** Set when the user picks a display mode in the settings, before the night mode is applied. */
-        @set:JvmName("setChangeThemeValue")
-        var changeTheme: Boolean = false
-            get() = base.get("changeTheme", false)
-            set(value) {
-                field = base.set("changeTheme", value)
-            }
-
         var uniqueOpenLog: Boolean = false
             get() {
                 return base["sentlog", false]
