@@ -3,6 +3,7 @@
 package io.drasavia.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +41,8 @@ public final class CommunityHandlers {
         r.get("/mylist/user/list", CommunityHandlers::userPage);
         r.get("/mylist/{id}", CommunityHandlers::listDetail);
         r.delete("mylist/{id}", CommunityHandlers::deleteList);
+        r.post("mylist", CommunityHandlers::createList);
+        r.put("mylist/{id}", CommunityHandlers::updateList);
         r.post("/mylist/{id}/read", CommunityHandlers::readList);
         r.post("/mylist/{id}/like", req -> likeList(req, true));
         r.delete("/mylist/{id}/like", req -> likeList(req, false));
@@ -245,8 +248,8 @@ public final class CommunityHandlers {
                 "title", Json.str(o, "title", ""),
                 "description", Json.str(o, "description", ""),
                 "thumbnailUrl", null,
-                "layout", "grid",
-                "bgColor", "#FFFFFF",
+                "layout", Json.str(o, "layout", "a"),
+                "bgColor", Json.str(o, "bgColor", "#FFFFFF"),
                 "totalViews", l.views.getOrDefault(id, 0L),
                 "totalLikes", likedBy.size(),
                 "totalComments", 0,
@@ -353,6 +356,66 @@ public final class CommunityHandlers {
             throw ApiException.badRequest("Not your list.");
         }
         state(req.store).lists.remove(Json.num(o, "id", 0));
+        return null;
+    }
+
+    /**
+     * The list fields of a MyListBody {title, description, layout, bgColor, contents: [{type, id}]}
+     * written into the stored list [o] (contents as "type/id" keys, as in the seed).
+     */
+    private static void applyBody(Request req, JsonObject o) throws ApiException {
+        JsonElement el = req.json();
+        if (el == null || !el.isJsonObject()) {
+            throw ApiException.badRequest("No list given.");
+        }
+        JsonObject body = el.getAsJsonObject();
+        String title = Json.str(body, "title", "").trim();
+        if (title.isEmpty()) {
+            throw ApiException.badRequest("The list needs a title.");
+        }
+        JsonArray keys = new JsonArray();
+        for (JsonObject c : Json.objects(Json.arrAt(body, "contents"))) {
+            String key = Json.str(c, "type", "comic") + "/" + Json.num(c, "id", 0);
+            if (!keys.contains(new com.google.gson.JsonPrimitive(key))) {
+                keys.add(key);
+            }
+        }
+        if (keys.isEmpty()) {
+            throw ApiException.badRequest("The list needs at least one title.");
+        }
+        o.addProperty("title", title);
+        o.addProperty("description", Json.str(body, "description", "").trim());
+        o.addProperty("layout", Json.str(body, "layout", "a"));
+        o.addProperty("bgColor", Json.str(body, "bgColor", "#FFFFFF"));
+        o.add("contents", keys);
+    }
+
+    /** POST mylist, postMyList(): a new list of the member; MyListPostModel (MyListPostData{listId, shareImageUrl, sns}). */
+    static Object createList(Request req) throws ApiException {
+        Member m = req.requireMember();
+        Lists l = state(req.store);
+        int id = 1;
+        for (int k : l.lists.keySet()) {
+            id = Math.max(id, k + 1);
+        }
+        JsonObject o = Json.obj("id", id, "userId", m.userId, "nickname", m.nickname == null ? "" : m.nickname);
+        applyBody(req, o);
+        l.lists.put(id, o);
+        return Json.obj(
+                "listId", id,
+                "shareImageUrl", req.baseUrl() + "files/mylist/" + id + ".png",
+                "sns", Json.obj("text", Json.str(o, "title", ""), "link", req.baseUrl() + "mylist/" + id,
+                        "tags", new JsonArray(), "imageUrl", null));
+    }
+
+    /** PUT mylist/{id}, putMyList(): only the list's owner may change it; DefaultModel. */
+    static Object updateList(Request req) throws ApiException {
+        Member m = req.requireMember();
+        JsonObject o = list(req);
+        if (!Json.str(o, "userId", "").equals(m.userId)) {
+            throw ApiException.badRequest("Not your list.");
+        }
+        applyBody(req, o);
         return null;
     }
 }

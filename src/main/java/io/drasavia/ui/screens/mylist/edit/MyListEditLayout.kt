@@ -44,11 +44,6 @@ private val ORIGINAL_BADGE_MIN_PADDING = 2.dp
 private val ORIGINAL_BADGE_MAX_PADDING = 6.dp
 private val LAYOUT_HORIZONTAL_PADDING = 16.dp
 
-private data class TileSpec(
-    val index: Int,              // 1-based
-    val weight: Float            // 基準横幅
-)
-
 private val layoutSpecs = mapOf(
     MyListLayoutPattern.PATTERN1 to listOf(
         TileSpec(1, 1f),

@@ -1,10 +1,14 @@
 package io.drasavia.ui.screens.mylist.edit
 
 import android.content.Context
+import android.graphics.Color
+import io.drasavia.model.MyListContent
+import io.drasavia.model.MyListData
 import io.drasavia.model.body.MyListBody
 import io.drasavia.network.Api
 import io.drasavia.network.send
 import io.drasavia.preferences.UserPreference
+import java.util.Locale
 
 // Repository: mapping, API calls, and local draft handling
 class MyListEditRepository {
@@ -12,7 +16,7 @@ class MyListEditRepository {
         // Any failure reaches the caller as the fixed key "load_failed", not the underlying error.
         Api.service.getMyList(id).send(
             onSuccess = { model ->
-                onSuccess(toUiData(model.data.mylist))
+                onSuccess(model.data.mylist.toUiData())
             },
             onError = { onError("load_failed") }
         )
@@ -36,11 +40,11 @@ class MyListEditRepository {
             )
         }
         return MyListBody(
-            point = point,
-            comment = comment,
+            title = point,
+            description = comment,
             layout = layoutKey,
             bgColor = bgHex,
-            selected = selected
+            contents = selected
         )
     }
 
@@ -98,4 +102,44 @@ class MyListEditRepository {
         // Guest fallback
         return if (runCatching { UserPreference.isGuest }.getOrDefault(true)) "guest" else "unknown"
     }
+}
+
+// Unknown or missing layout keys fall back to "a".
+internal fun normalizeLayoutKey(layoutKey: String?): String {
+    // Case is folded with Locale.ROOT, so "B" maps to "b" on any device locale.
+    val key = layoutKey?.lowercase(Locale.ROOT) ?: return "a"
+    return when (key) {
+        "a", "b", "c" -> key
+        else -> "a"
+    }
+}
+
+/**
+ * Image falls back from a "cover" thumbnail to the first thumbnail, then keyVisual, then an empty
+ * string.
+ */
+private fun MyListContent.toSelectedWork(): SelectedWork =
+    SelectedWork(
+        id = id,
+        title = name,
+        thumbUrl = thumbnails?.firstOrNull { it.type == "cover" }?.url
+            ?: thumbnails?.firstOrNull()?.url
+            ?: keyVisual?.url
+            ?: "",
+        isOriginal = original
+    )
+
+internal fun MyListData.toUiData(): MyListEditData {
+    val selected = contents.map { it.toSelectedWork() }
+    // associate keeps the last entry per id, so duplicate ids map to the type of the later item
+    // while selected still lists every item.
+    val typeMap = contents.associate { it.id to it.type }
+    return MyListEditData(
+        title = title,
+        description = description,
+        layout = normalizeLayoutKey(layout),
+        bgColorArgb = runCatching { Color.parseColor(bgColor) }.getOrDefault(Color.WHITE),
+        items = selected,
+        types = typeMap
+    )
 }
