@@ -294,14 +294,13 @@ private fun SearchTab(
                 viewModel.search(query.trim())
             })
         )
-        when {
-            viewModel.searchLoading -> LoadingRow()
-            viewModel.searchError != null -> MessageRow(stringResource(R.string.mylist_select_error))
-            query.isNotBlank() && viewModel.searchResults.isEmpty() -> Unit
-            else -> Unit
+        if (viewModel.searchLoading) {
+            LoadingRow()
+        } else if (viewModel.searchError != null) {
+            MessageRow(stringResource(R.string.mylist_select_error))
         }
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
-            itemsIndexed(viewModel.searchResults, key = { _, item -> item.id }) { _, item ->
+            itemsIndexed(viewModel.searchResults) { _, item ->
                 SearchRow(item, item.id in selected) { onToggle(item) }
             }
             if (viewModel.searchAppending) {
@@ -480,7 +479,7 @@ private fun SelectedStrip(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             modifier = Modifier.fillMaxWidth().height(88.dp)
         ) {
-            itemsIndexed(selected.toList(), key = { _, id -> id }) { _, id ->
+            itemsIndexed(selected.toList()) { _, id ->
                 Box(modifier = Modifier.width(59.dp).height(80.dp)) {
                     Cover(
                         selectedThumbs[id].orEmpty(),
