@@ -64,7 +64,7 @@ public abstract class CommentHistoryFragmentBase extends BaseFragment implements
     public final void initializeComponentContext() {
         // Built once per fragment instance; later calls reuse the same wrapper.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextChecker.shouldDisableGetContextFix(super.getContext());
         }
     }
@@ -90,7 +90,7 @@ public abstract class CommentHistoryFragmentBase extends BaseFragment implements
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the component context, so views created by this inflater can reach
         // the fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final FragmentComponentManager componentManagerInstance() {

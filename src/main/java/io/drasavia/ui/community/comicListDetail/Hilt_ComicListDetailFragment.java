@@ -45,7 +45,7 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
     // Created once; later attaches reuse the first wrapper, so the fragment must not be reattached
     // to another activity.
     if (this.componentContext == null) {
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment's component rather than the bare
     // activity.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -42,7 +42,7 @@ public abstract class Hilt_MemberMyAccountFragment extends BaseAccountFragment i
         // Built only once per fragment instance. The fix flag is read from the same host context
         // the wrapper was built from.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -134,6 +134,6 @@ public abstract class Hilt_MemberMyAccountFragment extends BaseAccountFragment i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so they can reach the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
