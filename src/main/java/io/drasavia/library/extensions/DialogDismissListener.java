@@ -24,7 +24,7 @@ public final /* synthetic */ class DialogDismissListener implements DialogInterf
     public final void onDismiss(final DialogInterface p0) {
         switch (this.selector) {
             default: {
-                ExtensionDialogKt$showBottomSheetDialogIfActive$1.removeDialogOnDismiss((ComponentActivity)this.target, p0);
+                ExtensionDialogKt.removeDialogOnDismiss((ComponentActivity)this.target, p0);
                 return;
             }
             case 3: {

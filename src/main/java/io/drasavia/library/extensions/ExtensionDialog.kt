@@ -334,6 +334,11 @@ fun runCancelCallback(callback: (() -> Unit)?, dialog: DialogInterface) {
     callback?.invoke()
 }
 
+/** The dismiss listener of showBottomSheetDialogIfActive: forgets the activity's sheet. */
+fun removeDialogOnDismiss(activity: ComponentActivity, dialog: DialogInterface) {
+    dialogMap.remove(activity)
+}
+
 /**
  * Same toast from a Fragment; nothing is shown once it is detached.
  */

@@ -20,8 +20,8 @@ class BottomSheetDialog2 : BottomSheetDialogFragment() {
     private var menuRes: Int = 0
     private var menuItems: ArrayList<BottomSheetDialogItem> = arrayListOf()
     private var customStyle: Int = 0
-    private var fullScreen: Boolean = false
-    private var hideable: Boolean = false
+    @JvmField internal var fullScreen: Boolean = false
+    @JvmField internal var hideable: Boolean = false
     private var clickedAfterDismiss: Boolean = true
     var listener: ((Int, Int?) -> Unit)? = null
 

@@ -32,7 +32,7 @@ public final class GroupSelectionHandler implements Function2<String, Integer, U
          Object prevValue;
          do {
             genreFlow = model.genreMutableFlow;
-         } while (!genreFlow.compareAndSet(prevValue = genreFlow.getValue(), HomeSectionState.copy$default((HomeSectionState)prevValue, tabIndex, null, null, null, null, 30)));
+         } while (!genreFlow.compareAndSet(prevValue = genreFlow.getValue(), ((HomeSectionState)prevValue).copy(tabIndex, ((HomeSectionState)prevValue).getElements(), ((HomeSectionState)prevValue).getLoadState(), ((HomeSectionState)prevValue).getReloadPath(), ((HomeSectionState)prevValue).getUrlScheme())));
 
          // Index and url scheme go in as two separate updates, so readers can briefly see the new
          // index with the old scheme.
@@ -50,7 +50,7 @@ public final class GroupSelectionHandler implements Function2<String, Integer, U
 
          // Then store the url scheme of the selected group item
          Object currentValue;
-         while (!genreFlow.compareAndSet(currentValue = genreFlow.getValue(), HomeSectionState.copy$default((HomeSectionState)currentValue, 0, null, null, null, urlScheme, 15))) {}
+         while (!genreFlow.compareAndSet(currentValue = genreFlow.getValue(), ((HomeSectionState)currentValue).copy(((HomeSectionState)currentValue).getSelectedGenreIndex(), ((HomeSectionState)currentValue).getElements(), ((HomeSectionState)currentValue).getLoadState(), ((HomeSectionState)currentValue).getReloadPath(), urlScheme))) {}
       }
 
       if (tabName != null) {

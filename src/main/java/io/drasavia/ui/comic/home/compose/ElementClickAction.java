@@ -25,7 +25,9 @@ public final class ElementClickAction implements Function0 {
         // screen-level handler.
         switch (this.lambdaId) {
             case 0:
-                return ContentHomeScreenKt.onElementClick(this.element, this.context);
+                // The screen-level handler (RecommendArea's onClick) is the item's own onClick.
+                this.element.onClick(this.context);
+                return Unit.INSTANCE;
             case 1:
                 // This returns Unit so the result matches Function0's Object contract.
                 this.element.onClick(this.context);

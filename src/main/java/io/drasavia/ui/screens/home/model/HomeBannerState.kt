@@ -18,6 +18,7 @@ class HomeBannerState : ViewModel() {
     /**
      * Starts idle, with zero and null fields, until a genre load is requested.
      */
+    @JvmField
     val genreMutableFlow = MutableStateFlow(
         HomeSectionState(0, null, IdleSectionType, null, null)
     )

@@ -19,7 +19,7 @@ public abstract class TutorialPopupModels {
         // title and a body text.
         firstPopup = new TutorialPopupModel(
             "1",
-            CollectionsKt.listOf((Object[]) new TutorialPage[]{
+            CollectionsKt.listOf(new TutorialPage[]{
                 new TutorialPage(
                     2131231099,
                     "ダウンロードしてくれてありがとう！comicoの楽しみ方をご紹介",
@@ -42,7 +42,7 @@ public abstract class TutorialPopupModels {
         // the list is the display order.
         secondPopup = new TutorialPopupModel(
             "21",
-            CollectionsKt.listOf((Object[]) new TutorialPage[]{
+            CollectionsKt.listOf(new TutorialPage[]{
                 new TutorialPage(
                     2131230981,
                     "まずは無料レンタルゲージで作品を楽しもう！",

@@ -1,9 +1,11 @@
 package io.drasavia.ui.screens.popup.swipe.firstticket;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import io.drasavia.ui.screens.home.compose.DefaultComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public abstract class FirstTicketComposables {
 
@@ -14,7 +16,14 @@ public abstract class FirstTicketComposables {
     public static final ComposableLambda firstTicketLambda = ComposableLambdaKt.composableLambdaInstance(
         -1969931925,
         false,
-        new DefaultComposableLambda(27)
+        // The popup's content is the EventPopupFirstTicket screen.
+        new Function2<Composer, Integer, Unit>() {
+            @Override
+            public Unit invoke(Composer composer, Integer changed) {
+                EventPopupFirstTicketKt.EventPopupFirstTicket(composer, changed);
+                return Unit.INSTANCE;
+            }
+        }
     );
 
 }
