@@ -1,7 +1,6 @@
 package io.drasavia.debug.items;
 
-import io.drasavia.ui.main.account.setting.viewer.ViewerSettingScreenKt;
-import io.drasavia.ui.screens.mylist.share.MyListShareViewKt;
+import io.drasavia.share.ShareManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,22 +33,29 @@ public final class ClickActionLambda implements Function0 {
                 this.$callback.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                // From variant 3 on, the work is delegated to screen helpers, and their return
-                // value is passed through.
-                return ViewerSettingScreenKt.invokeWithTrue(this.$callback);
+                // Variants 3 and 4: the viewer setting's auto/fixed radio choice (setIsSelectedAuto);
+                // from 5 on: the share sheet's target buttons (onSelect).
+                this.$callback.invoke(Boolean.TRUE);
+                return Unit.INSTANCE;
             case 4:
-                return ViewerSettingScreenKt.invokeWithFalse(this.$callback);
+                this.$callback.invoke(Boolean.FALSE);
+                return Unit.INSTANCE;
             case 5:
-                return MyListShareViewKt.invokeShareLine(this.$callback);
+                this.$callback.invoke(ShareManager.ShareTarget.LINE);
+                return Unit.INSTANCE;
             case 6:
-                return MyListShareViewKt.invokeShareFacebook(this.$callback);
+                this.$callback.invoke(ShareManager.ShareTarget.FACEBOOK);
+                return Unit.INSTANCE;
             case 7:
-                return MyListShareViewKt.invokeShareLinkCopy(this.$callback);
+                this.$callback.invoke(ShareManager.ShareTarget.LINK_COPY);
+                return Unit.INSTANCE;
             case 8:
-                return MyListShareViewKt.invokeShareX(this.$callback);
+                this.$callback.invoke(ShareManager.ShareTarget.X);
+                return Unit.INSTANCE;
             // Every variant above 8, and any negative one, ends in the Instagram share.
             default:
-                return MyListShareViewKt.invokeShareInstagram(this.$callback);
+                this.$callback.invoke(ShareManager.ShareTarget.INSTAGRAM);
+                return Unit.INSTANCE;
         }
     }
 }

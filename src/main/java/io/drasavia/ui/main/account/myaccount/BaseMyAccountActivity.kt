@@ -178,7 +178,7 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
             }.show(supportFragmentManager, javaClass.simpleName)
     }
 
-    override fun deleteImage() = TODO("Not yet implemented")
+    override fun deleteImage(): Unit = TODO("Not yet implemented")
 
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

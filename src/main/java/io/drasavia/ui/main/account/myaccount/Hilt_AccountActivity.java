@@ -88,7 +88,7 @@ public abstract class Hilt_AccountActivity extends BaseMyAccountActivity impleme
         // Null when onCreate never reached initSavedStateHandleHolder. Clearing the extras drops
         // this activity's creation extras from the holder.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.extras = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 
