@@ -11,7 +11,6 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 
@@ -39,15 +38,8 @@ public final class GlideApp {
     @SuppressLint({"VisibleForTests"})
     @VisibleForTesting
     public static void init(Glide glide) {
-        // Locking Glide.class makes the teardown and the replacement of the singleton one step for
-        // every caller that locks the same class.
-        synchronized (Glide.class) {
-            // An existing instance is torn down before the new one is installed.
-            if (Glide.glide != null) {
-                Glide.tearDown();
-            }
-            Glide.glide = glide;
-        }
+        // Glide.init locks Glide.class, tears down an existing instance and installs this one.
+        Glide.init(glide);
     }
 
     @SuppressLint({"VisibleForTests"})
@@ -69,38 +61,32 @@ public final class GlideApp {
 
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        return (GlideRequests) Glide.getRetriever(context).get(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @SuppressLint({"VisibleForTests"})
     @VisibleForTesting
     public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
-        // The generated module is resolved before taking the lock, so only teardown and
-        // initialization run under it.
-        GeneratedAppGlideModule module = Glide.getAnnotationGeneratedGlideModules(context);
-        synchronized (Glide.class) {
-            if (Glide.glide != null) {
-                Glide.tearDown();
-            }
-            Glide.initializeGlide(context, builder, module);
-        }
+        // Glide.init resolves the generated module, tears down an existing instance and builds a
+        // new one from the builder, under the Glide.class lock.
+        Glide.init(context, builder);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests) Glide.getRetriever(activity).get(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity fragmentActivity) {
-        return (GlideRequests) Glide.getRetriever(fragmentActivity).get(fragmentActivity);
+        return (GlideRequests) Glide.with(fragmentActivity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
         // fragment.getContext() is null while the fragment is not attached, so call this only on
         // an attached fragment.
-        return (GlideRequests) Glide.getRetriever(fragment.getContext()).get(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @Deprecated
@@ -108,6 +94,6 @@ public final class GlideApp {
     public static GlideRequests with(@NonNull android.app.Fragment fragment) {
         // The retriever comes from the host activity, which is null while the fragment is
         // detached.
-        return (GlideRequests) Glide.getRetriever(fragment.getActivity()).get(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 }
