@@ -1,6 +1,6 @@
 package app.theme;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.animation.b_2;
 
 /**
  * Corner sizes for the theme: large is 8 dp and small is 4 dp, fixed at construction.
@@ -10,8 +10,8 @@ public final class DrasaviaShape {
     public final float small;
 
     public DrasaviaShape() {
-        float f2 = Dp.constructor_impl(8);
-        float f3 = Dp.constructor_impl(4);
+        float f2 = 8f;
+        float f3 = 4f;
         this.large = f2;
         this.small = f3;
     }
@@ -26,10 +26,10 @@ public final class DrasaviaShape {
         }
         DrasaviaShape drasaviaShape = (DrasaviaShape) obj;
         // Dp values are compared through the Dp helper, not with raw float ==.
-        if (!Dp.equals_impl0(this.large, drasaviaShape.large)) {
+        if (Float.compare(this.large, drasaviaShape.large) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.small, drasaviaShape.small)) {
+        if (Float.compare(this.small, drasaviaShape.small) != 0) {
             return false;
         }
         return true;
@@ -39,13 +39,14 @@ public final class DrasaviaShape {
     public final int hashCode() {
         // Standard 31-multiplier combination, large weighted first, consistent with equals on both
         // fields.
-        return Dp.hashCode_impl(this.small) + (Dp.hashCode_impl(this.large) * 31);
+        return Float.hashCode(this.small) + (Float.hashCode(this.large) * 31);
     }
 
     @Override
     public final String toString() {
-        String impl = Dp.toString_impl(this.large);
-        String impl2 = Dp.toString_impl(this.small);
-        return androidx.compose.ui.autofill.a_2.p("DrasaviaShape(large=", impl, ", small=", impl2, ")");
+        StringBuilder sb = new StringBuilder("DrasaviaShape(large=");
+        b_2.v(sb, ", small=", this.large);
+        b_2.v(sb, ")", this.small);
+        return sb.toString();
     }
 }

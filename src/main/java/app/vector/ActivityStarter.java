@@ -66,7 +66,7 @@ public abstract class ActivityStarter {
      * around as an object.
      */
     public static Color colorFromResource(int resourceId) {
-        return Color.box_impl(ColorKt.Color(ExtensionColorKt.getToColorFromRes(resourceId)));
+        return ComposeColors.boxColor(ColorKt.Color(ExtensionColorKt.getToColorFromRes(resourceId)));
     }
 
     /**

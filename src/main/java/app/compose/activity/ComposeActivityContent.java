@@ -42,7 +42,7 @@ public final class ComposeActivityContent implements Function2 {
                     }
                     // The inner lambda is remembered under its own key with kind 1, so the theme
                     // recomposes the screen content without rebuilding the wrapper.
-                    DrasaviaThemeLocals.themedContent(false, ComposableLambdaKt.rememberComposableLambda(-1386735178, true, new ComposeActivityContent(composableScreen, 1), composer, 54), composer, 48);
+                    DrasaviaThemeLocals.themedContent(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1386735178, true, new ComposeActivityContent(composableScreen, 1), composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

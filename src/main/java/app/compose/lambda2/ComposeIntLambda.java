@@ -1,36 +1,33 @@
 package app.compose.lambda2;
 
-import spacing.ComposeSpacerHolder;
+import app.ui.compose.ComposeSpacerHolder;
 
 import app.ui.gift.GiftSnackbarHost2;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
 import io.drasavia.debug.items.NotificationTestSettingKt;
 import io.drasavia.ui.chapter.contentviewer.compose.ViewerComposeViewsKt;
 import io.drasavia.ui.comic.home.compose.ContentHomeScreenKt;
 import io.drasavia.ui.comic.home.compose.ContentInfoAreaKt;
 import io.drasavia.ui.comic.home.compose.ContentInfoBottomSheetKt;
-import io.drasavia.ui.comic.home.compose.ContentPagerKt;
+import io.drasavia.ui.comic.home.compose.ContentPagerKtKt;
 import io.drasavia.ui.comic.home.compose.FreeRentStatusInfoKt;
 import io.drasavia.ui.comic.home.compose.NotificationContentKt;
 import io.drasavia.ui.comic.home.compose.PromotionContentKt;
 import io.drasavia.ui.comic.home.compose.ReadOptionAreaKt;
 import io.drasavia.ui.comic.list.compose.ContentListScreenKt;
 import io.drasavia.ui.community.comicListDetail.component.RecommendComicListsKt;
-import io.drasavia.ui.community.common.AccountInfoKt;
-import io.drasavia.ui.community.common.ComicPostItemKt;
-import io.drasavia.ui.community.timeline.TimelineScreenKt;
+import io.drasavia.ui.community.common.AccountInfoKtKt;
+import io.drasavia.ui.community.common.ComicPostItemKtKt;
 import io.drasavia.ui.community.userpage.component.CustomScrollableTabRowKt;
 import io.drasavia.ui.main.BottomNavigationBarKt;
-import io.drasavia.ui.main.account.ComposeAccountViewKt;
-import io.drasavia.ui.main.account.coinhistory.compose.CoinExpireContentKt;
+import io.drasavia.ui.main.account.ComposableSingletonsComposeAccountViewKt;
+import io.drasavia.ui.main.account.coinhistory.compose.CoinExpireContentPreviewKt;
 import io.drasavia.ui.main.account.coinhistory.compose.CoinInfoKt;
 import io.drasavia.ui.main.account.coinhistory.compose.CoinsSortButtonKt;
 import io.drasavia.ui.main.account.setting.viewer.compose.SelectionDisplayKt;
@@ -69,31 +66,55 @@ public final class ComposeIntLambda implements Function2 {
         // Any kind outside 0 to 28, negative ones included, falls through to the default branch
         // instead of failing.
         switch (kind) {
-            case 0: return CustomScrollableTabRowKt.recomposeCustomScrollableTabRow(value, (Composer) composer, (Integer) changed);
+            case 0: {
+                CustomScrollableTabRowKt.UserPageTabRowPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
             case 1: {
                 // OR-ing in 1 sets the force-recompose bit so the restarted call does not skip
                 // itself; updateChangedFlags then adjusts the stored flags for reuse. The changed
                 // argument is ignored here.
-                ComposeSpacerHolder.spacer((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                ComposeSpacerHolder.Companion.VideoPlayerView((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
-                ComposeSpacerHolder.spacerContent((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                ComposeSpacerHolder.Companion.LoopViewPager((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 return Unit.INSTANCE;
             }
-            case 3: return CoinExpireContentKt.recomposeCoinExpireContent(value, (Composer) composer, (Integer) changed);
-            case 4: return CoinInfoKt.recomposeCoinInfo(value, (Composer) composer, (Integer) changed);
-            case 5: return CoinsSortButtonKt.recomposeCoinsSortButtonPreview(value, (Composer) composer, (Integer) changed);
-            case 6: return SelectionDisplayKt.recomposeSelectionDisplay(value, (Composer) composer, (Integer) changed);
-            case 7: return SelectionDisplayKt.recomposeSelectionDisplayPreview(value, (Composer) composer, (Integer) changed);
+            case 3: {
+                CoinExpireContentPreviewKt.previewCoinExpireContent((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                CoinInfoKt.CoinInfoPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                CoinsSortButtonKt.CoinsSortButtonPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                SelectionDisplayKt.AutoSelectionDisplayPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                SelectionDisplayKt.FixedSelectionDisplayPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
             // Same restart pattern as kinds 1 and 2: flags come from the captured value, not from
             // the runtime argument.
             case 8: {
                 GiftSnackbarHost2.GiftSnackbarView((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 return Unit.INSTANCE;
             }
-            case 9: return MyListViewItemKt.recomposeMyListViewItem(value, (Composer) composer, (Integer) changed);
-            case 10: return MyListViewItemKt.recomposeMyListViewItemPreview(value, (Composer) composer, (Integer) changed);
+            case 9: {
+                MyListViewItemKt.CommonTextInputViewSingleLinePreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                MyListViewItemKt.CommonTextInputViewMultiLinePreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
             case 11: {
                 OfferwallListViewKt.OfferwallListView((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 return Unit.INSTANCE;
@@ -104,18 +125,54 @@ public final class ComposeIntLambda implements Function2 {
             }
             case 13: return ViewerComposeViewsKt.recomposeViewerComposeViews(value, (Composer) composer, (Integer) changed);
             case 14: return ContentHomeScreenKt.recomposeContentHomeScreen(value, (Composer) composer, (Integer) changed);
-            case 15: return ContentInfoAreaKt.contentInfoAreaPreviewRecompose(value, (Composer) composer, (Integer) changed);
-            case 16: return ContentInfoBottomSheetKt.recomposeContentInfoBottomSheet(value, (Composer) composer, (Integer) changed);
-            case 17: return ContentPagerKt.recomposeContentPager(value, (Composer) composer, (Integer) changed);
-            case 18: return FreeRentStatusInfoKt.invokeFreeRentStatusInfoPreview(value, (Composer) composer, (Integer) changed);
-            case 19: return NotificationContentKt.updateNotificationContentPreview(value, (Composer) composer, (Integer) changed);
-            case 20: return PromotionContentKt.promotionPreviewUpdate(value, (Composer) composer, (Integer) changed);
-            case 21: return ReadOptionAreaKt.ReadOptionAreaPreviewWithUpdatedFlags(value, (Composer) composer, (Integer) changed);
-            case 22: return ContentListScreenKt.invokePreview(value, (Composer) composer, (Integer) changed);
-            case 23: return RecommendComicListsKt.callRecommendComicListsPreview(value, (Composer) composer, (Integer) changed);
-            case 24: return AccountInfoKt.recomposeAccountInfo(value, (Composer) composer, (Integer) changed);
-            case 25: return ComicPostItemKt.recomposeComicPostItem(value, (Composer) composer, (Integer) changed);
-            case 26: return TimelineScreenKt.recomposeTimelineScreen(value, (Composer) composer, (Integer) changed);
+            case 15: {
+                ContentInfoAreaKt.ContentInfoAreaPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                ContentInfoBottomSheetKt.ContentInfoBottomSheetPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                ContentPagerKtKt.ContentPagerPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                FreeRentStatusInfoKt.FreeRentStatusInfoPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                NotificationContentKt.NotificationContentPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 20: {
+                PromotionContentKt.PromotionContentPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 21: {
+                ReadOptionAreaKt.ReadOptionAreaPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                ContentListScreenKt.ContentListScreenPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 23: {
+                RecommendComicListsKt.RecommendComicListsPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                AccountInfoKtKt.AccountInfoPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                ComicPostItemKtKt.TimelinePostItemPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                io.drasavia.ui.community.timeline.ComposableSingletonsKt.TimelineScreenPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
             // Spacer content lambda inlined here rather than delegated to a Kt helper.
             case 27: {
                 Composer composer2 = (Composer) composer;
@@ -134,9 +191,9 @@ public final class ComposeIntLambda implements Function2 {
                     // A negative value gives a negative Dp size; the size modifier receives it
                     // unchanged.
                     SpacerKt.Spacer(
-                            SizeKt.size_3ABfNKs(
+                            SpacerSize.sizeDp(
                                     Modifier.Companion,
-                                    Dp.constructor_impl(this.value)
+                                    (float) this.value
                             ),
                             composer2,
                             0
@@ -151,10 +208,16 @@ public final class ComposeIntLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            case 28: return BottomNavigationBarKt.invokeBottomNavigationBarPreview(value, (Composer) composer, (Integer) changed);
+            case 28: {
+                BottomNavigationBarKt.BottomNavigationBarPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
             // Default is reached by kind 29 and by every unexpected kind, so adding a case means
             // giving it a number below the default's.
-            default: return ComposeAccountViewKt.recomposePreviewRentalTicketRow(value, (Composer) composer, (Integer) changed);
+            default: {
+                ComposableSingletonsComposeAccountViewKt.rentalTicketRowPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                return Unit.INSTANCE;
+            }
         }
     }
 }

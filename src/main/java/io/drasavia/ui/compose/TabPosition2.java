@@ -1,6 +1,6 @@
 package io.drasavia.ui.compose;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.animation.b_2;
 
 /**
  * A tab's left edge and width, both Dp values stored as raw floats.
@@ -26,10 +26,10 @@ public final class TabPosition2 {
         }
         TabPosition2 tabPosition2 = (TabPosition2) obj;
         // Uses Dp equality, which matches the Dp hash used below.
-        if (!Dp.equals_impl0(this.left, tabPosition2.left)) {
+        if (Float.compare(this.left, tabPosition2.left) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.width, tabPosition2.width)) {
+        if (Float.compare(this.width, tabPosition2.width) != 0) {
             return false;
         }
         return true;
@@ -38,21 +38,18 @@ public final class TabPosition2 {
     @Override
     public final int hashCode() {
         // left * 31 + width, so equal positions always hash equal.
-        return Dp.hashCode_impl(this.width) + (Dp.hashCode_impl(this.left) * 31);
+        return Float.hashCode(this.width) + (Float.hashCode(this.left) * 31);
     }
 
     @Override
     public final String toString() {
         float leftValue = this.left;
         // right is derived, not stored: left 12.dp with width 40.dp prints right=52.dp.
-        float rightValue = Dp.constructor_impl(leftValue + this.width);
+        float rightValue = leftValue + this.width;
         StringBuilder sb2 = new StringBuilder("TabPosition(left=");
-        sb2.append((Object) Dp.toString_impl(leftValue));
-        sb2.append(", right=");
-        sb2.append((Object) Dp.toString_impl(rightValue));
-        sb2.append(", width=");
-        sb2.append(Dp.toString_impl(this.width));
-        sb2.append(')');
+        b_2.v(sb2, ", right=", leftValue);
+        b_2.v(sb2, ", width=", rightValue);
+        b_2.v(sb2, ")", this.width);
         return sb2.toString();
     }
 }

@@ -72,7 +72,7 @@ fun AccountInfo(
 
 @Preview
 @Composable
-private fun AccountInfoPreview() {
+internal fun AccountInfoPreview() {
     DrasaviaTheme(false) {
         // The long nickname with maxLines = 1 shows the ellipsis case.
         AccountInfo(

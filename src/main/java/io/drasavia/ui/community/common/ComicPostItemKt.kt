@@ -152,7 +152,7 @@ fun ComicPostItem(
 
 @Preview
 @Composable
-private fun TimelinePostItemPreview() {
+internal fun TimelinePostItemPreview() {
     val post = TimeLinePost.mock()
 
     ComicPostItem(

@@ -34,7 +34,7 @@ fun TimelineIcon() {
 
 @Composable
 @Preview
-private fun TimelineScreenPreview() {
+internal fun TimelineScreenPreview() {
     // A one-shot flow holding a single fixed page lets the preview render one mock post without
     // any network or paging source.
     val pagingData = flowOf(

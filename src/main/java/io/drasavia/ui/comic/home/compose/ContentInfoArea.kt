@@ -79,7 +79,7 @@ fun ContentBadge(text: String, color: Color, backgroundColor: Color = Color.Whit
 
 @Preview
 @Composable
-private fun ContentInfoAreaPreview() = DrasaviaTheme(false) {
+internal fun ContentInfoAreaPreview() = DrasaviaTheme(false) {
     MainInfoBottom(
         subscribed = false,
         backgroundColor = Color.Black,

@@ -392,7 +392,7 @@ private fun InfoItem(
 
 @Preview
 @Composable
-private fun ContentInfoBottomSheetPreview() {
+internal fun ContentInfoBottomSheetPreview() {
     DrasaviaTheme(darkTheme = false) {
 
     }

@@ -52,7 +52,7 @@ fun ContentPager(pagerState: PagerState, bannerAndPromotionArea: @Composable () 
 
 @Composable
 @Preview
-private fun ContentPagerPreview() {
+internal fun ContentPagerPreview() {
     DrasaviaTheme(false) {
         // The page count matches ProvideFormat.entries, so each page index lines up with a tab.
         ContentPager(rememberPagerState { ProvideFormat.entries.size }, {}, {}, {})

@@ -42,7 +42,7 @@ private const val TICKET_OVER_DISPLAY_LIMIT = "99+"
 
 @Preview
 @Composable
-private fun FreeRentStatusInfoPreview() {
+internal fun FreeRentStatusInfoPreview() {
     DrasaviaTheme(darkTheme = false) {
         previewFreeRentStatusInfo()
     }

@@ -101,7 +101,7 @@ fun NotificationContent(notificationList: List<BannerItem>) {
 
 @Preview
 @Composable
-private fun NotificationContentPreview() {
+internal fun NotificationContentPreview() {
     ComicoTheme(false) {
         // An empty list previews the layout with no notice rows.
         NotificationContent(notificationList = emptyList())

@@ -243,7 +243,7 @@ fun PromotionContent(
 
 @Preview
 @Composable
-private fun PromotionContentPreview() {
+internal fun PromotionContentPreview() {
     DrasaviaTheme(darkTheme = false) {
         previewPromotionItems()
     }

@@ -138,7 +138,7 @@ fun ReadOptionArea(
 
 @Preview
 @Composable
-private fun ReadOptionAreaPreview() {
+internal fun ReadOptionAreaPreview() {
     // The preview uses an empty ChapterItem with no ratio, so the default sizes apply.
     DrasaviaTheme(false) {
         ReadOptionArea(

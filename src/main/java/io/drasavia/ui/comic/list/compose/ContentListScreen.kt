@@ -319,7 +319,7 @@ fun Modifier.clipSides(
 
 @PreviewLightDark
 @Composable
-private fun ContentListScreenPreview() {
+internal fun ContentListScreenPreview() {
     DrasaviaTheme(false) {
     }
 }

@@ -204,7 +204,7 @@ private fun ListCardItem(
 
 @Composable
 @Preview
-private fun RecommendComicListsPreview() {
+internal fun RecommendComicListsPreview() {
     ComicoTheme(
         darkTheme = false,
     ) {

@@ -56,7 +56,7 @@ fun CustomScrollableTabRow(
 
 @Preview
 @Composable
-private fun UserPageTabRowPreview() {
+internal fun UserPageTabRowPreview() {
     DrasaviaTheme(false) {
         CustomScrollableTabRow(
             selectedTab = UserPageTab.CREATED,

@@ -1,8 +1,6 @@
 package io.drasavia.ui.screens.home.compose;
 
-import androidx.compose.ui.unit.Dp;
-
-import common.util.CommonUtilsKt;
+import androidx.compose.animation.b_2;
 
 /**
  * Holds grid dimensions in Dp; equality and hashing compare all three values.
@@ -22,19 +20,20 @@ public final class GridConfig {
     public final int hashCode() {
         // Hash combines the three fields with multiplier 31, so configs differing in any dimension
         // usually hash apart.
-        int result = Dp.hashCode_impl(this.imageWidthDp) * 31;
-        int partial = androidx.compose.animation.b_2.A(this.imageHeightDp, result, 31);
-        return Dp.hashCode_impl(this.sectionHeightDp) + partial;
+        int result = Float.hashCode(this.imageWidthDp) * 31;
+        int partial = b_2.A(this.imageHeightDp, result, 31);
+        return Float.hashCode(this.sectionHeightDp) + partial;
     }
 
     @Override
     public final String toString() {
-        String width = Dp.toString_impl(this.imageWidthDp);
-        String height = Dp.toString_impl(this.imageHeightDp);
-        String sectionHeight = Dp.toString_impl(this.sectionHeightDp);
+        StringBuilder sb = new StringBuilder("GridConfig(imageWidthDp=");
+        b_2.v(sb, ", imageHeightDp=", this.imageWidthDp);
+        b_2.v(sb, ", sectionHeightDp=", this.imageHeightDp);
         // Produces text such as GridConfig(imageWidthDp=100.0.dp, imageHeightDp=...,
         // sectionHeightDp=...).
-        return CommonUtilsKt.appendTwoStrings(androidx.compose.ui.autofill.a_2.t("GridConfig(imageWidthDp=", width, ", imageHeightDp=", height, ", sectionHeightDp="), sectionHeight, ")");
+        b_2.v(sb, ")", this.sectionHeightDp);
+        return sb.toString();
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class GridConfig {
         }
         GridConfig gridConfig = (GridConfig) other;
         // Dp values are compared through Dp.equals_impl0 rather than raw float operators.
-        if (!Dp.equals_impl0(this.imageWidthDp, gridConfig.imageWidthDp) || !Dp.equals_impl0(this.imageHeightDp, gridConfig.imageHeightDp) || !Dp.equals_impl0(this.sectionHeightDp, gridConfig.sectionHeightDp)) {
+        if (Float.compare(this.imageWidthDp, gridConfig.imageWidthDp) != 0 || Float.compare(this.imageHeightDp, gridConfig.imageHeightDp) != 0 || Float.compare(this.sectionHeightDp, gridConfig.sectionHeightDp) != 0) {
             return false;
         }
         return true;

@@ -14,10 +14,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.a_2
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -32,10 +31,10 @@ import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.core.Config
-import io.drasavia.ui.compose.theme.colored
-import io.drasavia.ui.compose.theme.emphasized
+import app.theme.color
+import app.theme.toBold
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.openScheme
-import io.ktor.util.pipeline.h_2
 
 /**
  * Gift banner shown in the snackbar host; tapping anywhere on it logs the click and opens the
@@ -52,7 +51,7 @@ internal object GiftSnackbarHostLambda2 {
                     .padding(8.dp)
                     .background(
                         shape = RoundedCornerShape(8.dp),
-                        color = h_2.q(currentComposer).background
+                        color = DrasaviaTheme.colors.cardBackground
                     ).clickable {
                         // The click is logged before the page opens, so it is recorded even if
                         // opening the scheme fails or leaves the screen.
@@ -77,7 +76,7 @@ internal object GiftSnackbarHostLambda2 {
                     painter = painterResource(R.drawable.ic_gift),
                     contentDescription = null,
                     modifier =
-                        a_2.e(Modifier.width(76.dp).height(60.dp), 4),
+                        Modifier.width(76.dp).height(60.dp).clip(RoundedCornerShape(4.dp)),
                     contentScale = ContentScale.Crop
                 )
                 // 텍스트
@@ -93,9 +92,9 @@ internal object GiftSnackbarHostLambda2 {
                     Text(
                         text = stringResource(R.string.gift_snackbar_message1),
                         style =
-                            emphasized(h_2.s(currentComposer).body)
+                            DrasaviaTheme.typography.textStyle.toBold()
                                 .copy(lineHeight = 18.sp)
-                                .colored(R.color.ui_common_black_e5),
+                                .color(R.color.ui_common_black_e5),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -103,7 +102,7 @@ internal object GiftSnackbarHostLambda2 {
                     // the title.
                     Text(
                         text = stringResource(R.string.gift_snackbar_message2),
-                        style = h_2.s(currentComposer).body.copy(lineHeight = 18.sp).colored(R.color.ui_common_black_e5),
+                        style = DrasaviaTheme.typography.textStyle.copy(lineHeight = 18.sp).color(R.color.ui_common_black_e5),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )

@@ -180,7 +180,7 @@ fun CommonTextInputView(
 
 @PreviewLightDark
 @Composable
-private fun CommonTextInputViewSingleLinePreview() {
+internal fun CommonTextInputViewSingleLinePreview() {
     // Passing false forces one theme inside the preview, even though PreviewLightDark renders both
     // modes.
     ComicoTheme(false) {
@@ -196,7 +196,7 @@ private fun CommonTextInputViewSingleLinePreview() {
 
 @PreviewLightDark
 @Composable
-private fun CommonTextInputViewMultiLinePreview() {
+internal fun CommonTextInputViewMultiLinePreview() {
     ComicoTheme(false) {
         CommonTextInputView(
             value = "My Mylist description",
