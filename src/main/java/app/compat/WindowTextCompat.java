@@ -37,12 +37,12 @@ public abstract class WindowTextCompat {
      * the given loader.
      */
     public static Application createApplication(
-            AppComponentFactory factory, ClassLoader cl, String className) {
+            AppComponentFactory factory, ClassLoader cl, String className) throws ReflectiveOperationException {
         return factory.instantiateApplication(cl, className);
     }
 
     public static Activity createActivity(
-            AppComponentFactory factory, ClassLoader cl, String className, Intent intent) {
+            AppComponentFactory factory, ClassLoader cl, String className, Intent intent) throws ReflectiveOperationException {
         return factory.instantiateActivity(cl, className, intent);
     }
     /**
