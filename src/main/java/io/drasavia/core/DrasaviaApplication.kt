@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 @HiltAndroidApp
 @StabilityInferred(parameters = 0)
-class DrasaviaApplication : Hilt_DrasaviaApplication() {
+open class DrasaviaApplication : Hilt_DrasaviaApplication() {
     /**
      * Set at construction, before onCreate, so applicationContext() works for anything triggered
      * during start-up.
