@@ -345,14 +345,14 @@ public final class AdFileSavedDataDao_Impl implements AdFileSavedDataDao {
     return Collections.emptyList();
   }
 
-  private static Long insertRow(final AdFileSavedDataDao_Impl _this,
+  static Long insertRow(final AdFileSavedDataDao_Impl _this,
       final AdFileSavedData data, final SQLiteConnection _connection) {
     // With INSERT OR IGNORE, a row that is skipped because of a conflict does not produce a real
     // new rowid, so callers should not treat the returned id as proof that a row was stored.
     return _this.__insertAdapterOfAdFileSavedData.insertAndReturnId(_connection, data);
   }
 
-  private static Integer updateAdFileRow(final AdFileSavedDataDao_Impl _this,
+  static Integer updateAdFileRow(final AdFileSavedDataDao_Impl _this,
       final AdFileSavedData data, final SQLiteConnection _connection) {
     return _this.__updateAdapterOfAdFileSavedData.handle(_connection, data);
   }
@@ -597,7 +597,7 @@ public final class AdFileSavedDataDao_Impl implements AdFileSavedDataDao {
     }
   }
 
-  private static AdFileSavedData selectAdFileByIdPlacementAndLanguage(final int id,
+  static AdFileSavedData selectAdFileByIdPlacementAndLanguage(final int id,
       final String placement, final String language, final SQLiteConnection _connection) {
     // This uses the same three-part key as the update statement. It returns the first matching
     // row, or null. A null placement or language always yields null.
@@ -938,7 +938,7 @@ public final class AdFileSavedDataDao_Impl implements AdFileSavedDataDao {
     }
   }
 
-  private static List selectAdFileListByPlacementAndLanguage(final String placement,
+  static List selectAdFileListByPlacementAndLanguage(final String placement,
       final String language, final SQLiteConnection _connection) {
     // The result is ordered with the least recently played row first, by lastPlayedTime ascending.
     // Rows whose placement or language is NULL are never returned. An empty list, never null, is

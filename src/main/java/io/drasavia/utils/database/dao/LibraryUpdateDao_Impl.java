@@ -134,7 +134,7 @@ public final class LibraryUpdateDao_Impl implements LibraryUpdateDao {
     }
   }
 
-  private static Object runDeleteAllByLanguage(final String userID, final String language,
+  static Object runDeleteAllByLanguage(final String userID, final String language,
       SQLiteConnection _connection) {
     final String _sql = "DELETE FROM libraryData WHERE userId = ? AND language = ?";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -158,7 +158,7 @@ public final class LibraryUpdateDao_Impl implements LibraryUpdateDao {
     }
   }
 
-  private static Object runDeleteData(final int comicId, final String userID,
+  static Object runDeleteData(final int comicId, final String userID,
       final String language, SQLiteConnection _connection) {
     final String _sql = "DELETE FROM libraryData WHERE userId = ? AND comicId = ? AND language = ? ";
     final SQLiteStatement _stmt = _connection.prepare(_sql);

@@ -8,7 +8,6 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import io.drasavia.ui.screens.mylist.comment.ActionLambda;
 import io.drasavia.utils.database.Converters;
 import io.drasavia.utils.database.entity.UpdateLibraryData;
 
@@ -114,7 +113,7 @@ public final class UpdateLibraryUpdateDao_Impl implements UpdateLibraryUpdateDao
 
    @Override
    public List<UpdateLibraryData> getAll(final String userId, final String language) {
-      return (List)DBUtil.performBlocking(this.__db, true, false, new ActionLambda(this, 6, userId, language));
+      return (List)DBUtil.performBlocking(this.__db, true, false, (_connection) -> runGetAll(this, userId, language, _connection));
    }
 
    private List getAllTask(String userId, String language, SQLiteConnection _connection) {
@@ -197,7 +196,7 @@ public final class UpdateLibraryUpdateDao_Impl implements UpdateLibraryUpdateDao
 
    @Override
    public void deleteAll(final String userId) {
-      DBUtil.performBlocking(this.__db, false, true, new androidx.navigation.fragment.e_2(userId, 9));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> runDeleteAll(userId, _connection));
    }
 
    private static Object deleteAllTask(String userId, SQLiteConnection _connection) {
@@ -253,7 +252,7 @@ public final class UpdateLibraryUpdateDao_Impl implements UpdateLibraryUpdateDao
 
    @Override
    public void deleteData(final String userId, final String contentType, final int contentId, final String language) {
-      DBUtil.performBlocking(this.__db, false, true, new DaoDeleteDataFunction(userId, contentType, contentId, language));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> runDeleteData(userId, contentType, contentId, language, _connection));
    }
 
    private static Object deleteDataTask(String userId, String contentType, int contentId, String language, SQLiteConnection _connection) {
