@@ -87,9 +87,9 @@ class DrasaviaColors {
     var readCommentContent: Color = Color(0xFF212121)
     var readBackground: Color = Color(0xFFF5F5F5)
     var progress: Color = Color(0xFFFF4B5A)
-    val primaryGradient: List<Color> = listOf(Color(0xFFFF4B5A), Color(0xFFFF8A4B)),
+    var primaryGradient: List<Color> = listOf(Color(0xFFFF4B5A), Color(0xFFFF8A4B))
     var primary400cbf: Color = Color(0x66FF4B5A)
-    val priceGradient: List<Color> = listOf(Color(0xFFFF4B5A), Color(0xFFFF8A4B)),
+    var priceGradient: List<Color> = listOf(Color(0xFFFF4B5A), Color(0xFFFF8A4B))
     var placeholderBackground: Color = Color(0xFFF5F5F5)
     var pagerDotInactive: Color = Color(0xFFE0E0E0)
     var pagerDotActive: Color = Color(0xFFFF4B5A)
@@ -113,11 +113,11 @@ class DrasaviaColors {
     var iconSecondary: Color = Color(0xFF757575)
     var iconPrimary: Color = Color(0xFFFF4B5A)
     var historyDateText: Color = Color(0xFF757575)
-    val highlightGradient: List<Color> = listOf(Color(0xFFFF4B5A), Color(0xFFFF8A4B)),
+    var highlightGradient: List<Color> = listOf(Color(0xFFFF4B5A), Color(0xFFFF8A4B))
     var headerColor: Color = Color(0xFF212121)
     var grayTooLight: Color = Color(0xFFE0E0E0)
     var grayTooDark: Color = Color(0xFFBDBDBD)
-    val giftGradient: List<Color> = listOf(Color(0xFFFF4B5A), Color(0xFFFF8A4B)),
+    var giftGradient: List<Color> = listOf(Color(0xFFFF4B5A), Color(0xFFFF8A4B))
     var gaugeProgress: Color = Color(0xFFFF4B5A)
     var expire: Color = Color(0xFFFF4B5A)
     var distributedCoin: Color = Color(0xFFFF4B5A)
