@@ -9,7 +9,6 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import io.drasavia.ui.screens.preview.PreviewLambdaDispatcher;
 import io.drasavia.utils.database.entity.SearchHistoryData;
 
 import java.util.ArrayList;
@@ -231,9 +230,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
 
    @Override
    public void insert(final SearchHistoryData searchHistoryData) {
-      // The number given to SearchHistoryDataFunction picks which task body it runs, so each value
-      // belongs to exactly one method here.
-      DBUtil.performBlocking(this.__db, false, true, new SearchHistoryDataFunction(this, searchHistoryData, 0));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> insertTask(searchHistoryData, _connection));
    }
 
    private Object insertTask(final SearchHistoryData searchHistoryData, SQLiteConnection _connection) {
@@ -256,7 +253,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
    @Override
    public long insertIgnore(final SearchHistoryData searchHistoryData) {
       // The cast unboxes the Long returned by insertAndReturnId in insertIgnoreTask.
-      return (Long)DBUtil.performBlocking(this.__db, false, true, new SearchHistoryDataFunction(this, searchHistoryData, 1));
+      return (Long)DBUtil.performBlocking(this.__db, false, true, (_connection) -> insertIgnoreTask(searchHistoryData, _connection));
    }
 
    private Long insertIgnoreTask(final SearchHistoryData searchHistoryData, SQLiteConnection _connection) {
@@ -266,7 +263,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
 
    @Override
    public void delete(final SearchHistoryData searchHistoryData) {
-      DBUtil.performBlocking(this.__db, false, true, new SearchHistoryDataFunction(this, searchHistoryData, 4));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> deleteTask(searchHistoryData, _connection));
    }
 
    private Object deleteTask(final SearchHistoryData searchHistoryData, SQLiteConnection _connection) {
@@ -276,7 +273,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
 
    @Override
    public void update(final SearchHistoryData searchHistoryData) {
-      DBUtil.performBlocking(this.__db, false, true, new SearchHistoryDataFunction(this, searchHistoryData, 3));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> updateTask(searchHistoryData, _connection));
    }
 
    private Object updateTask(final SearchHistoryData searchHistoryData, SQLiteConnection _connection) {
@@ -286,7 +283,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
 
    @Override
    public void insertOrUpdate(final SearchHistoryData searchHistoryData) {
-      DBUtil.performBlocking(this.__db, false, true, new SearchHistoryDataFunction(this, searchHistoryData, 2));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> insertOrUpdateTask(searchHistoryData, _connection));
    }
 
    private Unit insertOrUpdateTask(final SearchHistoryData searchHistoryData, SQLiteConnection _connection) {
@@ -299,7 +296,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
    @Override
    public List<SearchHistoryData> getAll() {
       // Read-only connection, no transaction.
-      return (List)DBUtil.performBlocking(this.__db, true, false, new PreviewLambdaDispatcher(16));
+      return (List)DBUtil.performBlocking(this.__db, true, false, (_connection) -> getAllAction(_connection));
    }
 
    private static List getAllAction(SQLiteConnection _connection) {
@@ -358,7 +355,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
 
    @Override
    public List<String> getSearchHistory(final String userId, final String language) {
-      return (List)DBUtil.performBlocking(this.__db, true, false, new SelectAdFileListTask(userId, language, 2));
+      return (List)DBUtil.performBlocking(this.__db, true, false, (_connection) -> getSearchHistoryTask(userId, language, _connection));
    }
 
    private static List getSearchHistoryTask(String userId, String language, SQLiteConnection _connection) {
@@ -407,7 +404,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
 
    @Override
    public void deleteAll() {
-      DBUtil.performBlocking(this.__db, false, true, new PreviewLambdaDispatcher(17));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> deleteAllAction(_connection));
    }
 
    private static Object deleteAllAction(SQLiteConnection _connection) {
@@ -426,7 +423,7 @@ public final class SearchHistoryDataDao_Impl implements SearchHistoryDataDao {
 
    @Override
    public void limitData(final int count) {
-      DBUtil.performBlocking(this.__db, false, true, new androidx.compose.foundation.lazy.staggeredgrid.h_2(count, 5));
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> limitDataAction(count, _connection));
    }
 
    private static Object limitDataAction(int count, SQLiteConnection _connection) {
