@@ -16,15 +16,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command: runs the app in Robolectric against the stand-in server, from the
  * launcher through every activity the app starts, and saves each screen under target/screens.
- * The app's classes are named, not imported, so the command builds while parts of the app are
- * still left out of the build.
+ * The app's classes are named, not imported.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = PlatformStartApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppRun {
     @Test

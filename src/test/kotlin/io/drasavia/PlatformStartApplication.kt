@@ -1,0 +1,19 @@
+package io.drasavia
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import io.drasavia.core.DrasaviaApplication
+import org.robolectric.Robolectric
+
+/**
+ * The app as the platform starts it: the manifest's content providers (Firebase's init provider
+ * among them) are created before Application.onCreate, which Robolectric leaves out.
+ */
+class PlatformStartApplication : DrasaviaApplication() {
+    override fun onCreate() {
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
+        super.onCreate()
+    }
+}
