@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -39,16 +40,24 @@ abstract class AppTest {
         server = StubApiServer.start(0)
         isDebugMode = true
         AppPreference.serverDomain = server.baseUrl()
-        // No frames: the screens' endless Compose animations would otherwise keep the looper busy
-        // forever; views still get created, fragments committed and requests answered.
+        // Frames only as the test clock moves (awaitMain, showTab): the screens' endless Compose
+        // animations would otherwise keep idle() busy forever.
         ShadowChoreographer.setPaused(true)
     }
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        // Ends the screens and lets their last frames run: Compose's main dispatcher keeps waiting
+        // for a frame that the next test's reset would drop, and would then never run again.
+        launched.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        server.stop()
+    }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
+        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).also { launched += it }.setup().get()
 
     /** Runs the main looper until the app starts another activity, and returns that intent. */
     fun nextStarted(): Intent {
@@ -74,7 +83,8 @@ abstract class AppTest {
     /** Switches Main to a bottom tab (HOME, INBOX, DAILY_CONTENT, LIBRARY, ACCOUNT) as its links do; returns the tab's screen. */
     fun showTab(main: MainActivity, tab: String): Fragment {
         main.mainSchemeListener(tab to "")
-        shadowOf(Looper.getMainLooper()).idle()
+        // A few frames: the fragment change waits for one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragmentFrame)!!
     }
 
