@@ -10,11 +10,10 @@ import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.model.AuthorItem
 import io.drasavia.ui.comment.history.CommentHistoryFragment
-import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.comment.list.CommentListFragment
 import io.drasavia.ui.comment.list.createArgs
 
-class CommentActivity : BaseActivity() {
+class CommentActivity : Hilt_CommentActivity() {
 
     var contentId: Int = 0
     var chapterId: Int = 0
