@@ -80,6 +80,10 @@ class MenuFragment : BaseFragment() {
     }
 
     companion object {
+        /** EmptyActivity builds its fragment through this (the FRAGMENT extra of the menu and all_comic/daily schemes). */
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): MenuFragment = MenuFragment().apply { arguments = bundle }
+
         /**
          * The menu request failed: the empty view shows, with the server's message when it has one.
          */

@@ -168,5 +168,10 @@ class ComicListDetailFragment : Hilt_ComicListDetailFragment() {
 
         @JvmStatic
         fun getBundle(listId: Int): Bundle = bundleOf(LIST_ID to listId)
+
+        /** EmptyActivity builds its fragment through this (the FRAGMENT extra of oshicomi/detail). */
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): ComicListDetailFragment =
+            ComicListDetailFragment().apply { arguments = bundle }
     }
 }
