@@ -15,8 +15,13 @@ import io.drasavia.model.PageItem
 import io.drasavia.model.StampItem
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
+import io.drasavia.core.DrasaviaApplication
+import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
+import io.drasavia.preferences.UserPreference
+import io.drasavia.utils.database.entity.CommentTemporarilySavedData
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +33,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.comment.report.CommentUiStateRepository
 
 /**
@@ -146,6 +152,7 @@ class CommentListViewModel(
                 // On success the input is cleared, the stamp is recorded in history and the list
                 // reloads from the first page; on failure only an event is emitted.
                 messageText.value = ""
+                viewModelScope.launch(Dispatchers.IO) { deleteDraft() }
                 if (stamp != null) viewModelScope.launch {
                     addToStampHistory(stamp)
                 }
@@ -156,8 +163,37 @@ class CommentListViewModel(
         }
     }
 
-    /** The typed text is kept in the view model, so pausing keeps the draft as it is. */
-    fun saveDraftComment() = Unit
+    /**
+     * The unsent text is kept in Room per user, chapter and language, as the older comment screen
+     * kept it: non-blank text is saved as typed, blank text removes the draft.
+     */
+    fun saveDraftComment() {
+        val comment = messageText.value
+        viewModelScope.launch(Dispatchers.IO) {
+            if (comment.isNotBlank()) {
+                draftDao.insert(
+                    CommentTemporarilySavedData(UserPreference.userId, contentType, contentId, chapterId, AppPreference.languageCode, comment)
+                )
+            } else {
+                deleteDraft()
+            }
+        }
+    }
+
+    private val draftDao get() = DrasaviaApplication.appDataBase.CommentTemporarilySavedDataDao()
+
+    private suspend fun deleteDraft() =
+        draftDao.delete(UserPreference.userId, contentType, contentId, chapterId, AppPreference.languageCode)
+
+    init {
+        // A draft left on this chapter comes back into the input, unless something was typed first.
+        viewModelScope.launch {
+            val draft = withContext(Dispatchers.IO) {
+                draftDao.selectComment(UserPreference.userId, contentType, contentId, chapterId, AppPreference.languageCode)
+            }
+            if (draft != null && messageText.value.isEmpty()) messageText.value = draft
+        }
+    }
 
     /** A comment the server deleted drops out of every list through the shared repository. */
     fun onCommentDeleted(commentId: String) {
