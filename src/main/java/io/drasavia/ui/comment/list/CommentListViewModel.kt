@@ -195,6 +195,18 @@ class CommentListViewModel(
         }
     }
 
+    /**
+     * Mutes a comment's author (the mute confirmation, CommentConfirmAction): once the server
+     * accepts, the list loads again without that author's comments; a refusal shows its message.
+     */
+    fun muteComment(userId: Long) {
+        Api.service.postMuteCommentUser(userId.toString()).sendWithMessage({
+            refreshTrigger.value = UUID.randomUUID()
+        }, { _, _, message ->
+            eventFlow.tryEmit(ShowToastEvent(message))
+        })
+    }
+
     /** A comment the server deleted drops out of every list through the shared repository. */
     fun onCommentDeleted(commentId: String) {
         commentUiStateRepository.setDislikeStatus(commentId)
