@@ -96,9 +96,12 @@ abstract class AppTest {
 
     /** Switches Main to a bottom tab (HOME, INBOX, DAILY_CONTENT, LIBRARY, ACCOUNT) as its links do; returns the tab's screen. */
     fun showTab(main: MainActivity, tab: String): Fragment {
+        val fragments = (main as FragmentActivity).supportFragmentManager
         main.mainSchemeListener(tab to "")
-        shadowOf(Looper.getMainLooper()).idle()
-        return (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragmentFrame)!!
+        // The replace is a plain looper message: once a screen has asked for layout, it waits for
+        // the next frame's layout pass, which only comes as the looper's clock moves.
+        awaitMain { fragments.findFragmentById(R.id.fragmentFrame)?.tag == tab }
+        return fragments.findFragmentById(R.id.fragmentFrame)!!
     }
 
     companion object {

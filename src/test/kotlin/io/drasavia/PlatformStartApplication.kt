@@ -7,10 +7,19 @@ import org.robolectric.Robolectric
 
 /**
  * The app as the platform starts it: the manifest's content providers (Firebase's init provider
- * among them) are created before Application.onCreate, which Robolectric leaves out.
+ * among them) are created before Application.onCreate, which Robolectric leaves out. Retrofit
+ * answers on the main thread, as it does on Android (it picks its platform from java.vm.name, which
+ * is not "Dalvik" on the test JVM, and would otherwise call back on OkHttp's threads).
  */
 class PlatformStartApplication : DrasaviaApplication() {
     override fun onCreate() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
         }
