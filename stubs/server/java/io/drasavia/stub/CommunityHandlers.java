@@ -338,14 +338,21 @@ public final class CommunityHandlers {
                 "user", user);
     }
 
-    /** GET /mylist/timeline?sort, getTimeLine(): TimeLineModel (TimeLineData). Sort "likes" or newest first. */
+    /**
+     * GET /mylist/timeline?sort, getTimeLine(): TimeLineModel (TimeLineData). Sort "likes" (most
+     * liked first), "views" (most read first), "comments" (most commented first; lists take no
+     * comments here, so newest first) or none (newest first).
+     */
     static Object timeline(Request req) {
         Lists l = state(req.store);
         List<JsonObject> lists = new ArrayList<>(l.lists.values());
         Collections.reverse(lists);
-        if ("likes".equalsIgnoreCase(req.query("sort"))) {
+        String sort = req.query("sort");
+        if ("likes".equalsIgnoreCase(sort)) {
             lists.sort(Comparator.comparingInt(
                     (JsonObject o) -> l.likes.getOrDefault(Json.num(o, "id", 0), Collections.emptySet()).size()).reversed());
+        } else if ("views".equalsIgnoreCase(sort)) {
+            lists.sort(Comparator.comparingLong((JsonObject o) -> l.views.getOrDefault(Json.num(o, "id", 0), 0L)).reversed());
         }
         return timelineOf(req, lists, null);
     }
