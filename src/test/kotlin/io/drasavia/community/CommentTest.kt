@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.drasavia.AppTest
 import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication
+import io.drasavia.model.StampItem
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.comic.home.compose.navigateToComment
@@ -168,5 +169,27 @@ class CommentTest : AppTest() {
         assertTrue(events.single() is ShowToastEvent)
         assertEquals("First!", comments.messageText.value)
         assertEquals(seedComments + otherComment, firstPage(comments.commentListFlow).map { it.comment })
+    }
+
+    @Test
+    fun aStampAloneIsACommentAndAnUnknownStampIsRefused() {
+        val main = startMain()
+        signInSeedReader()
+        val comments = openComments(main)
+        val before = comments.refreshTrigger.value
+        comments.sendComment(StampItem("basic-smile", ""), isAnonymous = false)
+        awaitMain { comments.refreshTrigger.value != before }
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = firstPage(comments.commentListFlow).first()
+        assertEquals("" to "Sample Reader", posted.comment to posted.author?.nickname)
+        assertTrue(comments.stampList.value.any { it.id == "basic-smile" })
+
+        val events = mutableListOf<Any>()
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { comments.eventSharedFlow.collect { events += it } }
+        comments.sendComment(StampItem("no-such-stamp", ""), isAnonymous = false)
+        awaitMain { events.isNotEmpty() }
+        scope.cancel()
+        assertTrue(events.single() is ShowToastEvent)
     }
 }

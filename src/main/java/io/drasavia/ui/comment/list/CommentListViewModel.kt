@@ -185,14 +185,21 @@ class CommentListViewModel(
     private suspend fun deleteDraft() =
         draftDao.delete(UserPreference.userId, contentType, contentId, chapterId, AppPreference.languageCode)
 
-    init {
-        // A draft left on this chapter comes back into the input, unless something was typed first.
+    /**
+     * A draft left on this chapter comes back into the input, unless something was typed first
+     * (the screen's init effect, CommentListScreenInitEffect, calls this; so does creation here).
+     */
+    fun setDraftComment() {
         viewModelScope.launch {
             val draft = withContext(Dispatchers.IO) {
                 draftDao.selectComment(UserPreference.userId, contentType, contentId, chapterId, AppPreference.languageCode)
             }
             if (draft != null && messageText.value.isEmpty()) messageText.value = draft
         }
+    }
+
+    init {
+        setDraftComment()
     }
 
     /**
