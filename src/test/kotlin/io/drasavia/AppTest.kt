@@ -3,6 +3,8 @@ package io.drasavia
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +16,7 @@ import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.OnBoardingViewModel
 import io.drasavia.ui.main.onboarding.OnboardingActivity
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -43,21 +45,33 @@ abstract class AppTest {
         // Frames only as the test clock moves (awaitMain, showTab): the screens' endless Compose
         // animations would otherwise keep idle() busy forever.
         ShadowChoreographer.setPaused(true)
+        freshComposeDispatcher()
     }
 
-    private val launched = mutableListOf<ActivityController<*>>()
+    /**
+     * Compose keeps one main-thread dispatcher for the whole JVM, bound to the first test's
+     * Choreographer. Robolectric gives each test a new Choreographer and drops the messages the
+     * last test left queued, so the old dispatcher waits forever for a frame or a trampoline
+     * callback that never comes, and recomposition (LaunchedEffect, collectAsState) stops after the
+     * first test. It is pointed at this test's Choreographer with nothing pending.
+     */
+    private fun freshComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        fun set(owner: Any, name: String, value: Any) =
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        set(dispatcher, "toRunOnFrame", mutableListOf<Choreographer.FrameCallback>())
+    }
 
     @After
-    fun stopServer() {
-        // Ends the screens and lets their last frames run: Compose's main dispatcher keeps waiting
-        // for a frame that the next test's reset would drop, and would then never run again.
-        launched.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        server.stop()
-    }
+    fun stopServer() = server.stop()
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).also { launched += it }.setup().get()
+        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
 
     /** Runs the main looper until the app starts another activity, and returns that intent. */
     fun nextStarted(): Intent {
@@ -82,10 +96,12 @@ abstract class AppTest {
 
     /** Switches Main to a bottom tab (HOME, INBOX, DAILY_CONTENT, LIBRARY, ACCOUNT) as its links do; returns the tab's screen. */
     fun showTab(main: MainActivity, tab: String): Fragment {
+        val fragments = (main as FragmentActivity).supportFragmentManager
         main.mainSchemeListener(tab to "")
-        // A few frames: the fragment change waits for one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragmentFrame)!!
+        // The replace is a plain looper message: once a screen has asked for layout, it waits for
+        // the next frame's layout pass, which only comes as the looper's clock moves.
+        awaitMain { fragments.findFragmentById(R.id.fragmentFrame)?.tag == tab }
+        return fragments.findFragmentById(R.id.fragmentFrame)!!
     }
 
     companion object {
