@@ -19,5 +19,8 @@ object AppConstants {
     val STATE_SEARCH_SCHEME = 35
 }
 
-/** The channel that the app's own notifications are posted on (the one local pushes use). */
-const val NOTIFICATION_CHANNEL_ID = "default_channel"
+/**
+ * The app's main notification channel, made at start; the notification settings screen reads its
+ * importance under this id. Pushes post on their own "default_channel", made when one arrives.
+ */
+const val NOTIFICATION_CHANNEL_ID = "main_notification_channel"
