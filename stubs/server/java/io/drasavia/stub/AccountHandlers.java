@@ -32,8 +32,10 @@ public final class AccountHandlers {
     private static final Map<String, Boolean> VERIFIED = new HashMap<>();
     /** transaction token -> member id. */
     private static final Map<String, String> TRANSACTIONS = new HashMap<>();
+    /** E-mail addresses a password-reset mail was sent to, oldest first. */
+    public static final List<String> RESET_MAILS = new ArrayList<>();
     /** Inquiries received, oldest first. */
-    static final List<JsonObject> INQUIRIES = new ArrayList<>();
+    public static final List<JsonObject> INQUIRIES = new ArrayList<>();
 
     private AccountHandlers() {
     }
@@ -45,6 +47,11 @@ public final class AccountHandlers {
         r.put("/member/send/verify/token", AccountHandlers::sendVerifyToken);
         r.put("/member/check/verify/token", AccountHandlers::checkVerifyToken);
         r.put("member/profile/nickname", AccountHandlers::changeNickname);
+        r.put("/member/notification/config", AccountHandlers::notificationConfig);
+        r.post("/member/migration/convert/guest-to-guest", AccountHandlers::legacyGuestToGuest);
+        r.put("member/profile/password", AccountHandlers::changePassword);
+        r.delete("member/profile/password", AccountHandlers::resetPassword);
+        r.delete("member/{category}", AccountHandlers::deleteMember);
         r.get("coin/sales/config", req -> {
             Member m = req.requireMember();
             return Json.obj("sales", StartHandlers.coinSales(req.store, m), "inventory", Models.inventory(m),
@@ -199,6 +206,110 @@ public final class AccountHandlers {
             throw ApiException.badRequest("The nickname must be 1 to 20 characters.");
         }
         m.nickname = nickname;
+        return null;
+    }
+
+    /**
+     * PUT member/profile/password, changeMemberPassword(): MemberInventoryModel (data = inventory).
+     * The credentials carry the current password and the new one; 400 when the current one is
+     * wrong or the new one is not 8 to 32 characters.
+     */
+    static Object changePassword(Request req) throws ApiException {
+        Member m = req.requireMember();
+        String[] cred = credentials(req, "CHANGE_PASSWORD");
+        if (m.guest || m.password == null || !m.password.equals(cred[0])) {
+            throw ApiException.badRequest("The current password is incorrect.");
+        }
+        if (cred[1].length() < 8 || cred[1].length() > 32) {
+            throw ApiException.badRequest("The password must be 8 to 32 characters.");
+        }
+        m.password = cred[1];
+        m.passwordChangeDue = false;
+        return Models.inventory(m);
+    }
+
+    /**
+     * DELETE member/profile/password?email=, deleteMemberPassword(): DefaultModel. A reset mail is
+     * sent to a registered address (kept in RESET_MAILS); 417 with a message for an unknown one
+     * (the code the reset screen shows the message for).
+     */
+    static Object resetPassword(Request req) throws ApiException {
+        String email = req.query("email");
+        if (email == null || req.store.memberByEmail(email) == null) {
+            throw new ApiException(417, "No account uses this e-mail address.");
+        }
+        RESET_MAILS.add(email.toLowerCase());
+        return null;
+    }
+
+    /**
+     * DELETE member/{category}, memberDelete(): DefaultModel. The category is the reason, one of
+     * the seed's categories.deleteAccount codes (else 400); the calling member is deleted.
+     */
+    static Object deleteMember(Request req) throws ApiException {
+        Member m = req.requireMember();
+        String reason = req.param("category");
+        boolean known = false;
+        for (JsonObject c : Json.objects(Json.arrAt(req.store.seedObject("categories"), "deleteAccount"))) {
+            known |= reason.equals(Json.str(c, "code", ""));
+        }
+        if (!known) {
+            throw ApiException.badRequest("Please choose a reason.");
+        }
+        req.store.removeMember(m);
+        return null;
+    }
+
+    /**
+     * POST /member/migration/convert/guest-to-guest, postConvertDrasaviaLegacyGuestToGuest():
+     * MemberModel. A guest of the previous app (seed "legacyMembers", by neoId) becomes a new guest
+     * here with its nickname and free coins; 404 for an unknown account or one that was no guest,
+     * 409 for one already moved.
+     */
+    static Object legacyGuestToGuest(Request req) throws ApiException {
+        String neoId = req.requireField("legacyNeoidUid");
+        JsonObject legacy = null;
+        for (JsonObject o : Json.objects(Json.arrAt(req.store.seed(), "legacyMembers"))) {
+            if (neoId.equals(Json.str(o, "neoId", null)) && Json.bool(o, "guest", false)) {
+                legacy = o;
+            }
+        }
+        if (legacy == null) {
+            throw ApiException.notFound("No guest account of the previous app matches.");
+        }
+        if (req.store.legacyMoved.containsKey(neoId)) {
+            throw new ApiException(409, "This account has already been moved.");
+        }
+        Member m = req.store.newGuest(req.deviceId());
+        m.nickname = Json.str(legacy, "nickname", m.nickname);
+        m.guestTermsOfUse = true;
+        int coins = Json.num(legacy, "freeCoins", 0);
+        if (coins > 0) {
+            req.store.grantCoins(m, 0, coins, "distributed", "Coins from the previous app");
+        }
+        req.store.legacyMoved.put(neoId, m.userId);
+        return Reply.of(Json.obj("authentication", StartHandlers.authentication(m))).accessToken(m.accessToken);
+    }
+
+    /**
+     * PUT /member/notification/config, memberNotificationConfig(): DefaultModel. Each of the four
+     * flags is sent as "Y" or "N"; anything else is refused and nothing changes.
+     */
+    static Object notificationConfig(Request req) throws ApiException {
+        Member m = req.requireMember();
+        String[] names = {"allowMarketingPush", "allowGiftPush", "allowSubscriptionPush", "allowEmailNotify"};
+        boolean[] values = new boolean[names.length];
+        for (int i = 0; i < names.length; i++) {
+            String v = req.requireField(names[i]);
+            if (!v.equals("Y") && !v.equals("N")) {
+                throw ApiException.badRequest("Unknown value for " + names[i] + ".");
+            }
+            values[i] = v.equals("Y");
+        }
+        m.allowMarketingPush = values[0];
+        m.allowGiftPush = values[1];
+        m.allowSubscriptionPush = values[2];
+        m.allowEmailNotify = values[3];
         return null;
     }
 

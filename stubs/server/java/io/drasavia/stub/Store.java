@@ -39,6 +39,8 @@ public final class Store {
     private final ZoneId zone;
     /** Device id to launch count, from POST app/launched. */
     public final Map<String, Integer> launches = new LinkedHashMap<>();
+    /** Previous-app account (seed legacyMembers neoId) to the user id of the member it became. */
+    public final Map<String, String> legacyMoved = new HashMap<>();
 
     public Store(JsonObject seed) {
         this.seed = seed;
@@ -200,6 +202,14 @@ public final class Store {
         membersById.put(m.userId, m);
         if (m.accessToken != null && !m.accessToken.isEmpty()) {
             membersByToken.put(m.accessToken, m);
+        }
+    }
+
+    /** Deletes the member: its id and token no longer answer. */
+    public void removeMember(Member m) {
+        membersById.remove(m.userId);
+        if (m.accessToken != null) {
+            membersByToken.remove(m.accessToken);
         }
     }
 
