@@ -1,0 +1,28 @@
+package io.drasavia.account
+
+import androidx.lifecycle.ViewModelProvider
+import app.compose.activity.SuccessUiState
+import io.drasavia.R
+import io.drasavia.ui.main.account.puchasecoin.PurchaseCoinListFragment
+import io.drasavia.ui.main.account.viewmodel.SalesCoinViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Job 4: the coin store the Account tab opens; its store answers unpaid. */
+class CoinPurchaseTest : AccountAppTest() {
+    @Test
+    fun buyingCoinsEndsUnpaidAndGrantsNothing() {
+        startMain()
+        val store = openFragment(PurchaseCoinListFragment::class.java)
+        val sales = ViewModelProvider(store)[SalesCoinViewModel::class.java]
+        awaitMain { sales.currentUiState is SuccessUiState }
+        assertEquals(listOf(1), sales.newbieItemState.value!!.map { it.id })
+        assertEquals(member().totalCoins(), sales.inventoryItemState.value!!.coin.totalCoins)
+        val coinsBefore = member().totalCoins()
+        // The buy button of an offer.
+        sales.iapApproval(sales.normalItemState.value!!.first().id, store.requireActivity())
+        awaitMain { sales.errorShowDialog.value }
+        assertEquals(store.getString(R.string.purchase_not_completed), sales.errorMessage)
+        assertEquals(coinsBefore, member().totalCoins())
+    }
+}

@@ -1,0 +1,38 @@
+package io.drasavia.account
+
+import android.view.View
+import io.drasavia.R
+import io.drasavia.library.legacy.LegacyUserPreference
+import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.activity.SplashActivity
+import io.drasavia.ui.main.MainActivity
+import io.drasavia.ui.main.account.myaccount.sign.activity.LegacyMemberSingInActivity
+import io.drasavia.ui.main.account.myaccount.sign.activity.LegacyMemberSingInFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 7: a guest of the previous app version moves over as a guest on the first start. */
+class LegacyMigrationTest : AccountAppTest() {
+    @Test
+    fun previousAppGuestMovesOverAsAGuest() {
+        // What the previous version left in its login store.
+        LegacyUserPreference.legacyNeoId = "legacy-neo-1"
+        LegacyUserPreference.legacyAccessToken = "legacy-token-1"
+        LegacyUserPreference.legacyIsGuest = true
+        launch(SplashActivity::class.java)
+        val legacy = nextStarted()
+        assertEquals(LegacyMemberSingInActivity::class.java.name, legacy.component!!.className)
+        val screen = hosted(launch(LegacyMemberSingInActivity::class.java, legacy), R.id.container)
+        // "Continue as a guest", then "yes" in its confirmation.
+        (screen as LegacyMemberSingInFragment).onLegacyUserReactionListener.onSkipSignUp()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+        val moved = member()
+        assertEquals(moved.userId, server.store().legacyMoved["legacy-neo-1"])
+        assertEquals("Old Reader", moved.nickname)
+        assertEquals(UserPreference.userId, moved.userId)
+        assertFalse(LegacyUserPreference.isLegacyUser())
+    }
+}

@@ -1,0 +1,48 @@
+package io.drasavia.account
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import io.drasavia.R
+import io.drasavia.ui.main.library.LibraryFragment
+import io.drasavia.ui.main.library.LibraryListFragment
+import io.drasavia.ui.main.library.paging.LibraryAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 1: the Library tab lists the member's titles page by page, and takes them off. */
+class LibraryTest : AccountAppTest() {
+    /** The Library tab's subscribed list, once its first page holds [count] titles. */
+    private fun subscribedList(count: Int): Pair<LibraryListFragment, LibraryAdapter<*>> {
+        val main = startMain()
+        member().subscribed.addAll(listOf("comic/1", "comic/3"))
+        val library = tabScreen(main, "LIBRARY", LibraryFragment(""))
+        var list: LibraryListFragment? = null
+        awaitMain {
+            list = library.childFragmentManager.fragments.filterIsInstance<LibraryListFragment>()
+                .firstOrNull { it.arguments?.getString("code") == "subscribed" }
+            list?.view != null
+        }
+        val recycler = list!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        awaitMain { (recycler.adapter as? LibraryAdapter<*>)?.itemRealCount == count }
+        return list!! to recycler.adapter as LibraryAdapter<*>
+    }
+
+    @Test
+    fun libraryTabListsTheSubscribedTitles() {
+        val (_, adapter) = subscribedList(2)
+        val titles = adapter.snapshot().items.map { it.name }
+        assertEquals(setOf("The Lantern Keeper", "Crown of Glass"), titles.toSet())
+    }
+
+    @Test
+    fun deletingASubscribedTitleTakesItOffTheServersList() {
+        val (list, adapter) = subscribedList(2)
+        val title = adapter.snapshot().items.first { it.name == "Crown of Glass" }
+        // The delete button of an item in edit mode, then "delete" in its confirmation.
+        list.libraryListener.onDelete(list.requireContext(), title)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        awaitMain { member().subscribed == setOf("comic/1") }
+        awaitMain { adapter.itemRealCount == 1 }
+    }
+}

@@ -1,0 +1,43 @@
+package io.drasavia.account
+
+import android.widget.CompoundButton
+import androidx.lifecycle.lifecycleScope
+import io.drasavia.R
+import io.drasavia.preferences.AppPreference
+import io.drasavia.ui.main.account.setting.NotificationSettings
+import io.drasavia.ui.main.account.setting.viewer.ViewerSettingFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 9: the settings pages the Account tab's settings open. */
+class SettingsTest : AccountAppTest() {
+    @Test
+    fun turningGiftPushOffIsSentToTheServer() {
+        startMain()
+        assertTrue(member().allowGiftPush)
+        val screen = openFragment(NotificationSettings::class.java, NotificationSettings.getBundle())
+        val gift = screen.requireView().findViewById<CompoundButton>(R.id.gift_notification_switch)
+        assertTrue(gift.isChecked)
+        gift.performClick()
+        awaitMain { !member().allowGiftPush }
+        awaitMain { !AppPreference.isAllowGiftPush }
+        assertTrue(member().allowMarketingPush == AppPreference.isAllowMarketingPush)
+        assertFalse(gift.isChecked)
+    }
+
+    @Test
+    fun viewerSettingKeepsTheAutoChoice() {
+        startMain()
+        val screen = openFragment(ViewerSettingFragment::class.java, ViewerSettingFragment.getBundle())
+            as ViewerSettingFragment
+        assertFalse(screen.viewModel.isSelectedAuto.value)
+        // The "auto" choice of the screen's radio buttons.
+        screen.lifecycleScope.launch { screen.viewModel.saveIsSelectedAuto(true) }
+        var stored = false
+        screen.lifecycleScope.launch { stored = screen.viewModel.isSelectedAuto.first { it } }
+        awaitMain { stored }
+    }
+}

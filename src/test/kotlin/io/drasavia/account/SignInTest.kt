@@ -1,0 +1,57 @@
+package io.drasavia.account
+
+import android.app.Activity
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.compose.activity.ErrorUiState
+import app.compose.activity.SuccessUiState
+import io.drasavia.R
+import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
+import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 5: e-mail sign-in from the Account tab's sign-in button (RSA session key, sign-in, profile). */
+class SignInTest : AccountAppTest() {
+    private fun signInScreen(): Pair<AccountActivity, SignInViewModel> {
+        // The intent the Account tab's sign-in button starts.
+        val intent = Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java)
+            .putExtras(bundleOf(AccountActivity.FRAGMENT_INTENT_KEY to "SIGNIN"))
+        val activity = launch(AccountActivity::class.java, intent)
+        val screen = hosted(activity, R.id.container_framelayout)
+        return activity to ViewModelProvider(screen)[SignInViewModel::class.java]
+    }
+
+    @Test
+    fun emailSignInTakesOverTheMembersAccount() {
+        registerGuest()
+        val (activity, signIn) = signInScreen()
+        signIn.signInProcess(SignInModel("reader@example.com", "reader-pass"))
+        awaitMain { signIn.currentUiState is SuccessUiState }
+        val reader = server.store().memberByEmail("reader@example.com")!!
+        assertEquals(reader.userId, UserPreference.userId)
+        assertEquals(reader, member())
+        awaitMain { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertFalse(UserPreference.isGuest)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndTheGuestStays() {
+        registerGuest()
+        val guest = member()
+        val (_, signIn) = signInScreen()
+        signIn.signInProcess(SignInModel("reader@example.com", "not-the-password"))
+        awaitMain { signIn.currentUiState is ErrorUiState }
+        assertEquals("The e-mail address or password is incorrect.", (signIn.currentUiState as ErrorUiState).message)
+        assertEquals(guest, member())
+        assertTrue(UserPreference.isGuest)
+    }
+}
