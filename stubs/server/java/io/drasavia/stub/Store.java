@@ -39,6 +39,12 @@ public final class Store {
     private final ZoneId zone;
     /** Device id to launch count, from POST app/launched. */
     public final Map<String, Integer> launches = new LinkedHashMap<>();
+    /**
+     * The maintenance notice (model.MaintenanceItem: title, description, endAt) while the service is
+     * in maintenance; null otherwise. During maintenance every API request is answered with result
+     * code 503 and {"maintenance": notice}.
+     */
+    public volatile JsonObject maintenance;
     /** Previous-app account (seed legacyMembers neoId) to the user id of the member it became. */
     public final Map<String, String> legacyMoved = new HashMap<>();
 

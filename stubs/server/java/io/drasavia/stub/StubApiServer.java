@@ -137,7 +137,13 @@ public final class StubApiServer {
             String contentType = "application/json; charset=utf-8";
             byte[] out;
             int code;
-            if (match == null) {
+            JsonObject maintenance = store.maintenance;
+            if (maintenance != null && match != null && !segments.isEmpty()
+                    && !segments.get(0).equals("files") && !segments.get(0).equals("web")) {
+                code = 503;
+                out = envelope(503, Json.str(maintenance, "title", ""), Json.str(maintenance, "description", ""), "",
+                        List.of(), Json.obj("maintenance", maintenance));
+            } else if (match == null) {
                 httpStatus = 404;
                 code = 404;
                 out = envelope(404, "", "No endpoint " + method + " " + rawPath, "", List.of(), new JsonObject());
