@@ -16,6 +16,7 @@ import io.drasavia.R
 import io.drasavia.preferences.UserPreference
 import io.drasavia.stub.Member
 import io.drasavia.ui.activity.EmptyActivity
+import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
@@ -70,7 +71,8 @@ abstract class AccountAppTest : AppTest() {
     fun <T : Fragment> tabScreen(main: MainActivity, tab: String, screen: T): Fragment {
         val shown = showTab(main, tab)
         if (shown.tag == tab) return shown
-        println("showTab($tab) left ${shown.javaClass.simpleName} (tag ${shown.tag}) in Main's frame")
+        println("showTab($tab) left ${shown.javaClass.simpleName} (tag ${shown.tag}) in Main's frame;" +
+            " top activity ${BaseActivity.topActivity?.javaClass?.simpleName}, Main ${main.lifecycle.currentState}")
         main.supportFragmentManager.beginTransaction().replace(R.id.fragmentFrame, screen, tab).commit()
         awaitMain { screen.isResumed }
         return screen

@@ -16,8 +16,8 @@ import org.junit.Test
 
 /** Job 3: the coin history the Account tab opens, with its received, used and expiring lists. */
 class CoinHistoryTest : AccountAppTest() {
-    @Test
-    fun coinHistoryListsTheWelcomeCoinsAsReceived() {
+    /** The coin history the Account tab's link opens, with the bundle that link builds. */
+    private fun coinHistoryScreen(): CoinHistoryViewModel {
         val main = startMain()
         val profileViewModel = ViewModelProvider(tabScreen(main, "ACCOUNT", AccountFragment("")))[ProfileViewModel::class.java]
         awaitMain { profileViewModel.currentUiState is SuccessUiState }
@@ -27,7 +27,12 @@ class CoinHistoryTest : AccountAppTest() {
             CoinHistoryFragment.COIN_HISTORY_CODE to CategoriesCoin.COIN_HISTORY.name,
             CoinHistoryFragment.COIN_ITEM to coin
         ))
-        val viewModel = ViewModelProvider(screen)[CoinHistoryViewModel::class.java]
+        return ViewModelProvider(screen)[CoinHistoryViewModel::class.java]
+    }
+
+    @Test
+    fun coinHistoryListsTheWelcomeCoinsAsReceived() {
+        val viewModel = coinHistoryScreen()
         // The "received" sort of the history list.
         viewModel.getCoinHistoryDistributed()
         awaitMain { viewModel.currentUiState is CoinHistorySuccessEvent }
@@ -36,5 +41,18 @@ class CoinHistoryTest : AccountAppTest() {
         assertEquals(listOf("Welcome coins"), received.map { it.title })
         assertEquals(member().freeCoins, received.single().free)
         assertEquals(received, viewModel.uiState.value.coinsList)
+    }
+
+    @Test
+    fun usedSortListsOnlyTheCoinsSpent() {
+        val viewModel = coinHistoryScreen()
+        server.store().spendCoins(member(), 5, "Crown of Glass 3")
+        // The "used" sort of the history list.
+        viewModel.getCoinHistoryUsed()
+        awaitMain { viewModel.currentUiState is CoinHistorySuccessEvent }
+        @Suppress("UNCHECKED_CAST")
+        val used = (viewModel.currentUiState as CoinHistorySuccessEvent).data as List<CoinHistoryItem>
+        assertEquals(listOf("Crown of Glass 3"), used.map { it.title })
+        assertEquals(listOf(5), used.map { it.price })
     }
 }

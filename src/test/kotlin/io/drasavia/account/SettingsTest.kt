@@ -1,5 +1,7 @@
 package io.drasavia.account
 
+import android.app.NotificationManager
+import android.content.Context
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import io.drasavia.R
@@ -11,6 +13,9 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 9: the settings pages the Account tab's settings open. */
 class SettingsTest : AccountAppTest() {
@@ -39,5 +44,20 @@ class SettingsTest : AccountAppTest() {
         var stored = false
         screen.lifecycleScope.launch { stored = screen.viewModel.isSelectedAuto.first { it } }
         awaitMain { stored }
+    }
+
+    @Test
+    fun pushSwitchStaysOffWhileTheDeviceBlocksNotifications() {
+        startMain()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(manager).setNotificationsEnabled(false)
+        val screen = openFragment(NotificationSettings::class.java, NotificationSettings.getBundle())
+        val gift = screen.requireView().findViewById<CompoundButton>(R.id.gift_notification_switch)
+        assertFalse(gift.isChecked)
+        gift.performClick()
+        // The switch goes back off and the device's settings are offered; nothing is sent.
+        assertFalse(gift.isChecked)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(member().allowGiftPush)
     }
 }

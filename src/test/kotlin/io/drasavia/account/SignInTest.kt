@@ -9,6 +9,7 @@ import app.compose.activity.SuccessUiState
 import io.drasavia.R
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.account.myaccount.sign.compose.LoginUiState
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
 import org.junit.Assert.assertEquals
@@ -53,5 +54,20 @@ class SignInTest : AccountAppTest() {
         assertEquals("The e-mail address or password is incorrect.", (signIn.currentUiState as ErrorUiState).message)
         assertEquals(guest, member())
         assertTrue(UserPreference.isGuest)
+    }
+
+    @Test
+    fun formRulesAreCheckedBeforeAnyRequest() {
+        registerGuest()
+        val (activity, signIn) = signInScreen()
+        signIn.signInProcess(SignInModel("reader-at-example", "short"))
+        awaitMain { signIn.uiState.value is LoginUiState.Error }
+        val message = (signIn.uiState.value as LoginUiState.Error).signInModel.message
+        assertEquals(
+            listOf(activity.getString(R.string.input_error_email), activity.getString(R.string.member_err_msg2)),
+            message.split("\n")
+        )
+        // No session key was asked for: the form never reached the server.
+        assertTrue(signIn.currentUiState !is SuccessUiState && signIn.currentUiState !is ErrorUiState)
     }
 }

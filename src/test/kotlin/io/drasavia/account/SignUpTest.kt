@@ -3,6 +3,7 @@ package io.drasavia.account
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import io.drasavia.R
@@ -15,16 +16,16 @@ import io.drasavia.ui.main.account.myaccount.sign.SignUpFragment
 import io.drasavia.utils.otpview.OtpView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 6: e-mail sign-up (address, verification code, nickname and password) from the sign-up screen. */
 class SignUpTest : AccountAppTest() {
-    @Test
-    fun emailSignUpTurnsTheGuestIntoAMember() {
-        registerGuest()
-        val guestId = member().userId
+    /** The sign-up screen's e-mail registration, up to the code screen; returns the activity. */
+    private fun verificationSentTo(email: String): AccountActivity {
         // What the store's sign-in sheet starts, then the sign-up screen's e-mail button.
         val intent = Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java)
             .putExtras(bundleOf(AccountActivity.FRAGMENT_INTENT_KEY to "SIGNUP"))
@@ -36,17 +37,27 @@ class SignUpTest : AccountAppTest() {
                 putString("COUPON_CODE", "")
             })).commit()
         val register = hosted(activity, R.id.fragmentContainer) as MemberRegisterEmailFragment
-        register.requireView().findViewById<EditText>(R.id.email).setText("new.reader@example.com")
-        register.requireView().findViewById<android.view.View>(R.id.mail_send_button).performClick()
+        register.requireView().findViewById<EditText>(R.id.email).setText(email)
+        register.requireView().findViewById<View>(R.id.mail_send_button).performClick()
         awaitMain { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is MemberVerifyEmailFragment }
-        val verify = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        verify.requireView().findViewById<OtpView>(R.id.otpView).setText("123456")
+        return activity
+    }
+
+    private fun AccountActivity.codeField(): OtpView =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView().findViewById(R.id.otpView)
+
+    @Test
+    fun emailSignUpTurnsTheGuestIntoAMember() {
+        registerGuest()
+        val guestId = member().userId
+        val activity = verificationSentTo("new.reader@example.com")
+        activity.codeField().setText("123456")
         awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is SignUpFragment }
         val signUp = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         signUp.findViewById<EditText>(R.id.nickname).setText("New Reader")
         signUp.findViewById<EditText>(R.id.password).setText("new-reader-pass")
         signUp.findViewById<EditText>(R.id.retype_password).setText("new-reader-pass")
-        signUp.findViewById<android.view.View>(R.id.appbar_item_text).performClick()
+        signUp.findViewById<View>(R.id.appbar_item_text).performClick()
         awaitMain { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val created = server.store().memberByEmail("new.reader@example.com")!!
@@ -54,5 +65,16 @@ class SignUpTest : AccountAppTest() {
         assertFalse(created.guest)
         assertEquals("New Reader", created.nickname)
         assertEquals(created.accessToken, UserPreference.accessToken)
+    }
+
+    @Test
+    fun wrongCodeIsClearedAndTheAddressStaysUnverified() {
+        registerGuest()
+        val activity = verificationSentTo("new.reader@example.com")
+        activity.codeField().setText("654321")
+        awaitMain { activity.codeField().text.isNullOrEmpty() }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is MemberVerifyEmailFragment)
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.container) as? SignUpFragment)
+        assertTrue(member().guest)
     }
 }
