@@ -1,0 +1,83 @@
+package io.drasavia.account
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import io.drasavia.R
+import io.drasavia.core.StoreInfo
+import io.drasavia.preferences.UserPreference
+import io.drasavia.stub.AccountHandlers
+import io.drasavia.ui.activity.EmptyActivity
+import io.drasavia.ui.main.MainActivity
+import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountEditFragment
+import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
+import io.drasavia.ui.main.account.myaccount.password.FindPasswordFragment
+import io.drasavia.utils.openScheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job 8: the member's account page (opened from the Account tab's menu) and its edit screens. */
+class ProfileEditTest : AccountAppTest() {
+    @Test
+    fun memberRenamesThemselvesFromTheAccountPage() {
+        registerGuest()
+        val reader = signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        val page = hosted(activity, R.id.container_framelayout)
+        assertEquals(MemberMyAccountFragment::class.java, page.javaClass)
+        // The rows answer once the page has loaded the profile.
+        val nickname = page.requireView().findViewById<View>(R.id.user_nickname_layout)
+        awaitMain { nickname.hasOnClickListeners() }
+        nickname.performClick()
+        val edit = hosted(activity, R.id.mainFrameLayout) as MemberMyAccountEditFragment
+        edit.requireView().findViewById<EditText>(R.id.edit_top_edit).setText("Night Reader")
+        edit.requireView().findViewById<View>(R.id.label).performClick()
+        awaitMain { reader.nickname == "Night Reader" }
+        awaitMain { UserPreference.nickname == "Night Reader" }
+    }
+
+    /** The texts of the latest toast's own view (the app draws its toasts as a card). */
+    private fun toastTexts(): List<String> {
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(ShadowToast.getLatestToast()?.view)
+    }
+
+    @Test
+    fun resetPasswordMailsAKnownAddressOnly() {
+        startMain()
+        // The reset screen that the password edit's "forgot password" button opens.
+        val screen = openFragment(FindPasswordFragment::class.java).requireView()
+        screen.findViewById<EditText>(R.id.email).setText("nobody@example.com")
+        screen.findViewById<View>(R.id.mail_send_button).performClick()
+        awaitMain { "No account uses this e-mail address." in toastTexts() }
+        screen.findViewById<EditText>(R.id.email).setText("reader@example.com")
+        screen.findViewById<View>(R.id.mail_send_button).performClick()
+        awaitMain { AccountHandlers.RESET_MAILS.lastOrNull() == "reader@example.com" }
+        assertFalse("nobody@example.com" in AccountHandlers.RESET_MAILS)
+    }
+
+    @Test
+    fun memberDeletesTheirAccountWithAReason() {
+        registerGuest()
+        val reader = signInAsReader()
+        val main = launch(MainActivity::class.java)
+        main.openScheme("${StoreInfo.instance.prefixScheme}://account/delete")
+        val screen = hosted(launch(EmptyActivity::class.java, nextStarted()), R.id.main_content).requireView()
+        val reasons = screen.findViewById<Spinner>(R.id.reason_spinner)
+        awaitMain { (reasons.adapter?.count ?: 0) > 1 }
+        reasons.setSelection(2)
+        screen.findViewById<View>(R.id.label).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        awaitMain { server.store().memberById(reader.userId) == null }
+    }
+}
