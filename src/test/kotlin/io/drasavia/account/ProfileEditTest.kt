@@ -1,5 +1,6 @@
 package io.drasavia.account
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,9 +17,11 @@ import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountEditFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.password.FindPasswordFragment
 import io.drasavia.utils.openScheme
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -79,5 +82,30 @@ class ProfileEditTest : AccountAppTest() {
         screen.findViewById<View>(R.id.label).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
         awaitMain { server.store().memberById(reader.userId) == null }
+    }
+
+    @Test
+    fun passwordChangeNeedsTheCurrentPassword() {
+        registerGuest()
+        val reader = signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        val row = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.user_password_layout)
+        awaitMain { row.hasOnClickListeners() }
+        row.performClick()
+        val edit = hosted(activity, R.id.mainFrameLayout).requireView()
+        fun change(current: String) {
+            edit.findViewById<EditText>(R.id.edit_top_edit).setText(current)
+            edit.findViewById<EditText>(R.id.edit_mid_edit).setText("reader-pass-2")
+            edit.findViewById<EditText>(R.id.edit_bot_edit).setText("reader-pass-2")
+            // Typing takes a while; the save button ignores a second tap within 0.6 s.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            edit.findViewById<View>(R.id.label).performClick()
+        }
+        change("not-my-pass-1")
+        val warning = edit.findViewById<TextView>(R.id.input_warring_text)
+        awaitMain { warning.text.toString() == "The current password is incorrect." }
+        assertEquals("reader-pass", reader.password)
+        change("reader-pass")
+        awaitMain { reader.password == "reader-pass-2" }
     }
 }
