@@ -2,7 +2,12 @@ package io.drasavia
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +19,8 @@ import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.OnBoardingViewModel
 import io.drasavia.ui.main.onboarding.OnboardingActivity
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The app under its own Application against the stand-in server: launching screens, running the
@@ -46,6 +54,27 @@ abstract class AppTest {
 
     @After
     fun stopServer() = server.stop()
+
+    /**
+     * Compose keeps one UI dispatcher per JVM (AndroidUiDispatcher.Main, and CurrentThread for the
+     * main thread), bound to the Choreographer and Handler of the first test; when a test ends with
+     * its dispatch pending, Robolectric drops the message and the dispatcher waits forever, so later
+     * tests see no recomposition and no snapshot notices. Each test starts it afresh on this test's
+     * Choreographer and main looper, with what it still holds dispatched again.
+     */
+    @Before
+    fun freshComposeDispatcher() {
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as? AndroidUiDispatcher ?: continue
+            ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+            ReflectionHelpers.setField(dispatcher, "handler", Handler(Looper.getMainLooper()))
+            (context[MonotonicFrameClock] as? AndroidUiFrameClock)
+                ?.let { ReflectionHelpers.setField(it, "choreographer", Choreographer.getInstance()) }
+            ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+            ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        }
+    }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()

@@ -1,12 +1,6 @@
 package io.drasavia.account
 
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
-import android.view.Choreographer
-import androidx.compose.runtime.MonotonicFrameClock
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.AndroidUiFrameClock
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -20,37 +14,13 @@ import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The account part's tests: the signed-in member on the server, and screens hosted as the app
  * hosts them.
- *
- * Compose keeps one UI dispatcher per JVM (AndroidUiDispatcher.Main, and CurrentThread for the
- * main thread), bound to the Choreographer and Handler of the first test; when a test ends with
- * its dispatch pending, Robolectric drops the message and the dispatcher waits forever, so later
- * tests see no recomposition and no snapshot notices. Each test starts it afresh on this test's
- * Choreographer and main looper, with what it still holds dispatched again.
  */
 abstract class AccountAppTest : AppTest() {
-    @Before
-    fun freshComposeDispatcher() {
-        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
-            val dispatcher = context[ContinuationInterceptor] as? AndroidUiDispatcher ?: continue
-            ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
-            ReflectionHelpers.setField(dispatcher, "handler", Handler(Looper.getMainLooper()))
-            (context[MonotonicFrameClock] as? AndroidUiFrameClock)
-                ?.let { ReflectionHelpers.setField(it, "choreographer", Choreographer.getInstance()) }
-            ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
-            ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
-            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
-        }
-    }
-
     /** The server's record of the member whose token the app holds. */
     fun member(): Member = server.store().memberByToken(UserPreference.accessToken)!!
 
