@@ -1,0 +1,57 @@
+package io.drasavia.account
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.compose.activity.CoinHistorySuccessEvent
+import app.compose.activity.SuccessUiState
+import io.drasavia.core.CategoriesCoin
+import io.drasavia.model.CoinHistoryItem
+import io.drasavia.model.ProfileModel
+import io.drasavia.ui.main.account.coinhistory.CoinHistoryFragment
+import io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel
+import io.drasavia.ui.main.account.viewmodel.ProfileViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Job 3: the coin history the Account tab opens, with its received, used and expiring lists. */
+class CoinHistoryTest : AccountAppTest() {
+    /** The coin history the Account tab's link opens, with the bundle that link builds. */
+    private fun coinHistoryScreen(): CoinHistoryViewModel {
+        val main = startMain()
+        val profileViewModel = ViewModelProvider(showTab(main, "ACCOUNT"))[ProfileViewModel::class.java]
+        awaitMain { profileViewModel.currentUiState is SuccessUiState }
+        val coin = ((profileViewModel.currentUiState as SuccessUiState).data as ProfileModel).data.profile.inventory.coin
+        // The bundle the Account tab's coin history link builds.
+        val screen = openFragment(CoinHistoryFragment::class.java, bundleOf(
+            CoinHistoryFragment.COIN_HISTORY_CODE to CategoriesCoin.COIN_HISTORY.name,
+            CoinHistoryFragment.COIN_ITEM to coin
+        ))
+        return ViewModelProvider(screen)[CoinHistoryViewModel::class.java]
+    }
+
+    @Test
+    fun coinHistoryListsTheWelcomeCoinsAsReceived() {
+        val viewModel = coinHistoryScreen()
+        // The "received" sort of the history list.
+        viewModel.getCoinHistoryDistributed()
+        awaitMain { viewModel.currentUiState is CoinHistorySuccessEvent }
+        @Suppress("UNCHECKED_CAST")
+        val received = (viewModel.currentUiState as CoinHistorySuccessEvent).data as List<CoinHistoryItem>
+        assertEquals(listOf("Welcome coins"), received.map { it.title })
+        assertEquals(member().freeCoins, received.single().free)
+        assertEquals(received, viewModel.uiState.value.coinsList)
+    }
+
+    @Test
+    fun usedSortListsOnlyTheCoinsSpent() {
+        val viewModel = coinHistoryScreen()
+        server.store().spendCoins(member(), 5, "Crown of Glass 3")
+        // The "used" sort of the history list.
+        viewModel.getCoinHistoryUsed()
+        awaitMain { viewModel.currentUiState is CoinHistorySuccessEvent }
+        @Suppress("UNCHECKED_CAST")
+        val used = (viewModel.currentUiState as CoinHistorySuccessEvent).data as List<CoinHistoryItem>
+        assertEquals(listOf("Crown of Glass 3"), used.map { it.title })
+        assertEquals(listOf(5), used.map { it.price })
+    }
+}
