@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilsKt")
+
 package common.util
 
 import android.net.Uri
