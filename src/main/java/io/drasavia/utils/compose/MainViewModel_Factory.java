@@ -1,8 +1,8 @@
 package io.drasavia.utils.compose;
 
-import g3.a_2;
+import dagger.internal.Factory;
 
-public final class MainViewModel_Factory implements a_2 {
+public final class MainViewModel_Factory implements Factory<MainViewModel> {
   @Override
   public MainViewModel get() {
     // Each call builds a new MainViewModel; only the factory itself is shared.
