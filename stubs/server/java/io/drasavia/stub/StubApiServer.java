@@ -66,6 +66,7 @@ public final class StubApiServer {
         ViewerHandlers.register(r, store);
         DailyBonusHandlers.register(r, store);
         RewardEventHandlers.register(r, store);
+        HomeHandlers.register(r, store);
     }
 
     /** Starts on 127.0.0.1 with the seed from the classpath (or stubs/server/resources/). Port 0 = any free port. */

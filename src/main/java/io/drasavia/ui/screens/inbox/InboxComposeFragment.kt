@@ -42,7 +42,7 @@ class InboxComposeFragment @JvmOverloads constructor(private val schemeType: Str
                     getGift = viewModel::getGift,
                     onClickConfirm = { _, _, _ -> },
                     onClickWatchAd = { _, _ -> },
-                    onClickReceive = { _, _ -> },
+                    onClickReceive = { distributionType, id -> viewModel.receiveGift(distributionType, id) },
                     onClickGetCoin = {},
                     removeAppDriverInfo = {},
                 )

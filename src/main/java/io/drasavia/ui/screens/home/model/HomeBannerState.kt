@@ -25,6 +25,12 @@ class HomeBannerState : ViewModel() {
 
     val genreFlow: StateFlow<HomeSectionState> = genreMutableFlow.asStateFlow()
 
+    // The home data loads when the screen first asks for this holder, as HomeSectionStateHolder
+    // loads its rewards; later loads come from pull-to-refresh and the reload flags.
+    init {
+        loadMainHome()
+    }
+
     /**
      * Marks the section empty before the fetch starts, so stale genre elements disappear while it
      * runs.

@@ -5,6 +5,7 @@ import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.model.HomeModel
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
+import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.screens.home.HomeScreenObserver
 import kotlinx.coroutines.flow.update
 
@@ -17,12 +18,13 @@ sealed interface MainHomeUiState : HomeEvent2 {
 }
 
 /**
- * Fetches the home data for the holder: the response goes through HomeScreenObserver, a failure
- * becomes MainHomeUiState.Error.
+ * Fetches the home data for the holder, filtered by the saved theme's genres: the response goes
+ * through HomeScreenObserver, a failure becomes MainHomeUiState.Error.
  */
 internal fun getMainHome(holder: HomeBannerState) {
     try {
-        sendWithMessage(Api.service.getHome(), { response ->
+        // The saved theme's genres filter the home, read at each request.
+        sendWithMessage(Api.service.getHome(genres = UserPreference.homeFilter), { response ->
             HomeScreenObserver(holder, 2)(response)
         }, { _, code, message ->
             holder.homeState.value = MainHomeUiState.Error(code, message)

@@ -1,0 +1,62 @@
+package io.drasavia.home
+
+import io.drasavia.R
+import io.drasavia.ui.screens.inbox.ActionRequiredState
+import io.drasavia.ui.screens.inbox.ErrorLoadingState
+import io.drasavia.ui.screens.inbox.InboxComposeFragment
+import io.drasavia.ui.screens.inbox.InboxViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Job 6: the Inbox tab's gift and message tabs, through the view model calls its screen makes. */
+class InboxTabTest : HomePartTest() {
+    /** The Inbox tab's screen in Main's tab frame (Main's own INBOX switch is the start part's), and its view model. */
+    private fun inbox(): InboxViewModel {
+        val tab = InboxComposeFragment()
+        guestMain().supportFragmentManager.beginTransaction().replace(R.id.fragmentFrame, tab).commitNow()
+        return tab.viewModel
+    }
+
+    @Test
+    fun giftsAreReceivedOneAtATimeOrAllAtOnce() {
+        val inbox = inbox()
+        val state = inbox.uiStateFlow
+        inbox.getGift()
+        awaitMain { state.value.giftLoadingState is ActionRequiredState && state.value.gifts.isNotEmpty() }
+        assertEquals(listOf("Welcome gift", "Reading ticket", "Watch and get coins"), state.value.gifts.map { it.title })
+        val coins = member().totalCoins()
+
+        val ticket = state.value.gifts[1]
+        inbox.receiveGift(ticket.distributionType, ticket.id)
+        awaitMain { state.value.gifts[1].received }
+        assertEquals(1, member().tickets)
+
+        // Receive all takes every gift that needs no ad; the reloaded tab keeps the ad gift only.
+        inbox.receiveAll()
+        awaitMain { state.value.gifts.map { it.title } == listOf("Watch and get coins") }
+        assertEquals(coins + 10, member().totalCoins())
+    }
+
+    @Test
+    fun theMessagesTabListsTheMembersMessages() {
+        val inbox = inbox()
+        inbox.getMessage()
+        awaitMain { inbox.uiStateFlow.value.messageLoadingState is ActionRequiredState }
+        assertEquals(listOf("Welcome to the app", "Weekend event"), inbox.uiStateFlow.value.messages.map { it.title })
+    }
+
+    @Test
+    fun aGiftTakenElsewhereShowsTheServersMessageAndStaysInTheList() {
+        val inbox = inbox()
+        val state = inbox.uiStateFlow
+        inbox.getGift()
+        awaitMain { state.value.gifts.isNotEmpty() }
+        val coin = state.value.gifts[0]
+        // Received meanwhile on another device: the server refuses the second receive.
+        member().gifts[0].addProperty("received", true)
+        inbox.receiveGift(coin.distributionType, coin.id)
+        awaitMain { state.value.receivedGiftLoadingState is ErrorLoadingState }
+        assertEquals("This gift was already received.", (state.value.receivedGiftLoadingState as ErrorLoadingState).errorMessage)
+        assertEquals(false, state.value.gifts[0].received)
+    }
+}

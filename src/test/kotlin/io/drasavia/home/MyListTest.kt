@@ -1,0 +1,34 @@
+package io.drasavia.home
+
+import androidx.lifecycle.ViewModelProvider
+import com.moloco.sdk.internal.publisher.t
+import io.drasavia.ui.compose.activity.ComposeActivity
+import io.drasavia.ui.compose.activity.ComposableScreen
+import io.drasavia.ui.screens.mylist.edit.MyListEditData
+import io.drasavia.ui.screens.mylist.edit.MyListEditViewModel
+import io.drasavia.ui.screens.mylist.edit.SelectedWork
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Job 7: a my list made in the edit screen is kept by the server and comes back for editing. */
+class MyListTest : HomePartTest() {
+    @Test
+    fun aNewListIsPostedAndOpensAgainForEditing() {
+        val main = guestMain()
+        // The intent the timeline's "make a list" button builds.
+        val screen = launch(ComposeActivity::class.java, t.j(main, ComposableScreen.SCREEN_MYLIST_EDIT))
+        val edit = ViewModelProvider(screen)[MyListEditViewModel::class.java]
+        val draft = MyListEditData(title = " Rainy day reads ", description = "Quiet stories",
+            items = listOf(SelectedWork(1, "The Lantern Keeper"), SelectedWork(3, "Crown of Glass")))
+        var listId = 0
+        edit.postMyList(edit.buildBody(draft), { listId = it.listId }, { code, message -> throw AssertionError("$code $message") })
+        awaitMain { listId > 0 }
+
+        var loaded: Pair<MyListEditViewModel.Mode, MyListEditData?>? = null
+        edit.loadInitial(screen, listId, { mode, data -> loaded = mode to data }, { throw AssertionError(it) })
+        awaitMain { loaded != null }
+        assertEquals(MyListEditViewModel.Mode.Edit, loaded!!.first)
+        assertEquals("Rainy day reads", loaded!!.second!!.title)
+        assertEquals(listOf(1, 3), loaded!!.second!!.items.map { it.id })
+    }
+}
