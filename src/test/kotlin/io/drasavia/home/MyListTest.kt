@@ -4,13 +4,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.moloco.sdk.internal.publisher.t
 import io.drasavia.ui.compose.activity.ComposeActivity
 import io.drasavia.ui.compose.activity.ComposableScreen
+import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel
+import io.drasavia.ui.screens.mylist.comment.myListCommentOpen
 import io.drasavia.ui.screens.mylist.edit.MyListEditData
 import io.drasavia.ui.screens.mylist.edit.MyListEditViewModel
 import io.drasavia.ui.screens.mylist.edit.SelectedWork
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 7: a my list made in the edit screen is kept by the server and comes back for editing. */
+/** Job 7: a my list made in the edit screen is kept by the server and comes back for editing; comments on a list. */
 class MyListTest : HomePartTest() {
     @Test
     fun aNewListIsPostedAndOpensAgainForEditing() {
@@ -30,5 +32,30 @@ class MyListTest : HomePartTest() {
         assertEquals(MyListEditViewModel.Mode.Edit, loaded!!.first)
         assertEquals("Rainy day reads", loaded!!.second!!.title)
         assertEquals(listOf(1, 3), loaded!!.second!!.items.map { it.id })
+    }
+
+    @Test
+    fun aCommentOnAListIsPostedLikedAndDeleted() {
+        val main = guestMain()
+        main.myListCommentOpen(1)
+        val screen = launch(ComposeActivity::class.java, nextStarted())
+        val comments = ViewModelProvider(screen)[MyListCommentViewModel::class.java]
+        // What the screen asks for when it opens, for the list in its intent.
+        comments.loadComments(screen.intent.getIntExtra("mylist_id", 0))
+        awaitMain { !comments.uiState.isLoading }
+        assertEquals(emptyList<Any>(), comments.uiState.comments)
+
+        var posted = false
+        comments.postComment(1, " Lovely picks ", null, false) { ok, _, _ -> posted = ok }
+        awaitMain { posted && comments.uiState.comments.size == 1 }
+        val mine = comments.uiState.comments[0]
+        assertEquals("Lovely picks", mine.comment)
+
+        comments.likeComment(1, mine.id)
+        awaitMain { comments.uiState.comments[0].reaction.liked }
+        assertEquals(1, comments.uiState.comments[0].totalLikes)
+
+        comments.deleteComment(1, mine.id)
+        awaitMain { comments.uiState.comments.isEmpty() }
     }
 }

@@ -1,10 +1,16 @@
-// Stand-in for the app's API server: the Home and Inbox tabs (home theme, rewards, gifts, messages) and signed-in devices.
+// Stand-in for the app's API server: the Home and Inbox tabs (home theme, rewards, gifts, messages), signed-in devices and my-list comments.
 package io.drasavia.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Endpoints of the Home tab's theme filter and rewards, the Inbox tab and the device list. Each
@@ -28,6 +34,140 @@ public final class HomeHandlers {
         r.put("inbox/gift/receive", HomeHandlers::receiveAll);
         r.post("help/user/device", HomeHandlers::devices);
         r.delete("help/user/device/{uuid}", HomeHandlers::deleteDevice);
+        r.get("mylist/{mylistId}/comment/list", HomeHandlers::listComments);
+        r.get("/mylist/{mylistId}/comment/permission", req -> {
+            req.requireMember();
+            myList(req);
+            return null;
+        });
+        r.post("mylist/{mylistId}/comment", HomeHandlers::postComment);
+        r.post("mylist/{mylistId}/comment/{commentId}/like", HomeHandlers::likeComment);
+        r.post("mylist/{mylistId}/comment/{commentId}/report", HomeHandlers::reportComment);
+        r.delete("mylist/{mylistId}/comment/{commentId}", HomeHandlers::deleteComment);
+    }
+
+    /** The comments of each my list (CommunityHandlers keeps the lists), per store. */
+    private static final Map<Store, Map<Integer, List<JsonObject>>> COMMENTS =
+            Collections.synchronizedMap(new WeakHashMap<>());
+    private static final int COMMENT_PAGE = 20;
+
+    /**
+     * GET mylist/{mylistId}/comment/list?lastRespondedSeqNo=&orderType=recent|likes,
+     * getMyListCommentList(): CommentModel (CommentData). Pages of 20 after the comment
+     * lastRespondedSeqNo names; each comment carries the member's own like and report.
+     */
+    static Object listComments(Request req) throws ApiException {
+        Member m = req.member();
+        List<JsonObject> all = new ArrayList<>(comments(req));
+        Collections.reverse(all);
+        String order = req.query("orderType");
+        if ("likes".equals(order)) {
+            all.sort(Comparator.comparingInt((JsonObject c) -> c.getAsJsonArray("likedBy").size()).reversed());
+        } else if (order != null && !order.isEmpty() && !"recent".equals(order)) {
+            throw ApiException.badRequest("Unknown order: " + order);
+        }
+        int from = 0;
+        String last = req.query("lastRespondedSeqNo");
+        if (last != null && !last.isEmpty()) {
+            for (int i = 0; i < all.size(); i++) {
+                if (Json.str(all.get(i), "id", "").equals(last)) from = i + 1;
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject c : all.subList(Math.min(from, all.size()), Math.min(from + COMMENT_PAGE, all.size()))) {
+            JsonObject o = c.deepCopy();
+            JsonArray likedBy = o.getAsJsonArray("likedBy");
+            JsonArray reportedBy = o.getAsJsonArray("reportedBy");
+            o.addProperty("totalLikes", likedBy.size());
+            o.add("reaction", Json.obj(
+                    "liked", m != null && likedBy.contains(new JsonPrimitive(m.userId)),
+                    "reported", m != null && reportedBy.contains(new JsonPrimitive(m.userId))));
+            o.remove("likedBy");
+            o.remove("reportedBy");
+            out.add(o);
+        }
+        int pageNo = from / COMMENT_PAGE;
+        JsonObject page = Models.page(pageNo, COMMENT_PAGE, all.size());
+        page.addProperty("hasNext", from + COMMENT_PAGE < all.size());
+        return Json.obj("page", page, "comments", out, "stamps", new JsonArray());
+    }
+
+    /** POST mylist/{mylistId}/comment (form: comment, stampId, spoilers), postMyListComment(): DefaultModel. */
+    static Object postComment(Request req) throws ApiException {
+        Member m = req.requireMember();
+        JsonObject list = myList(req);
+        String text = req.field("comment");
+        String stamp = req.field("stampId");
+        if ((text == null || text.isBlank()) && (stamp == null || stamp.isEmpty())) {
+            throw ApiException.badRequest("Write a comment or choose a stamp.");
+        }
+        List<JsonObject> comments = comments(req);
+        JsonObject c = Json.obj(
+                "id", String.valueOf(req.store.nextId("myListCommentId")),
+                "comment", text == null ? "" : text.trim(),
+                "postedAt", req.store.now(),
+                "author", Json.obj("userId", Long.parseLong(m.userId), "nickname", m.nickname, "profileImageUrl", m.avatarImageUrl),
+                "contentType", "mylist",
+                "contentId", Json.num(list, "id", 0),
+                "contentName", Json.str(list, "title", ""),
+                "chapterId", 0,
+                "status", "valid",
+                "spoilers", req.yes("spoilers"),
+                "stampId", stamp,
+                "likedBy", new JsonArray(),
+                "reportedBy", new JsonArray());
+        comments.add(c);
+        return null;
+    }
+
+    /** POST mylist/{mylistId}/comment/{commentId}/like, postMyListCommentLike(): DefaultModel. One like a member; 409 for a second. */
+    static Object likeComment(Request req) throws ApiException {
+        Member m = req.requireMember();
+        JsonArray likedBy = comment(req).getAsJsonArray("likedBy");
+        if (likedBy.contains(new JsonPrimitive(m.userId))) throw new ApiException(409, "You already liked this comment.");
+        likedBy.add(m.userId);
+        return null;
+    }
+
+    /** POST mylist/{mylistId}/comment/{commentId}/report (form: category), postMyListCommentReport(): DefaultModel. */
+    static Object reportComment(Request req) throws ApiException {
+        Member m = req.requireMember();
+        JsonObject c = comment(req);
+        req.requireField("category");
+        JsonArray reportedBy = c.getAsJsonArray("reportedBy");
+        if (reportedBy.contains(new JsonPrimitive(m.userId))) throw new ApiException(409, "You already reported this comment.");
+        reportedBy.add(m.userId);
+        return null;
+    }
+
+    /** DELETE mylist/{mylistId}/comment/{commentId}, deleteMyListComment(): DefaultModel. Only its author may delete it. */
+    static Object deleteComment(Request req) throws ApiException {
+        Member m = req.requireMember();
+        JsonObject c = comment(req);
+        if (!String.valueOf(Json.objAt(c, "author").get("userId").getAsLong()).equals(m.userId)) {
+            throw new ApiException(403, "Only the author can delete this comment.");
+        }
+        comments(req).remove(c);
+        return null;
+    }
+
+    private static JsonObject myList(Request req) throws ApiException {
+        JsonObject list = CommunityHandlers.state(req.store).lists.get(req.intParam("mylistId"));
+        if (list == null) throw ApiException.notFound("Unknown list: " + req.param("mylistId"));
+        return list;
+    }
+
+    private static List<JsonObject> comments(Request req) throws ApiException {
+        int id = Json.num(myList(req), "id", 0);
+        return COMMENTS.computeIfAbsent(req.store, s -> new LinkedHashMap<>()).computeIfAbsent(id, k -> new ArrayList<>());
+    }
+
+    private static JsonObject comment(Request req) throws ApiException {
+        String id = req.param("commentId");
+        for (JsonObject c : comments(req)) {
+            if (Json.str(c, "id", "").equals(id)) return c;
+        }
+        throw ApiException.notFound("Unknown comment: " + id);
     }
 
     /**

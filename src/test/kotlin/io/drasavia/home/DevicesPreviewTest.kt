@@ -1,0 +1,81 @@
+package io.drasavia.home
+
+import androidx.lifecycle.ViewModelProvider
+import app.compose.activity.SuccessUiState
+import io.drasavia.core.StoreInfo
+import io.drasavia.model.DeviceListModel
+import io.drasavia.ui.compose.activity.ComposeActivity
+import io.drasavia.ui.screens.help.DeviceListViewModel
+import io.drasavia.ui.screens.popup.ComposePopupActivity
+import io.drasavia.ui.screens.preview.ComicPreviewActivity
+import io.drasavia.ui.screens.preview.PreviewViewModel
+import io.drasavia.ui.screens.preview.Success
+import io.drasavia.utils.openScheme
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import androidx.core.os.bundleOf
+import intents.AppTheme
+import io.drasavia.ui.screens.popup.swipe.firstticket.SwipePopupActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Jobs 8, 9 and 10: the comic preview and the device list from their deep links, the AppDriver popup. */
+class DevicesPreviewTest : HomePartTest() {
+    private val prefix get() = StoreInfo.getInstance().prefixScheme
+
+    @Test
+    fun theDevicesLinkListsTheSignedInDevicesAndRemovesAnother() {
+        val main = guestMain()
+        // The same member is signed in on a second device too.
+        member().devices.add("tablet-2")
+        main.openScheme("$prefix://devices")
+        val intent = nextStarted()
+        assertEquals(ComposeActivity::class.java.name, intent.component!!.className)
+        val devices = ViewModelProvider(launch(ComposeActivity::class.java, intent))[DeviceListViewModel::class.java]
+        fun shown() = ((devices.currentUiState as? SuccessUiState)?.data as? DeviceListModel)?.data?.devices
+        devices.getDeviceList()
+        awaitMain { shown()?.size == 2 }
+        assertEquals(listOf(true, false), shown()!!.map { it.thisDevice })
+
+        devices.removeDevice(shown()!![1])
+        awaitMain { shown()?.size == 1 }
+        assertTrue(shown()!![0].thisDevice)
+        assertTrue("tablet-2" !in member().devices)
+    }
+
+    @Test
+    fun thePreviewLinkOpensTheChaptersFirstPages() {
+        val main = guestMain()
+        main.openScheme("$prefix://comic/1/chapter/2?preview=Y")
+        val intent = nextStarted()
+        assertEquals(ComicPreviewActivity::class.java.name, intent.component!!.className)
+        val preview = ViewModelProvider(launch(ComicPreviewActivity::class.java, intent))[PreviewViewModel::class.java]
+        // What the preview screen asks for, with the link's content and chapter.
+        preview.fetchComicPreview(intent.getIntExtra("contentId", 0), intent.getIntExtra("chapterId", 0))
+        awaitMain { preview.uiState.value is Success }
+        val shown = preview.uiState.value as Success
+        assertEquals("The Lantern Keeper", shown.title)
+        assertEquals(2, shown.chapterId)
+        assertTrue(shown.pages.isNotEmpty())
+    }
+
+    @Test
+    fun theAppDriverPopupClosesWhenTheOfferwallHasNoReward() {
+        val popup = launch(ComposePopupActivity::class.java, AppTheme.popupIntent(guestMain(), "app_driver"))
+        // The popup's content decides as soon as it is drawn.
+        awaitMain { popup.isFinishing }
+    }
+
+    @Test
+    fun theFirstTicketPopupStaysOpenOnBack() {
+        val main = guestMain()
+        // As the chapter unlock screen opens it for a reward-event target.
+        val popup = launch(SwipePopupActivity::class.java, Intent(main, SwipePopupActivity::class.java).putExtras(bundleOf()))
+        popup.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(!popup.isFinishing)
+    }
+}

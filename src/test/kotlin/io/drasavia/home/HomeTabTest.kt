@@ -1,0 +1,131 @@
+package io.drasavia.home
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import io.drasavia.R
+import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.ContentPreference
+import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.comic.ContentActivity
+import io.drasavia.ui.main.MainActivity
+import io.drasavia.ui.screens.home.CheckHomeWatching
+import io.drasavia.ui.screens.home.HomeContinueSnackbar
+import io.drasavia.ui.screens.home.HomeFragment
+import io.drasavia.network.base.NETWORK_EXCEPTION
+import io.drasavia.ui.screens.home.model.ContentStatus
+import io.drasavia.ui.screens.home.model.ErrorStatus
+import io.drasavia.ui.screens.home.model.MessageText
+import io.drasavia.ui.screens.popup.tutorial.TutorialPopupModels
+import io.drasavia.ui.screens.home.model.HomeBannerState
+import io.drasavia.ui.screens.home.model.HomeThemeItem
+import io.drasavia.ui.screens.home.model.MainHomeUiState
+import io.drasavia.ui.screens.popup.ComposePopupActivity
+import io.drasavia.utils.schemeParser
+import androidx.core.net.toUri
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import v7.ContinueItem
+
+/** Jobs 1, 2, 3 and 5: the Home tab's feed, its theme filter, the continue snackbar and the tutorial popup. */
+class HomeTabTest : HomePartTest() {
+    private fun homeTab(main: MainActivity): Fragment =
+        main.supportFragmentManager.findFragmentById(R.id.fragmentFrame)!!
+
+    private fun loadedHome(main: MainActivity): MainHomeUiState.Success {
+        val home = ViewModelProvider(homeTab(main))[HomeBannerState::class.java]
+        awaitMain { home.homeState.value is MainHomeUiState.Success }
+        return home.homeState.value as MainHomeUiState.Success
+    }
+
+    @Test
+    fun homeTabShowsTheFeedAndATitleOpensItsPage() {
+        val main = guestMain()
+        assertTrue(homeTab(main) is HomeFragment)
+        val sections = loadedHome(main).response.data.sections!!
+        assertEquals("Updated this week", sections.first().title)
+        val title = sections.first().elements!!.first()
+        title.onClick(main)
+        val next = nextStarted()
+        assertEquals(ContentActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("contentId", 0))
+    }
+
+    @Test
+    fun aChosenThemeFiltersTheHomeAndDeletingItClearsTheFilter() {
+        val main = guestMain()
+        val themes = ViewModelProvider(homeTab(main))[HomeThemeItem::class.java]
+        themes.loadThemeFromServer()
+        awaitMain { themes.state.value.state is ContentStatus }
+        val adventure = themes.state.value.themeData!!.themes.first { it.title == "Adventure" }
+        themes.saveThemeToServer(adventure.id, adventure.title, listOf("fantasy", "action"))
+        awaitMain { UserPreference.homeFilter == "fantasy,action" }
+        assertEquals(adventure.id, member().themeId)
+        // The next home load asks for the theme's genres only: of "Updated this week" only the fantasy title stays.
+        ViewModelProvider(homeTab(main))[HomeBannerState::class.java].loadMainHome()
+        val names = loadedHome(main).response.data.sections!!.first().elements!!.map { it.title }
+        assertEquals(listOf("The Lantern Keeper"), names)
+
+        themes.deleteTheme()
+        assertEquals("", UserPreference.homeFilter)
+        awaitMain { member().themeId == null }
+    }
+
+    @Test
+    fun theContinueSnackbarOffersTheChapterLeftOff() {
+        val main = guestMain()
+        // What the viewer stores when the reader leaves chapter 2 midway.
+        ContentPreference.continueScheme = ContentPreference.createContinueScheme("comic", 1, 2)
+        var offered: ContinueItem? = null
+        val chapter = schemeParser(ContentPreference.continueScheme.toUri(), "{contentType}/{contentId}/chapter/{chapterId}")!!
+        host(main) { HomeContinueSnackbar(chapter, main) { offered = it } }
+        awaitMain { offered != null }
+        assertEquals("The Lantern Keeper", offered!!.name)
+        assertEquals(2, offered!!.chapterId)
+        assertEquals("", ContentPreference.continueScheme)
+    }
+
+    @Test
+    fun theFirstHomeVisitOpensTheHomeTutorial() {
+        val main = guestMain()
+        AppPreference.showHomeTutorial = true
+        host(main) { CheckHomeWatching(null, 0) }
+        val popup = nextStarted(ComposePopupActivity::class.java)
+        assertEquals("tutorial_home", popup.getStringExtra("intentPopupType"))
+        assertNull(AppPreference.showHomeTutorial)
+        assertTrue(!launch(ComposePopupActivity::class.java, popup).isFinishing)
+    }
+
+    @Test
+    fun aRefreshWithoutTheServerShowsTheNetworkError() {
+        val main = guestMain()
+        val home = ViewModelProvider(homeTab(main))[HomeBannerState::class.java]
+        awaitMain { home.homeState.value is MainHomeUiState.Success }
+        server.stop()
+        home.loadMainHome()
+        awaitMain { home.homeState.value is MainHomeUiState.Error }
+        assertEquals(NETWORK_EXCEPTION, (home.homeState.value as MainHomeUiState.Error).errorCode)
+    }
+
+    @Test
+    fun aThemeTheServerRefusesLeavesTheFilterAsItWas() {
+        val main = guestMain()
+        val themes = ViewModelProvider(homeTab(main))[HomeThemeItem::class.java]
+        themes.saveThemeToServer(42, "Gone", listOf("fantasy"))
+        awaitMain { themes.state.value.state is ErrorStatus }
+        assertEquals(MessageText("Unknown theme: 42"), themes.state.value.toastMessage)
+        assertEquals("", UserPreference.homeFilter)
+        assertNull(member().themeId)
+    }
+
+    @Test
+    fun aLaterVisitShowsTheReleaseNoteOnce() {
+        val main = guestMain()
+        // The home tutorial was shown on an earlier visit.
+        ContentPreference.visibleTutorialPopup(TutorialPopupModels.firstPopup.id)
+        host(main) { CheckHomeWatching(null, 0) }
+        assertEquals("release_note", nextStarted(ComposePopupActivity::class.java).getStringExtra("intentPopupType"))
+        assertTrue(!ContentPreference.visibleTutorialPopup(TutorialPopupModels.thirdPopup.id))
+    }
+}
