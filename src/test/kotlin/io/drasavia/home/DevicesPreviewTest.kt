@@ -1,26 +1,30 @@
 package io.drasavia.home
 
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import app.compose.activity.ErrorUiState
 import app.compose.activity.SuccessUiState
+import intents.AppTheme
 import io.drasavia.core.StoreInfo
+import io.drasavia.model.DeviceListItem
 import io.drasavia.model.DeviceListModel
 import io.drasavia.ui.compose.activity.ComposeActivity
 import io.drasavia.ui.screens.help.DeviceListViewModel
 import io.drasavia.ui.screens.popup.ComposePopupActivity
+import io.drasavia.ui.screens.popup.swipe.firstticket.SwipePopupActivity
 import io.drasavia.ui.screens.preview.ComicPreviewActivity
+import io.drasavia.ui.screens.preview.Error
 import io.drasavia.ui.screens.preview.PreviewViewModel
 import io.drasavia.ui.screens.preview.Success
 import io.drasavia.utils.openScheme
-import android.content.Intent
-import android.os.Looper
 import java.time.Duration
-import org.robolectric.Shadows.shadowOf
-import androidx.core.os.bundleOf
-import intents.AppTheme
-import io.drasavia.ui.screens.popup.swipe.firstticket.SwipePopupActivity
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 8, 9 and 10: the comic preview and the device list from their deep links, the AppDriver popup. */
 class DevicesPreviewTest : HomePartTest() {
@@ -77,5 +81,26 @@ class DevicesPreviewTest : HomePartTest() {
         popup.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(!popup.isFinishing)
+    }
+
+    @Test
+    fun removingADeviceTheServerNoLongerKnowsShowsItsError() {
+        val main = guestMain()
+        main.openScheme("$prefix://devices")
+        val devices = ViewModelProvider(launch(ComposeActivity::class.java, nextStarted()))[DeviceListViewModel::class.java]
+        devices.removeDevice(DeviceListItem("signed-out-phone", false, "Phone", Date()))
+        awaitMain { devices.currentUiState is ErrorUiState }
+        assertEquals(404, (devices.currentUiState as ErrorUiState).code)
+    }
+
+    @Test
+    fun aPreviewOfAChapterTheServerLacksShowsItsError() {
+        val main = guestMain()
+        main.openScheme("$prefix://comic/1/chapter/99?preview=Y")
+        val intent = nextStarted()
+        val preview = ViewModelProvider(launch(ComicPreviewActivity::class.java, intent))[PreviewViewModel::class.java]
+        preview.fetchComicPreview(intent.getIntExtra("contentId", 0), intent.getIntExtra("chapterId", 0))
+        awaitMain { preview.uiState.value is Error }
+        assertEquals(Error("This chapter could not be found.", 404), preview.uiState.value)
     }
 }

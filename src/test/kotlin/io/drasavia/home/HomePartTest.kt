@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
-import android.widget.TextView
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -20,11 +20,11 @@ import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.OnBoardingLoadingState
 import io.drasavia.ui.main.OnBoardingViewModel
 import io.drasavia.ui.main.onboarding.OnboardingActivity
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import kotlin.coroutines.ContinuationInterceptor
 
 /** The Home and Inbox part's jobs run from the app's start against the stand-in server. */
 abstract class HomePartTest : AppTest() {

@@ -1,8 +1,11 @@
 package io.drasavia.home
 
+import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.R
+import io.drasavia.network.base.NETWORK_EXCEPTION
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.preferences.UserPreference
@@ -11,17 +14,15 @@ import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.screens.home.CheckHomeWatching
 import io.drasavia.ui.screens.home.HomeContinueSnackbar
 import io.drasavia.ui.screens.home.HomeFragment
-import io.drasavia.network.base.NETWORK_EXCEPTION
 import io.drasavia.ui.screens.home.model.ContentStatus
 import io.drasavia.ui.screens.home.model.ErrorStatus
-import io.drasavia.ui.screens.home.model.MessageText
-import io.drasavia.ui.screens.popup.tutorial.TutorialPopupModels
 import io.drasavia.ui.screens.home.model.HomeBannerState
 import io.drasavia.ui.screens.home.model.HomeThemeItem
 import io.drasavia.ui.screens.home.model.MainHomeUiState
+import io.drasavia.ui.screens.home.model.MessageText
 import io.drasavia.ui.screens.popup.ComposePopupActivity
+import io.drasavia.ui.screens.popup.tutorial.TutorialPopupModels
 import io.drasavia.utils.schemeParser
-import androidx.core.net.toUri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -127,5 +128,21 @@ class HomeTabTest : HomePartTest() {
         host(main) { CheckHomeWatching(null, 0) }
         assertEquals("release_note", nextStarted(ComposePopupActivity::class.java).getStringExtra("intentPopupType"))
         assertTrue(!ContentPreference.visibleTutorialPopup(TutorialPopupModels.thirdPopup.id))
+    }
+
+    @Test
+    fun aResumeAfterAReloadRequestLoadsTheHomeAgainOnce() {
+        val main = guestMain()
+        val home = ViewModelProvider(homeTab(main))[HomeBannerState::class.java]
+        awaitMain { home.homeState.value is MainHomeUiState.Success }
+        val first = home.homeState.value
+        AppPreference.isReloadHomeScreen = true
+        // What the screen's lifecycle observer passes on when Home comes back.
+        home.onLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        assertEquals(false, AppPreference.isReloadHomeScreen)
+        awaitMain { home.homeState.value is MainHomeUiState.Success && home.homeState.value !== first }
+        val second = home.homeState.value
+        home.onLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        assertTrue(home.homeState.value === second)
     }
 }

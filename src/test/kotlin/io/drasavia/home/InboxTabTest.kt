@@ -30,6 +30,8 @@ class InboxTabTest : HomePartTest() {
         inbox.receiveGift(ticket.distributionType, ticket.id)
         awaitMain { state.value.gifts[1].received }
         assertEquals(1, member().tickets)
+        // A ticket needs no reload of the tab afterwards.
+        assertEquals(ActionRequiredState(false), state.value.receivedGiftLoadingState)
 
         // Receive all takes every gift that needs no ad; the reloaded tab keeps the ad gift only.
         inbox.receiveAll()

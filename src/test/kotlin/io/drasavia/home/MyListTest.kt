@@ -2,8 +2,8 @@ package io.drasavia.home
 
 import androidx.lifecycle.ViewModelProvider
 import com.moloco.sdk.internal.publisher.t
-import io.drasavia.ui.compose.activity.ComposeActivity
 import io.drasavia.ui.compose.activity.ComposableScreen
+import io.drasavia.ui.compose.activity.ComposeActivity
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel
 import io.drasavia.ui.screens.mylist.comment.myListCommentOpen
 import io.drasavia.ui.screens.mylist.edit.MyListEditData
@@ -57,5 +57,17 @@ class MyListTest : HomePartTest() {
 
         comments.deleteComment(1, mine.id)
         awaitMain { comments.uiState.comments.isEmpty() }
+    }
+
+    @Test
+    fun changingAnotherMembersListIsRefused() {
+        val main = guestMain()
+        val screen = launch(ComposeActivity::class.java, t.j(main, ComposableScreen.SCREEN_MYLIST_EDIT))
+        val edit = ViewModelProvider(screen)[MyListEditViewModel::class.java]
+        var refused: Pair<Int, String>? = null
+        // List 1 belongs to the seed's sample reader.
+        edit.putMyList(1, edit.buildBody(MyListEditData(title = "Mine now")), { throw AssertionError("changed") }) { code, message -> refused = code to message }
+        awaitMain { refused != null }
+        assertEquals(400 to "Not your list.", refused)
     }
 }
