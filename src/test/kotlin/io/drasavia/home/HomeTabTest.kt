@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.R
+import io.drasavia.model.item.ElementItem
 import io.drasavia.network.base.NETWORK_EXCEPTION
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
@@ -12,12 +13,14 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.screens.home.CheckHomeWatching
+import io.drasavia.ui.screens.home.GroupSelectionHandler
 import io.drasavia.ui.screens.home.HomeContinueSnackbar
 import io.drasavia.ui.screens.home.HomeFragment
 import io.drasavia.ui.screens.home.model.ContentStatus
 import io.drasavia.ui.screens.home.model.ErrorStatus
 import io.drasavia.ui.screens.home.model.HomeBannerState
 import io.drasavia.ui.screens.home.model.HomeThemeItem
+import io.drasavia.ui.screens.home.model.LoadedSectionType
 import io.drasavia.ui.screens.home.model.MainHomeUiState
 import io.drasavia.ui.screens.home.model.MessageText
 import io.drasavia.ui.screens.popup.ComposePopupActivity
@@ -144,5 +147,23 @@ class HomeTabTest : HomePartTest() {
         val second = home.homeState.value
         home.onLifecycleEvent(Lifecycle.Event.ON_RESUME)
         assertTrue(home.homeState.value === second)
+    }
+
+    @Test
+    fun theGenreGridShowsTheFirstGenreAndATapLoadsAnother() {
+        val main = guestMain()
+        val home = ViewModelProvider(homeTab(main))[HomeBannerState::class.java]
+        val section = loadedHome(main).response.data.sections!!.first { it.elementUiType == "category_type_list" }
+        // Mystery has only a mature title, which a guest does not see.
+        assertEquals(listOf("Fantasy", "Romance"), section.groups!!.items.map { it.title })
+        fun shown() = home.genreFlow.value.elements.orEmpty().map { (it as ElementItem).title }
+        // What the section does when drawn while idle: it loads its first genre.
+        home.loadGenreElements(section.urlHttp!!)
+        awaitMain { home.genreFlow.value.loadState == LoadedSectionType }
+        assertEquals(listOf("The Lantern Keeper", "Crown of Glass"), shown())
+
+        GroupSelectionHandler(home, section).invoke(section.groups!!.items[1].path, 1)
+        awaitMain { home.genreFlow.value.loadState == LoadedSectionType && shown() == listOf("Crown of Glass", "Letters to the Tide") }
+        assertEquals(1, home.genreFlow.value.selectedGenreIndex)
     }
 }

@@ -34,6 +34,7 @@ public final class HomeHandlers {
         r.put("inbox/gift/receive", HomeHandlers::receiveAll);
         r.post("help/user/device", HomeHandlers::devices);
         r.delete("help/user/device/{uuid}", HomeHandlers::deleteDevice);
+        r.get("elements/{genreType...}", HomeHandlers::genreElements);
         r.get("mylist/{mylistId}/comment/list", HomeHandlers::listComments);
         r.get("/mylist/{mylistId}/comment/permission", req -> {
             req.requireMember();
@@ -44,6 +45,59 @@ public final class HomeHandlers {
         r.post("mylist/{mylistId}/comment/{commentId}/like", HomeHandlers::likeComment);
         r.post("mylist/{mylistId}/comment/{commentId}/report", HomeHandlers::reportComment);
         r.delete("mylist/{mylistId}/comment/{commentId}", HomeHandlers::deleteComment);
+    }
+
+    /**
+     * A home section of seed "sectionDataType": "genre" (elementUiType category_type_list): one
+     * group a genre of its "genres", each with its elements path "genre/{code}"; the first
+     * group's elements are sent along and the section's urlHttp loads them again. Null when no
+     * genre has a content to show.
+     */
+    static JsonObject genreSection(Store s, JsonObject sec, Member m) {
+        int id = Json.num(sec, "id", 0);
+        JsonArray items = new JsonArray();
+        for (String code : Json.strings(Json.arrAt(sec, "genres"))) {
+            JsonObject genre = s.genre(code);
+            JsonArray elements = genreContents(s, code, m, id);
+            if (genre == null || elements.isEmpty()) continue;
+            items.add(Json.obj(
+                    "id", Json.num(genre, "id", 0),
+                    "title", Json.str(genre, "name", code),
+                    "elements", items.isEmpty() ? elements : new JsonArray(),
+                    "urlScheme", "{scheme}://genre/" + code,
+                    "nclickKeyword", code,
+                    "path", "genre/" + code));
+        }
+        if (items.isEmpty()) return null;
+        return Json.obj(
+                "id", id,
+                "sectionUiType", Json.str(sec, "sectionUiType", "normal"),
+                "elementUiType", Json.str(sec, "elementUiType", "category_type_list"),
+                "sectionDataType", "genre",
+                "title", Json.str(sec, "title", ""),
+                "urlHttp", items.get(0).getAsJsonObject().get("path").getAsString(),
+                "groups", Json.obj("elementUiType", Json.str(sec, "groupUiType", "content_grid_3"), "items", items),
+                "orderValue", 0,
+                "nclickKeyword", "");
+    }
+
+    /** GET elements/{genreType...} ("genre/{code}"), getGenreElements(): GenreModel (GenreData). Unknown genre: 404. */
+    static Object genreElements(Request req) throws ApiException {
+        String path = req.param("genreType");
+        String code = path.startsWith("genre/") ? path.substring("genre/".length()) : null;
+        if (code == null || req.store.genre(code) == null) throw ApiException.notFound("Unknown genre list: " + path);
+        return Json.obj("elements", genreContents(req.store, code, req.member(), 0));
+    }
+
+    /** The contents of a genre a member may see (mature ones only with acceptMature), as home elements. */
+    private static JsonArray genreContents(Store s, String code, Member m, int sectionId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : s.contents()) {
+            if (!Models.genreCodes(c).contains(code)) continue;
+            if (Json.bool(c, "mature", false) && (m == null || !m.acceptMature)) continue;
+            out.add(Models.contentElement(s, c, m, sectionId));
+        }
+        return out;
     }
 
     /** The comments of each my list (CommunityHandlers keeps the lists), per store. */

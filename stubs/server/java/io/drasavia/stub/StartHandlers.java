@@ -279,6 +279,13 @@ public final class StartHandlers {
         for (JsonObject sec : Json.objects(Json.arrAt(home, "sections"))) {
             int id = Json.num(sec, "id", 0);
             JsonArray elements;
+            if ("genre".equals(Json.str(sec, "sectionDataType", "content"))) {
+                JsonObject genreSection = HomeHandlers.genreSection(s, sec, m);
+                if (genreSection != null) {
+                    sections.add(genreSection);
+                }
+                continue;
+            }
             if ("banner".equals(Json.str(sec, "sectionDataType", "content"))) {
                 elements = new JsonArray();
                 for (JsonElement e : bannerElements(s, Json.arrAt(sec, "bannerIds"), id)) {
