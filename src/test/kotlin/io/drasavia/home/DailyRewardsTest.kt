@@ -6,7 +6,9 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import io.drasavia.core.Config
 import io.drasavia.core.StoreInfo
+import io.drasavia.preferences.RemoteConfigPreference
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.screens.home.model.DailyBonusViewModel
 import io.drasavia.ui.screens.home.model.DailyMissionSuccess
@@ -29,9 +31,12 @@ class DailyRewardsTest : HomePartTest() {
 
     @Test
     fun theBonusLinkOpensTheDailyBonusAndTheCurrentStageIsClaimed() {
+        RemoteConfigPreference.remoteActiveCount = 3
         val popup = popupFromLink(guestMain(), "rewards/bonus", "daily_bonus")
         val bonus = ViewModelProvider(popup)[DailyBonusViewModel::class.java]
         awaitMain { bonus.state.value is DailyBonusUiState.Success }
+        // Opening the bonus starts the active count over.
+        awaitMain { RemoteConfigPreference.remoteActiveCount == 0 }
         val now = Date()
         val stage = (bonus.state.value as DailyBonusUiState.Success).response.data.todayDailyBonus.first { now in it.startAt..it.endAt }
         val coins = member().freeCoins
@@ -47,9 +52,12 @@ class DailyRewardsTest : HomePartTest() {
 
     @Test
     fun theMissionLinkOpensTodaysMissions() {
+        Config.enableMissionClearPopup = true
         val popup = popupFromLink(guestMain(), "rewards/mission", "daily_mission")
         val missions = ViewModelProvider(popup)[HomeStateHolder::class.java]
         awaitMain { missions.dailyBonusState.value is DailyMissionSuccess }
+        // With the missions on screen, no mission-clear popup is needed.
+        awaitMain { !Config.enableMissionClearPopup }
         val details = (missions.dailyBonusState.value as DailyMissionSuccess).data.data.details!!
         assertEquals(listOf("Read a chapter", "Read three chapters", "Write a comment"), details.map { it.title })
     }

@@ -1,6 +1,7 @@
 package io.drasavia.home
 
 import io.drasavia.R
+import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.screens.inbox.ActionRequiredState
 import io.drasavia.ui.screens.inbox.ErrorLoadingState
 import io.drasavia.ui.screens.inbox.InboxComposeFragment
@@ -60,5 +61,15 @@ class InboxTabTest : HomePartTest() {
         awaitMain { state.value.receivedGiftLoadingState is ErrorLoadingState }
         assertEquals("This gift was already received.", (state.value.receivedGiftLoadingState as ErrorLoadingState).errorMessage)
         assertEquals(false, state.value.gifts[0].received)
+    }
+
+    @Test
+    fun aLinkToTheMessagesTabOpensItWhileAnUppercaseTypeKeepsTheLastTab() {
+        val main = guestMain()
+        AppPreference.selectedInboxTabIndex = 0
+        main.supportFragmentManager.beginTransaction().replace(R.id.fragmentFrame, InboxComposeFragment("message")).commitNow()
+        assertEquals(1, AppPreference.selectedInboxTabIndex)
+        main.supportFragmentManager.beginTransaction().replace(R.id.fragmentFrame, InboxComposeFragment("GIFT")).commitNow()
+        assertEquals(1, AppPreference.selectedInboxTabIndex)
     }
 }
