@@ -32,7 +32,7 @@ class DailyRewardsTest : HomePartTest() {
     @Test
     fun theBonusLinkOpensTheDailyBonusAndTheCurrentStageIsClaimed() {
         RemoteConfigPreference.remoteActiveCount = 3
-        val popup = popupFromLink(guestMain(), "rewards/bonus", "daily_bonus")
+        val popup = popupFromLink(startMain(), "rewards/bonus", "daily_bonus")
         val bonus = ViewModelProvider(popup)[DailyBonusViewModel::class.java]
         awaitMain { bonus.state.value is DailyBonusUiState.Success }
         // Opening the bonus starts the active count over.
@@ -53,7 +53,7 @@ class DailyRewardsTest : HomePartTest() {
     @Test
     fun theMissionLinkOpensTodaysMissions() {
         Config.enableMissionClearPopup = true
-        val popup = popupFromLink(guestMain(), "rewards/mission", "daily_mission")
+        val popup = popupFromLink(startMain(), "rewards/mission", "daily_mission")
         val missions = ViewModelProvider(popup)[HomeStateHolder::class.java]
         awaitMain { missions.dailyBonusState.value is DailyMissionSuccess }
         // With the missions on screen, no mission-clear popup is needed.
@@ -64,7 +64,7 @@ class DailyRewardsTest : HomePartTest() {
 
     @Test
     fun aStageAlreadyClaimedTodayShowsTheServersMessage() {
-        val popup = popupFromLink(guestMain(), "rewards/bonus", "daily_bonus")
+        val popup = popupFromLink(startMain(), "rewards/bonus", "daily_bonus")
         val bonus = ViewModelProvider(popup)[DailyBonusViewModel::class.java]
         awaitMain { bonus.state.value is DailyBonusUiState.Success }
         val now = Date()

@@ -5,8 +5,10 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.ErrorUiState
+import app.compose.activity.LoadingUiState
 import app.compose.activity.SuccessUiState
 import intents.AppTheme
+import io.drasavia.community.signInSeedReader
 import io.drasavia.core.StoreInfo
 import io.drasavia.model.DeviceListItem
 import io.drasavia.model.DeviceListModel
@@ -25,34 +27,54 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 8, 9 and 10: the comic preview and the device list from their deep links, the AppDriver popup. */
 class DevicesPreviewTest : HomePartTest() {
     private val prefix get() = StoreInfo.getInstance().prefixScheme
 
-    @Test
-    fun theDevicesLinkListsTheSignedInDevicesAndRemovesAnother() {
-        val main = guestMain()
-        // The same member is signed in on a second device too.
-        member().devices.add("tablet-2")
+    /** The device list from its link, for a signed-in member, and its view model once the screen's fetch answered. */
+    private fun deviceList(): DeviceListViewModel {
+        val main = startMain()
+        signInSeedReader()
         main.openScheme("$prefix://devices")
         val intent = nextStarted()
         assertEquals(ComposeActivity::class.java.name, intent.component!!.className)
         val devices = ViewModelProvider(launch(ComposeActivity::class.java, intent))[DeviceListViewModel::class.java]
-        fun shown() = ((devices.currentUiState as? SuccessUiState)?.data as? DeviceListModel)?.data?.devices
-        devices.getDeviceList()
-        awaitMain { shown()?.size == 2 }
-        assertEquals(listOf(true, false), shown()!!.map { it.thisDevice })
+        awaitMain { devices.currentUiState is SuccessUiState }
+        return devices
+    }
 
-        devices.removeDevice(shown()!![1])
-        awaitMain { shown()?.size == 1 }
-        assertTrue(shown()!![0].thisDevice)
+    private fun DeviceListViewModel.shown() = ((currentUiState as? SuccessUiState)?.data as? DeviceListModel)?.data?.devices
+
+    @Test
+    fun theDevicesLinkListsTheSignedInDevicesAndRemovesAnother() {
+        val devices = deviceList()
+        assertEquals(listOf(true), devices.shown()!!.map { it.thisDevice })
+        // The same member signs in on a tablet too.
+        member().devices.add("tablet-2")
+        devices.getDeviceList()
+        awaitMain { devices.shown()?.size == 2 }
+        assertEquals(listOf(true, false), devices.shown()!!.map { it.thisDevice })
+
+        devices.removeDevice(devices.shown()!![1])
+        awaitMain { devices.shown()?.size == 1 }
+        assertTrue(devices.shown()!![0].thisDevice)
         assertTrue("tablet-2" !in member().devices)
     }
 
     @Test
+    fun aGuestIsAskedToSignInInsteadOfAList() {
+        val main = startMain()
+        main.openScheme("$prefix://devices")
+        val devices = ViewModelProvider(launch(ComposeActivity::class.java, nextStarted()))[DeviceListViewModel::class.java]
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(devices.currentUiState is LoadingUiState)
+    }
+
+    @Test
     fun thePreviewLinkOpensTheChaptersFirstPages() {
-        val main = guestMain()
+        val main = startMain()
         main.openScheme("$prefix://comic/1/chapter/2?preview=Y")
         val intent = nextStarted()
         assertEquals(ComicPreviewActivity::class.java.name, intent.component!!.className)
@@ -68,14 +90,14 @@ class DevicesPreviewTest : HomePartTest() {
 
     @Test
     fun theAppDriverPopupClosesWhenTheOfferwallHasNoReward() {
-        val popup = launch(ComposePopupActivity::class.java, AppTheme.popupIntent(guestMain(), "app_driver"))
+        val popup = launch(ComposePopupActivity::class.java, AppTheme.popupIntent(startMain(), "app_driver"))
         // The popup's content decides as soon as it is drawn.
         awaitMain { popup.isFinishing }
     }
 
     @Test
     fun theFirstTicketPopupStaysOpenOnBack() {
-        val main = guestMain()
+        val main = startMain()
         // As the chapter unlock screen opens it for a reward-event target.
         val popup = launch(SwipePopupActivity::class.java, Intent(main, SwipePopupActivity::class.java).putExtras(bundleOf()))
         popup.onBackPressed()
@@ -85,9 +107,7 @@ class DevicesPreviewTest : HomePartTest() {
 
     @Test
     fun removingADeviceTheServerNoLongerKnowsShowsItsError() {
-        val main = guestMain()
-        main.openScheme("$prefix://devices")
-        val devices = ViewModelProvider(launch(ComposeActivity::class.java, nextStarted()))[DeviceListViewModel::class.java]
+        val devices = deviceList()
         devices.removeDevice(DeviceListItem("signed-out-phone", false, "Phone", Date()))
         awaitMain { devices.currentUiState is ErrorUiState }
         assertEquals(404, (devices.currentUiState as ErrorUiState).code)
@@ -95,7 +115,7 @@ class DevicesPreviewTest : HomePartTest() {
 
     @Test
     fun aPreviewOfAChapterTheServerLacksShowsItsError() {
-        val main = guestMain()
+        val main = startMain()
         main.openScheme("$prefix://comic/1/chapter/99?preview=Y")
         val intent = nextStarted()
         val preview = ViewModelProvider(launch(ComicPreviewActivity::class.java, intent))[PreviewViewModel::class.java]

@@ -45,7 +45,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun homeTabShowsTheFeedAndATitleOpensItsPage() {
-        val main = guestMain()
+        val main = startMain()
         assertTrue(homeTab(main) is HomeFragment)
         val sections = loadedHome(main).response.data.sections!!
         assertEquals("Updated this week", sections.first().title)
@@ -58,7 +58,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun aChosenThemeFiltersTheHomeAndDeletingItClearsTheFilter() {
-        val main = guestMain()
+        val main = startMain()
         val themes = ViewModelProvider(homeTab(main))[HomeThemeItem::class.java]
         themes.loadThemeFromServer()
         awaitMain { themes.state.value.state is ContentStatus }
@@ -78,7 +78,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun theContinueSnackbarOffersTheChapterLeftOff() {
-        val main = guestMain()
+        val main = startMain()
         // What the viewer stores when the reader leaves chapter 2 midway.
         ContentPreference.continueScheme = ContentPreference.createContinueScheme("comic", 1, 2)
         var offered: ContinueItem? = null
@@ -92,7 +92,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun theFirstHomeVisitOpensTheHomeTutorial() {
-        val main = guestMain()
+        val main = startMain()
         AppPreference.showHomeTutorial = true
         host(main) { CheckHomeWatching(null, 0) }
         val popup = nextStarted(ComposePopupActivity::class.java)
@@ -103,7 +103,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun aRefreshWithoutTheServerShowsTheNetworkError() {
-        val main = guestMain()
+        val main = startMain()
         val home = ViewModelProvider(homeTab(main))[HomeBannerState::class.java]
         awaitMain { home.homeState.value is MainHomeUiState.Success }
         server.stop()
@@ -114,7 +114,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun aThemeTheServerRefusesLeavesTheFilterAsItWas() {
-        val main = guestMain()
+        val main = startMain()
         val themes = ViewModelProvider(homeTab(main))[HomeThemeItem::class.java]
         themes.saveThemeToServer(42, "Gone", listOf("fantasy"))
         awaitMain { themes.state.value.state is ErrorStatus }
@@ -125,7 +125,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun aLaterVisitShowsTheReleaseNoteOnce() {
-        val main = guestMain()
+        val main = startMain()
         // The home tutorial was shown on an earlier visit.
         ContentPreference.visibleTutorialPopup(TutorialPopupModels.firstPopup.id)
         host(main) { CheckHomeWatching(null, 0) }
@@ -135,7 +135,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun aResumeAfterAReloadRequestLoadsTheHomeAgainOnce() {
-        val main = guestMain()
+        val main = startMain()
         val home = ViewModelProvider(homeTab(main))[HomeBannerState::class.java]
         awaitMain { home.homeState.value is MainHomeUiState.Success }
         val first = home.homeState.value
@@ -151,7 +151,7 @@ class HomeTabTest : HomePartTest() {
 
     @Test
     fun theGenreGridShowsTheFirstGenreAndATapLoadsAnother() {
-        val main = guestMain()
+        val main = startMain()
         val home = ViewModelProvider(homeTab(main))[HomeBannerState::class.java]
         val section = loadedHome(main).response.data.sections!!.first { it.elementUiType == "category_type_list" }
         // Mystery has only a mature title, which a guest does not see.

@@ -1,22 +1,20 @@
 package io.drasavia.home
 
 import io.drasavia.R
+import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.screens.inbox.ActionRequiredState
 import io.drasavia.ui.screens.inbox.ErrorLoadingState
 import io.drasavia.ui.screens.inbox.InboxComposeFragment
 import io.drasavia.ui.screens.inbox.InboxViewModel
+import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Job 6: the Inbox tab's gift and message tabs, through the view model calls its screen makes. */
 class InboxTabTest : HomePartTest() {
-    /** The Inbox tab's screen in Main's tab frame (Main's own INBOX switch is the start part's), and its view model. */
-    private fun inbox(): InboxViewModel {
-        val tab = InboxComposeFragment()
-        guestMain().supportFragmentManager.beginTransaction().replace(R.id.fragmentFrame, tab).commitNow()
-        return tab.viewModel
-    }
+    /** Main's Inbox tab, and the view model its screen calls. */
+    private fun inbox(): InboxViewModel = (showTab(startMain(), "INBOX") as InboxComposeFragment).viewModel
 
     @Test
     fun giftsAreReceivedOneAtATimeOrAllAtOnce() {
@@ -65,11 +63,17 @@ class InboxTabTest : HomePartTest() {
 
     @Test
     fun aLinkToTheMessagesTabOpensItWhileAnUppercaseTypeKeepsTheLastTab() {
-        val main = guestMain()
+        val main = startMain()
+        val fragments = main.supportFragmentManager
+        fun openLink(link: String) {
+            val before = fragments.findFragmentById(R.id.fragmentFrame)
+            main.openScheme("${StoreInfo.getInstance().prefixScheme}://$link")
+            awaitMain { fragments.findFragmentById(R.id.fragmentFrame).let { it is InboxComposeFragment && it !== before } }
+        }
         AppPreference.selectedInboxTabIndex = 0
-        main.supportFragmentManager.beginTransaction().replace(R.id.fragmentFrame, InboxComposeFragment("message")).commitNow()
+        openLink("inbox/message")
         assertEquals(1, AppPreference.selectedInboxTabIndex)
-        main.supportFragmentManager.beginTransaction().replace(R.id.fragmentFrame, InboxComposeFragment("GIFT")).commitNow()
+        openLink("inbox/GIFT")
         assertEquals(1, AppPreference.selectedInboxTabIndex)
     }
 }

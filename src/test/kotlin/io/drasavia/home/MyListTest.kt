@@ -2,6 +2,7 @@ package io.drasavia.home
 
 import androidx.lifecycle.ViewModelProvider
 import com.moloco.sdk.internal.publisher.t
+import io.drasavia.community.signInSeedReader
 import io.drasavia.ui.compose.activity.ComposableScreen
 import io.drasavia.ui.compose.activity.ComposeActivity
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel
@@ -16,7 +17,7 @@ import org.junit.Test
 class MyListTest : HomePartTest() {
     @Test
     fun aNewListIsPostedAndOpensAgainForEditing() {
-        val main = guestMain()
+        val main = startMain()
         // The intent the timeline's "make a list" button builds.
         val screen = launch(ComposeActivity::class.java, t.j(main, ComposableScreen.SCREEN_MYLIST_EDIT))
         val edit = ViewModelProvider(screen)[MyListEditViewModel::class.java]
@@ -36,7 +37,8 @@ class MyListTest : HomePartTest() {
 
     @Test
     fun aCommentOnAListIsPostedLikedAndDeleted() {
-        val main = guestMain()
+        val main = startMain()
+        signInSeedReader()
         main.myListCommentOpen(1)
         val screen = launch(ComposeActivity::class.java, nextStarted())
         val comments = ViewModelProvider(screen)[MyListCommentViewModel::class.java]
@@ -61,7 +63,7 @@ class MyListTest : HomePartTest() {
 
     @Test
     fun changingAnotherMembersListIsRefused() {
-        val main = guestMain()
+        val main = startMain()
         val screen = launch(ComposeActivity::class.java, t.j(main, ComposableScreen.SCREEN_MYLIST_EDIT))
         val edit = ViewModelProvider(screen)[MyListEditViewModel::class.java]
         var refused: Pair<Int, String>? = null
@@ -69,5 +71,16 @@ class MyListTest : HomePartTest() {
         edit.putMyList(1, edit.buildBody(MyListEditData(title = "Mine now")), { throw AssertionError("changed") }) { code, message -> refused = code to message }
         awaitMain { refused != null }
         assertEquals(400 to "Not your list.", refused)
+    }
+
+    @Test
+    fun aGuestsCommentIsRefused() {
+        val main = startMain()
+        main.myListCommentOpen(1)
+        val comments = ViewModelProvider(launch(ComposeActivity::class.java, nextStarted()))[MyListCommentViewModel::class.java]
+        var answer: Pair<String?, Int?>? = null
+        comments.postComment(1, "Hello", null, false) { ok, message, code -> if (!ok) answer = message to code }
+        awaitMain { answer != null }
+        assertEquals("Sign in to write comments." to 403, answer)
     }
 }

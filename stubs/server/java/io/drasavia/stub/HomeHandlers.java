@@ -37,7 +37,7 @@ public final class HomeHandlers {
         r.get("elements/{genreType...}", HomeHandlers::genreElements);
         r.get("mylist/{mylistId}/comment/list", HomeHandlers::listComments);
         r.get("/mylist/{mylistId}/comment/permission", req -> {
-            req.requireMember();
+            commenter(req);
             myList(req);
             return null;
         });
@@ -146,9 +146,9 @@ public final class HomeHandlers {
         return Json.obj("page", page, "comments", out, "stamps", new JsonArray());
     }
 
-    /** POST mylist/{mylistId}/comment (form: comment, stampId, spoilers), postMyListComment(): DefaultModel. */
+    /** POST mylist/{mylistId}/comment (form: comment, stampId, spoilers), postMyListComment(): DefaultModel. Guests: 403. */
     static Object postComment(Request req) throws ApiException {
-        Member m = req.requireMember();
+        Member m = commenter(req);
         JsonObject list = myList(req);
         String text = req.field("comment");
         String stamp = req.field("stampId");
@@ -203,6 +203,13 @@ public final class HomeHandlers {
         }
         comments(req).remove(c);
         return null;
+    }
+
+    /** The member, who must be signed in (no guest) to write comments, as on chapters. */
+    private static Member commenter(Request req) throws ApiException {
+        Member m = req.requireMember();
+        if (m.guest) throw new ApiException(403, "Sign in to write comments.");
+        return m;
     }
 
     private static JsonObject myList(Request req) throws ApiException {

@@ -49,7 +49,8 @@ fun DeviceListScaffoldContent(
         return
     }
 
-    viewModel.getDeviceList()
+    // The list is fetched once on entry, by DeviceListView; a fetch here ran again on every
+    // recomposition, and each answer recomposed the screen, so it never stopped asking.
 
     // A success whose data is not a DeviceListModel draws nothing.
     when (val state = viewModel.currentUiState) {
