@@ -3,6 +3,8 @@ package io.drasavia
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +16,7 @@ import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.OnBoardingViewModel
 import io.drasavia.ui.main.onboarding.OnboardingActivity
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,6 +45,26 @@ abstract class AppTest {
         // No frames: the screens' endless Compose animations would otherwise keep the looper busy
         // forever; views still get created, fragments committed and requests answered.
         ShadowChoreographer.setPaused(true)
+        freshComposeDispatcher()
+    }
+
+    /**
+     * Compose keeps one main-thread dispatcher for the whole JVM, bound to the first test's
+     * Choreographer. Robolectric gives each test a new Choreographer and drops the messages the
+     * last test left queued, so the old dispatcher waits forever for a frame or a trampoline
+     * callback that never comes, and recomposition (LaunchedEffect, collectAsState) stops after the
+     * first test. It is pointed at this test's Choreographer with nothing pending.
+     */
+    private fun freshComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        fun set(owner: Any, name: String, value: Any) =
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        set(dispatcher, "toRunOnFrame", mutableListOf<Choreographer.FrameCallback>())
     }
 
     @After
