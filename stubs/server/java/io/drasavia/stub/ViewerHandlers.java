@@ -40,6 +40,9 @@ public final class ViewerHandlers {
         r.post("{contentType}/{contentId}/chapter/{chapterId}/read/{finished}", ViewerHandlers::readLocator);
         r.post("{contentType}/{contentId}/chapter/{chapterId}/read", ViewerHandlers::readLocator);
         r.post("{contentType}/{contentId}/chapter/{chapterId}/report/{category}", ViewerHandlers::report);
+        r.post("library/subscribed/{contentType}/{contentId}", ViewerHandlers::subscribe);
+        r.get("/{contentType}/coming_soon/{contentId}/{chapterFileSalesType}", ViewerHandlers::comingSoon);
+        r.get("google/entertainment-space", ViewerHandlers::entertainmentSpace);
     }
 
     // ---- member state -------------------------------------------------------------------
@@ -572,6 +575,66 @@ public final class ViewerHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** POST library/subscribed/{contentType}/{contentId}: the title page's subscribe (postSubscribed). */
+    static Object subscribe(Request req) throws ApiException {
+        JsonObject content = requireContent(req);
+        req.requireMember().subscribed.add(Store.contentKey(content));
+        return new JsonObject();
+    }
+
+    /**
+     * GET /{contentType}/coming_soon/{contentId}/{product|trial}: ComingSoonViewerModel for a title
+     * whose seed has {@code comingSoonAt} (ISO instant); other titles are not coming soon (404).
+     * {@code notification} is the member's release reminder (push/content/coming_soon).
+     */
+    static Object comingSoon(Request req) throws ApiException {
+        JsonObject content = requireContent(req);
+        String at = Json.str(content, "comingSoonAt", "");
+        if (at.isEmpty()) {
+            throw ApiException.notFound("This title is not coming soon.");
+        }
+        long remained = Math.max(0, java.time.Instant.parse(at).getEpochSecond() - req.store.now().getEpochSecond());
+        Member m = req.member();
+        java.util.Set<String> pushes = m == null ? null : CommunityHandlers.state(req.store).comingSoonPush.get(m.userId);
+        return Json.obj(
+                "page", Json.obj("totalPages", 1, "currentPageNo", 1, "pageSize", 1, "hasNext", false, "totalElements", 1),
+                "comingSoon", Json.obj(
+                        "content", contentItem(req, content, false),
+                        "hasTrial", false,
+                        "trialChapterId", 0,
+                        "publicationRemained", remained,
+                        "notification", pushes != null && pushes.contains(Store.contentKey(content)),
+                        "commentEnabled", Json.bool(content, "commentEnabled", false),
+                        "totalComments", 0));
+    }
+
+    /**
+     * GET google/entertainment-space: EnterSpaceData for the Engage publisher and the books
+     * browser: {@code discover} holds every title that is not coming soon, {@code recommends} one
+     * cluster per genre of those titles (seed order).
+     */
+    static Object entertainmentSpace(Request req) {
+        Store store = req.store;
+        Member m = req.member();
+        JsonArray discover = new JsonArray();
+        java.util.Map<String, JsonArray> byGenre = new java.util.LinkedHashMap<>();
+        for (JsonObject c : store.contents()) {
+            if (!Json.str(c, "comingSoonAt", "").isEmpty()) {
+                continue;
+            }
+            discover.add(Models.contentElement(store, c, m, 1));
+            for (String genre : Models.genreCodes(c)) {
+                byGenre.computeIfAbsent(genre, g -> new JsonArray()).add(Models.contentElement(store, c, m, 2));
+            }
+        }
+        JsonArray recommends = new JsonArray();
+        byGenre.forEach((genre, elements) -> {
+            JsonObject g = Models.genre(store, genre);
+            recommends.add(Json.obj("title", g == null ? genre : Json.str(g, "name", genre), "elements", elements));
+        });
+        return Json.obj("discover", Json.obj("elements", discover), "recommends", recommends);
     }
 
     /** POST …/report/{category} (issue): kept with the member. */
