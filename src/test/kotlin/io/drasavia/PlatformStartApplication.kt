@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import io.drasavia.core.DrasaviaApplication
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * The app as the platform starts it: the manifest's content providers (Firebase's init provider
@@ -11,6 +12,9 @@ import org.robolectric.Robolectric
  */
 class PlatformStartApplication : DrasaviaApplication() {
     override fun onCreate() {
+        // The app runs in its default process, named as its package (WorkManager runs work
+        // in-process only there).
+        ShadowApplication.setProcessName(packageName)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
         }
