@@ -1,0 +1,39 @@
+package io.drasavia.viewer
+
+import android.os.Bundle
+import androidx.media.CollectedResult
+import io.drasavia.entertainment.BooksMediaBrowserService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** Job 8: the books media browser (tablets' entertainment space) on the stand-in's data. */
+@Config(qualifiers = "sw600dp")
+class BooksBrowserTest : ViewerAppTest() {
+    @Test
+    fun recommendationRootListsTheClustersAndDiscoverItsBooks() {
+        val service = Robolectric.setupService(BooksMediaBrowserService::class.java)
+        val hints = Bundle().apply { putBoolean("com.google.android.mediahome.books.RECOMMENDATION", true) }
+        assertEquals("recommand_root_id", service.onGetRoot("com.example.browser", 1, hints)!!.rootId)
+
+        val root = CollectedResult()
+        service.onLoadChildren("recommand_root_id", root)
+        awaitMain { root.items != null }
+        assertEquals(listOf("Discover", "Fantasy", "Drama", "Comedy", "Romance"), root.items!!.map { it.description.title.toString() })
+
+        val discover = CollectedResult()
+        service.onLoadChildren("discover_books", discover)
+        assertEquals(listOf("The Lantern Keeper", "Seven Spoons Diner", "Crown of Glass", "Letters to the Tide"),
+            discover.items!!.map { it.description.title.toString() })
+    }
+
+    @Test
+    @Config(qualifiers = "sw360dp")
+    fun phonesGetNoRoot() {
+        val service = Robolectric.setupService(BooksMediaBrowserService::class.java)
+        val hints = Bundle().apply { putBoolean("com.google.android.mediahome.books.RECOMMENDATION", true) }
+        assertNull(service.onGetRoot("com.example.browser", 1, hints))
+    }
+}

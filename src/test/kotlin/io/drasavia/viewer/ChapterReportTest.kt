@@ -1,0 +1,56 @@
+package io.drasavia.viewer
+
+import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import io.drasavia.R
+import io.drasavia.ui.activity.EmptyActivity
+import io.drasavia.ui.chapter.contentviewer.item.ContentReportFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+
+/** Job 6: reporting a chapter from the viewer's tail (setChapterReport). */
+class ChapterReportTest : ViewerAppTest() {
+    private fun reports() = member().extra.getAsJsonObject("viewer")?.getAsJsonArray("reports")
+
+    /** The report screen as the viewer's tail opens it (ComicViewTailLayout.openContentReport). */
+    private fun openReport(): EmptyActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EmptyActivity::class.java).putExtras(bundleOf(
+            "contentType" to "comic", "contentId" to 1, "chapterId" to 2,
+            "FRAGMENT" to ContentReportFragment::class.java.canonicalName
+        ))
+        return launch(EmptyActivity::class.java, intent)
+    }
+
+    @Test
+    fun reportGoesToTheServerWithItsReasonAndText() {
+        registerGuest()
+        val host = openReport()
+        val report = host.fragment as ContentReportFragment
+        // A reason row tapped, then the text typed.
+        (report.binding.recyclerview.adapter as ContentReportFragment.ReportAdapter).notifyDataSetChangedUpdate(0)
+        report.binding.inquiryEditText.setText("Page 2 is blank")
+        awaitMain(2) { true }
+        host.findViewById<View>(R.id.label).performClick()
+
+        awaitMain { (reports()?.size() ?: 0) == 1 }
+        val sent = reports()!![0].asJsonObject
+        assertEquals("comic/1/2", sent["chapter"].asString)
+        assertEquals("image_broken", sent["category"].asString)
+        assertEquals("Page 2 is blank", sent["issue"].asString)
+    }
+
+    @Test
+    fun withoutAReasonNothingIsSent() {
+        registerGuest()
+        val host = openReport()
+        (host.fragment as ContentReportFragment).binding.inquiryEditText.setText("Page 2 is blank")
+        awaitMain(2) { true }
+        host.findViewById<View>(R.id.label).performClick()
+        awaitMain(2) { true }
+        assertEquals(0, reports()?.size() ?: 0)
+        assertFalse(host.isFinishing)
+    }
+}

@@ -1,0 +1,59 @@
+package io.drasavia.viewer
+
+import androidx.lifecycle.ViewModelProvider
+import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
+import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
+import io.drasavia.ui.chapter.contentviewer.fragment.DetailFragment
+import io.drasavia.ui.comic.home.onClickChapter
+import io.drasavia.ui.comic.unlock.CallFrom
+import io.drasavia.ui.main.MainActivity
+import io.drasavia.utils.openViewer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 3: an image chapter in the viewer: its pages, the next chapter, the reading position; a locked one asks to unlock. */
+class ReadChapterTest : ViewerAppTest() {
+    private fun lastReadChapter(): Int? = member().extra.getAsJsonObject("viewer")
+        ?.getAsJsonObject("lastRead")?.getAsJsonObject("comic/1")?.get("chapterId")?.asInt
+
+    @Test
+    fun freeChapterShowsItsPagesAndTheServerKeepsWhereTheReaderIs() {
+        registerGuest()
+        val title = openTitle("comic", 1)
+        val content = episode(title)
+        onClickChapter(content, content.chapters!!.first(), false, CallFrom.CONTENT_HOME, title)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        val model = ViewModelProvider(viewer)[ContentViewerViewModel::class.java]
+        awaitMain { viewer.mFragment != null }
+
+        assertTrue(viewer.mFragment is DetailFragment)
+        assertEquals(3, model.content.value!!.data.chapter.images!!.size)
+        awaitMain { lastReadChapter() == 1 }
+
+        viewer.goToMove(2)
+        awaitMain { model.content.value!!.data.chapter.id == 2 }
+        assertEquals(3, model.content.value!!.data.chapter.images!!.size)
+        awaitMain { lastReadChapter() == 2 }
+    }
+
+    @Test
+    fun lockedChapterShowsTheUnlockDialogInsteadOfPages() {
+        registerGuest()
+        launch(MainActivity::class.java).openViewer("comic", 1, 3)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        awaitMain { viewer.unlockDialogView != null }
+        assertNull(viewer.mFragment)
+        assertNull(ViewModelProvider(viewer)[ContentViewerViewModel::class.java].content.value)
+    }
+
+    @Test
+    fun unknownChapterClosesTheViewer() {
+        registerGuest()
+        launch(MainActivity::class.java).openViewer("comic", 1, 99)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        awaitMain { viewer.isFinishing }
+        assertNull(viewer.mFragment)
+    }
+}
