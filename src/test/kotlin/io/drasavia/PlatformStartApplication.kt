@@ -12,9 +12,10 @@ import org.robolectric.shadows.ShadowApplication
  */
 class PlatformStartApplication : DrasaviaApplication() {
     override fun onCreate() {
-        // The app runs in its default process, named as its package (WorkManager runs work
-        // in-process only there).
+        // The app runs in its default process, named as its package, as the platform reports it
+        // (WorkManager runs work in-process only there).
         ShadowApplication.setProcessName(packageName)
+        applicationInfo.processName = packageName
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
         }
