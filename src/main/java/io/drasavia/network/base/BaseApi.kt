@@ -1,7 +1,5 @@
 package io.drasavia.network.base
 
-import android.os.Handler
-import android.os.Looper
 import app.network2.MultiInterceptor
 import com.google.gson.GsonBuilder
 import io.drasavia.preferences.AppPreference
@@ -26,9 +24,6 @@ open class BaseApi {
             Retrofit.Builder()
                 .baseUrl(domain)
                 .client(client(useCache))
-                // Answers on the main thread, as Retrofit gives them on Android; also where it does
-                // not detect Android (the JVM test host), since the callers touch LiveData and views.
-                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .build()
