@@ -38,6 +38,10 @@ import io.drasavia.ui.screens.home.model.HomeSectionStateHolder
 import io.drasavia.ui.screens.home.model.MainHomeUiState
 import io.drasavia.ui.screens.home.model.ViewGenerator
 import io.drasavia.utils.openViewer
+import io.drasavia.core.Config
+import io.drasavia.preferences.ContentPreference
+import io.drasavia.ui.screens.home.items.CheckHomeMissionButton
+import io.drasavia.ui.screens.home.theme.ThemeFilterBottomSheet
 
 /** The chapter the continue snackbar offers; HomeContinueSnackbar hands it to CheckHomeWatching. */
 typealias ContinueState = v7.ContinueItem
@@ -125,8 +129,25 @@ fun HomeSectionList(
                 }
             }
         }
+        // The daily rewards buttons need the daily bonus or the daily missions, and stay away while
+        // a continue offer is pending.
+        if (ContentPreference.continueScheme.isEmpty() && (Config.enableDailyBonus || Config.enableDailyMission)) {
+            CheckHomeMissionButton({ lazyListState }, { homeSectionStateHolder })
+        }
         val data = homeScreenState.value.response.data
         HomeCardList(data.popups, data.readLaterItemCount ?: 0)
         PullRefreshIndicator(isRefreshing.value, swipeRefreshState, Modifier.align(Alignment.TopCenter))
+        // The top bar's filter button raises the flag: the theme sheet shows until it is dismissed,
+        // and a changed theme reloads the home.
+        if (showScrollTopButton.value) {
+            val resetGenreLoadState = remember(homeBannerState) { HomeItemCallback(homeBannerState, 0) }
+            ThemeFilterBottomSheet(
+                onDismiss = { withGenreChanges ->
+                    if (withGenreChanges) homeBannerState.loadMainHome()
+                    showScrollTopButton.value = false
+                },
+                resetGenreLoadState = { resetGenreLoadState.invoke() }
+            )
+        }
     }
 }

@@ -28,13 +28,14 @@ public final class HomeItemCallback implements Function0 {
       switch (classId) {
          case 0:
             // Atomically switch the genre section into the loading state
-            MutableStateFlow mutableStateFlow;
-            Object currentState;
+            MutableStateFlow<HomeSectionState> mutableStateFlow;
+            HomeSectionState currentState;
             // If another writer changes the flow between read and write, compareAndSet fails and
             // the copy is rebuilt, so no concurrent update is lost.
             do {
                mutableStateFlow = this.state.genreMutableFlow;
-            } while (!mutableStateFlow.compareAndSet(currentState = mutableStateFlow.getValue(), HomeSectionState.copy$default((HomeSectionState)currentState, 0, null, LoadStates.LOADING, null, null, 27)));
+               currentState = mutableStateFlow.getValue();
+            } while (!mutableStateFlow.compareAndSet(currentState, currentState.copy(currentState.getSelectedGenreIndex(), currentState.getElements(), LoadStates.LOADING, currentState.getReloadPath(), currentState.getUrlScheme())));
 
             return Unit.INSTANCE;
          default:

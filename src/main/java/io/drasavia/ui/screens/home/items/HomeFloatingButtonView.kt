@@ -42,43 +42,41 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
 import io.drasavia.core.Config
-import io.drasavia.ui.comic.home.compose.DailyFloatingButtonContent
-import io.drasavia.ui.comic.home.compose.HomeMissionButtonContent
+import io.drasavia.ui.screens.home.model.DailyBonusState
 import io.drasavia.ui.screens.home.model.DailyRewardsLoading
-import io.drasavia.ui.screens.home.model.MainHomeRewardModel
-import io.drasavia.ui.screens.home.model.MainHomeRewardModel.DailyRewardsUiState
+import io.drasavia.ui.screens.home.model.HomeSectionStateHolder
 import io.drasavia.utils.compose.dp
 import kotlin.math.roundToInt
 
 @Composable
 fun CheckHomeMissionButton(
     scrollState: () -> LazyListState,
-    mainHomeRewardModel: () -> MainHomeRewardModel
+    mainHomeRewardModel: () -> HomeSectionStateHolder
 ) {
     val context = LocalContext.current
     // Loading triggers a fetch during composition; every recomposition while the state is still
     // Loading calls loadDailyRewards again.
-    if (mainHomeRewardModel().uiState.value is DailyRewardsLoading) {
-        mainHomeRewardModel().loadDailyRewards()
+    if (mainHomeRewardModel().rewardState.value is DailyRewardsLoading) {
+        mainHomeRewardModel().refresh()
     }
 
-    if (mainHomeRewardModel().uiState.value is DailyRewardsUiState.Success) {
+    if (mainHomeRewardModel().rewardState.value is DailyBonusState) {
         // remember keeps the first Success snapshot, so a later reload that yields a new Success
         // does not update mission or bonus flags until this composable leaves and re-enters
         // composition.
-        val dailyBonusState = remember { mutableStateOf(mainHomeRewardModel().uiState.value as DailyRewardsUiState.Success) }
+        val dailyBonusState = remember { mutableStateOf(mainHomeRewardModel().rewardState.value as DailyBonusState) }
         val resultLaunch = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
-            onResult = { mainHomeRewardModel().loadDailyRewards() })
+            onResult = { mainHomeRewardModel().refresh() })
 
         // A mission counts as open when any detail has not reached its goal; a null mission or
         // details list gives false.
-        val hasMission = dailyBonusState.value.response.data.mission?.details?.any { it.goalValue != it.currentValue } ?: false
+        val hasMission = dailyBonusState.value.data.data.mission?.details?.any { it.goalValue != it.currentValue } ?: false
         val currentTime = System.currentTimeMillis()
         // Only the first daily bonus whose start-to-end window contains the current time is
         // checked; no matching window, or a null bonus, makes this false rather than true.
         val hasBonus =
-            dailyBonusState.value.response.data.bonus?.todayDailyBonus?.firstOrNull { currentTime in it.startAt.time..it.endAt.time }?.completed == false
+            dailyBonusState.value.data.data.bonus?.todayDailyBonus?.firstOrNull { currentTime in it.startAt.time..it.endAt.time }?.completed == false
 
         // The floating area is used when at least one feature is enabled; the paired sub buttons
         // need both.
@@ -116,7 +114,7 @@ fun CheckHomeMissionButton(
             // Keyed on the first item's scroll offset, so each scroll change cancels the running
             // effect and starts a new one.
             LaunchedEffect(scrollState().firstVisibleItemScrollOffset) {
-                runHomeMissionEffect(
+                updateScrollVisibility(
                     scrollState,
                     dailyMissionDot,
                     isExpanded,
@@ -236,7 +234,7 @@ fun TextWithAnimation(text: String) {
     val alpha = remember { Animatable(0f) }
 
     // Keyed on Unit, so the entrance runs once per entry into composition, not when text changes.
-    LaunchedEffect(Unit) { runTextWithAnimation(translationX, alpha) }
+    LaunchedEffect(Unit) { startTextAnimation(translationX, alpha) }
 
     // Offset is applied in the placement phase, so moving the label does not remeasure it.
     Box(

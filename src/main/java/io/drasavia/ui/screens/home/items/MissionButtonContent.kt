@@ -27,17 +27,17 @@ class MissionButtonContent(
     private val context: Context,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val variant: Int
-): @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Variant 0 opens popup variant 1 and any other value opens popup variant 0, so the two
         // numbering schemes are crossed.
         when (variant) {
             0 -> {
                 // Reading the state here keys the effect to it, so the effect restarts each time
                 // the expanded flag changes.
-                val currentContent = readBooleanState(expandedState)
-                LaunchedEffect(currentContent) { missionButtonEffect(expandedState, visibleState) }
+                val currentContent = expandedState.readBooleanState()
+                LaunchedEffect(currentContent) { updateTextMission(expandedState, visibleState) }
 
                 Row(
                     horizontalArrangement = Arrangement.Start,
@@ -48,14 +48,14 @@ class MissionButtonContent(
                     if (visibleState.value) {
                         TextWithAnimation(titleRef.element)
                     }
-                    HomeDailyFloatingButton(
-                        layoutImageId = 2131231204,
-                        imageSize = 32,
-                        buttonSize = 48,
-                        titleStrId = 4,
-                        title = stringResource(2131952465),
-                        isTitleVisible = dismissedRef.element,
-                        onButtonClicked = remember(context, launcher) { LaunchPopupAction(context, launcher, 1) }
+                    HomeDailyFloaingButton(
+                        imagePath = 2131231204,
+                        mode = 32,
+                        outerSize = 48,
+                        elevation = 4,
+                        label = stringResource(2131952465),
+                        showDot = dismissedRef.element,
+                        onClick = remember(context, launcher) { LaunchPopupAction(context, launcher, 1) }
                     )
                 }
             }
@@ -63,8 +63,8 @@ class MissionButtonContent(
             else -> {
                 // Same keying as the first branch; the effect restarts whenever expandedState
                 // changes.
-                val currentContent = readBooleanState(expandedState)
-                LaunchedEffect(currentContent) { missionButtonEffect(expandedState, visibleState) }
+                val currentContent = expandedState.readBooleanState()
+                LaunchedEffect(currentContent) { updateTextBonus(expandedState, visibleState) }
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -72,14 +72,14 @@ class MissionButtonContent(
                     if (visibleState.value) {
                         TextWithAnimation(titleRef.element)
                     }
-                    HomeDailyFloatingButton(
-                        layoutImageId = 2131231202,
-                        imageSize = 32,
-                        buttonSize = 48,
-                        titleStrId = 4,
-                        title = stringResource(2131951934),
-                        isTitleVisible = dismissedRef.element,
-                        onButtonClicked = remember(context, launcher) { LaunchPopupAction(context, launcher, 0) }
+                    HomeDailyFloaingButton(
+                        imagePath = 2131231202,
+                        mode = 32,
+                        outerSize = 48,
+                        elevation = 4,
+                        label = stringResource(2131951934),
+                        showDot = dismissedRef.element,
+                        onClick = remember(context, launcher) { LaunchPopupAction(context, launcher, 0) }
                     )
                 }
             }

@@ -23,6 +23,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -83,7 +85,7 @@ fun CustomGenreItem(item: GenreItem, selected: Boolean, onSelected: (Boolean) ->
 fun ThemeFilterCustomView(
     data: HomeThemeData,
     onDismiss: () -> Unit,
-    onSelected: (ThemeItem?) -> Unit
+    onSelected: (List<String>) -> Unit
 ) {
     // Without a custom theme entry, nothing is shown.
     val item = data.themes.firstOrNull { it.isCustom } ?: return
@@ -92,11 +94,18 @@ fun ThemeFilterCustomView(
     val isThemeCustom: Boolean =
         (item.id == data.setting.themeId)
 
-    val genres = if (isThemeCustom) {
-        data.setting.genres?.toSet() ?: setOf()
-    } else {
-        setOf()
+    // The selection starts from the saved genres and is kept across recompositions; only the
+    // confirm button reports it.
+    val selectedGenres = remember {
+        mutableStateOf(
+            if (isThemeCustom) {
+                data.setting.genres?.toSet() ?: setOf()
+            } else {
+                setOf()
+            }
+        )
     }
+    val genres = selectedGenres.value
     // Outside taps do not dismiss. On phones the platform default width is turned off so the
     // dialog follows the fillMaxWidth content.
     Dialog(
@@ -107,7 +116,7 @@ fun ThemeFilterCustomView(
             usePlatformDefaultWidth = !Config.isPhone(),
         )
     ) {
-        ExoPlayerTheme {
+        DrasaviaTheme {
             val density = LocalDensity.current
             Column(
                 modifier = Modifier
@@ -132,7 +141,7 @@ fun ThemeFilterCustomView(
                     Spacer(modifier = Modifier.weight(1f))
                 }
                 val painter = rememberAsyncImagePainter(
-                    model = item.icon,
+                    model = item.imageUrl,
                     imageLoader = LocalContext.current.imageLoader,
                     placeholder = painterResource(id = R.drawable.transparent),
                     error = painterResource(id = R.drawable.transparent)
@@ -157,24 +166,12 @@ fun ThemeFilterCustomView(
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
                     item.genres.forEach {
-                        // Selection is read from the set built from data, not from local state. A
-                        // row changes only after onSelected leads to new data.
                         val selected: Boolean = genres.contains(it)
                         CustomGenreItem(
                             item = it,
                             selected
                         ) { b: Boolean ->
-                            if (b) {
-                                // Checking sends the theme with this genre added.
-                                onSelected(HomeThemeFactory.selectedGenre(item, it))
-                            } else {
-                                // Unchecking sends the remaining saved genres, which may be an
-                                // empty list.
-                                val genreItem = genres.toMutableSet().apply {
-                                    remove(it)
-                                }.toList()
-                                onSelected(HomeThemeFactory.unselectedGenre(item, genreItem))
-                            }
+                            selectedGenres.value = if (b) selectedGenres.value.plus(it) else selectedGenres.value.minus(it)
                         }
                     }
                 }
@@ -196,10 +193,10 @@ fun ThemeFilterCustomView(
                     enabled = genres.isNotEmpty(),
                     shape = RoundedCornerShape(8.dp),
                     onClick = {
-                        if (genres.isNotEmpty()) {
-                            // Closes the dialog first, then reports the modified theme.
+                        if (selectedGenres.value.isNotEmpty()) {
+                            // Closes the dialog first, then reports the chosen genre codes.
                             onDismiss()
-                            onSelected(modifyTheme(item, genres))
+                            onSelected(selectedGenres.value.map { it.code })
                         }
                     }
                 ) {

@@ -41,14 +41,14 @@ fun ThemeFilterBottomSheet(
     resetGenreLoadState: () -> Unit
 ) {
     val context = LocalContext.current
-    val stateWithLifecycle by viewModel.uiState.collectAsStateWithLifecycle()
+    val stateWithLifecycle by viewModel.state.collectAsStateWithLifecycle()
     val sheetState = rememberModalBottomSheetState()
     val loadingState = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
 
     // This runs on every recomposition while the error stays set, so the same toast can show more
     // than once.
-    when (val error = stateWithLifecycle.error) {
+    when (val error = stateWithLifecycle.toastMessage) {
         is NetworkErrorState -> {
             context.showToast(R.string.bookshelf_error_message)
         }
@@ -56,7 +56,7 @@ fun ThemeFilterBottomSheet(
         is MessageText -> {
             // In IdleStatus the message is wrapped in the theme-selection error text and the genre
             // load state is reset. In any other status it is shown as it is.
-            if (stateWithLifecycle.status == IdleStatus) {
+            if (stateWithLifecycle.state == IdleStatus.INSTANCE) {
                 val message =
                     stringResource(R.string.themes_select_theme_error, error.message)
                 context.showToast(message)
@@ -73,14 +73,14 @@ fun ThemeFilterBottomSheet(
 
     // Several branches call side effects straight from composition (loadThemes, dismissSheet), and
     // each of these changes the status that is being read here.
-    when (stateWithLifecycle.status) {
-        ResetStatus -> {
+    when (stateWithLifecycle.state) {
+        ResetStatus.INSTANCE -> {
             // ResetStatus is the state after every dismissSheet, so reopening always reloads the
             // themes.
-            viewModel.loadThemes()
+            viewModel.loadThemeFromServer()
         }
 
-        LoadingStatus -> {
+        LoadingStatus.INSTANCE -> {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
@@ -89,23 +89,19 @@ fun ThemeFilterBottomSheet(
             }
         }
 
-        ContentStatus -> {
+        ContentStatus.INSTANCE -> {
             val data = stateWithLifecycle.themeData
             // ContentStatus with no theme data renders nothing.
             if (data == null) return
             // While the custom flow is active, the sheet is not composed. Clearing the flag
             // through showCustomLoading brings it back.
             if (loadingState.value) {
-                ContentActivityCallback(
-                    themeData = data,
-                    showCustomLoading = { loadingState.value = false },
-                    onConfirm = { selectedGenres: List<String> ->
+                ThemeFilterCustomView(
+                    data,
+                    onDismiss = { loadingState.value = false },
+                    onSelected = { selectedGenres: List<String> ->
                         data.themes.find { it.isCustom }?.let { customTheme ->
-                            viewModel.applyTheme(
-                                themeId = customTheme.id,
-                                themeName = customTheme.title,
-                                selectedGenres = selectedGenres
-                            )
+                            viewModel.saveThemeToServer(customTheme.id, customTheme.title, selectedGenres)
                         }
                     }
                 )
@@ -124,28 +120,22 @@ fun ThemeFilterBottomSheet(
                 ),
                 containerColor = DrasaviaTheme.colors.bottomSheetBackground,
                 content = {
-                    OverScrollCallback(
-                        data = data,
-                        viewModel = viewModel,
-                        loadingStatus = loadingState,
-                        sheetState = sheetState,
-                        coroutineScope = coroutineScope
-                    )
+                    ThemeFilterSheetContent(sheetState, loadingState, data, viewModel, coroutineScope)(this)
                 }
             )
         }
 
-        ClosedStatus -> {
+        ClosedStatus.INSTANCE -> {
             // Closed and Idle report genre changes (true). Error and user dismissal report false.
             dismissSheet(onDismiss, viewModel, true)
             resetGenreLoadState.invoke()
         }
 
-        ErrorStatus -> {
+        ErrorStatus.INSTANCE -> {
             dismissSheet(onDismiss, viewModel, false)
         }
 
-        IdleStatus -> {
+        IdleStatus.INSTANCE -> {
             dismissSheet(onDismiss, viewModel, true)
             resetGenreLoadState.invoke()
         }
@@ -160,7 +150,5 @@ fun dismissSheet(
     // onDismiss is called before the status is set to ResetStatus. The next composition with
     // ResetStatus then reloads the themes.
     onDismiss(withGenreChanges)
-    viewModel.updateUiState(
-        status = ResetStatus
-    )
+    viewModel.updateState(ResetStatus.INSTANCE)
 }

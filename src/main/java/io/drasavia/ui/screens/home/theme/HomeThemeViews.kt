@@ -31,13 +31,13 @@ import io.drasavia.core.Config
 import io.drasavia.model.HomeThemeData
 import io.drasavia.model.ThemeItem
 import io.drasavia.model.ThemeSetting
-import io.drasavia.ui.main.ThemeCardContent
-import io.drasavia.ui.screens.home.theme.DrasaviaThemeValues
+import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.main.themeCardContent
 
 @Composable
-fun ThemeFilterModalView(themeData: HomeThemeData, onDelete: () -> Unit, onSelected: (ThemeItem) -> Unit) {
-    val typography = DrasaviaThemeValues.typography
-    val colors = DrasaviaThemeValues.colors
+fun ThemeFilterModalView(themeData: HomeThemeData, onDelete: () -> Unit, onSelected: (Int) -> Unit) {
+    val typography = DrasaviaTheme.typography
+    val colors = DrasaviaTheme.colors
 
     val pageWidth = 272.dp
     // indexOfFirst returns -1 when no theme matches the saved id (including a null themeId), so
@@ -139,10 +139,10 @@ fun ThemeFilterModalView(themeData: HomeThemeData, onDelete: () -> Unit, onSelec
 }
 
 @Composable
-fun ThemeModalCard(item: ThemeItem, setting: ThemeSetting, onSelected: (ThemeItem) -> Unit) {
+fun ThemeModalCard(item: ThemeItem, setting: ThemeSetting, onSelected: (Int) -> Unit) {
     // A null themeId never equals an item id, so no card is highlighted when no setting is saved.
     val isSelected = setting.themeId == item.id
-    val colors = DrasaviaThemeValues.colors
+    val colors = DrasaviaTheme.colors
     val border = if (isSelected) BorderStroke(2.dp, colors.primary)
             else BorderStroke(1.dp, colors.borderDefault)
 
@@ -152,12 +152,12 @@ fun ThemeModalCard(item: ThemeItem, setting: ThemeSetting, onSelected: (ThemeIte
         modifier = Modifier
             .fillMaxWidth()
             .height(142.dp)
-            .clickable(enabled = item.isCustom() || !isSelected) { onSelected(item) },
+            .clickable(enabled = item.isCustom || !isSelected) { onSelected(item.id) },
         shape = RoundedCornerShape(4.dp),
         colors = CardDefaults.cardColors(colors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
         border = border
     ) {
-        ThemeCardContent(item, isSelected, setting)
+        themeCardContent(item, setting, isSelected)
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import collections.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * 将含有tag的UI，结构化成行列关系，多行排列tag列表的UI
@@ -29,7 +29,7 @@ import collections.ImmutableList2
  */
 @Composable
 fun MultiLineTags(
-    tags: ImmutableList2<String>,
+    tags: ImmutableList<String>,
     modifier: Modifier = Modifier.fillMaxWidth(),
     style: TextStyle = DrasaviaTheme.typography.jpT11Regular,
     padding: Dp = 0.dp,
@@ -64,7 +64,7 @@ fun MultiLineTags(
     // Keyed on tags and the measured width, so the rows are rebuilt only when one of these
     // changes; the first run sees a width of 0 before the Column is measured.
     LaunchedEffect(tags, containerWidth.floatValue) {
-        multiLineTagsLayout(tags, tagWidths, TAG_SPACING_PX, maxLines, containerWidth, multiLineTags)
+        layoutTagLines(tags, tagWidths, TAG_SPACING_PX, maxLines, containerWidth, multiLineTags)
     }
     Column(
         modifier = modifier

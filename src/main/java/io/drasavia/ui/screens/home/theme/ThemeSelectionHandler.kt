@@ -35,11 +35,7 @@ class ThemeSelectionHandler(
                     sheetState.hide()
                 }
             } else {
-                viewModel.applyTheme(
-                    themeId = themeId,
-                    themeName = selectedTheme.title,
-                    selectedGenres = selectedTheme.genres.map { it.code }
-                )
+                viewModel.saveThemeToServer(themeId, selectedTheme.title, selectedTheme.genres.map { it.code })
             }
         }
     }

@@ -1,0 +1,91 @@
+package io.drasavia.home
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import io.drasavia.AppTest.Companion.awaitMain
+
+/**
+ * Taps on Compose screens as a person does: every window of the app (the activity's and the
+ * dialogs and sheets it opens) is drawn, and the clickable around a shown text or description runs.
+ */
+object HomeTaps {
+    /** The root views of all windows on screen, the newest (topmost) last. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance)
+        @Suppress("UNCHECKED_CAST")
+        return ArrayList(views as List<View>)
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Draws every window: Compose measures and lays out its changes as it draws. Under the legacy
+     * graphics a vector icon cannot be drawn; the window is laid out all the same.
+     */
+    fun draw() {
+        windows().filter { it.width > 0 && it.height > 0 }.forEach {
+            runCatching { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        }
+    }
+
+    /** The nodes of all windows, the topmost window's first (a tap lands on what is on top). */
+    fun nodes(): List<SemanticsNode> =
+        windows().reversed().flatMap { roots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+    fun shows(text: String): Boolean = nodes().any { label(it).contains(text) }
+
+    private fun label(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** The click of the enabled clickable that holds [node] (or is it). */
+    private fun clickOf(node: SemanticsNode?): (() -> Boolean)? =
+        generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null }
+            ?.config?.getOrNull(SemanticsActions.OnClick)?.action
+
+    /** Taps the clickable that shows [text] (as text or description), once it is laid out. */
+    fun tap(text: String) = tapWhere { node -> label(node).contains(text) }
+
+    /** Taps the clickable around the first node that [pick] chooses among those laid out. */
+    fun tapWhere(pick: (SemanticsNode) -> Boolean) {
+        var click: (() -> Boolean)? = null
+        try {
+            awaitMain {
+                draw()
+                click = nodes().filter(pick).firstNotNullOfOrNull { clickOf(it) }
+                click != null
+            }
+        } catch (e: IllegalStateException) {
+            throw IllegalStateException("not on screen; shown: " + nodes().flatMap { label(it) }, e)
+        }
+        click!!()
+    }
+
+    /** Taps [pick]'s choice among the clickables of [window] (for icons that have no text). */
+    fun tapClickable(window: View, pick: (List<SemanticsNode>) -> SemanticsNode?) {
+        var click: (() -> Boolean)? = null
+        awaitMain {
+            draw()
+            val clickables = roots(window).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+                .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            click = clickOf(pick(clickables))
+            click != null
+        }
+        click!!()
+    }
+}
