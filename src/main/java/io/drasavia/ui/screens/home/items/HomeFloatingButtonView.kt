@@ -55,7 +55,7 @@ fun CheckHomeMissionButton(
 ) {
     val context = LocalContext.current
     // Loading triggers a fetch during composition; every recomposition while the state is still
-    // Loading calls loadDailyRewards again.
+    // Loading asks for the rewards again.
     if (mainHomeRewardModel().rewardState.value is DailyRewardsLoading) {
         mainHomeRewardModel().refresh()
     }
