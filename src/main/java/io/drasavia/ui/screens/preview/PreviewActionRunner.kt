@@ -20,7 +20,7 @@ class PreviewActionRunner(
             val currentState = viewModel.uiState.value
             // Toggling only starts from a loaded Success state; any other state makes the call a
             // no-op returning Unit.
-            if (currentState is PreviewState.Success) {
+            if (currentState is Success) {
                 viewModel.viewModelScope.launch {
                     toggleFavorite(currentState, viewModel)
                 }

@@ -3,8 +3,10 @@ package io.drasavia.ui.screens.preview
 import androidx.lifecycle.ViewModel
 import io.drasavia.R
 import io.drasavia.library.extensions.toStringFromRes
+import io.drasavia.model.body.ContentBody
 import io.drasavia.model.item.StatusType
 import io.drasavia.network.Api
+import io.drasavia.network.send
 import io.drasavia.network.sendWithMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -82,5 +84,20 @@ class PreviewViewModel : ViewModel() {
                 _uiState.value = Error(message, code)
             }
         )
+    }
+}
+
+/**
+ * The preview's follow toggle (its click action is PreviewActionRunner kind 0): a followed work is
+ * taken off the member's subscribed list, any other is added; the loaded state decides which, and
+ * SubscribeToggleAction writes the answer back (mode 0 unfollowed, 1 followed).
+ */
+fun toggleFavorite(state: Success, viewModel: PreviewViewModel) {
+    if (state.isSubscribed) {
+        Api.service.deleteSubscribed(mutableListOf(ContentBody(state.contentId, state.contentType)))
+            .send(SubscribeToggleAction(viewModel, state, 0)::invoke)
+    } else {
+        Api.service.postSubscribed(state.contentType, state.contentId)
+            .send(SubscribeToggleAction(viewModel, state, 1)::invoke)
     }
 }

@@ -1,0 +1,38 @@
+package io.drasavia.home
+
+import androidx.lifecycle.ViewModelProvider
+import io.drasavia.core.StoreInfo
+import io.drasavia.ui.screens.preview.ComicPreviewActivity
+import io.drasavia.ui.screens.preview.PreviewActionRunner
+import io.drasavia.ui.screens.preview.PreviewViewModel
+import io.drasavia.ui.screens.preview.Success
+import io.drasavia.utils.openScheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 8: following and unfollowing the previewed work from the preview link. */
+class PreviewFollowTest : HomePartTest() {
+
+    @Test
+    fun thePreviewsFollowToggleAddsTheWorkToTheLibraryAndTakesItOff() {
+        val main = startMain()
+        main.openScheme("${StoreInfo.getInstance().prefixScheme}://comic/1/chapter/2?preview=Y")
+        val intent = nextStarted()
+        assertEquals(ComicPreviewActivity::class.java.name, intent.component!!.className)
+        val preview = ViewModelProvider(launch(ComicPreviewActivity::class.java, intent))[PreviewViewModel::class.java]
+        preview.fetchComicPreview(intent.getIntExtra("contentId", 0), intent.getIntExtra("chapterId", 0))
+        awaitMain { preview.uiState.value is Success }
+        assertFalse((preview.uiState.value as Success).isSubscribed)
+
+        // The preview's follow click action.
+        PreviewActionRunner(preview, 0).invoke()
+        awaitMain { (preview.uiState.value as Success).isSubscribed }
+        assertTrue("comic/1" in member().subscribed)
+
+        PreviewActionRunner(preview, 0).invoke()
+        awaitMain { !(preview.uiState.value as Success).isSubscribed }
+        assertEquals(emptySet<String>(), member().subscribed)
+    }
+}
