@@ -4,22 +4,24 @@ import io.drasavia.datastore.SettingPreferencesRepository;
 import io.drasavia.datastore.proto.StampHistoryRepository;
 import io.drasavia.ui.community.common.SharedRepository;
 
+import dagger.internal.Provider;
+
 /**
  * Builds a new view model on every get() and asks each provider again, so any reuse of instances
  * is up to the providers.
  */
-public final class MyListCommentViewModel_Factory implements r3.c {
-    private final r3.c sharedRepositoryProvider;
-    private final r3.c settingPreferencesRepositoryProvider;
-    private final r3.c stampHistoryRepositoryProvider;
+public final class MyListCommentViewModel_Factory implements Provider {
+    private final Provider sharedRepositoryProvider;
+    private final Provider settingPreferencesRepositoryProvider;
+    private final Provider stampHistoryRepositoryProvider;
 
-    private MyListCommentViewModel_Factory(r3.c dependencyProvider, r3.c dependencyProvider2, r3.c dependencyProvider3) {
+    private MyListCommentViewModel_Factory(Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3) {
         this.sharedRepositoryProvider = dependencyProvider;
         this.settingPreferencesRepositoryProvider = dependencyProvider2;
         this.stampHistoryRepositoryProvider = dependencyProvider3;
     }
 
-    public static MyListCommentViewModel_Factory create(r3.c dependencyProvider, r3.c dependencyProvider2, r3.c dependencyProvider3) {
+    public static MyListCommentViewModel_Factory create(Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3) {
         return new MyListCommentViewModel_Factory(dependencyProvider, dependencyProvider2, dependencyProvider3);
     }
 

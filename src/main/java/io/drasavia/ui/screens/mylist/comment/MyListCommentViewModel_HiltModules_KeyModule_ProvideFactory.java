@@ -1,6 +1,8 @@
 package io.drasavia.ui.screens.mylist.comment;
 
-public final class MyListCommentViewModel_HiltModules_KeyModule_ProvideFactory implements r3.c {
+import dagger.internal.Provider;
+
+public final class MyListCommentViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * Holder idiom: the single instance is created on first use, and class initialization makes
