@@ -1,9 +1,11 @@
 package io.drasavia.home
 
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.screens.preview.ComicPreviewActivity
 import io.drasavia.ui.screens.preview.PreviewActionRunner
+import io.drasavia.ui.screens.preview.PreviewLoading
 import io.drasavia.ui.screens.preview.PreviewViewModel
 import io.drasavia.ui.screens.preview.Success
 import io.drasavia.utils.openScheme
@@ -11,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Job 8: following and unfollowing the previewed work from the preview link. */
 class PreviewFollowTest : HomePartTest() {
@@ -33,6 +36,28 @@ class PreviewFollowTest : HomePartTest() {
 
         PreviewActionRunner(preview, 0).invoke()
         awaitMain { !(preview.uiState.value as Success).isSubscribed }
+        assertEquals(emptySet<String>(), member().subscribed)
+    }
+
+    @Test
+    fun aFollowBeforeThePreviewLoadsOrThatTheServerRefusesLeavesTheWorkUnfollowed() {
+        val main = startMain()
+        main.openScheme("${StoreInfo.getInstance().prefixScheme}://comic/1/chapter/2?preview=Y")
+        val intent = nextStarted()
+        val preview = ViewModelProvider(launch(ComicPreviewActivity::class.java, intent))[PreviewViewModel::class.java]
+        // Still loading: the toggle has no preview to act on.
+        PreviewActionRunner(preview, 0).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PreviewLoading.INSTANCE, preview.uiState.value)
+
+        preview.fetchComicPreview(intent.getIntExtra("contentId", 0), intent.getIntExtra("chapterId", 0))
+        awaitMain { preview.uiState.value is Success }
+        // The work is withdrawn while its preview is open.
+        val contents = server.store().seed().getAsJsonArray("contents")
+        contents.remove(contents.first { it.asJsonObject["type"].asString == "comic" && it.asJsonObject["id"].asInt == 1 })
+        PreviewActionRunner(preview, 0).invoke()
+        awaitMain { latestToastText() == "This title could not be found." }
+        assertFalse((preview.uiState.value as Success).isSubscribed)
         assertEquals(emptySet<String>(), member().subscribed)
     }
 }
