@@ -1,6 +1,5 @@
 package io.drasavia.home
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.screens.preview.ComicPreviewActivity
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Job 8: following and unfollowing the previewed work from the preview link. */
 class PreviewFollowTest : HomePartTest() {
@@ -25,8 +23,9 @@ class PreviewFollowTest : HomePartTest() {
         val intent = nextStarted()
         assertEquals(ComicPreviewActivity::class.java.name, intent.component!!.className)
         val preview = ViewModelProvider(launch(ComicPreviewActivity::class.java, intent))[PreviewViewModel::class.java]
-        preview.fetchComicPreview(intent.getIntExtra("contentId", 0), intent.getIntExtra("chapterId", 0))
+        // The screen asks for the preview of the link's chapter as it is first drawn.
         awaitMain { preview.uiState.value is Success }
+        assertEquals(2, (preview.uiState.value as Success).chapterId)
         assertFalse((preview.uiState.value as Success).isSubscribed)
 
         // The preview's follow click action.
@@ -46,12 +45,11 @@ class PreviewFollowTest : HomePartTest() {
         val intent = nextStarted()
         val preview = ViewModelProvider(launch(ComicPreviewActivity::class.java, intent))[PreviewViewModel::class.java]
         // Still loading: the toggle has no preview to act on.
-        PreviewActionRunner(preview, 0).invoke()
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PreviewLoading.INSTANCE, preview.uiState.value)
-
-        preview.fetchComicPreview(intent.getIntExtra("contentId", 0), intent.getIntExtra("chapterId", 0))
+        PreviewActionRunner(preview, 0).invoke()
         awaitMain { preview.uiState.value is Success }
+        assertFalse((preview.uiState.value as Success).isSubscribed)
+        assertEquals(emptySet<String>(), member().subscribed)
         // The work is withdrawn while its preview is open.
         val contents = server.store().seed().getAsJsonArray("contents")
         contents.remove(contents.first { it.asJsonObject["type"].asString == "comic" && it.asJsonObject["id"].asInt == 1 })
