@@ -44,7 +44,6 @@ public final class StartHandlers {
         r.get("home/theme", StartHandlers::homeTheme);
         r.get("rewards/bonus", req -> dailyBonus(req.store, req.member()));
         r.get("rewards/mission", req -> dailyMission(req.store, req.member()));
-        r.get("/advertisement", req -> Json.obj("advertisements", new JsonArray()));
         r.get("/push/updated/content", StartHandlers::pushUpdatedContent);
         r.get("/debug/401error", req -> {
             throw ApiException.unauthorized();

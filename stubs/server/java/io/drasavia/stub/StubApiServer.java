@@ -67,6 +67,7 @@ public final class StubApiServer {
         DailyBonusHandlers.register(r, store);
         RewardEventHandlers.register(r, store);
         HomeHandlers.register(r, store);
+        PlayerHandlers.register(r, store);
     }
 
     /** Starts on 127.0.0.1 with the seed from the classpath (or stubs/server/resources/). Port 0 = any free port. */
