@@ -1,13 +1,25 @@
 package io.drasavia.viewer
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import io.drasavia.core.StoreInfo
+import io.drasavia.preferences.RemoteConfigPreference
+import io.drasavia.ui.screens.home.model.DailyBonusViewModel
+import io.drasavia.ui.screens.home.model.MainDailyBonusModel.DailyBonusUiState
+import io.drasavia.ui.screens.popup.ComposePopupActivity
 import io.drasavia.stub.PlayerHandlers
 import io.drasavia.stub.Store
 import io.drasavia.ui.comic.ContentActivity
@@ -27,6 +39,7 @@ import java.net.ProxySelector
 import java.net.ServerSocket
 import java.net.SocketAddress
 import java.net.URI
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -118,6 +131,40 @@ class VideoPlayerTest : ViewerAppTest() {
         assertEquals("3", PlayerHandlers.logs(member())[0].asJsonObject["chapterId"].asString)
         // Watched to its end: the reward result for the caller.
         assertEquals(200, shadowOf(player).resultCode)
+    }
+
+    @Test
+    fun dailyBonusHouseVideoLogsAsTheBonusAndClaimsIt() {
+        RemoteConfigPreference.remoteActiveCount = 3
+        val main = launch(MainActivity::class.java, registerGuest())
+        main.openScheme("${StoreInfo.getInstance().prefixScheme}://rewards/bonus")
+        val popup = launch(ComposePopupActivity::class.java, started(ComposePopupActivity::class.java))
+        val bonus = ViewModelProvider(popup)[DailyBonusViewModel::class.java]
+        awaitMain { bonus.state.value is DailyBonusUiState.Success }
+        val now = Date()
+        val stage = (bonus.state.value as DailyBonusUiState.Success).response.data.todayDailyBonus.first { now in it.startAt..it.endAt }
+        var launcher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
+        popup.addContentView(ComposeView(popup).apply {
+            setContent { launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {} }
+        }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        awaitMain { launcher != null }
+        // No house video stored yet: it is fetched and the bonus is claimed at once.
+        bonus.showRewardAd(popup, stage, launcher!!)
+        val dailyAd = RuntimeEnvironment.getApplication().createAdvertisementFilePath("daily_bonus", 2, "house-ad-1.mp4")!!
+        awaitMain(20) { dailyAd.length() == File("stubs/server/resources/files/ads/house-ad-1.mp4").length() }
+        // The next day's bonus: the stored video plays for it.
+        member().dailyBonusReceived.clear()
+        val coins = member().freeCoins
+        bonus.showRewardAd(popup, stage, launcher!!)
+        val intent = started(ComposeVideoPlayerActivity::class.java)
+        assertEquals("daily_bonus", intent.getStringExtra("key_ad_site"))
+        val player = launch(ComposeVideoPlayerActivity::class.java, intent)
+        awaitMain(20) { PlayerHandlers.logs(member()).map { it.asJsonObject["state"].asString } == listOf("start", "complete") }
+        assertTrue(PlayerHandlers.logs(member()).all { it.asJsonObject["placement"].asString == "daily_bonus" })
+        // Watched to its end, the player itself claims the bonus with the approval token (on its timer's second tick).
+        awaitMain(20) { shadowOf(player).resultIntent?.hasExtra("isReceive") == true }
+        assertTrue(shadowOf(player).resultIntent.getBooleanExtra("isReceive", false))
+        assertEquals(coins + stage.rewardAmount, member().freeCoins)
     }
 
     @Test

@@ -17,6 +17,8 @@ import java.time.Duration;
  * POST /advertisement/{id}/{state}: a play log ("start", "complete", "failed", "click") of the
  * member; the placement must be the ad's, and a rental log names a chapter of a known title.
  * Logs live in Member.extra under "adLogs".
+ * PUT inbox/gift/receive/item_config/{itemConfigId}: the daily bonus claim the player sends after
+ * a house video watched for the daily bonus.
  */
 public final class PlayerHandlers {
     private PlayerHandlers() {
@@ -33,6 +35,10 @@ public final class PlayerHandlers {
     public static void register(Router r, Store store) {
         r.get("/advertisement", PlayerHandlers::advertisements);
         r.post("/advertisement/{id}/{state}", PlayerHandlers::log);
+        // The house video player claims a daily bonus stage itself (AdPlayerLauncher passes
+        // distribution type "item_config", the stage id and the daily approval token): the same
+        // claim as PUT dailyBonus/{itemConfigId}.
+        r.put("inbox/gift/receive/item_config/{itemConfigId}", DailyBonusHandlers::receive);
     }
 
     /** GET /advertisement, getAdvertisement(): AdvertisementModel (AdvertisementData). */
