@@ -2,9 +2,11 @@ package io.drasavia.debug
 
 import android.app.Activity
 import io.drasavia.debug.items.UserInfo
-import io.drasavia.library.extensions.dispatcherEvent
+import io.drasavia.debug.items.OpenHomeSchemeHandler
+import io.drasavia.network.Api
+import io.drasavia.network.send
+import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.UserPreference
-import io.drasavia.utils.restartApplication
 
 /**
  * Account helpers of the debug account list.
@@ -17,18 +19,19 @@ class DebugAccountUtil(private val activity: Activity) {
     }
 
     /**
-     * Makes the listed account the app's member: its code becomes the key, its id and nickname
-     * the stored member's, listeners are told the account changed, and the app restarts as that
-     * member.
+     * Signs in as the listed account through the app's e-mail sign-in: its code becomes the key, a
+     * LOGIN session key is asked for, and the account's id (its e-mail) and password go to
+     * member/signin encrypted with that session's RSA key; on success the home screen opens and
+     * this screen closes (OpenHomeSchemeHandler). The same steps as the debug sign-in the shrinker
+     * kept in SwitchFunction's last branch.
      */
     fun changeUserForDebug(userInfo: UserInfo) {
         saveUserCode(userInfo.userCode)
-        UserPreference.userId = userInfo.userId
-        if (userInfo.nickname.isNotEmpty()) {
-            UserPreference.nickname = userInfo.nickname
+        Api.id.getSessionKey(Api.ApiService.SessionType.LOGIN).send { session ->
+            val rsa = session.data.rsa
+            val encrypted = session.encrypted(userInfo.userId, userInfo.password, rsa.sessionKey, rsa.publicKeyModulus, rsa.publicKeyExponent)
+            Api.id.memberSignin(userInfo.userId, rsa.sessionKey, encrypted)
+                .sendWithMessage(OpenHomeSchemeHandler(activity as DebugActivity, 1))
         }
-        UserPreference.isGuest = false
-        activity.dispatcherEvent("CHANGE_ACCOUNT_INFO")
-        restartApplication(activity)
     }
 }

@@ -1,5 +1,6 @@
 package io.drasavia.debug
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
@@ -16,6 +17,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,8 +34,15 @@ import io.drasavia.ui.base.BaseActivity
 import io.drasavia.utils.compose.dp as composeDp
 import app.support.SignalRequest
 import io.drasavia.debug.items.UserInfo
+import kotlinx.coroutines.CoroutineScope
 
 class DebugActivity : BaseActivity() {
+    companion object {
+        /** The class's Compose stability value; the lowered debug helpers read it before each step. */
+        @JvmField
+        val debugStability: Int = 0
+    }
+
     /**
      * Created with the activity instance at construction, before onCreate runs.
      */
@@ -63,15 +72,51 @@ class DebugActivity : BaseActivity() {
     fun Container() {
         Scaffold(
             topBar = {
-                DrasaviaSimpleToolbar(title = "Debug", action = {
-
-                }, isShowShadow = true)
+                DrasaviaSimpleToolbar(title = "Debug", action = DebugTopBarActions(this), isShowShadow = true)
             }, backgroundColor = Color(UiR.color.cp_theme_DebugActivity_background.toColorFromRes)
         ) {
             // Applying the scaffold's inner padding keeps content from sitting under the top bar.
-            Box(modifier = Modifier.padding(it))
+            Box(modifier = Modifier.padding(it)) {
+                DebugScreenContent(this@DebugActivity)(it)
+            }
         }
     }
+
+    /** The section title of the debug screen (DebugScreenContent's name for CreateTitle). */
+    @Composable
+    fun sectionHeader(title: String, paddingTop: Dp = 14.dp) = CreateTitle(title, paddingTop)
+
+    /** A full-width button of the debug screen (DebugScreenContent's name for RectangleButton). */
+    @Composable
+    fun actionButton(title: String, modifier: Modifier = Modifier, onClick: () -> Unit) =
+        RectangleButton(title, modifier, onClick)
+
+    /** An ON/OFF row of the debug screen (DebugScreenContent's name for RectangleSwitch). */
+    @Composable
+    fun toggleItem(modifier: Modifier = Modifier, title: String, checked: Boolean, onChange: (Boolean) -> Unit) =
+        RectangleSwitch(modifier, title, checked, onChange)
+
+    /** CLEAR DATA: confirms, then wipes the settings but the server and device ids, and restarts. */
+    fun clearData() = DebugSettingsActions(this, 0).invoke()
+
+    /** ACCOUNT ERROR: opens the account error screen. */
+    fun handleAccountError() = DebugSettingsActions(this, 1).invoke()
+
+    /** SEND ABTEST TOKEN: makes a Firebase installation token and offers to send it. */
+    fun sendABTestToken() = DebugSettingsActions(this, 2).invoke()
+
+    /** AD DATA REMOVE: deletes the stored advertisement files and data. */
+    fun adDataRemove() = DebugSettingsActions(this, 5).invoke()
+
+    /** OPEN MAX DEBUG TOOL: the AppLovin mediation debugger (DebugSettingsActions' last branch). */
+    fun openMaxDebugMediationTestSuite() = DebugSettingsActions(this, 6).invoke()
+
+    /** APP_DRIVER Target Data: runs in the given scope, the one of the button's place on screen. */
+    fun openAppDriverDebug(coroutineScope: CoroutineScope) = DebugConsentActions(1, this, coroutineScope).invoke()
+
+    /** Google UMP debug GDPR: resets the ad consent and the hashed id; [isRequesting] turns true when done. */
+    fun requestUMPGDPR(context: Context, isRequesting: MutableState<Boolean>) =
+        DebugConsentActions(3, this, isRequesting).invoke()
 
     @Composable
     fun CreateTitle(title: String, topPadding: Dp = 14.dp) {

@@ -69,16 +69,20 @@ fun createServerState(baseContext: Context) {
                                 // pressing Cancel still leaves it selected.
                                 setSelectedServerDomain(label)
                                 baseContext.let {
-                                    // OK wipes preferences other than the preserved keys and
-                                    // restarts the app, which keeps the stored server domain
-                                    // rather than the tapped one.
+                                    // OK stores the tapped server's domain, then wipes
+                                    // preferences other than the preserved keys (the server
+                                    // domain among them) and restarts the app on that server.
+                                    val domain = BaseApi.Companion.ServerDomain.values().first { it.name == label }.domain
                                     ConfirmDialogBuilder(it, false)
                                         .set(
                                             "notice",
                                             "データが初期化されます",
                                             "OK",
                                             "Cancel",
-                                            DebugDialogActions(it, 2),
+                                            {
+                                                AppPreference.serverDomain = domain
+                                                DebugDialogActions(it, 2).invoke()
+                                            },
                                             null
                                         )
                                         .show()

@@ -542,3 +542,13 @@ fun ConfirmDialog(
         }
     )
 }
+
+/** DebugScreenContent's name for [DebugAccountManagerView]. */
+@Composable
+fun debugAccountManagerView(activity: DebugActivity, onClicked: (Boolean) -> Unit) =
+    DebugAccountManagerView(activity, onClicked)
+
+/** DebugScreenContent's name for [DebugAccountListDialog]. */
+@Composable
+fun debugAccountListDialog(activity: DebugActivity, onDismiss: () -> Unit) =
+    DebugAccountListDialog(activity, onDismiss)

@@ -14,14 +14,14 @@ internal fun deleteRecent(
     completeIndex: Ref.IntRef,
     count: Int,
     onProgressChanged: (Boolean) -> Unit,
-    contents: ArrayList<ContentItem>,
+    contents: List<ContentItem>,
     index: Int
 ) {
     // Stops once count successes are reached or every index has been tried; either way the
     // progress indicator is turned off.
     if (completeIndex.element < count && contents.size > index) {
         contents.getOrNull(index)?.let { contentItem ->
-            Api.service.deleteRecent(listOf(ContentBody(contentItem.id, contentItem.type))).send({
+            Api.service.deleteRecent(mutableListOf(ContentBody(contentItem.id, contentItem.type))).send({
                 // Only successful requests count toward count; a failed one moves on to the next
                 // item without counting.
                 completeIndex.element++
@@ -46,7 +46,7 @@ internal fun setChapterReadHistory(
     count: Int,
     onProgressChanged: (Boolean) -> Unit,
     recentList: Ref.ObjectRef<ArrayList<String>>,
-    contents: ArrayList<ContentItem>,
+    contents: List<ContentItem>,
     index: Int
 ) {
     // Same sequential chain as deleteRecent: one request in flight, success increments

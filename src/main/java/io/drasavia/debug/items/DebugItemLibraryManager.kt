@@ -77,12 +77,12 @@ fun CreateBookshelf(
             verticalAlignment = Alignment.CenterVertically
         ) {
             ImageButton(
-                resourceId = R.drawable.ico_viewer_prev,
+                resId = R.drawable.ico_viewer_prev,
                 modifier = Modifier
                     .padding(15.dp)
                     .weight(1f)
                     .wrapContentWidth(),
-                callBack = {
+                onClicked = {
                     setCount(getCount() - 1)
                     if (getCount() < 1) {
                         setCount(1)
@@ -220,3 +220,45 @@ fun DebugItemLibraryManager(activity: Activity, onProgressChanged: (Boolean) -> 
         }
     }
 }
+
+/** DebugScreenContent's name for [DebugItemLibraryManager]. */
+@Composable
+fun debugItemLibraryManager(activity: Activity, onProgressChanged: (Boolean) -> Unit) =
+    DebugItemLibraryManager(activity, onProgressChanged)
+
+/**
+ * A count sheet of [CreateBookshelf] with its default labels: delete passes false and add true to
+ * [onProgressChanged], the sheet's step with the chosen count.
+ */
+@Composable
+fun createBookshelf(title: String, onProgressChanged: (Int, Boolean?) -> Unit) =
+    CreateBookshelf(title = title, callBack = onProgressChanged)
+
+/**
+ * The unlocked titles' sheet: [description] runs the false step, [showLabel] the true one and
+ * [hideLabel] the null one of [content].
+ */
+@Composable
+fun createBookshelf(
+    title: String,
+    description: String,
+    showLabel: String,
+    hideLabel: String,
+    content: (Int, Boolean?) -> Unit
+) = CreateBookshelf(title = title, labelRemove = description, labelAdd = showLabel, labelCenter = hideLabel, callBack = content)
+
+/** The steps of the unlocked sheet: unlock chapters of free titles, show hidden ones, hide unlocked ones. */
+fun DebugItemUnlockedProgress(onProgressChanged: (Boolean) -> Unit): (Int, Boolean?) -> Unit =
+    UnlockProgressHandler(onProgressChanged)
+
+/** Bottom sheet: subscribe to free titles or unsubscribe from subscribed ones. */
+@Composable
+fun subscribedSheet(onProgressChanged: (Boolean) -> Unit) = SubscribedShelfContent(onProgressChanged).invoke {}
+
+/** Bottom sheet: record read history of recent titles or delete recent ones. */
+@Composable
+fun recentSheet(onProgressChanged: (Boolean) -> Unit) = RecentLibraryContent(onProgressChanged).invoke {}
+
+/** Bottom sheet of the unlocked titles. */
+@Composable
+fun unlockedSheet(onProgressChanged: (Boolean) -> Unit) = DebugItemUnlockedContent(onProgressChanged) {}

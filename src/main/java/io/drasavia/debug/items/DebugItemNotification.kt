@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import io.drasavia.utils.compose.dp
 import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.showToast
 import io.drasavia.notification.LocalPushReceive
@@ -94,8 +95,8 @@ fun NotificationTestSetting() {
         spacer(10)()
         Button(
             onClick = {
-                StoreInfo.instance.setNightStartTime("T${suggestions[selectedIndex]}:00:00")
-                StoreInfo.instance.setNightEndTime("T${suggestions[selectedEndIndex]}:00:00")
+                StoreInfo.instance.nightStartTime = "T${suggestions[selectedIndex]}:00:00"
+                StoreInfo.instance.nightEndTime = "T${suggestions[selectedEndIndex]}:00:00"
                 if (isNightTimeInRange()) {
                     showToast("夜間通知音の無効化")
                 } else {

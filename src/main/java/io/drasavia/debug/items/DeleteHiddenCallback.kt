@@ -2,6 +2,7 @@ package io.drasavia.debug.items
 
 import io.drasavia.model.DefaultModel
 import io.drasavia.model.item.ContentItem
+import io.drasavia.debug.items.UnlockContentLoader.Companion.deleteHiddenContent
 import kotlin.jvm.internal.Ref
 
 /**
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class DeleteHiddenCallback(
     private val completeIndex: Ref.IntRef,
-    private val contents: ArrayList<ContentItem>,
+    private val contents: List<ContentItem>,
     private val index: Int,
     private val count: Int,
     private val onProgressChanged: (Boolean) -> Unit

@@ -24,7 +24,7 @@ class LibrarySubscriptionLoader(
         if (forFree ?: true) {
             // Only the first 500 free titles are considered; fewer than count unsubscribed ones
             // means fewer subscriptions.
-            send(Api.service.getListContentModel("all_comic/read_for_free", 0, 500), {
+            send(Api.service.getListContentModel("all_comic/read_for_free", 0, pageSize = 500), {
                 // A null or empty list never reaches the else branch below, so
                 // onProgressChanged(false) is not called.
                 val contents = it.data.contents ?: return@send
@@ -56,7 +56,7 @@ class LibrarySubscriptionLoader(
             completeIndex: Ref.IntRef,
             count: Int,
             onProgressChanged: (Boolean) -> Unit,
-            contents: ArrayList<ContentItem>,
+            contents: List<ContentItem>,
             index: Int
         ) {
             // Requests run strictly one at a time: the next starts only from the previous
@@ -65,7 +65,7 @@ class LibrarySubscriptionLoader(
                 val item = contents.getOrNull(index)
                 // A null item stops the chain without clearing progress.
                 item ?: return
-                send(Api.service.deleteSubscribed(listOf(ContentBody(item.id, item.type))), {
+                send(Api.service.deleteSubscribed(mutableListOf(ContentBody(item.id, item.type))), {
                     completeIndex.element += 1
                     unsubscribeFrom(completeIndex, count, onProgressChanged, contents, index + 1)
                 }, {
@@ -80,7 +80,7 @@ class LibrarySubscriptionLoader(
             completeIndex: Ref.IntRef,
             count: Int,
             onProgressChanged: (Boolean) -> Unit,
-            contents: ArrayList<ContentItem>,
+            contents: List<ContentItem>,
             index: Int
         ) {
             // Example: count 3 with items 0 and 2 already subscribed visits up to index 4 for

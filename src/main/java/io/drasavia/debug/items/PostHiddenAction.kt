@@ -31,7 +31,7 @@ internal class PostHiddenAction(
             completeIndex: Ref.IntRef,
             count: Int,
             onProgressChanged: (Boolean) -> Unit,
-            contents: ArrayList<ContentItem>,
+            contents: List<ContentItem>,
             index: Int
         ) {
             // Sequential chain: each request starts only after the previous one answers; only

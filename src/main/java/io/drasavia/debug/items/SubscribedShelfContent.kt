@@ -9,8 +9,8 @@ class SubscribedShelfContent(private val onProgressChanged: (Boolean) -> Unit) {
         // The loader is remembered per callback so recomposition does not build a new one; content
         // is not used.
         createBookshelf(
-            shelfName = "Subscribed",
-            loader = remember(onProgressChanged) { LibrarySubscriptionLoader(onProgressChanged) }
+            "Subscribed",
+            remember(onProgressChanged) { LibrarySubscriptionLoader(onProgressChanged) }
         )
     }
 }

@@ -18,11 +18,11 @@ class UnlockContentLoader(
     override fun invoke(hasHidden: Boolean) {
         if (hasHidden) {
             Api.service.getLibrary("unlocked/hidden", "", 0, 500).send({
-                onHiddenLibrary(completeIndex, count, onProgressChanged)
+                DeleteHiddenLibraryCallback(completeIndex, count, onProgressChanged).invoke(it)
             })
         } else {
-            Api.service.getListContentModel("all_comic/read_for_free", 0, 500).send({
-                onFreeLibrary(completeIndex, count, onProgressChanged)
+            Api.service.getListContentModel("all_comic/read_for_free", 0, pageSize = 500).send({
+                UnlockLibraryCallback(completeIndex, count, onProgressChanged).invoke(it)
             })
         }
     }
@@ -34,7 +34,7 @@ class UnlockContentLoader(
             completeIndex: Ref.IntRef,
             count: Int,
             onProgressChanged: (Boolean) -> Unit,
-            contents: ArrayList<ContentItem>,
+            contents: List<ContentItem>,
             index: Int
         ) {
             // The run stops once count successes are reached or the list is used up, and false
@@ -45,7 +45,7 @@ class UnlockContentLoader(
             }
             contents.getOrNull(index)?.also { content ->
                 Api.service.deleteHidden(content.type, content.id).send({
-                    deleteHiddenResponse(completeIndex, contents, index, count, onProgressChanged)
+                    DeleteHiddenCallback(completeIndex, contents, index, count, onProgressChanged).invoke(it)
                 }, {
                     // A failed delete is skipped without counting and the next item is tried, so
                     // failures never use up the count.
@@ -59,7 +59,7 @@ class UnlockContentLoader(
             completeIndex: Ref.IntRef,
             count: Int,
             onProgressChanged: (Boolean) -> Unit,
-            contents: ArrayList<ContentItem>,
+            contents: List<ContentItem>,
             index: Int
         ) {
             // Items are processed one at a time: each response starts the request for the next

@@ -1,6 +1,7 @@
 package io.drasavia.debug.items
 
 import io.drasavia.model.ContentsModel
+import io.drasavia.debug.items.UnlockContentLoader.Companion.unlockContentChapters
 import kotlin.jvm.internal.Ref
 
 /**

@@ -19,3 +19,7 @@ class UnlockProgressHandler(
     }
 
 }
+
+/** The hide step of the unlocked sheet: hides up to count unlocked titles (PostHiddenAction). */
+internal fun loadPendingContent(completeIndex: Ref.IntRef, count: Int, onProgressChanged: (Boolean) -> Unit) =
+    PostHiddenAction(completeIndex, count, onProgressChanged).invoke()
