@@ -1,0 +1,115 @@
+package io.drasavia.community
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import io.drasavia.AppTest
+import io.drasavia.R
+import io.drasavia.debug.DebugActivity
+import io.drasavia.debug.items.UserInfo
+import io.drasavia.network.base.BaseApi
+import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The debug screen (DebugActivity showing DebugScreenContent). Nothing in the app starts it (see the
+ * issue's note), so it is opened by its manifest entry in the test host's debug mode; its buttons are
+ * tapped through the screen's semantics as a user would.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DebugScreenTest : AppTest() {
+
+    private fun openDebugScreen(): DebugActivity {
+        registerGuest()
+        val app = RuntimeEnvironment.getApplication()
+        return launch(DebugActivity::class.java, Intent(app, DebugActivity::class.java))
+    }
+
+    @Test
+    fun serverSwitchStoresTheChosenServerAndRestarts() {
+        val debug = openDebugScreen()
+        tap(debug, BaseApi.Companion.ServerDomain.ALPHA.name)
+        confirmDialogOk()
+        assertEquals(BaseApi.Companion.ServerDomain.ALPHA.domain, AppPreference.serverDomain)
+        assertEquals(SplashActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun clearDataWipesTheSettingsButKeepsTheServer() {
+        val debug = openDebugScreen()
+        val server = AppPreference.serverDomain
+        assertTrue(UserPreference.accessToken.isNotEmpty())
+        tap(debug, "CLEAR DATA")
+        confirmDialogOk()
+        assertEquals("", UserPreference.accessToken)
+        assertEquals(server, AppPreference.serverDomain)
+        assertEquals(SplashActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun aTestAccountSignsInThroughTheEmailSignIn() {
+        val debug = openDebugScreen()
+        val guestToken = UserPreference.accessToken
+        debug.debugAccountList.add(
+            UserInfo(password = "reader-pass", userId = "reader@example.com", userCode = "jp12345abc", nickname = "reader")
+        )
+        tap(debug, "Guest")
+        tap(debug, "reader")
+        tap(debug, "Post the login?")
+        awaitMain { UserPreference.userId == "100000" && debug.isFinishing }
+        assertNotEquals(guestToken, UserPreference.accessToken)
+        assertEquals("jp12345abc", UserPreference.debugAccountManagerKey)
+    }
+
+    /** Presses OK of the confirm dialog (ConfirmDialogBuilder) the tap opened. */
+    private fun confirmDialogOk() {
+        var ok: View? = null
+        awaitMain { ok = ShadowDialog.getLatestDialog()?.findViewById(R.id.dialog_positive); ok != null }
+        ok!!.performClick()
+    }
+
+    /** The screen's window and the dialogs shown over it. */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return windows(activity).flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
+    /** Taps the clickable that shows [text], once a window has laid it out. */
+    private fun tap(activity: Activity, text: String) {
+        var click: (() -> Boolean)? = null
+        awaitMain {
+            windows(activity).filter { it.width > 0 }.forEach {
+                it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+            }
+            val node = nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            click = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            click != null
+        }
+        click!!()
+    }
+}
