@@ -16,7 +16,9 @@ import io.drasavia.AppTest
 import io.drasavia.R
 import io.drasavia.debug.DebugActivity
 import io.drasavia.debug.items.UserInfo
+import io.drasavia.network.Api
 import io.drasavia.network.base.BaseApi
+import io.drasavia.network.send
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.activity.SplashActivity
@@ -76,6 +78,28 @@ class DebugScreenTest : AppTest() {
         awaitMain { UserPreference.userId == "100000" && debug.isFinishing }
         assertNotEquals(guestToken, UserPreference.accessToken)
         assertEquals("jp12345abc", UserPreference.debugAccountManagerKey)
+    }
+
+    @Test
+    fun theBookshelfSheetUnsubscribesAMembersTitles() {
+        registerGuest()
+        signInSeedReader()
+        var subscribed: Int? = null
+        Api.service.postSubscribed("comic", 1).send { subscribed = 1 }
+        awaitMain { subscribed != null }
+        assertTrue(subscribedCount() > 0)
+        val debug = launch(DebugActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DebugActivity::class.java))
+        // The bookshelf section shows for members only; its sheet's delete unsubscribes up to its count (60).
+        tap(debug, "Subscribed")
+        tap(debug, "delete")
+        awaitMain { subscribedCount() == 0 }
+    }
+
+    private fun subscribedCount(): Int {
+        var count: Int? = null
+        Api.service.getLibrary("subscribed").send { count = it.data.contents?.size ?: 0 }
+        awaitMain { count != null }
+        return count!!
     }
 
     /** Presses OK of the confirm dialog (ConfirmDialogBuilder) the tap opened. */
