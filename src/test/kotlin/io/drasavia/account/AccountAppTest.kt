@@ -2,6 +2,9 @@ package io.drasavia.account
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.compose.activity.SuccessUiState
@@ -13,6 +16,7 @@ import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The account part's tests: the signed-in member on the server, and screens hosted as the app
@@ -30,6 +34,16 @@ abstract class AccountAppTest : AppTest() {
         val reader = server.store().memberByEmail("reader@example.com")!!
         awaitMain { !UserPreference.isGuest && UserPreference.userId == reader.userId }
         return reader
+    }
+
+    /** The texts of the latest toast's own view (the app draws its toasts as a card). */
+    fun toastTexts(): List<String> {
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(ShadowToast.getLatestToast()?.view)
     }
 
     /** Starts EmptyActivity with the FRAGMENT extra as `newFragment` and `openScheme` do; returns its screen. */

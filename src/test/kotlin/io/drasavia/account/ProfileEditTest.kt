@@ -45,16 +45,6 @@ class ProfileEditTest : AccountAppTest() {
         awaitMain { UserPreference.nickname == "Night Reader" }
     }
 
-    /** The texts of the latest toast's own view (the app draws its toasts as a card). */
-    private fun toastTexts(): List<String> {
-        fun texts(v: View?): List<String> = when (v) {
-            is TextView -> listOf(v.text.toString())
-            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return texts(ShadowToast.getLatestToast()?.view)
-    }
-
     @Test
     fun resetPasswordMailsAKnownAddressOnly() {
         startMain()

@@ -85,6 +85,8 @@ public final class Member {
     public final List<JsonObject> gifts = new ArrayList<>();
     /** Inbox messages, shaped like the inbox model ("read" marks a read one). */
     public final List<JsonObject> messages = new ArrayList<>();
+    /** Links to external sign-in services, shaped like model.ExternalIdpsItem (code, uid, email, nickname). */
+    public final List<JsonObject> externalIdps = new ArrayList<>();
 
     public Instant lastLaunchedAt;
     public Instant lastForegroundedAt;

@@ -195,7 +195,7 @@ public final class StartHandlers {
                 "guest", m.guest,
                 "emailNotify", m.emailNotify,
                 "inventory", Models.inventory(m),
-                "externalIdps", new JsonArray(),
+                "externalIdps", Json.arrOf(m.externalIdps),
                 "avatarImageUrl", m.avatarImageUrl,
                 "mature", Json.obj(
                         "acceptMature", m.acceptMature,

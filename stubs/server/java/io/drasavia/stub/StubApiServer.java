@@ -67,6 +67,7 @@ public final class StubApiServer {
         DailyBonusHandlers.register(r, store);
         RewardEventHandlers.register(r, store);
         HomeHandlers.register(r, store);
+        IdpHandlers.register(r, store);
     }
 
     /** Starts on 127.0.0.1 with the seed from the classpath (or stubs/server/resources/). Port 0 = any free port. */
@@ -141,6 +142,7 @@ public final class StubApiServer {
             JsonObject maintenance = store.maintenance;
             if (maintenance != null && match != null && !segments.isEmpty()
                     && !segments.get(0).equals("files") && !segments.get(0).equals("web")) {
+                httpStatus = 503;
                 code = 503;
                 out = envelope(503, Json.str(maintenance, "title", ""), Json.str(maintenance, "description", ""), "",
                         List.of(), Json.obj("maintenance", maintenance));

@@ -1,0 +1,122 @@
+package io.drasavia.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.core.os.bundleOf
+import io.drasavia.R
+import io.drasavia.library.view.adapter.RecyclerAdapter
+import io.drasavia.preferences.UserPreference
+import io.drasavia.stub.Json
+import io.drasavia.ui.component.IdpItem
+import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
+import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 7: sign-in, link and unlink with an external sign-in service. The phone has no Google
+ * account (the credential service answers "no credential"), and no service gives the server a
+ * token it can verify.
+ */
+@Config(shadows = [NoAccountCredentialManager::class])
+class IdpTest : AccountAppTest() {
+    /** The system's add-account screen for Google accounts, which the app opens when the phone has none. */
+    private fun addGoogleAccountAsked(): Intent {
+        val next = nextStarted()
+        assertEquals(Settings.ACTION_ADD_ACCOUNT, next.action)
+        assertArrayEquals(arrayOf("com.google"), next.getStringArrayExtra(Settings.EXTRA_ACCOUNT_TYPES))
+        return next
+    }
+
+    /** The rows of the account page's linked-services list. */
+    private fun idpRows(page: MemberMyAccountFragment): List<IdpItem> =
+        (page._binding!!.includeIdpComponent.binding!!.recyclerview.adapter as RecyclerAdapter).items!!.map { it as IdpItem }
+
+    /** The account page of the signed-in reader, whose Google link the server holds. */
+    private fun accountPageWithGoogleLinked(): Triple<AccountActivity, MemberMyAccountFragment, io.drasavia.stub.Member> {
+        registerGuest()
+        val reader = server.store().memberByEmail("reader@example.com")!!
+        synchronized(server.store()) {
+            reader.externalIdps.add(Json.obj("code", "google", "uid", "g-100000", "email", "reader@example.com", "nickname", null))
+        }
+        signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        return Triple(activity, hosted(activity, R.id.container_framelayout) as MemberMyAccountFragment, reader)
+    }
+
+    @Test
+    fun googleSignInWithoutAnAccountOnThePhoneLeavesTheGuestSignedOut() {
+        registerGuest()
+        val guest = member()
+        // The intent the Account tab's sign-in button starts.
+        val intent = Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java)
+            .putExtras(bundleOf(AccountActivity.FRAGMENT_INTENT_KEY to "SIGNIN"))
+        val activity = launch(AccountActivity::class.java, intent)
+        val screen = hosted(activity, R.id.container_framelayout) as SignInFragment
+        // The screen's Google button.
+        screen.idpViewModel!!.googleSignIn()
+        val addAccount = addGoogleAccountAsked()
+        // Back from the add-account screen: the sign-in is asked once more, again without an account.
+        NoAccountCredentialManager.asked = 0
+        shadowOf(activity).receiveResult(addAccount, Activity.RESULT_OK, null)
+        awaitMain { NoAccountCredentialManager.asked == 1 }
+        // Its answer is handled on the same thread right after; let it land.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        assertFalse(activity.isFinishing)
+        assertTrue(UserPreference.isGuest)
+        assertEquals(guest, member())
+    }
+
+    @Test
+    fun linkingGoogleFromTheAccountPageWithoutAnAccountLinksNothing() {
+        registerGuest()
+        val reader = signInAsReader()
+        val page = hosted(launch(AccountActivity::class.java), R.id.container_framelayout) as MemberMyAccountFragment
+        val google = idpRows(page).single { it.brandName == "Google" }
+        assertEquals("connect", google.btnText)
+        page._binding!!.idpListener!!.onClick(google)
+        addGoogleAccountAsked()
+        assertTrue(reader.externalIdps.isEmpty())
+        assertTrue(UserPreference.externalIdps.isNullOrEmpty())
+    }
+
+    @Test
+    fun unlinkingFromTheAccountPageRemovesTheLink() {
+        val (_, page, reader) = accountPageWithGoogleLinked()
+        val linked = idpRows(page).single()
+        assertEquals("Google" to "remove", linked.brandName to linked.btnText)
+        page._binding!!.idpListener!!.onClick(linked)
+        // The confirmation's unlink button.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        awaitMain { synchronized(server.store()) { reader.externalIdps.isEmpty() } }
+        awaitMain { page.getString(R.string.fragment_web_login_success) in toastTexts() }
+        assertTrue(UserPreference.externalIdps.isNullOrEmpty())
+        assertTrue(idpRows(page).all { it.btnText == "connect" })
+    }
+
+    @Test
+    fun unlinkingALinkAlreadyRemovedElsewhereShowsTheServersMessage() {
+        val (_, page, reader) = accountPageWithGoogleLinked()
+        val linked = idpRows(page).single()
+        // Removed on another phone after this page was loaded.
+        synchronized(server.store()) { reader.externalIdps.clear() }
+        page._binding!!.idpListener!!.onClick(linked)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        awaitMain { "This account is not linked to that sign-in service." in toastTexts() }
+        assertEquals(listOf(linked), idpRows(page))
+    }
+}
