@@ -1,7 +1,17 @@
 // Stand-in for the vendor cloud IAP SDK (R8-renamed names): the in-app purchase service (type of f2.o.b).
 package f2;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.moloco.sdk.internal.bidtoken.b;
+
+import java.util.Collections;
+
+import iap.billing.IapPurchaseFlowParams;
+import iap.billing.IapPurchaseResult;
+import iap.billing.IapResultConstants;
 
 /**
  * The billing service of the stand-in. It has no store connection: nothing is bought or owned,
@@ -25,6 +35,17 @@ public final class IapService {
     /** Sets the service's event listener. */
     public void e(b listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Starts the store's purchase of {@code params}. Without a store connection it answers on the
+     * main thread, as the store would, through the purchases-updated listener: one failed result
+     * (store not connected) and no purchase.
+     */
+    public void launchPurchaseFlow(Activity activity, IapPurchaseFlowParams params) {
+        final m updated = configuration.listener;
+        new Handler(Looper.getMainLooper()).post(() -> updated.a(Collections.singletonList(
+                new IapPurchaseResult(IapResultConstants.storeNotConnected, null))));
     }
 
     /** Ends the service. */

@@ -4,6 +4,6 @@ package f2;
 import java.util.List;
 
 public interface m {
-    /** Called with updated purchase results; the stand-in never calls it (nothing is ever bought). */
+    /** Called with updated purchase results; the stand-in's only answers are failures (nothing is ever bought). */
     void a(List<?> results);
 }

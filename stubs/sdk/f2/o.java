@@ -14,10 +14,19 @@ public final class o {
     public static IapService b;
     /** True once the service is initialised. */
     public static boolean c;
-    /** Purchases-updated listener handed to the service; nothing is ever bought, so it is never called. */
+    /**
+     * Purchases-updated listener handed to the service: passes each answer to the listeners the
+     * app registered in {@link billing.PurchaseListeners}, under the list's lock.
+     */
+    @SuppressWarnings("unchecked")
     public static final m e = new m() {
         @Override
         public void a(List<?> results) {
+            synchronized (billing.PurchaseListeners.listeners) {
+                for (billing.PurchaseResultListener listener : billing.PurchaseListeners.listeners) {
+                    listener.onPurchaseResults((List<iap.billing.IapPurchaseResult>) results);
+                }
+            }
         }
     };
     /** Receives user id changes from the SDK core and passes them to the service. */

@@ -2,6 +2,7 @@ package io.drasavia.account
 
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.SuccessUiState
+import iap.billing.IapResultConstants
 import io.drasavia.R
 import io.drasavia.ui.main.account.puchasecoin.PurchaseCoinListFragment
 import io.drasavia.ui.main.account.viewmodel.SalesCoinViewModel
@@ -19,10 +20,12 @@ class CoinPurchaseTest : AccountAppTest() {
         assertEquals(listOf(1), sales.newbieItemState.value!!.map { it.id })
         assertEquals(member().totalCoins(), sales.inventoryItemState.value!!.coin.totalCoins)
         val coinsBefore = member().totalCoins()
-        // The buy button of an offer.
+        // The buy button of an offer: the server's transaction token, then the store, which has
+        // no connection and answers unpaid.
         sales.iapApproval(sales.normalItemState.value!!.first().id, store.requireActivity())
         awaitMain { sales.errorShowDialog.value }
-        assertEquals(store.getString(R.string.purchase_not_completed), sales.errorMessage)
+        assertEquals(IapResultConstants.storeNotConnected.message, sales.errorMessage)
         assertEquals(coinsBefore, member().totalCoins())
+        assertEquals(0, member().purchaseCount)
     }
 }

@@ -9,10 +9,14 @@ import app.compose.activity.BaseViewModel
 import app.compose.activity.ErrorUiState
 import app.compose.activity.LoadingUiState
 import app.compose.activity.SuccessUiState
+import billing.PurchaseListeners
+import f2.o
 import iap.IapEventListener
+import iap.billing.IapPurchaseFlowParams
 import iap.billing.IapPurchase
 import io.drasavia.R
 import io.drasavia.iap.provider.InAppPurchaseProvider
+import io.drasavia.iap.provider.ToastIAPServiceProvider
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.extensions.trace
 import io.drasavia.model.PurchaseItem
@@ -69,9 +73,16 @@ class SalesCoinViewModel : BaseViewModel(), iap.BaseViewModel, IapEventListener 
      * Buys the offer [productId]: asks the server for a transaction token, then the store.
      */
     fun iapApproval(productId: Int, activity: Activity) {
-        // The store's answers come back to the view model that started the purchase.
+        // The store's answers come back to the view model that started the purchase, through the
+        // listener that hands store results to the server (the store screen removes it on close).
         InAppPurchaseProvider.salesCoinViewModel = this
         InAppPurchaseProvider.iapEventListener = this
+        ToastIAPServiceProvider.iapEventListener = this
+        synchronized(PurchaseListeners.listeners) {
+            if (InAppPurchaseProvider.purchaseListener !in PurchaseListeners.listeners) {
+                PurchaseListeners.listeners.add(InAppPurchaseProvider.purchaseListener)
+            }
+        }
         viewModelScope.launch {
             Api.service.getCoinToken().sendWithMessage(
                 { model -> handleTransaction(activity, productId, model) },
@@ -151,14 +162,20 @@ class SalesCoinViewModel : BaseViewModel(), iap.BaseViewModel, IapEventListener 
         }
 
         /**
-         * The token is the purchase's developer payload. The store behind this build has no
-         * connection, so it answers unpaid: nothing is bought and the error dialog says so.
+         * Starts the store's purchase of the offer, with the transaction token as its developer
+         * payload. The store answers through the purchase listeners: a paid purchase goes to the
+         * server (coin/distribution/purchased), anything else reaches onInAppPurchaseMessage.
          */
         @JvmStatic
         fun handleTransaction(activity: Activity, productId: Int, model: TransactionModel): Unit {
             trace("SalesCoinViewModel transaction", productId, model.data.transaction.token, activity)
-            InAppPurchaseProvider.salesCoinViewModel
-                ?.showError(R.string.purchase_not_completed.toStringFromRes)
+            val store = o.b
+            if (store == null) {
+                InAppPurchaseProvider.salesCoinViewModel
+                    ?.showError(R.string.purchase_not_completed.toStringFromRes)
+                return
+            }
+            store.launchPurchaseFlow(activity, IapPurchaseFlowParams(productId.toString(), model.data.transaction.token))
         }
     }
 }
