@@ -1,5 +1,6 @@
 package io.drasavia.account
 
+import android.widget.TextView
 import app.compose.activity.ErrorUiState
 import io.drasavia.R
 import io.drasavia.stub.Json
@@ -25,6 +26,11 @@ class MaintenanceTest : AccountAppTest() {
         profile.getProfileData()
         val next = nextStarted()
         assertEquals(MaintenanceFragment::class.java.canonicalName, next.getStringExtra(EmptyActivity.FRAGMENT))
-        assertTrue(hosted(launch(EmptyActivity::class.java, next), R.id.main_content).isResumed)
+        val screen = hosted(launch(EmptyActivity::class.java, next), R.id.main_content)
+        assertTrue(screen.isResumed)
+        // The server's notice, as it sent it.
+        val view = screen.requireView()
+        assertEquals("Scheduled maintenance", view.findViewById<TextView>(R.id.empty_caption).text.toString())
+        assertEquals("Back in an hour.", view.findViewById<TextView>(R.id.empty_description).text.toString())
     }
 }

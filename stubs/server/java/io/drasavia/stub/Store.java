@@ -41,8 +41,8 @@ public final class Store {
     public final Map<String, Integer> launches = new LinkedHashMap<>();
     /**
      * The maintenance notice (model.MaintenanceItem: title, description, endAt) while the service is
-     * in maintenance; null otherwise. During maintenance every API request is answered with result
-     * code 503 and {"maintenance": notice}.
+     * in maintenance; null otherwise. During maintenance every API request is answered with HTTP
+     * 503, result code 503 and {"maintenance": notice}.
      */
     public volatile JsonObject maintenance;
     /** Previous-app account (seed legacyMembers neoId) to the user id of the member it became. */

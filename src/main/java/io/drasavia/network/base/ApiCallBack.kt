@@ -1,6 +1,5 @@
 package io.drasavia.network.base
 
-import com.google.gson.Gson
 import io.drasavia.model.base.BaseResponse
 import io.drasavia.library.extensions.showToast
 import io.drasavia.preferences.AppPreference
@@ -59,8 +58,11 @@ abstract class ApiCallBack<T>(val call: Call<T>, val isBackground: Boolean = fal
                 callBack.onComplete(body)
                 return
             }
-            if (code == ERROR.MAINTENANCE.code && body != null) {
-                Gson().toJson(body).saveJsonLocalFile()
+            if (code == ERROR.MAINTENANCE.code) {
+                // The maintenance screen reads the notice from the answer as the server sent it
+                // (data.maintenance); a maintenance answer is an HTTP 503, whose body Retrofit
+                // keeps as the error body. The call's own model has no place for the notice.
+                answer.errorBody()?.string()?.saveJsonLocalFile()
             }
             callBack.onFail(url, code, result?.getMessage ?: answer.message())
         }
