@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.SuccessUiState
 import iap.billing.IapResultConstants
 import io.drasavia.R
+import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.puchasecoin.PurchaseCoinListFragment
 import io.drasavia.ui.main.account.viewmodel.SalesCoinViewModel
 import org.junit.Assert.assertEquals
@@ -26,6 +27,23 @@ class CoinPurchaseTest : AccountAppTest() {
         awaitMain { sales.errorShowDialog.value }
         assertEquals(IapResultConstants.storeNotConnected.message, sales.errorMessage)
         assertEquals(coinsBefore, member().totalCoins())
+        assertEquals(0, member().purchaseCount)
+    }
+
+    @Test
+    fun restoringPurchasesAtTheNextStartGrantsNothingForAnUnpaidPurchase() {
+        startMain()
+        val store = openFragment(PurchaseCoinListFragment::class.java)
+        val sales = ViewModelProvider(store)[SalesCoinViewModel::class.java]
+        awaitMain { sales.currentUiState is SuccessUiState }
+        sales.iapApproval(sales.normalItemState.value!!.first().id, store.requireActivity())
+        awaitMain { sales.errorShowDialog.value }
+        val coins = member().totalCoins()
+        synchronized(server.store()) { member().extra.remove("coinRecoveryAt") }
+        // The main screen asks the server to restore purchases each time it starts.
+        launch(MainActivity::class.java)
+        awaitMain { synchronized(server.store()) { member().extra.has("coinRecoveryAt") } }
+        assertEquals(coins, member().totalCoins())
         assertEquals(0, member().purchaseCount)
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.core.os.bundleOf
 import io.drasavia.R
 import io.drasavia.library.view.adapter.RecyclerAdapter
@@ -14,6 +16,7 @@ import io.drasavia.ui.component.IdpItem
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
+import io.drasavia.ui.main.account.myaccount.sign.idp.TwitterSignInDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,15 +59,19 @@ class IdpTest : AccountAppTest() {
         return Triple(activity, hosted(activity, R.id.container_framelayout) as MemberMyAccountFragment, reader)
     }
 
+    /** The sign-in screen the Account tab's sign-in button starts. */
+    private fun signInScreen(): Pair<AccountActivity, SignInFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java)
+            .putExtras(bundleOf(AccountActivity.FRAGMENT_INTENT_KEY to "SIGNIN"))
+        val activity = launch(AccountActivity::class.java, intent)
+        return activity to hosted(activity, R.id.container_framelayout) as SignInFragment
+    }
+
     @Test
     fun googleSignInWithoutAnAccountOnThePhoneLeavesTheGuestSignedOut() {
         registerGuest()
         val guest = member()
-        // The intent the Account tab's sign-in button starts.
-        val intent = Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java)
-            .putExtras(bundleOf(AccountActivity.FRAGMENT_INTENT_KEY to "SIGNIN"))
-        val activity = launch(AccountActivity::class.java, intent)
-        val screen = hosted(activity, R.id.container_framelayout) as SignInFragment
+        val (activity, screen) = signInScreen()
         // The screen's Google button.
         screen.idpViewModel!!.googleSignIn()
         val addAccount = addGoogleAccountAsked()
@@ -76,6 +83,29 @@ class IdpTest : AccountAppTest() {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        assertFalse(activity.isFinishing)
+        assertTrue(UserPreference.isGuest)
+        assertEquals(guest, member())
+    }
+
+    @Test
+    fun twitterSignInOpensTheServicesPageWhichNeverGivesAnAccount() {
+        registerGuest()
+        val guest = member()
+        val (activity, screen) = signInScreen()
+        // The screen's Twitter button: the server names the service's sign-in page.
+        screen.idpViewModel!!.twitterSign()
+        awaitMain { ShadowDialog.getLatestDialog() is TwitterSignInDialog }
+        val dialog = ShadowDialog.getLatestDialog() as TwitterSignInDialog
+        val page = dialog.window!!.decorView.let { root ->
+            fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(root)!!
+        }
+        val base = server.baseUrl()
+        assertEquals("${base}external-idp/twitter/authorize?redirect_uri=${base}member/external-idp/app/twitter/callback", shadowOf(page).lastLoadedUrl)
+        // The page never reaches the callback; the user closes it.
+        dialog.onBackPressed()
+        assertFalse(dialog.isShowing)
         assertFalse(activity.isFinishing)
         assertTrue(UserPreference.isGuest)
         assertEquals(guest, member())

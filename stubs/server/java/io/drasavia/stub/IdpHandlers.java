@@ -54,6 +54,7 @@ public final class IdpHandlers {
             return null;
         });
         r.delete("/member/external-idp/{idp}/mapping", IdpHandlers::unlink);
+        r.get("external-idp/{externalIdpCode}/authorize", IdpHandlers::authorizePage);
         r.post("/member/migration/convert/guest-to-external-idp/{idp}", req -> {
             provider(req, "idp");
             req.requireField("legacyNeoidUid");
@@ -95,6 +96,15 @@ public final class IdpHandlers {
         return Json.obj(
                 "authorizeUrl", req.baseUrl() + "external-idp/" + code + "/authorize?redirect_uri=" + callback,
                 "registered", false);
+    }
+
+    /**
+     * The provider's sign-in page that authorize-url names. No provider stands behind it: it says
+     * so and never calls the app's callback, so the sign-in dialog returns no account.
+     */
+    static Object authorizePage(Request req) throws ApiException {
+        provider(req, "externalIdpCode");
+        return RawResponse.html("<html><body><p>This sign-in service has no accounts here.</p></body></html>");
     }
 
     /** DELETE mapping: DefaultModel. Removes the member's link to the provider; 404 without one. */

@@ -221,10 +221,12 @@ public final class StartHandlers {
     /**
      * POST coin/distribution/recovery, getDistributionRecovery(): PurchaseModel (PurchaseData).
      * Billing never completes a payment here, so nothing is pending: the answer is the coin
-     * sales list and the member's wallet as they are.
+     * sales list and the member's wallet as they are. The time of the member's last check is kept
+     * (extra "coinRecoveryAt").
      */
     static Object coinRecovery(Request req) throws ApiException {
         Member m = req.requireMember();
+        m.extra.addProperty("coinRecoveryAt", Json.date(req.store.now()));
         return Json.obj("sales", coinSales(req.store, m), "inventory", Models.inventory(m), "banners", new JsonArray());
     }
 
