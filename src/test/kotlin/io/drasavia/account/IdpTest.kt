@@ -47,6 +47,14 @@ class IdpTest : AccountAppTest() {
     private fun idpRows(page: MemberMyAccountFragment): List<IdpItem> =
         (page._binding!!.includeIdpComponent.binding!!.recyclerview.adapter as RecyclerAdapter).items!!.map { it as IdpItem }
 
+    /** Taps the button of the service's row on the account page, once the list has laid it out. */
+    private fun tapIdpButton(page: MemberMyAccountFragment, brand: String) {
+        val list = page._binding!!.includeIdpComponent.binding!!.recyclerview
+        val position = idpRows(page).indexOfFirst { it.brandName == brand }
+        awaitMain { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.idp_state_button).performClick()
+    }
+
     /** The account page of the signed-in reader, whose Google link the server holds. */
     private fun accountPageWithGoogleLinked(): Triple<AccountActivity, MemberMyAccountFragment, io.drasavia.stub.Member> {
         registerGuest()
@@ -118,7 +126,7 @@ class IdpTest : AccountAppTest() {
         val page = hosted(launch(AccountActivity::class.java), R.id.container_framelayout) as MemberMyAccountFragment
         val google = idpRows(page).single { it.brandName == "Google" }
         assertEquals("connect", google.btnText)
-        page._binding!!.idpListener!!.onClick(google)
+        tapIdpButton(page, "Google")
         addGoogleAccountAsked()
         assertTrue(reader.externalIdps.isEmpty())
         assertTrue(UserPreference.externalIdps.isNullOrEmpty())
@@ -129,7 +137,7 @@ class IdpTest : AccountAppTest() {
         val (_, page, reader) = accountPageWithGoogleLinked()
         val linked = idpRows(page).single()
         assertEquals("Google" to "remove", linked.brandName to linked.btnText)
-        page._binding!!.idpListener!!.onClick(linked)
+        tapIdpButton(page, "Google")
         // The confirmation's unlink button.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
         awaitMain { synchronized(server.store()) { reader.externalIdps.isEmpty() } }
@@ -144,7 +152,7 @@ class IdpTest : AccountAppTest() {
         val linked = idpRows(page).single()
         // Removed on another phone after this page was loaded.
         synchronized(server.store()) { reader.externalIdps.clear() }
-        page._binding!!.idpListener!!.onClick(linked)
+        tapIdpButton(page, "Google")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
         awaitMain { "This account is not linked to that sign-in service." in toastTexts() }
         assertEquals(listOf(linked), idpRows(page))
