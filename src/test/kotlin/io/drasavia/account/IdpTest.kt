@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.os.bundleOf
+import com.facebook.CallbackManager
 import io.drasavia.R
 import io.drasavia.library.view.adapter.RecyclerAdapter
 import io.drasavia.preferences.UserPreference
@@ -91,6 +92,26 @@ class IdpTest : AccountAppTest() {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        assertFalse(activity.isFinishing)
+        assertTrue(UserPreference.isGuest)
+        assertEquals(guest, member())
+    }
+
+    @Test
+    fun facebookSignInWithoutAnAccountLeavesTheGuestSignedOut() {
+        registerGuest()
+        val guest = member()
+        val (activity, screen) = signInScreen()
+        // What the screen's Facebook button does, with the callback manager the screen hands its
+        // buttons (and forwards its activity results to): Facebook's own sign-in screen opens.
+        val callbacks = SignInFragment::class.java.getDeclaredField("callbackManager")
+            .apply { isAccessible = true }.get(screen) as CallbackManager
+        screen.idpViewModel!!.facebookActivityResult(callbacks)
+        val login = nextStarted()
+        assertEquals("com.facebook.FacebookActivity", login.component!!.className)
+        // The user leaves it without an account.
+        shadowOf(activity).receiveResult(login, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
         assertTrue(UserPreference.isGuest)
         assertEquals(guest, member())
