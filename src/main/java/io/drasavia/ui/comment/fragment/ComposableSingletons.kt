@@ -34,9 +34,9 @@ public object ComposableSingletons {
       Spacer(Modifier.width(4.dp))
       // Both text parts come from string resources. The trailing lambda is empty, so it does
       // nothing.
-      HighlightPartsText(R.string.guide_parts_first.toStringFromRes, null,
-          R.string.guide_parts_second.toStringFromRes, null, Config.commentGuidelines,
-          {  })
+      HighlightPartsText(fullSentence = R.string.guide_parts_first.toStringFromRes,
+          highlight = R.string.guide_parts_second.toStringFromRes, data = Config.commentGuidelines,
+          onClick = {  })
     }
   }
 }

@@ -1,16 +1,18 @@
 package io.drasavia.ui.community.common;
 
+import dagger.internal.Provider;
+
 /**
  * Builds a SharedRepository, pulling a fresh dependency from the provider on every get call.
  */
-public final class SharedRepository_Factory implements r3.c {
-    private final r3.c toggleLikeStatusUseCaseProvider;
+public final class SharedRepository_Factory implements Provider {
+    private final Provider toggleLikeStatusUseCaseProvider;
 
-    private SharedRepository_Factory(r3.c provider) {
+    private SharedRepository_Factory(Provider provider) {
         this.toggleLikeStatusUseCaseProvider = provider;
     }
 
-    public static SharedRepository_Factory create(r3.c provider) {
+    public static SharedRepository_Factory create(Provider provider) {
         return new SharedRepository_Factory(provider);
     }
 

@@ -1,9 +1,11 @@
 package io.drasavia.ui.community.common;
 
+import dagger.internal.Provider;
+
 /**
  * Stateless factory; one shared instance is enough, so callers receive the holder singleton.
  */
-public final class ToggleLikeStatusUseCase_Factory implements r3.c {
+public final class ToggleLikeStatusUseCase_Factory implements Provider {
 
     /**
      * Holder class defers creating the singleton until create is first called, relying on

@@ -1,9 +1,11 @@
 package io.drasavia.ui.community.timeline;
 
+import dagger.internal.Provider;
+
 /**
  * Stateless factory handing out new fragments; the factory itself is a lazy singleton.
  */
-public final class TimelineFragment_Factory implements r3.c {
+public final class TimelineFragment_Factory implements Provider {
 
     public static final class InstanceHolder {
         static final TimelineFragment_Factory INSTANCE = new TimelineFragment_Factory();

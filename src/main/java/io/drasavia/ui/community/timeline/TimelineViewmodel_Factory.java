@@ -1,18 +1,20 @@
 package io.drasavia.ui.community.timeline;
 
+import dagger.internal.Provider;
+
 import io.drasavia.ui.community.common.SharedRepository;
 
 /**
  * Creates a TimelineViewmodel with a repository drawn from the provider each time get runs.
  */
-public final class TimelineViewmodel_Factory implements r3.c {
-    private final r3.c repoProvider;
+public final class TimelineViewmodel_Factory implements Provider {
+    private final Provider repoProvider;
 
-    private TimelineViewmodel_Factory(r3.c provider) {
+    private TimelineViewmodel_Factory(Provider provider) {
         this.repoProvider = provider;
     }
 
-    public static TimelineViewmodel_Factory create(r3.c provider) {
+    public static TimelineViewmodel_Factory create(Provider provider) {
         return new TimelineViewmodel_Factory(provider);
     }
 

@@ -1,9 +1,11 @@
 package io.drasavia.ui.community.timeline;
 
+import dagger.internal.Provider;
+
 /**
  * Wraps the key module's constant result in a Boolean for provider-based callers.
  */
-public final class TimelineViewmodel_HiltModules_KeyModule_ProvideFactory implements r3.c {
+public final class TimelineViewmodel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     public static final class InstanceHolder {
         static final TimelineViewmodel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TimelineViewmodel_HiltModules_KeyModule_ProvideFactory();
