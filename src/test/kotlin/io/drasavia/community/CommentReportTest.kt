@@ -21,12 +21,14 @@ import io.drasavia.ui.comment.CommentActivity
 import io.drasavia.ui.comment.fragment.CommentReportFragment
 import io.drasavia.ui.comment.list.CommentListFragment
 import io.drasavia.ui.comment.list.CommentListViewModel
+import io.drasavia.ui.main.account.myaccount.AccountActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -35,10 +37,10 @@ class CommentReportTest : AppTest() {
     /** Another seed member's comment on comic 1, episode 1: the seed reader may report it. */
     private val otherComment = "Who drew the lighthouse?"
 
-    /** The title page's comment button for comic 1, episode 1, as the signed-in seed reader. */
-    private fun openComments(): CommentActivity {
+    /** The title page's comment button for comic 1, episode 1, as the seed reader (or the guest). */
+    private fun openComments(signIn: Boolean = true): CommentActivity {
         val main = startMain()
-        signInSeedReader()
+        if (signIn) signInSeedReader()
         main.navigateToComment("comic", 1, 1)
         return launch(CommentActivity::class.java, nextStarted())
     }
@@ -120,6 +122,16 @@ class CommentReportTest : AppTest() {
         awaitMain(1) { true }
         assertFalse(host.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(host).resultCode)
+        assertTrue(otherComment in serverComments())
+    }
+
+    @Test
+    fun aGuestsReportOpensSignInInstead() {
+        val started = tapReport(openComments(signIn = false), otherComment)
+        assertEquals(AccountActivity::class.java.name, started.component!!.className)
+        assertEquals("SIGNIN", started.getStringExtra(AccountActivity.FRAGMENT_INTENT_KEY))
+        val later = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertFalse(later.any { it.component?.className == EmptyActivity::class.java.name })
         assertTrue(otherComment in serverComments())
     }
 
