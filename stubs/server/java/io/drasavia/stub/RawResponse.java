@@ -8,11 +8,18 @@ public final class RawResponse {
     final int status;
     final String contentType;
     final byte[] body;
+    /** Further response headers (e.g. Content-Range). */
+    final java.util.Map<String, String> headers;
 
     public RawResponse(int status, String contentType, byte[] body) {
+        this(status, contentType, body, java.util.Map.of());
+    }
+
+    public RawResponse(int status, String contentType, byte[] body, java.util.Map<String, String> headers) {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+        this.headers = headers;
     }
 
     public static RawResponse html(String html) {

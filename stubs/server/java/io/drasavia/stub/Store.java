@@ -47,6 +47,8 @@ public final class Store {
     public volatile JsonObject maintenance;
     /** Previous-app account (seed legacyMembers neoId) to the user id of the member it became. */
     public final Map<String, String> legacyMoved = new HashMap<>();
+    /** EPUB download tickets (EpubHandlers): ticket -> "type/id/chapterId". */
+    public final Map<String, String> epubTickets = new HashMap<>();
 
     public Store(JsonObject seed) {
         this.seed = seed;

@@ -67,6 +67,7 @@ public final class StubApiServer {
         DailyBonusHandlers.register(r, store);
         RewardEventHandlers.register(r, store);
         HomeHandlers.register(r, store);
+        EpubHandlers.register(r, store);
     }
 
     /** Starts on 127.0.0.1 with the seed from the classpath (or stubs/server/resources/). Port 0 = any free port. */
@@ -171,6 +172,7 @@ public final class StubApiServer {
                     httpStatus = raw.status;
                     code = raw.status;
                     contentType = raw.contentType;
+                    raw.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
                     out = raw.contentType.startsWith("text/") ? fill(new String(raw.body, StandardCharsets.UTF_8))
                             .getBytes(StandardCharsets.UTF_8) : raw.body;
                 } else if (result instanceof ApiException e) {

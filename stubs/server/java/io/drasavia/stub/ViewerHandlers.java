@@ -243,7 +243,7 @@ public final class ViewerHandlers {
                 "check", false,
                 "previousChapter", subChapter(req, content, index > 0 ? all.get(index - 1) : null),
                 "nextChapter", subChapter(req, content, index + 1 < all.size() ? all.get(index + 1) : null),
-                "epub", null,
+                "epub", images.size() > 0 ? EpubHandlers.epub(req, content, ch, trial) : null,
                 "totalComments", 0,
                 "authorComment", null,
                 "hasTrial", false,

@@ -153,8 +153,10 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             override fun onProgress(percent: Int) {}
             override fun onFailure(error: Throwable) {}
             override fun onComplete(file: File) {
-                onIsNotEmpty()
+                // The earlier pages are dropped before the downloaded package document is read;
+                // dropped after it, they took the new chapter's pages with them (an empty pager).
                 epubDatas.destory()
+                onIsNotEmpty()
             }
         }
     }
