@@ -61,6 +61,8 @@ import io.drasavia.databinding.ItemDetailMenuBottomBarBindingImpl;
 import io.drasavia.databinding.ItemDetailMenuTopBarBindingImpl;
 import io.drasavia.databinding.ItemImageviewBindingImpl;
 import io.drasavia.databinding.ItemMagazineDetailMenuBarBindingImpl;
+import io.drasavia.databinding.ItemNovelDetailMenuBarBindingImpl;
+import io.drasavia.databinding.ViewNovelSettingBindingImpl;
 import io.drasavia.databinding.ItemMagazineViewerTailBindingImpl;
 import io.drasavia.databinding.ItemNovelSheetDialogBindingImpl;
 import io.drasavia.databinding.ItemSnackbarContinueBindingImpl;
@@ -149,13 +151,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWHOMEHORIZONTAL = 60;
   private static final int LAYOUT_VIEWPROFILE = 61;
   private static final int LAYOUT_VIEWVIEWERHORIZONTAL = 62;
+  private static final int LAYOUT_ITEMNOVELDETAILMENUBAR = 63;
+  private static final int LAYOUT_VIEWNOVELSETTING = 64;
 
   /**
-   * The initial capacity matches the 62 entries put below. Adding a layout takes four matching
+   * The initial capacity matches the 64 entries put below. Adding a layout takes four matching
    * edits: a new LAYOUT_ constant with the next free index above 0, a put here, a case in
    * getDataBinder, and the binding class import.
    */
-  public static final SparseIntArray layoutIdMap = new SparseIntArray(62);
+  public static final SparseIntArray layoutIdMap = new SparseIntArray(64);
 
   static {
     layoutIdMap.put(io.drasavia.R.layout.cell_home_banner_list, LAYOUT_CELLHOMEBANNERLIST);
@@ -220,6 +224,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(io.drasavia.R.layout.view_home_horizontal, LAYOUT_VIEWHOMEHORIZONTAL);
     layoutIdMap.put(io.drasavia.R.layout.view_profile, LAYOUT_VIEWPROFILE);
     layoutIdMap.put(io.drasavia.R.layout.view_viewer_horizontal, LAYOUT_VIEWVIEWERHORIZONTAL);
+    // The novel reader's menu bar and its settings sheet (NovelViewMenuBar, NovelViewerSettingViewFragment).
+    layoutIdMap.put(io.drasavia.R.layout.item_novel_detail_menu_bar, LAYOUT_ITEMNOVELDETAILMENUBAR);
+    layoutIdMap.put(io.drasavia.R.layout.view_novel_setting, LAYOUT_VIEWNOVELSETTING);
   }
 
   /**
@@ -568,6 +575,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemImageviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_imageview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOVELDETAILMENUBAR: {
+          if ("layout/item_novel_detail_menu_bar_0".equals(tag)) {
+            return new ItemNovelDetailMenuBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_novel_detail_menu_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWNOVELSETTING: {
+          if ("layout/view_novel_setting_0".equals(tag)) {
+            return new ViewNovelSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_novel_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAGAZINEDETAILMENUBAR: {
           if ("layout/item_magazine_detail_menu_bar_0".equals(tag)) {

@@ -1,34 +1,35 @@
 package io.drasavia.viewer
 
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.core.DrasaviaApplication
-import io.drasavia.epub.EpubUtil
-import io.drasavia.epub.download.ApiUtil
-import io.drasavia.epub.download.DownloadListener
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdCustomSheetDialog
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdPagingViewerMainFragment
+import io.drasavia.ui.chapter.novelviewer.novel.NovelViewerActivity
 import io.drasavia.ui.comic.home.onClickChapter
 import io.drasavia.ui.comic.unlock.CallFrom
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.readium.r2.navigator.epub.EpubNavigatorFragment
 import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 4: a manga chapter in EPUB opens in the paged EPUB viewer: its package document, navigation
  * and pages are fetched from the stand-in with the encrypted folder address and ticket of
  * getComicView, the table of contents lists the book's navigation, and the page reached is kept
- * in Room when the viewer is left.
+ * in Room when the viewer is left. A novel chapter in EPUB opens on the Readium reader (the
+ * stand-in of stubs/sdk), and its interrupted download is resumed with a Range request.
  */
 class EpubViewerTest : ViewerAppTest() {
     private fun openEpubChapter(): Pair<org.robolectric.android.controller.ActivityController<ContentViewerActivity>, MdPagingViewerMainFragment> {
@@ -67,28 +68,45 @@ class EpubViewerTest : ViewerAppTest() {
         awaitMain { savedPage() == 2 }
     }
 
-    @Test
-    fun interruptedEpubDownloadResumesFromWhereItStopped() {
-        val (_, pager) = openEpubChapter()
-        val detail = ViewModelProvider(pager.requireActivity() as FragmentActivity)[ContentViewerViewModel::class.java].content.value!!
-        val epub = detail.data.chapter.epub!!
-        val whole = URL(epub.verifiedEpubUrl).readBytes()
-        // What an interrupted download left: the first part of the book at the viewer's path.
-        val context = RuntimeEnvironment.getApplication()
-        val file = File(EpubUtil.getEpubFilePath(context, epub.verifiedEpubUrl, detail.data))
-        file.parentFile!!.mkdirs()
-        file.writeBytes(whole.copyOf(whole.size / 3))
+    private fun openNovel(): NovelViewerActivity {
+        // The extras openViewer gives a chapter (NovelViewerActivity reads the same keys).
+        val intent = Intent(RuntimeEnvironment.getApplication(), NovelViewerActivity::class.java).putExtras(
+            bundleOf("contentType" to "novel", "contentId" to 5, "chapterId" to 1, "chapterFileSalesType" to "product")
+        )
+        val novel = launch(NovelViewerActivity::class.java, intent)
+        awaitMain(20) { novel.mFragment != null }
+        return novel
+    }
 
-        var done: File? = null
-        ApiUtil.epubDownload(context, epub.verifiedEpubUrl, epub.verifiedEpubUrl, 100, true, object : DownloadListener {
-            override fun onStart(tempFilePath: String) {}
-            override fun onProgress(percent: Int) {}
-            override fun onFailure(error: Throwable) {}
-            override fun onComplete(file: File) { done = file }
-        }, detail.data)
-        awaitMain(20) { done != null }
+    @Test
+    fun novelEpubChapterOpensOnTheReadiumReader() {
+        registerGuest()
+        val navigator = openNovel().mFragment as EpubNavigatorFragment
+        val publication = navigator.publication!!
+        assertEquals("Letters to the Tide - Chapter 1", publication.metadata.title)
+        assertEquals(listOf("Opening", "Part 2"), publication.tableOfContents.map { it.title })
+        assertEquals(4, navigator.resourcePager!!.adapter!!.count)
+        assertEquals(publication.readingOrder[0].href, navigator.currentLocator.value!!.href)
+        // The book is kept in Room for the reading position.
+        val book = runBlocking(Dispatchers.IO) { DrasaviaApplication.appDataBase.booksDao().getBook(5, 1) }
+        assertEquals("Lio Maren", book.author)
+    }
+
+    @Test
+    fun interruptedNovelDownloadResumesFromWhereItStopped() {
+        registerGuest()
+        val first = openNovel()
+        val epub = ViewModelProvider(first, ViewModelProvider.NewInstanceFactory())[ContentViewerViewModel::class.java]
+            .content.value!!.data.chapter.epub!!
+        val whole = URL(epub.verifiedEpubUrl).readBytes()
+        val file = File(runBlocking(Dispatchers.IO) { DrasaviaApplication.appDataBase.booksDao().getBook(5, 1) }.href)
+        assertArrayEquals(whole, file.readBytes())
+
+        // What an interrupted download leaves: the first part of the book.
+        file.writeBytes(whole.copyOf(whole.size / 3))
+        val again = openNovel()
         // Only the rest was asked for (Range) and appended: the file is the book, byte for byte.
-        assertArrayEquals(whole, done!!.readBytes())
-        assertTrue(whole.size > 1000)
+        assertArrayEquals(whole, file.readBytes())
+        assertEquals(4, (again.mFragment as EpubNavigatorFragment).publication!!.readingOrder.size)
     }
 }

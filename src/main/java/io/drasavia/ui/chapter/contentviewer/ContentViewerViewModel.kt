@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.drasavia.analysis.RemoteConfigSet
 import io.drasavia.datastore.SettingPreferencesRepository
+import io.drasavia.datastore.SettingPreferencesRepositoryImpl
+import io.drasavia.datastore.settingDataStore
+import io.drasavia.utils.getContext
 import io.drasavia.epub.BaseEpubDatas
 import io.drasavia.model.DetailModel
 
@@ -14,6 +17,12 @@ import io.drasavia.model.DetailModel
 class ContentViewerViewModel(
     val settingPreferencesRepository: SettingPreferencesRepository
 ) : ViewModel() {
+    /**
+     * For a screen without Hilt, which makes it with ViewModelProvider.NewInstanceFactory (the
+     * novel viewer): the app's settings store.
+     */
+    constructor() : this(SettingPreferencesRepositoryImpl(getContext(null)!!.settingDataStore))
+
     val content = MutableLiveData<DetailModel>()
     var parsedOpfData: MutableLiveData<Pair<ArrayList<BaseEpubDatas.Item>, Pair<String?, String?>>?>? = MutableLiveData()
 

@@ -248,64 +248,64 @@ class NovelViewerSettingViewFragment : BottomSheetDialogFragment() {
         )
 
         //backgroundColorLayout
-        binding.backgroundColor1.safeClick {
+        safeClick(binding.backgroundColor1) {
             setBackgroundColorView(it)
         }
-        binding.backgroundColor2.safeClick {
+        safeClick(binding.backgroundColor2) {
             setBackgroundColorView(it)
         }
-        binding.backgroundColor3.safeClick {
+        safeClick(binding.backgroundColor3) {
             setBackgroundColorView(it)
         }
-        binding.backgroundColor4.safeClick {
+        safeClick(binding.backgroundColor4) {
             setBackgroundColorView(it)
         }
-        binding.backgroundColor5.safeClick {
+        safeClick(binding.backgroundColor5) {
             setBackgroundColorView(it)
         }
 
         // Font layout
-        binding.font1.safeClick {
+        safeClick(binding.font1) {
             setFontView(it)
         }
-        binding.font2.safeClick {
+        safeClick(binding.font2) {
             setFontView(it)
         }
-        binding.font3.safeClick {
+        safeClick(binding.font3) {
             setFontView(it)
         }
 
         // 폰트 크기
-        binding.sizeT1.safeClick {
+        safeClick(binding.sizeT1) {
             setFontSizeView(it)
         }
-        binding.sizeT2.safeClick {
+        safeClick(binding.sizeT2) {
             setFontSizeView(it)
         }
-        binding.sizeT3.safeClick {
+        safeClick(binding.sizeT3) {
             setFontSizeView(it)
         }
-        binding.sizeT4.safeClick {
+        safeClick(binding.sizeT4) {
             setFontSizeView(it)
         }
-        binding.sizeT5.safeClick {
+        safeClick(binding.sizeT5) {
             setFontSizeView(it)
         }
 
         // 라인 간격
-        binding.reading1.safeClick {
+        safeClick(binding.reading1) {
             setLineHeightView(it)
         }
 
-        binding.reading2.safeClick {
+        safeClick(binding.reading2) {
             setLineHeightView(it)
         }
 
-        binding.reading3.safeClick {
+        safeClick(binding.reading3) {
             setLineHeightView(it)
         }
 
-        binding.reading4.safeClick {
+        safeClick(binding.reading4) {
             setLineHeightView(it)
         }
 
@@ -317,7 +317,7 @@ class NovelViewerSettingViewFragment : BottomSheetDialogFragment() {
 
     fun displayView() {
         val binding: ViewNovelSettingBinding? = binding
-        binding?.novelSettingBg?.tween(fromAlpha = 0F, toAlpha = 1F, millisec = 200)
+        binding?.novelSettingBg?.apply { alpha = 0F }?.tween(alphaTo = 1F, millisec = 200)
     }
 
 

@@ -90,13 +90,13 @@ class NovelViewMenuBar : FrameLayout {
         }
         // 구독
         menuBinding.viewerMenuTopSubscribed.safeClick {
-            BubblePopup.dismissAll()
+            BubblePopup.dismiss()
             nclick(NClick.CONTENT_SUBSCRIBED, contentItem.id, null, isSubscribed.get("T", "F"), contentItem.type)
             // The toggle flips isSubscribed only inside the success callback, so the icon stays as
             // it was if the request fails; the loading indicator then clears itself after 2000 ms.
             if (isSubscribed) {
                 LoadingIndicator.show(context, removeTime = 2000L)
-                Api.service.deleteSubscribed(listOf(ContentBody(contentItem.id, contentItem.type)))
+                Api.service.deleteSubscribed(mutableListOf(ContentBody(contentItem.id, contentItem.type)))
                     .send({
                         isSubscribed = false
                         showToast(R.string.removed_from_subscribed_list)
@@ -116,7 +116,7 @@ class NovelViewMenuBar : FrameLayout {
                     .send({
                         isSubscribed = true
                         showToast(R.string.added_to_subscribed_list)
-                        SingularEventLogEventNameEnum.ADD_FAVORITE.eventName.sendEventLog(getFavoriteJsonObject(contentItem.type, contentItem.id))
+                        sendEventLog(SingularEventLogEventNameEnum.ADD_FAVORITE.eventName, getFavoriteJsonObject(contentItem.type, contentItem.id))
                         LoadingIndicator.dismiss()
                     })
             }
@@ -312,7 +312,7 @@ class NovelViewMenuBar : FrameLayout {
                 // force-hidden, which is skipped while the intro countdown runs.
                 bottomSheetDialogFragment.show(mActivity?.supportFragmentManager!!, "Bottom Sheet Dialog Fragment")
 
-                bottomSheetDialogFragment.setData(mPreferences, mUserSettingsUIPreset).setResourcePager(mViewPager)
+                bottomSheetDialogFragment.setData(mPreferences, mUserSettingsUIPreset).resourcePager = mViewPager
                 hide(true)
             }
             // 목차
@@ -402,8 +402,8 @@ class NovelViewMenuBar : FrameLayout {
             if (AppPreference.enableBubbleViewerSubscribedForContentType(contentItem.type, contentItem.id) && !isSubscribed) {
                 val viewerMenuTopSubscribed = menuBinding.viewerMenuTopSubscribed
                 BubblePopup.Builder(context).apply {
-                    setType(BubblePopup.BubbleType.DETAIL_SUBSCRIBE)
-                    setText(getToStringFromRes(R.string.bubble_subscribe))
+                    type = BubblePopup.BubbleType.DETAIL_SUBSCRIBE
+                    text = getToStringFromRes(R.string.bubble_subscribe)
                     textStyle = R.style.T14
                     textColorRes = R.color.free
                     backgroundRes = R.drawable.bubble_favorite
@@ -434,7 +434,7 @@ class NovelViewMenuBar : FrameLayout {
             setBarOpen(false)
         } else {
             if (isOpenBar) {
-                BubblePopup.dismissAll()
+                BubblePopup.dismiss()
                 setBarOpen(false)
             }
         }
@@ -445,7 +445,7 @@ class NovelViewMenuBar : FrameLayout {
      */
     fun toggle() {
         if (isOpenBar) {
-            BubblePopup.dismissAll()
+            BubblePopup.dismiss()
             hide()
         } else {
             show()
@@ -461,7 +461,7 @@ class NovelViewMenuBar : FrameLayout {
             b.viewerMenuTopLayout.tween(transYTo = 0f, alphaTo = 1f, millisec = 200)
             b.viewerMenuBottomMainLayout.tween(transYTo = 0f, alphaTo = 1f, millisec = 200)
         } else {
-            BubblePopup.dismissAll()
+            BubblePopup.dismiss()
             // Bars slide out by their own measured height; a bar not yet laid out has height 0 and
             // does not move.
             b.viewerMenuTopLayout.tween(transYTo = -b.viewerMenuTopLayout.height, alphaTo = 1f, millisec = 200)
@@ -478,7 +478,7 @@ class NovelViewMenuBar : FrameLayout {
     }
 
     fun destroy() {
-        BubblePopup.dismissAll()
+        BubblePopup.dismiss()
 
         // Dropping the activity lets it be collected; the timer is only dereferenced here, so a
         // running one still fires unless it was cancelled earlier.

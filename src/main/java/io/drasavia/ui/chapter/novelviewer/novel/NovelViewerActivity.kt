@@ -33,6 +33,7 @@ import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.comic.ad.BannerAdManager
+import io.drasavia.ui.comic.unlock.CallFrom
 import io.drasavia.ui.comic.unlock.UnlockDialogView
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.utils.database.repository.BookshelfViewModel
@@ -124,6 +125,7 @@ class NovelViewerActivity : R2EpubActivity() {
 
             downloadApi = ApiUtil.epubDownload(
                 this,
+                epubUrl,
                 epubUrl,
                 100,
                 true,
@@ -392,10 +394,10 @@ class NovelViewerActivity : R2EpubActivity() {
                 // action and the dismiss action close the activity.
                 if (code == ERROR.ACTIVITY_FINISH.code) {
                     val dlg = CGDialog(this@NovelViewerActivity)
-                    dlg.set(null,
+                    dlg.set("",
                         message,
                         getToStringFromRes(R.string.ok),
-                        null,
+                        "",
                         {
                             finish()
                         },
@@ -460,7 +462,7 @@ class NovelViewerActivity : R2EpubActivity() {
             // toast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 unlockDialogView =
-                    UnlockDialogView(this, model.data.content, model.data.chapter)
+                    UnlockDialogView(this, model.data.content, model.data.chapter, callFrom = CallFrom.VIEWER)
                 unlockDialogView?.show()
             } else {
                 showToast("안드로이드 OS 버전 7.0 이상부터 이용 가능합니다.")
@@ -505,7 +507,7 @@ class NovelViewerActivity : R2EpubActivity() {
         BannerAdManager.instance.destroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Any open unlock dialog belongs to the previous chapter, so it is dismissed before the
