@@ -4,7 +4,7 @@ package nl.siegmann.epublib.domain;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stand-in reader does not parse the navigation document, so the list starts empty. */
+/** The top-level entries of the book's table of contents (EpubReader fills them from the NCX). */
 public class TableOfContents {
     private final List<TOCReference> tocReferences = new ArrayList<>();
 

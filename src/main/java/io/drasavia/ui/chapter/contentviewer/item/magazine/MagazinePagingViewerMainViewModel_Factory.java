@@ -1,19 +1,21 @@
 package io.drasavia.ui.chapter.contentviewer.item.magazine;
 
+import dagger.internal.Provider;
+
 import io.drasavia.datastore.SettingPreferencesRepository;
 
 /**
  * Resolves the repository from its provider on each get(), so every call builds a new view model;
  * no instance is cached here.
  */
-public final class MagazinePagingViewerMainViewModel_Factory implements r3.c {
-    private final r3.c settingPreferencesRepositoryProvider;
+public final class MagazinePagingViewerMainViewModel_Factory implements Provider {
+    private final Provider settingPreferencesRepositoryProvider;
 
-    private MagazinePagingViewerMainViewModel_Factory(r3.c dependencyProvider) {
+    private MagazinePagingViewerMainViewModel_Factory(Provider dependencyProvider) {
         this.settingPreferencesRepositoryProvider = dependencyProvider;
     }
 
-    public static MagazinePagingViewerMainViewModel_Factory create(r3.c settingPreferencesRepositoryProvider) {
+    public static MagazinePagingViewerMainViewModel_Factory create(Provider settingPreferencesRepositoryProvider) {
         return new MagazinePagingViewerMainViewModel_Factory(settingPreferencesRepositoryProvider);
     }
 

@@ -1,9 +1,11 @@
 package io.drasavia.ui.chapter.contentviewer.item.magazine;
 
+import dagger.internal.Provider;
+
 /**
  * Stateless, so a single shared instance from the holder is returned by create().
  */
-public final class MagazinePagingViewerMainViewModel_HiltModules_KeyModule_ProvideFactory implements r3.c {
+public final class MagazinePagingViewerMainViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * The nested holder delays building the instance until create() is first called.
