@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.core.DrasaviaApplication
+import io.drasavia.epub.EpubUtil
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
@@ -13,6 +14,7 @@ import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdPagingViewerMain
 import io.drasavia.ui.chapter.novelviewer.novel.NovelViewerActivity
 import io.drasavia.ui.comic.home.onClickChapter
 import io.drasavia.ui.comic.unlock.CallFrom
+import io.drasavia.utils.database.repository.BookRepository
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
+import org.readium.r2.shared.publication.Locator
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -96,10 +99,11 @@ class EpubViewerTest : ViewerAppTest() {
     fun interruptedNovelDownloadResumesFromWhereItStopped() {
         registerGuest()
         val first = openNovel()
-        val epub = ViewModelProvider(first, ViewModelProvider.NewInstanceFactory())[ContentViewerViewModel::class.java]
-            .content.value!!.data.chapter.epub!!
+        val detail = ViewModelProvider(first, ViewModelProvider.NewInstanceFactory())[ContentViewerViewModel::class.java]
+            .content.value!!
+        val epub = detail.data.chapter.epub!!
         val whole = URL(epub.verifiedEpubUrl).readBytes()
-        val file = File(runBlocking(Dispatchers.IO) { DrasaviaApplication.appDataBase.booksDao().getBook(5, 1) }.href)
+        val file = File(EpubUtil.getEpubFilePath(first, epub.verifiedEpubUrl, detail.data))
         assertArrayEquals(whole, file.readBytes())
 
         // What an interrupted download leaves: the first part of the book.
@@ -108,5 +112,27 @@ class EpubViewerTest : ViewerAppTest() {
         // Only the rest was asked for (Range) and appended: the file is the book, byte for byte.
         assertArrayEquals(whole, file.readBytes())
         assertEquals(4, (again.mFragment as EpubNavigatorFragment).publication!!.readingOrder.size)
+    }
+
+    @Test
+    fun novelReopensWhereTheReaderStopped() {
+        registerGuest()
+        val first = openNovel().mFragment as EpubNavigatorFragment
+        val third = first.publication!!.readingOrder[2]
+        // Where an earlier session stopped: the book's progression in Room (as BookRepository
+        // saves a locator) and the server's last read chapter of the title.
+        val locator = Locator(third.href, third.type!!, locations = Locator.Locations(progression = 0.5, position = 3, totalProgression = 0.625))
+        runBlocking(Dispatchers.IO) {
+            BookRepository(DrasaviaApplication.appDataBase.booksDao()).saveProgression(locator.toJSON().toString(), 5, 1)
+        }
+        member().extra.getAsJsonObject("viewer").getAsJsonObject("lastRead")
+            .add("novel/5", com.google.gson.JsonObject().apply { addProperty("chapterId", 1) })
+
+        // Opened again, from the downloaded file.
+        val again = openNovel().mFragment as EpubNavigatorFragment
+        awaitMain { again.currentLocator.value != null }
+        assertEquals(2, again.resourcePager!!.currentItem)
+        assertEquals(third.href, again.currentLocator.value!!.href)
+        assertEquals(0.5, again.currentLocator.value!!.locations.progression!!, 0.0)
     }
 }

@@ -105,7 +105,9 @@ class NovelViewerActivity : R2EpubActivity() {
                 }
             }
 
-            createFragment(File(filePath))
+            // This runs in epubLoadData's background coroutine; the navigator fragment is put in
+            // on the main thread, as the download's completion does.
+            GlobalScope.launch(Dispatchers.Main) { createFragment(File(filePath)) }
 
             // The loading indicator is hidden 500 ms after the fragment is created rather than at
             // once.
