@@ -25,7 +25,7 @@ class BooksBrowserTest : ViewerAppTest() {
 
         val discover = CollectedResult()
         service.onLoadChildren("discover_books", discover)
-        assertEquals(listOf("The Lantern Keeper", "Seven Spoons Diner", "Crown of Glass", "Letters to the Tide"),
+        assertEquals(listOf("The Lantern Keeper", "Seven Spoons Diner", "Crown of Glass", "Letters to the Tide", "Paper Moon Courier"),
             discover.items!!.map { it.description.title.toString() })
     }
 
