@@ -1,0 +1,138 @@
+package io.drasavia.viewer
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import io.drasavia.core.DrasaviaApplication
+import io.drasavia.epub.EpubUtil
+import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
+import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
+import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdCustomSheetDialog
+import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdPagingViewerMainFragment
+import io.drasavia.ui.chapter.novelviewer.novel.NovelViewerActivity
+import io.drasavia.ui.comic.home.onClickChapter
+import io.drasavia.ui.comic.unlock.CallFrom
+import io.drasavia.utils.database.repository.BookRepository
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.readium.r2.navigator.epub.EpubNavigatorFragment
+import org.readium.r2.shared.publication.Locator
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 4: a manga chapter in EPUB opens in the paged EPUB viewer: its package document, navigation
+ * and pages are fetched from the stand-in with the encrypted folder address and ticket of
+ * getComicView, the table of contents lists the book's navigation, and the page reached is kept
+ * in Room when the viewer is left. A novel chapter in EPUB opens on the Readium reader (the
+ * stand-in of stubs/sdk), and its interrupted download is resumed with a Range request.
+ */
+class EpubViewerTest : ViewerAppTest() {
+    private fun openEpubChapter(): Pair<org.robolectric.android.controller.ActivityController<ContentViewerActivity>, MdPagingViewerMainFragment> {
+        registerGuest()
+        val title = openTitle("comic", 6)
+        val content = episode(title)
+        onClickChapter(content, content.chapters!!.first(), false, CallFrom.CONTENT_HOME, title)
+        val controller = Robolectric.buildActivity(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java)).setup()
+        val viewer = controller.get()
+        awaitMain { viewer.mFragment != null }
+        return controller to viewer.mFragment as MdPagingViewerMainFragment
+    }
+
+    @Test
+    fun mangaEpubChapterShowsItsPagesAndTableOfContentsAndKeepsThePageReached() {
+        val (controller, pager) = openEpubChapter()
+        val viewer = controller.get()
+        val model = ViewModelProvider(viewer)[ContentViewerViewModel::class.java]
+        awaitMain(20) { model.parsedOpfData?.value != null && pager.viewPager?.adapter != null }
+        // The book's four pages, the author's page (the chapter's banners) and the closing page;
+        // read right to left as the book's spine says.
+        assertEquals(6, pager.viewPager!!.adapter!!.itemCount)
+        assertEquals("RTL", model.content.value!!.data.content.orientation)
+
+        awaitMain(20) { pager.epubDatas.arrNavi.size == 2 }
+        assertEquals(listOf("Opening" to 0, "Part 2" to 2), pager.epubDatas.arrNavi.map { it.title to it.page })
+        pager.openTocScreen()
+        awaitMain { pager.childFragmentManager.fragments.any { it is MdCustomSheetDialog } }
+
+        pager.viewPager!!.setCurrentItem(2, false)
+        controller.pause()
+        fun savedPage() = runBlocking {
+            DrasaviaApplication.appDataBase.magazineReadData()
+                .selectPage(UserPreference.getUserId(), "comic", 6, 1, AppPreference.languageCode)
+        }
+        awaitMain { savedPage() == 2 }
+    }
+
+    private fun openNovel(): NovelViewerActivity {
+        // The extras openViewer gives a chapter (NovelViewerActivity reads the same keys).
+        val intent = Intent(RuntimeEnvironment.getApplication(), NovelViewerActivity::class.java).putExtras(
+            bundleOf("contentType" to "novel", "contentId" to 5, "chapterId" to 1, "chapterFileSalesType" to "product")
+        )
+        val novel = launch(NovelViewerActivity::class.java, intent)
+        awaitMain(20) { novel.mFragment != null }
+        return novel
+    }
+
+    @Test
+    fun novelEpubChapterOpensOnTheReadiumReader() {
+        registerGuest()
+        val navigator = openNovel().mFragment as EpubNavigatorFragment
+        val publication = navigator.publication!!
+        assertEquals("Letters to the Tide - Chapter 1", publication.metadata.title)
+        assertEquals(listOf("Opening", "Part 2"), publication.tableOfContents.map { it.title })
+        assertEquals(4, navigator.resourcePager!!.adapter!!.count)
+        assertEquals(publication.readingOrder[0].href, navigator.currentLocator.value!!.href)
+        // The book is kept in Room for the reading position.
+        val book = runBlocking(Dispatchers.IO) { DrasaviaApplication.appDataBase.booksDao().getBook(5, 1) }
+        assertEquals("Lio Maren", book.author)
+    }
+
+    @Test
+    fun interruptedNovelDownloadResumesFromWhereItStopped() {
+        registerGuest()
+        val first = openNovel()
+        val detail = ViewModelProvider(first, ViewModelProvider.NewInstanceFactory())[ContentViewerViewModel::class.java]
+            .content.value!!
+        val epub = detail.data.chapter.epub!!
+        val whole = URL(epub.verifiedEpubUrl).readBytes()
+        val file = File(EpubUtil.getEpubFilePath(first, epub.verifiedEpubUrl, detail.data))
+        assertArrayEquals(whole, file.readBytes())
+
+        // What an interrupted download leaves: the first part of the book.
+        file.writeBytes(whole.copyOf(whole.size / 3))
+        val again = openNovel()
+        // Only the rest was asked for (Range) and appended: the file is the book, byte for byte.
+        assertArrayEquals(whole, file.readBytes())
+        assertEquals(4, (again.mFragment as EpubNavigatorFragment).publication!!.readingOrder.size)
+    }
+
+    @Test
+    fun novelReopensWhereTheReaderStopped() {
+        registerGuest()
+        val first = openNovel().mFragment as EpubNavigatorFragment
+        val third = first.publication!!.readingOrder[2]
+        // Where an earlier session stopped: the book's progression in Room (as BookRepository
+        // saves a locator) and the server's last read chapter of the title.
+        val locator = Locator(third.href, third.type!!, locations = Locator.Locations(progression = 0.5, position = 3, totalProgression = 0.625))
+        runBlocking(Dispatchers.IO) {
+            BookRepository(DrasaviaApplication.appDataBase.booksDao()).saveProgression(locator.toJSON().toString(), 5, 1)
+        }
+        member().extra.getAsJsonObject("viewer").getAsJsonObject("lastRead")
+            .add("novel/5", com.google.gson.JsonObject().apply { addProperty("chapterId", 1) })
+
+        // Opened again, from the downloaded file.
+        val again = openNovel().mFragment as EpubNavigatorFragment
+        awaitMain { again.currentLocator.value != null }
+        assertEquals(2, again.resourcePager!!.currentItem)
+        assertEquals(third.href, again.currentLocator.value!!.href)
+        assertEquals(0.5, again.currentLocator.value!!.locations.progression!!, 0.0)
+    }
+}
