@@ -1,19 +1,10 @@
 package io.drasavia.community
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import io.drasavia.AppTest
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.debug.DebugActivity
 import io.drasavia.debug.items.UserInfo
 import io.drasavia.network.Api
@@ -47,7 +38,7 @@ class DebugScreenTest : AppTest() {
     @Test
     fun serverSwitchStoresTheChosenServerAndRestarts() {
         val debug = openDebugScreen()
-        tap(debug, BaseApi.Companion.ServerDomain.ALPHA.name)
+        ScreenTaps.tap(BaseApi.Companion.ServerDomain.ALPHA.name, debug)
         confirmDialogOk()
         assertEquals(BaseApi.Companion.ServerDomain.ALPHA.domain, AppPreference.serverDomain)
         assertEquals(SplashActivity::class.java.name, nextStarted().component!!.className)
@@ -58,7 +49,7 @@ class DebugScreenTest : AppTest() {
         val debug = openDebugScreen()
         val server = AppPreference.serverDomain
         assertTrue(UserPreference.accessToken.isNotEmpty())
-        tap(debug, "CLEAR DATA")
+        ScreenTaps.tap("CLEAR DATA", debug)
         confirmDialogOk()
         assertEquals("", UserPreference.accessToken)
         assertEquals(server, AppPreference.serverDomain)
@@ -72,9 +63,9 @@ class DebugScreenTest : AppTest() {
         debug.debugAccountList.add(
             UserInfo(password = "reader-pass", userId = "reader@example.com", userCode = "jp12345abc", nickname = "reader")
         )
-        tap(debug, "Guest")
-        tap(debug, "reader")
-        tap(debug, "Post the login?")
+        ScreenTaps.tap("Guest", debug)
+        ScreenTaps.tap("reader", debug)
+        ScreenTaps.tap("Post the login?", debug)
         awaitMain { UserPreference.userId == "100000" && debug.isFinishing }
         assertNotEquals(guestToken, UserPreference.accessToken)
         assertEquals("jp12345abc", UserPreference.debugAccountManagerKey)
@@ -90,8 +81,8 @@ class DebugScreenTest : AppTest() {
         assertTrue(subscribedCount() > 0)
         val debug = launch(DebugActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DebugActivity::class.java))
         // The bookshelf section shows for members only; its sheet's delete unsubscribes up to its count (60).
-        tap(debug, "Subscribed")
-        tap(debug, "delete")
+        ScreenTaps.tap("Subscribed", debug)
+        ScreenTaps.tap("delete", debug)
         awaitMain { subscribedCount() == 0 }
     }
 
@@ -107,33 +98,5 @@ class DebugScreenTest : AppTest() {
         var ok: View? = null
         awaitMain { ok = ShadowDialog.getLatestDialog()?.findViewById(R.id.dialog_positive); ok != null }
         ok!!.performClick()
-    }
-
-    /** The screen's window and the dialogs shown over it. */
-    private fun windows(activity: Activity): List<View> =
-        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return windows(activity).flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-    }
-
-    /** Taps the clickable that shows [text], once a window has laid it out. */
-    private fun tap(activity: Activity, text: String) {
-        var click: (() -> Boolean)? = null
-        awaitMain {
-            windows(activity).filter { it.width > 0 }.forEach {
-                it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
-            }
-            val node = nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            click = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                ?.config?.getOrNull(SemanticsActions.OnClick)?.action
-            click != null
-        }
-        click!!()
     }
 }

@@ -1,5 +1,6 @@
 package io.drasavia.home
 
+import io.drasavia.ScreenTaps
 import io.drasavia.core.Config
 import io.drasavia.ui.screens.popup.ComposePopupActivity
 import org.junit.Assert.assertEquals
@@ -16,9 +17,9 @@ class HomeDailyButtonsTest : HomePartTest() {
         Config.enableDailyMission = true
         Config.isSessionStartShowDailySub = true
         val main = startMain()
-        HomeTaps.tap(main.getString(2131952465))
+        ScreenTaps.tap(main.getString(2131952465))
         assertEquals("daily_mission", nextStarted(ComposePopupActivity::class.java).getStringExtra("intentPopupType"))
-        HomeTaps.tap(main.getString(2131951934))
+        ScreenTaps.tap(main.getString(2131951934))
         assertEquals("daily_bonus", nextStarted(ComposePopupActivity::class.java).getStringExtra("intentPopupType"))
     }
 }

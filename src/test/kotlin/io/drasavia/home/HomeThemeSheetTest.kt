@@ -1,5 +1,6 @@
 package io.drasavia.home
 
+import io.drasavia.ScreenTaps
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.R
@@ -28,7 +29,7 @@ class HomeThemeSheetTest : HomePartTest() {
 
     /** The Home top bar's filter icon: the clickable right of the search field, in its row. */
     private fun tapFilterButton(main: MainActivity) {
-        HomeTaps.tapClickable(homeTab(main).requireView()) { clickables ->
+        ScreenTaps.tapClickable(homeTab(main).requireView()) { clickables ->
             val search = clickables.firstOrNull { field ->
                 field.children.any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Search…" } } ||
                     field.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Search…" }
@@ -47,18 +48,18 @@ class HomeThemeSheetTest : HomePartTest() {
     fun aThemeTappedInTheSheetFiltersTheHomeAndTheSheetsDeleteClearsIt() {
         val (main, home) = loadedHome()
         tapFilterButton(main)
-        HomeTaps.tap("Adventure")
+        ScreenTaps.tap("Adventure")
         awaitMain { UserPreference.homeFilter == "fantasy,action" }
         assertEquals(2, member().themeId)
         // The sheet closes and the home loads again with the theme's genres only.
         awaitMain {
-            HomeTaps.draw()
-            !HomeTaps.shows("Adventure") && home.homeState.value is MainHomeUiState.Success &&
+            ScreenTaps.draw()
+            !ScreenTaps.shows("Adventure") && home.homeState.value is MainHomeUiState.Success &&
                 firstSectionTitles(home) == listOf("The Lantern Keeper")
         }
 
         tapFilterButton(main)
-        HomeTaps.tap(main.getString(R.string.theme_hide_btn))
+        ScreenTaps.tap(main.getString(R.string.theme_hide_btn))
         assertEquals("", UserPreference.homeFilter)
         awaitMain { member().themeId == null }
         assertNull(member().themeId)
@@ -72,10 +73,10 @@ class HomeThemeSheetTest : HomePartTest() {
         member().themeGenres.addAll(listOf("romance", "drama"))
         tapFilterButton(main)
         // The custom card opens the genre list with the saved genres ticked.
-        HomeTaps.tap("Custom")
-        awaitMain { HomeTaps.draw(); HomeTaps.shows("테마 모드 실행하기") }
-        HomeTaps.tap("Comedy")
-        HomeTaps.tap("테마 모드 실행하기")
+        ScreenTaps.tap("Custom")
+        awaitMain { ScreenTaps.draw(); ScreenTaps.shows("테마 모드 실행하기") }
+        ScreenTaps.tap("Comedy")
+        ScreenTaps.tap("테마 모드 실행하기")
         awaitMain { member().themeGenres == listOf("romance", "drama", "comedy") }
         assertEquals(9999, member().themeId)
         awaitMain { UserPreference.homeFilter == "romance,drama,comedy" }

@@ -2,21 +2,14 @@ package io.drasavia.home
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.moloco.sdk.internal.publisher.nativead.e_2
 import com.moloco.sdk.internal.publisher.t
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.share.ShareManager.ShareTarget
@@ -40,19 +33,19 @@ class MyListPickShareTest : HomePartTest() {
         val main = startMain()
         val edit = launch(ComposeActivity::class.java, t.j(main, ComposableScreen.SCREEN_MYLIST_EDIT))
         // The edit screen's "add works" button opens the select screen for a result.
-        tap(edit, edit.getString(R.string.mylist_edit_add_works))
+        ScreenTaps.tap(edit.getString(R.string.mylist_edit_add_works), edit)
         val opened = shadowOf(edit).nextStartedActivityForResult
         val select = launch(ComposeActivity::class.java, opened.intent)
         // The search tab: what the search field sends.
         ViewModelProvider(select)[MyListSelectViewModel::class.java].search("Crown")
-        tap(select, "Crown of Glass")
-        tap(select, select.getString(R.string.mylist_edit_finished))
+        ScreenTaps.tap("Crown of Glass", select)
+        ScreenTaps.tap(select.getString(R.string.mylist_edit_finished), select)
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         val picked = shadowOf(select).resultIntent
         assertArrayEquals(intArrayOf(3), picked.getIntArrayExtra(EXTRA_SELECTED_IDS))
 
         shadowOf(edit).callOnActivityResult(opened.requestCode, Activity.RESULT_OK, picked)
-        awaitMain { draw(edit); texts(edit).contains("Crown of Glass") }
+        awaitMain { ScreenTaps.draw(edit); texts(edit).contains("Crown of Glass") }
     }
 
     @Test
@@ -71,35 +64,6 @@ class MyListPickShareTest : HomePartTest() {
         assertEquals("https://twitter.com/intent/tweet?url=" + Uri.encode(link), sent.dataString)
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-    }
-
-    /** Draws [activity]'s window: Compose measures and lays out its changes (lazy rows too) as it draws. */
-    private fun draw(activity: Activity) {
-        val decor = activity.window.decorView
-        if (decor.width > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
-    }
-
     private fun texts(activity: Activity): List<String> =
-        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Taps the clickable that shows [text], once the screen has laid it out. */
-    private fun tap(activity: Activity, text: String) {
-        var click: (() -> Boolean)? = null
-        awaitMain {
-            draw(activity)
-            val node = nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            click = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                ?.takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null }
-                ?.config?.getOrNull(SemanticsActions.OnClick)?.action
-            click != null
-        }
-        click!!()
-    }
+        ScreenTaps.nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 }

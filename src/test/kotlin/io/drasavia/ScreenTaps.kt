@@ -1,5 +1,6 @@
-package io.drasavia.home
+package io.drasavia
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -11,14 +12,20 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import io.drasavia.AppTest.Companion.awaitMain
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Taps on Compose screens as a person does: every window of the app (the activity's and the
  * dialogs and sheets it opens) is drawn, and the clickable around a shown text or description runs.
+ * Given an [Activity], only its window and the dialogs shown are looked at.
  */
-object HomeTaps {
-    /** The root views of all windows on screen, the newest (topmost) last. */
-    private fun windows(): List<View> {
+object ScreenTaps {
+    /** The root views of all windows on screen (or of [activity] and the dialogs shown), the newest (topmost) last. */
+    private fun windows(activity: Activity? = null): List<View> {
+        if (activity != null) {
+            return listOf(activity.window.decorView) +
+                ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        }
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance)
@@ -36,15 +43,15 @@ object HomeTaps {
      * Draws every window: Compose measures and lays out its changes as it draws. Under the legacy
      * graphics a vector icon cannot be drawn; the window is laid out all the same.
      */
-    fun draw() {
-        windows().filter { it.width > 0 && it.height > 0 }.forEach {
+    fun draw(activity: Activity? = null) {
+        windows(activity).filter { it.width > 0 && it.height > 0 }.forEach {
             runCatching { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         }
     }
 
     /** The nodes of all windows, the topmost window's first (a tap lands on what is on top). */
-    fun nodes(): List<SemanticsNode> =
-        windows().reversed().flatMap { roots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    fun nodes(activity: Activity? = null): List<SemanticsNode> =
+        windows(activity).reversed().flatMap { roots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
     fun shows(text: String): Boolean = nodes().any { label(it).contains(text) }
 
@@ -59,19 +66,19 @@ object HomeTaps {
             ?.config?.getOrNull(SemanticsActions.OnClick)?.action
 
     /** Taps the clickable that shows [text] (as text or description), once it is laid out. */
-    fun tap(text: String) = tapWhere { node -> label(node).contains(text) }
+    fun tap(text: String, activity: Activity? = null) = tapWhere(activity) { node -> label(node).contains(text) }
 
     /** Taps the clickable around the first node that [pick] chooses among those laid out. */
-    fun tapWhere(pick: (SemanticsNode) -> Boolean) {
+    fun tapWhere(activity: Activity? = null, pick: (SemanticsNode) -> Boolean) {
         var click: (() -> Boolean)? = null
         try {
             awaitMain {
-                draw()
-                click = nodes().filter(pick).firstNotNullOfOrNull { clickOf(it) }
+                draw(activity)
+                click = nodes(activity).filter(pick).firstNotNullOfOrNull { clickOf(it) }
                 click != null
             }
         } catch (e: IllegalStateException) {
-            throw IllegalStateException("not on screen; shown: " + nodes().flatMap { label(it) }, e)
+            throw IllegalStateException("not on screen; shown: " + nodes(activity).flatMap { label(it) }, e)
         }
         click!!()
     }
