@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The app under its own Application against the stand-in server: launching screens, running the
@@ -121,6 +125,17 @@ abstract class AppTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(20)
             }
+        }
+
+        /** The text of the newest toast (the app draws its toasts as a card with one text). */
+        fun latestToastText(): String? {
+            fun find(view: View?): String? = when (view) {
+                is TextView -> view.text.toString()
+                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            val toast = ShadowToast.getLatestToast() ?: return null
+            return ShadowToast.getTextOfLatestToast() ?: find(toast.view)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Job 1's report: the comment list's "Report" opens CommentReportFragment in EmptyActivity, which sends it. */
 class CommentReportTest : AppTest() {
@@ -118,7 +116,7 @@ class CommentReportTest : AppTest() {
         val host = sendReport(request, "Off topic")
 
         // The server's message is shown; a sent report would close the screen 500 ms after its answer.
-        awaitMain { toastText() == "No such comment." }
+        awaitMain { latestToastText() == "No such comment." }
         awaitMain(1) { true }
         assertFalse(host.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(host).resultCode)
@@ -133,14 +131,5 @@ class CommentReportTest : AppTest() {
         val later = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertFalse(later.any { it.component?.className == EmptyActivity::class.java.name })
         assertTrue(otherComment in serverComments())
-    }
-
-    private fun toastText(): String? {
-        fun find(v: View): String? = when (v) {
-            is TextView -> v.text.toString()
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.view?.let(::find)
     }
 }

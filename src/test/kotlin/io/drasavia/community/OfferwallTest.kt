@@ -1,7 +1,5 @@
 package io.drasavia.community
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.SuccessUiState
@@ -45,16 +43,10 @@ class OfferwallTest : AppTest() {
         activity.openScheme(StoreInfo.getInstance().prefixScheme + "://offerwall")
         // The app's toast is a custom view holding the message's TextView.
         awaitMain { ShadowToast.getLatestToast() != null }
-        assertEquals(activity.getString(R.string.system_error_dialog_massage), toastText(ShadowToast.getLatestToast().view!!))
+        assertEquals(activity.getString(R.string.system_error_dialog_massage), latestToastText())
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(loading is ProgressDialog)
         assertFalse(loading.isShowing)
         assertEquals(null, BubbleHelper.dialog)
-    }
-
-    private fun toastText(view: View): String? = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { toastText(view.getChildAt(it)) }
-        else -> null
     }
 }

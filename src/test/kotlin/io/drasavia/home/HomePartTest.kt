@@ -2,9 +2,7 @@ package io.drasavia.home
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
@@ -15,7 +13,6 @@ import io.drasavia.stub.Member
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The Home and Inbox part's jobs run from the app's start against the stand-in server. */
 abstract class HomePartTest : AppTest() {
@@ -23,17 +20,6 @@ abstract class HomePartTest : AppTest() {
     fun appScheme() {
         // Seed deep links ("{scheme}://comic/1") in the app's own scheme, as the real server sends them.
         server.appScheme(StoreInfo.getInstance().prefixScheme)
-    }
-
-    /** The text of the newest toast (the app draws its toasts as a card with one text). */
-    fun latestToastText(): String? {
-        fun find(view: View?): String? = when (view) {
-            is TextView -> view.text.toString()
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return ShadowToast.getTextOfLatestToast() ?: find(toast.view)
     }
 
     /** Runs the main looper until the app starts an activity of [type], and returns that intent. */
