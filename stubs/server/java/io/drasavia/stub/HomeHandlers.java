@@ -35,6 +35,7 @@ public final class HomeHandlers {
         r.post("help/user/device", HomeHandlers::devices);
         r.delete("help/user/device/{uuid}", HomeHandlers::deleteDevice);
         r.get("elements/{genreType...}", HomeHandlers::genreElements);
+        r.get("{contentType}/coming_soon", HomeHandlers::comingSoonList);
         r.get("mylist/{mylistId}/comment/list", HomeHandlers::listComments);
         r.get("/mylist/{mylistId}/comment/permission", req -> {
             commenter(req);
@@ -269,6 +270,27 @@ public final class HomeHandlers {
         m.themeId = null;
         m.themeGenres.clear();
         return null;
+    }
+
+    /**
+     * GET {contentType}/coming_soon, getListComingSoonModel(apipath, pageNo, pageSize):
+     * ComingSoonModel (ComingSoonData{page, comingSoons}): the titles of that type whose seed has
+     * {@code comingSoonAt}, in seed order, one page of them.
+     */
+    static Object comingSoonList(Request req) {
+        String type = req.param("contentType");
+        List<JsonObject> titles = new ArrayList<>();
+        for (JsonObject c : req.store.contents()) {
+            if (type.equals(Json.str(c, "type", "")) && !Json.str(c, "comingSoonAt", "").isEmpty()) titles.add(c);
+        }
+        int pageNo = Math.max(0, req.queryInt("pageNo", 0));
+        int pageSize = Math.max(1, req.queryInt("pageSize", 20));
+        int from = Math.min(titles.size(), pageNo * pageSize);
+        JsonArray items = new JsonArray();
+        for (JsonObject c : titles.subList(from, Math.min(titles.size(), from + pageSize))) {
+            items.add(ViewerHandlers.comingSoonItem(req, c, Json.str(c, "comingSoonAt", "")));
+        }
+        return Json.obj("page", Models.page(pageNo, pageSize, titles.size()), "comingSoons", items);
     }
 
     /** GET inbox/gift/un_received, getGiftUnreceived(): GiftModel (GiftData). */

@@ -595,19 +595,24 @@ public final class ViewerHandlers {
         if (at.isEmpty()) {
             throw ApiException.notFound("This title is not coming soon.");
         }
+        return Json.obj(
+                "page", Json.obj("totalPages", 1, "currentPageNo", 1, "pageSize", 1, "hasNext", false, "totalElements", 1),
+                "comingSoon", comingSoonItem(req, content, at));
+    }
+
+    /** model.ComingSoonItem of a title whose seed has {@code comingSoonAt} ({@code at}). */
+    static JsonObject comingSoonItem(Request req, JsonObject content, String at) {
         long remained = Math.max(0, java.time.Instant.parse(at).getEpochSecond() - req.store.now().getEpochSecond());
         Member m = req.member();
         java.util.Set<String> pushes = m == null ? null : CommunityHandlers.state(req.store).comingSoonPush.get(m.userId);
         return Json.obj(
-                "page", Json.obj("totalPages", 1, "currentPageNo", 1, "pageSize", 1, "hasNext", false, "totalElements", 1),
-                "comingSoon", Json.obj(
-                        "content", contentItem(req, content, false),
-                        "hasTrial", false,
-                        "trialChapterId", 0,
-                        "publicationRemained", remained,
-                        "notification", pushes != null && pushes.contains(Store.contentKey(content)),
-                        "commentEnabled", Json.bool(content, "commentEnabled", false),
-                        "totalComments", 0));
+                "content", contentItem(req, content, false),
+                "hasTrial", false,
+                "trialChapterId", 0,
+                "publicationRemained", remained,
+                "notification", pushes != null && pushes.contains(Store.contentKey(content)),
+                "commentEnabled", Json.bool(content, "commentEnabled", false),
+                "totalComments", 0);
     }
 
     /**

@@ -35,14 +35,17 @@ class ComingSoonChapterUpdater(
                 Thumbnail(""),
                 Date(),
                 ActivityChapter(
-                    isInWishList = false,
-                    isLatest = false,
-                    readNum = 0,
-                    isSubscribed = false
+                    read = false,
+                    rented = false,
+                    rentRemained = 0,
+                    unlocked = false
                 ),
                 images = viewerItem.data.comingSoon.content.images ?: arrayListOf(),
                 null,
                 false,
+                previousChapter = null,
+                nextChapter = null,
+                epub = null,
                 totalComments = value.totalComments,
                 hasTrial = value.hasTrial,
                 authorComment = AuthorComment(AuthorItem(0, "", "", ""), null),

@@ -23,11 +23,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.z_2
+import coil.compose.rememberAsyncImagePainter
 import io.drasavia.R
 import io.drasavia.model.item.ChapterItem
 import io.drasavia.model.item.ContentItem
-import typography.DensityTypography
+import app.theme.DrasaviaDimens as DensityTypography
 
 @Composable
 fun ContinueCardContent(
@@ -57,7 +57,7 @@ fun ContinueCardContent(
                 .height(70.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            val painter = z_2.a(chapterItem.thumbnail.url)
+            val painter = rememberAsyncImagePainter(chapterItem.thumbnail?.url)
             Image(
                 painter = painter,
                 contentDescription = null,

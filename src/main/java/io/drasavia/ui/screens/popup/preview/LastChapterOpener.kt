@@ -14,8 +14,7 @@ internal class LastChapterOpener(
 ) : () -> Unit {
 
     override fun invoke() {
-        openScheme(
-            context,
+        context.openScheme(
             "${StoreInfo.instance.prefixScheme}://comic/${contentId}/chapter/${lastChapterId}"
         )
     }

@@ -6,15 +6,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import coil.compose.y_2
+import coil.compose.AsyncImage
 import coil.request.CachePolicy
+import coil.request.ImageRequest
 import io.drasavia.model.item.ChapterItem
 import io.drasavia.utils.getMD5CacheKey
-import n.h
 
 internal class ModalChapterImage(
     private val chapterItem: ChapterItem
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -22,14 +22,14 @@ internal class ModalChapterImage(
         // shown instead of a crash.
         val item = chapterItem.images?.get(index) ?: return
 
-        y_2.c(
-            model = h(LocalContext.current).apply {
-                c_3 = item.imgUrl
-                m = CachePolicy.DISABLED //  캐시 비활성화
-                n_3 = CachePolicy.ENABLED
-                f = item.imgUrl.getMD5CacheKey() // 캐시 키
-                o = CachePolicy.ENABLED
-            }.a(),
+        AsyncImage(
+            model = ImageRequest.Builder(LocalContext.current)
+                .data(item.imgUrl)
+                .memoryCachePolicy(CachePolicy.DISABLED) //  캐시 비활성화
+                .diskCachePolicy(CachePolicy.ENABLED)
+                .diskCacheKey(item.imgUrl.getMD5CacheKey()) // 캐시 키
+                .networkCachePolicy(CachePolicy.ENABLED)
+                .build(),
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(item.width.toFloat() / item.height.toFloat()),

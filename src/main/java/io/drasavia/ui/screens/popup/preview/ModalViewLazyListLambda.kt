@@ -26,24 +26,14 @@ internal class ModalViewLazyListLambda(
     private val contentItemDelegate: MutableState<ContentItem>,
     private val contentType: String,
     private val contentId: Int,
-    private val comingSoonItemDelegate: MutableState<ComingSoonItem>,
+    private val comingSoonItemDelegate: MutableState<ComingSoonItem?>,
     private val context: Context,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         with(scope) {
-            item {
-                ModalViewHeader(
-                    popupWidth = popupWidth,
-                    contentItemDelegate = contentItemDelegate
-                )
-            }
+            item { PreviewItemCard(popupWidth, contentItemDelegate)(this) }
 
-            item {
-                ModalViewSubHeader(
-                    popupWidth = popupWidth,
-                    contentItemDelegate = contentItemDelegate
-                )
-            }
+            item { PreviewItemDescription(popupWidth, contentItemDelegate)(this) }
 
             trace("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@")
             trace("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@")
@@ -57,7 +47,7 @@ internal class ModalViewLazyListLambda(
                 if (imageCount.element > 15) imageCount.element = 15
                 // This writes the cap back into the shared IntRef, so the caller also sees the
                 // clamped count. For example, 20 becomes 15. A count of zero adds no image rows.
-                items(imageCount.element, itemContent = ModalViewItem(chapterItem))
+                items(imageCount.element) { ModalChapterImage(chapterItem)(this, it) }
 
                 // A coming-soon title gets its card in place of the next-chapter card, so the two
                 // never appear together here.
@@ -71,29 +61,23 @@ internal class ModalViewLazyListLambda(
                     }
 
                 } else {
-                    // With no next chapter, neither the divider nor the card is added.
+                    // With no next chapter, neither the "Continue Reading" title nor the card is added.
                     chapterItem.nextChapter?.let { nextChapter ->
-                        item { DividerItem() }
-                        item {
-                            NextChapterCard(
-                                context = context,
-                                contentId = contentId,
-                                subChapterItem = nextChapter
-                            )
-                        }
+                        item(content = PreviewPopupLambda1)
+                        item { NextChapterCard(context, contentId, nextChapter)(this) }
                     }
                 }
             } else if (contentItemDelegate.value.activity != null) {
 
-                item { SectionDivider() }
-                item { SectionTitle() }
+                item(content = PreviewPopupLambda2)
+                item(content = PreviewPopupLambda3)
 
                 // This branch requires a non-null lastReadChapterId, so the fallback of 1 only
                 // applies if the value changes between reads.
                 val lastReadChapterId = contentItemDelegate.value.activity?.lastReadChapterId ?: 1
 
-                // PreviewCard is shown only when a next chapter exists. The spacer, divider and
-                // ContinueCard below are always added in this branch.
+                // PreviewCard is shown only when a next chapter exists. The spacer, the "Start from
+                // the Beginning" title and ContinueCard below are always added in this branch.
                 chapterItem.nextChapter?.let { nextChapter ->
                     item {
                         PreviewCard(
@@ -109,7 +93,7 @@ internal class ModalViewLazyListLambda(
                 }
 
                 item { Spacer(modifier = Modifier.height(8.dp)) }
-                item { DividerItem() }
+                item(content = PreviewPopupLambda5)
 
                 item {
                     ContinueCard(

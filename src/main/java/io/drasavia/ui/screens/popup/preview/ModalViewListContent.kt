@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.drasavia.model.ComingSoonItem
 import io.drasavia.model.item.ChapterItem
@@ -20,16 +21,16 @@ import kotlin.jvm.internal.Ref
  * Content lambda for the preview modal's scrolling list. contentItem is a MutableState, so a
  * change to it recomposes the list with the new theme colour.
  */
-private class ModalViewListContent(
+internal class ModalViewListContent(
     private val listState: LazyListState,
     private val contentItem: MutableState<ContentItem>,
     private val imageCount: Ref.IntRef,
     private val isComingSoon: Boolean,
     private val chapterItem: ChapterItem,
-    private val popupWidth: Float,
+    private val popupWidth: Dp,
     private val contentType: String,
     private val contentId: Int,
-    private val comingSoonItem: MutableState<ComingSoonItem>,
+    private val comingSoonItem: MutableState<ComingSoonItem?>,
     private val context: Context,
 ) : @Composable () -> Unit {
     @Composable
@@ -38,11 +39,11 @@ private class ModalViewListContent(
         // and bottom with no gap between rows, so item spacing comes only from the items
         // themselves.
         LazyColumn(
-            modifier = Modifier.background(Color(contentItem.value.themeColorValue)),
+            modifier = Modifier.background(Color(contentItem.value.getThemeColorValue())),
             state = listState,
             contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp),
             verticalArrangement = Arrangement.spacedBy(0.dp),
-            content = ModalViewItems(
+            content = ModalViewLazyListLambda(
                 imageCount, isComingSoon, chapterItem, popupWidth, contentItem, contentType, contentId, comingSoonItem,
                 context
             )

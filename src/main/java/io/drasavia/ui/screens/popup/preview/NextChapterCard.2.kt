@@ -31,23 +31,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.y_2
-import coil.compose.z_2
+import coil.compose.AsyncImage
+import coil.compose.rememberAsyncImagePainter
 import coil.request.CachePolicy
+import coil.request.ImageRequest
 import io.drasavia.R
 import io.drasavia.model.item.ChapterItem
 import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.SubChapterItem
 import io.drasavia.utils.getMD5CacheKey
-import n.h
-import typography.DensityTextStyle
+import app.theme.DrasaviaDimens as DensityTextStyle
 
 /**
- * Card for the next chapter: a header row with its thumbnail and name, then a panel showing the
- * reader's progress and time since last read. It is shown by calling the instance like a
- * composable.
+ * Body of PreviewCard (the card for the next chapter): a header row with its thumbnail and name,
+ * then a panel showing the reader's progress and time since last read. It is shown by calling the
+ * instance like a composable.
  */
-class NextChapterCard(
+class PreviewCardBody(
     private val nextChapter: SubChapterItem,
     private val chapterItem: ChapterItem,
     private val contentItem: MutableState<ContentItem>
@@ -75,7 +75,7 @@ class NextChapterCard(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     Image(
-                        painter = z_2.a(nextChapter.thumbnail.url),
+                        painter = rememberAsyncImagePainter(nextChapter.thumbnail.url),
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop
@@ -110,24 +110,25 @@ class NextChapterCard(
                 shape = cardShape
             ) {
                 // Dimmed background taken from the chapter's third image
-                val bgImg = chapterItem.images?.get(2)
+                val bgImg = chapterItem.images?.getOrNull(2)
                 // The background image and its dark overlay are drawn only when the chapter has an
                 // image at index 2. Otherwise the panel keeps the card's own background.
                 if (bgImg != null) {
-                    val imageRequestBuilder = h(LocalContext.current)
                     // The cache key is an MD5 of the image URL, so the same URL always maps to the
                     // same cache entry.
-                    imageRequestBuilder.c_3 = bgImg.imgUrl
-                    imageRequestBuilder.m = CachePolicy.DISABLED
-                    imageRequestBuilder.n_3 = CachePolicy.ENABLED
-                    imageRequestBuilder.f = bgImg.imgUrl.getMD5CacheKey()
-                    imageRequestBuilder.o = CachePolicy.ENABLED
-                    val imageRequest = imageRequestBuilder.a()
+                    val imageRequest = ImageRequest.Builder(LocalContext.current)
+                        .data(bgImg.imgUrl)
+                        .memoryCachePolicy(CachePolicy.DISABLED)
+                        .diskCachePolicy(CachePolicy.ENABLED)
+                        .diskCacheKey(bgImg.imgUrl.getMD5CacheKey())
+                        .networkCachePolicy(CachePolicy.ENABLED)
+                        .build()
 
-                    y_2.c(
-                        imageRequest,
-                        Modifier.fillMaxSize(),
-                        ContentScale.Crop
+                    AsyncImage(
+                        model = imageRequest,
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxSize(),
+                        contentScale = ContentScale.Crop
                     )
                     // Emitted after the image so it sits on top. A 40% black layer darkens the
                     // image under the progress bar and the "read" text.
@@ -148,7 +149,7 @@ class NextChapterCard(
                     // Keyed on progress so the draw callback is rebuilt only when the value
                     // changes, not on every recomposition.
                     val onDraw = remember(progress) {
-                        ReadProgressDraw(progress)
+                        ProgressCanvasDraw(progress)
                     }
                     Canvas(modifier, onDraw)
                     Spacer(modifier = Modifier.height(10.dp))

@@ -18,7 +18,7 @@ internal class NextChapterCard(
     private val context: Context,
     private val contentId: Int,
     private val nextChapter: SubChapterItem
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -27,7 +27,8 @@ internal class NextChapterCard(
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             shape = RoundedCornerShape(8.dp),
             backgroundColor = Color.White,
-            content = NextChapterRow(context, contentId, nextChapter)
-        )
+        ) {
+            NextChapterRow(context, contentId, nextChapter)()
+        }
     }
 }

@@ -15,8 +15,7 @@ internal class NextChapterOpener(
 ) : () -> Unit {
 
     override fun invoke() {
-        openScheme(
-            context,
+        context.openScheme(
             "${StoreInfo.instance.prefixScheme}://comic/${contentId}/chapter/${nextChapter.id}"
         )
     }

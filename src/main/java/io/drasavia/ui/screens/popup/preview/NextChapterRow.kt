@@ -23,10 +23,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.z_2
+import coil.compose.rememberAsyncImagePainter
 import io.drasavia.R
 import io.drasavia.model.item.SubChapterItem
-import O2.a_2
+import app.theme.DrasaviaDimens as DensityTextStyle
 
 /**
  * Row content for the next-chapter card: a cropped thumbnail on the left and the chapter name on
@@ -53,7 +53,7 @@ internal class NextChapterRow(
             // size.
             Box(modifier = Modifier.width(90.dp).height(70.dp), contentAlignment = Alignment.TopStart) {
                 Image(
-                    painter = z_2.a(data = nextChapter.thumbnail.url),
+                    painter = rememberAsyncImagePainter(model = nextChapter.thumbnail.url),
                     modifier = Modifier.fillMaxSize(),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
@@ -73,7 +73,7 @@ internal class NextChapterRow(
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                     lineHeight = 20.sp,
-                    style = a_2.p.s(LocalDensity.current).f
+                    style = DensityTextStyle.from(LocalDensity.current).titleStyle
                 )
             }
         }

@@ -12,6 +12,6 @@ internal class OpenSchemeLambda(
     private val contentId: Int
 ) : Function0<Unit> {
     override fun invoke() {
-        openScheme(context, "${StoreInfo.instance.getPrefixScheme()}://comic/$contentId/chapter/1")
+        context.openScheme("${StoreInfo.instance.prefixScheme}://comic/$contentId/chapter/1")
     }
 }

@@ -18,8 +18,8 @@ import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.SubChapterItem
 
 /**
- * A square card whose side is popupWidth. Tapping it runs PreviewCardClick with the last-read
- * chapter id.
+ * A square card whose side is popupWidth. Tapping it opens the last-read chapter
+ * (LastChapterOpener).
  */
 @Composable
 fun PreviewCard(
@@ -35,7 +35,7 @@ fun PreviewCard(
     // square rather than adding to it.
     val modifier = Modifier
         .clickable(
-            onClick = PreviewCardClick(context, contentId, lastChapterId)
+            onClick = LastChapterOpener(context, contentId, lastChapterId)
         )
         .padding(horizontal = 16.dp, vertical = 8.dp)
         .width(popupWidth)
@@ -45,6 +45,6 @@ fun PreviewCard(
         RoundedCornerShape(8.dp),
         backgroundColor = Color.White,
     ) {
-        PreviewCardBody(nextChapter, chapterItem, contentItemDelegate)
+        PreviewCardBody(nextChapter, chapterItem, contentItemDelegate)()
     }
 }

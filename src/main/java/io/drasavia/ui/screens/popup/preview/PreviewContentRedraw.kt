@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import io.drasavia.model.item.PreviewContentItem
 
 /**
- * Content lambda that redraws PreviewPopupContent with the same contents and coming-soon flag.
+ * Content lambda that redraws ComingSoonSection with the same contents and coming-soon flag.
  */
 private class PreviewContentRedraw(
     private val contents: List<PreviewContentItem>,
@@ -12,6 +12,6 @@ private class PreviewContentRedraw(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        PreviewPopupContent(contents, isComingSoon)
+        ComingSoonSection(contents, isComingSoon)
     }
 }

@@ -25,10 +25,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.z_2
+import coil.compose.rememberAsyncImagePainter
 import io.drasavia.R
 import io.drasavia.model.item.ContentItem
-import typography.DensityTextStyle
+import app.theme.DrasaviaDimens as DensityTextStyle
 
 /**
  * One list row for the preview popup: a fixed 110 by 80 dp image, then title, author and primary
@@ -38,7 +38,7 @@ class PreviewItemCard(
     private val popupWidth: Dp,
     private val contentItem: MutableState<ContentItem>
 ) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The row width equals the popup width, so with 20 dp side padding the content gets the
@@ -61,11 +61,11 @@ class PreviewItemCard(
             ) {
                 // Falls back to the thumbnail cover when there is no key visual
                 val keyVisual = contentItem.value.keyVisual?.url
-                    ?: contentItem.value.thumbnailCover
+                    ?: contentItem.value.getThumbnailCover()
                 // Crop fills the fixed 110 by 80 dp box, so images with another aspect ratio are
                 // trimmed instead of letterboxed.
                 Image(
-                    painter = z_2.a(keyVisual),
+                    painter = rememberAsyncImagePainter(keyVisual),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier.fillMaxSize()
@@ -99,7 +99,7 @@ class PreviewItemCard(
                 Spacer(modifier = Modifier.height(6.dp))
 
                 Text(
-                    text = contentItem.value.author,
+                    text = contentItem.value.getAuthor(),
                     color = colorResource(R.color.colorWhite87Opa),
                     fontSize = 11.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -112,7 +112,7 @@ class PreviewItemCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = contentItem.value.genrePrimary,
+                        text = contentItem.value.getGenrePrimary()?.name.orEmpty(),
                         color = colorResource(R.color.colorWhite87Opa),
                         fontSize = 11.sp
                     )

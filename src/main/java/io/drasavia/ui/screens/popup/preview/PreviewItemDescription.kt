@@ -21,7 +21,7 @@ import io.drasavia.model.item.ContentItem
 class PreviewItemDescription(
     private val popupWidth: Dp,
     private val contentItem: MutableState<ContentItem>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Height is fixed at 100 dp with 10 dp padding, leaving 80 dp for text; a longer

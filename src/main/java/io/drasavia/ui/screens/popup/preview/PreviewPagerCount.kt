@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Ref
 /**
  * Reads the count on every call, so later changes to the shared IntRef show up in the pager.
  */
-private class PreviewPagerCount(private val count: Ref.IntRef) : () -> Int {
+internal class PreviewPagerCount(private val count: Ref.IntRef) : () -> Int {
     override fun invoke(): Int = count.element
 }

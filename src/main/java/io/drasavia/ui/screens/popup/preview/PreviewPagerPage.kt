@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Page content for the preview pager. The page index must be within contents.
  */
-private class PreviewPagerPage(
+internal class PreviewPagerPage(
     private val contents: List<PreviewContentItem>,
     private val isComingSoon: Boolean,
     private val count: Ref.IntRef,

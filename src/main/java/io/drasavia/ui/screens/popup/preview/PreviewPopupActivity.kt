@@ -39,7 +39,7 @@ class PreviewPopupActivity : BaseActivity() {
                         isComingSoon.value = true
                         Api.service.getListComingSoonModel("comic/coming_soon", 0, 10).send {
                             contents.value = it.data.comingSoons?.map {
-                                PreviewContentItem(isComingSoon = true, content = it.content, data = it)
+                                PreviewContentItem(isComingSoonType = true, content = it.content, comingSoonItem = it)
                             } ?: return@send
                         }
                     }
@@ -59,7 +59,7 @@ class PreviewPopupActivity : BaseActivity() {
                         Api.service.getComicView("comic", contentId, episodeNo, "product").send {
                             // This appends to the current list rather than replacing it, so each
                             // repeated response adds another item.
-                            contents.value = contents.value.plus(PreviewContentItem(isComingSoon = false, content = it.data.content, latestEpisode = it.data.chapter))
+                            contents.value = contents.value.plus(PreviewContentItem(isComingSoonType = false, content = it.data.content, chapter = it.data.chapter))
                         }
                     }
                     else -> {
@@ -74,9 +74,9 @@ class PreviewPopupActivity : BaseActivity() {
                                 }
                             }
 
-                            Api.service.getListContentModel("${source.apiPath}", 0, 10).send {
+                            Api.service.getListContentModel("${source.apiPath}", 0, pageSize = 10).send {
                                 contents.value = it.data.contents?.map {
-                                    PreviewContentItem(isComingSoon = false, content = it!!)
+                                    PreviewContentItem(isComingSoonType = false, content = it!!)
                                 } ?: return@send
                             }
                         }

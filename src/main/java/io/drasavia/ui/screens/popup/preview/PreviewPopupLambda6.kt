@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import style.DensityTextStyle
+import app.theme.DrasaviaDimens as DensityTextStyle
 
 /**
  * Button row content: the viewmore string fills a 48dp-high area, and wrapContentHeight centres

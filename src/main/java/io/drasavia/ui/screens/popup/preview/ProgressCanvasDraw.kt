@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  */
 internal class ProgressCanvasDraw(
     private val progress: Float
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
 
     override fun invoke(scope: DrawScope) {
         val width = scope.size.width
