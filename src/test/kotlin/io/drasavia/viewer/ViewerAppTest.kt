@@ -2,7 +2,6 @@ package io.drasavia.viewer
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageInfo
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.SuccessUiState
 import io.drasavia.AppTest
@@ -18,25 +17,12 @@ import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
 import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uistate.ComposeUiStateSuccess
 
 /** The title page and viewer jobs start from Main, as a member of the stand-in server. */
 abstract class ViewerAppTest : AppTest() {
-    /**
-     * The code reads its own install time under the store's package name, "jp.drasavia"
-     * (Config.installTime); the test host installs the app as io.drasavia, so that package is
-     * made known too.
-     */
-    @Before
-    fun storePackage() {
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
-            PackageInfo().apply { packageName = "jp.drasavia"; firstInstallTime = System.currentTimeMillis() }
-        )
-    }
-
     /** The stand-in server's record of the app's member. */
     fun member(): Member = server.store().memberByToken(UserPreference.accessToken)
 
