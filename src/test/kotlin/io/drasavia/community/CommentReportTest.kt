@@ -45,32 +45,9 @@ class CommentReportTest : AppTest() {
 
     private fun CommentActivity.list() = supportFragmentManager.findFragmentById(R.id.container) as CommentListFragment
 
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    /**
-     * Taps "Report" under the comment reading [text] in the list's composed rows (scrolling down a
-     * row at a time); returns the screen it starts. Layout passes are run by hand: the test host's
-     * looper does not run view traversals.
-     */
+    /** Taps "Report" under the comment reading [text] in the list; returns the screen it starts. */
     private fun tapReport(comments: CommentActivity, text: String): Intent {
-        val view = comments.list().requireView() as ViewGroup
-        var button: SemanticsNode? = null
-        var row = 0
-        awaitMain {
-            val root = view.getChildAt(0) as? ViewRootForTest ?: return@awaitMain false
-            root.measureAndLayoutForTest()
-            val nodes = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            val siblings = nodes.firstOrNull { it.texts() == listOf(text) && it.boundsInRoot.height > 0 }?.parent?.children
-            button = siblings?.drop(siblings.indexOfFirst { it.texts() == listOf(text) })
-                ?.firstOrNull { it.texts() == listOf("Report") }
-            // The row is composed ahead but not yet placed.
-            if (button == null && nodes.any { it.texts() == listOf(text) }) {
-                nodes.firstOrNull { SemanticsActions.ScrollToIndex in it.config }?.config?.get(SemanticsActions.ScrollToIndex)
-                    ?.action?.invoke(++row)
-            }
-            button != null
-        }
-        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tapInCommentRow(comments, text, "Report")
         return nextStarted()
     }
 
@@ -132,4 +109,32 @@ class CommentReportTest : AppTest() {
         assertFalse(later.any { it.component?.className == EmptyActivity::class.java.name })
         assertTrue(otherComment in serverComments())
     }
+}
+
+private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/**
+ * Taps the button reading [label] under the comment reading [text] in the list's composed rows
+ * (scrolling down a row at a time). Layout passes are run by hand: the test host's looper does not
+ * run view traversals.
+ */
+internal fun tapInCommentRow(comments: CommentActivity, text: String, label: String) {
+    val view = (comments.supportFragmentManager.findFragmentById(R.id.container) as CommentListFragment).requireView() as ViewGroup
+    var button: SemanticsNode? = null
+    var row = 0
+    AppTest.awaitMain {
+        val root = view.getChildAt(0) as? ViewRootForTest ?: return@awaitMain false
+        root.measureAndLayoutForTest()
+        val nodes = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val siblings = nodes.firstOrNull { it.texts() == listOf(text) && it.boundsInRoot.height > 0 }?.parent?.children
+        button = siblings?.drop(siblings.indexOfFirst { it.texts() == listOf(text) })
+            ?.firstOrNull { it.texts() == listOf(label) }
+        // The row is not placed (or not composed) yet: the list scrolls on by a row.
+        if (button == null) {
+            nodes.firstOrNull { SemanticsActions.ScrollToIndex in it.config }?.config?.get(SemanticsActions.ScrollToIndex)
+                ?.action?.let { scroll -> runCatching { scroll(row + 1) }.onSuccess { row++ } }
+        }
+        button != null
+    }
+    button!!.config[SemanticsActions.OnClick].action!!.invoke()
 }

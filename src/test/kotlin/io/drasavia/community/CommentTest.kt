@@ -2,10 +2,10 @@ package io.drasavia.community
 
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.AppTest
+import io.drasavia.ScreenTaps
 import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.model.StampItem
@@ -15,13 +15,9 @@ import io.drasavia.ui.comic.home.compose.navigateToComment
 import io.drasavia.ui.comment.CommentActivity
 import io.drasavia.ui.comment.history.CommentHistoryFragment
 import io.drasavia.ui.comment.history.CommentHistoryViewModel
-import io.drasavia.ui.comment.list.CommentConfirmAction
 import io.drasavia.ui.comment.list.CommentListFragment
 import io.drasavia.ui.comment.list.CommentListViewModel
-import io.drasavia.ui.comment.list.MuteCommentClick
 import io.drasavia.ui.comment.list.ShowToastEvent
-import io.drasavia.ui.comment.list.deleteComment
-import io.drasavia.ui.comment.list.likeComment
 import io.drasavia.ui.main.MainActivity
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -77,16 +73,22 @@ class CommentTest : AppTest() {
     fun aLikeIsKeptAndTheAuthorsDeleteRemovesTheComment() {
         val main = startMain()
         signInSeedReader()
-        val comments = openComments(main)
+        main.navigateToComment("comic", 1, 1)
+        val screen = launch(CommentActivity::class.java, nextStarted())
+        val comments = listModel(screen)
         val first = firstPage(comments.commentListFlow).first()
-        comments.likeComment(first.id, liked = false)
+        // The row's like button; the list shows the like at once.
+        tapInCommentRow(screen, first.comment, "Like 0")
         awaitMain { comments.commentUiStateRepository.likeStatuses.value[first.id]?.liked == true }
+        assertEquals(1, firstPage(comments.commentListFlow).first { it.id == first.id }.totalLikes)
         reload(comments)
         val liked = firstPage(comments.commentListFlow).first { it.id == first.id }
         assertEquals(1, liked.totalLikes)
         assertTrue(liked.reaction.liked)
 
-        comments.deleteComment(first.id)
+        // The author's own row offers delete, then its confirmation's OK.
+        tapInCommentRow(screen, first.comment, "Delete")
+        ScreenTaps.tap("OK", screen)
         awaitMain { first.id in comments.commentUiStateRepository.dislikedIds.value }
         reload(comments)
         assertEquals(seedComments - first.comment + otherComment, firstPage(comments.commentListFlow).map { it.comment })
@@ -143,17 +145,17 @@ class CommentTest : AppTest() {
 
     @Test
     fun mutingAnAuthorHidesTheirComments() {
-        val comments = openComments(startMain())
+        startMain().navigateToComment("comic", 1, 1)
+        val screen = launch(CommentActivity::class.java, nextStarted())
+        val comments = listModel(screen)
         val byReader = firstPage(comments.commentListFlow).first { it.author?.nickname == "Sample Reader" }
-        // The list's mute button, then the confirmation's OK.
-        val pending = mutableStateOf<Pair<Boolean, Any?>>(false to null)
-        MuteCommentClick(comments, byReader, pending).invoke()
+        // The row's mute button, then the confirmation's OK.
+        tapInCommentRow(screen, byReader.comment, "Mute")
         val before = comments.refreshTrigger.value
-        CommentConfirmAction(pending, comments, 0).invoke()
+        ScreenTaps.tap("OK", screen)
         awaitMain { comments.refreshTrigger.value != before }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(otherComment), firstPage(comments.commentListFlow).map { it.comment })
-        assertEquals(false to null, pending.value)
     }
 
     @Test

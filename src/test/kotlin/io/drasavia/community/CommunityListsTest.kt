@@ -8,6 +8,7 @@ import app.compose.activity.CoinHistorySuccessEvent
 import app.compose.activity.ComposeUiStateError
 import io.drasavia.AppTest
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
 import io.drasavia.model.ListDetailData
 import io.drasavia.ui.activity.EmptyActivity
@@ -18,6 +19,9 @@ import io.drasavia.ui.community.timeline.TimelineFragment
 import io.drasavia.ui.community.timeline.TimelineViewmodel
 import io.drasavia.ui.community.userpage.UserPageFragment
 import io.drasavia.ui.community.userpage.UserPageViewmodel
+import io.drasavia.ui.community.userpage.component.UserPageTab
+import io.drasavia.network.Api
+import io.drasavia.network.send
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
@@ -64,6 +68,29 @@ class CommunityListsTest : AppTest() {
         assertEquals(listOf("Weekend reads"), firstPage(userPage.userPageFlow).map { it.title })
         awaitMain { userPage.pageOwner.value != null }
         assertEquals("Sample Reader", userPage.pageOwner.value!!.nickname)
+    }
+
+    @Test
+    fun aUsersPageTabsShowTheListsTheyLikedAndCommentedOn() {
+        val main = startMain()
+        signInSeedReader()
+        val list = detail(main, 2)
+        list.toggleMyList(liked = false, id = 2)
+        awaitMain { list.likeStatus.value[2]?.liked == true }
+        var posted = false
+        Api.service.postMyListComment(2, "Great picks", null, null).send { posted = true }
+        awaitMain { posted }
+        assertEquals(1, detail(main, 2).shown().totalComments)
+
+        val page = openLink<UserPageFragment>(main, "oshicomi/mypage")
+        val userPage = ViewModelProvider(page)[UserPageViewmodel::class.java]
+        assertEquals(listOf("Weekend reads"), firstPage(userPage.userPageFlow).map { it.title })
+        // The page's tabs, tapped.
+        for (tab in listOf(UserPageTab.LIKED, UserPageTab.COMMENTED)) {
+            ScreenTaps.tap(page.getString(tab.label), page.requireActivity())
+            awaitMain { userPage.selectedTab.value == tab }
+            assertEquals(tab.name, listOf("Action picks"), firstPage(userPage.userPageFlow).map { it.title })
+        }
     }
 
     @Test

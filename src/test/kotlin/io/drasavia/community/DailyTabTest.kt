@@ -5,15 +5,12 @@ import android.view.View.MeasureSpec
 import androidx.paging.PagingDataAdapter
 import io.drasavia.AppTest
 import io.drasavia.R
-import io.drasavia.core.Config
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.menu.MenuAdapter
 import io.drasavia.ui.menu.MenuFragment
 import io.drasavia.ui.menu.MenuTabPagerAdapter
 import io.drasavia.ui.menu.paging.ContentMenuItem
-import io.drasavia.ui.menu.paging.MenuPagingSource
-import io.drasavia.ui.menu.paging.MenuPagingViewModel
 import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,14 +46,8 @@ class DailyTabTest : AppTest() {
         assertEquals(7, tabs.count)
         assertEquals("Sat", tabs.getPageTitle(menu.binding.viewpager.currentItem))
         val apiPath = tabs.getItem(menu.binding.viewpager.currentItem).arguments!!.getString("apiPath")!!
-
-        // The day's grid cells are data-binding layouts, which cannot be inflated until the app's
-        // data-binding mapper is built: the page's list is taken through the paging view model its
-        // page (MenuAdapter) builds, with the tab left first.
-        showTab(main, "HOME")
-        val pageSize = Config.pagedListPageSize
-        val day = MenuPagingViewModel(pageSize, MenuPagingSource(pageSize, "daily", apiPath) {}, null)
-        assertEquals(listOf("Seven Spoons Diner"), firstPage(day.contents).filterIsInstance<ContentMenuItem>().map { it.contentItem.name })
+        // The day's page: its grid of the titles published that day.
+        assertEquals(listOf("Seven Spoons Diner"), pageTitles(menu, apiPath))
     }
 
     @Test

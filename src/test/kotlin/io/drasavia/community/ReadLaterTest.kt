@@ -23,6 +23,8 @@ class ReadLaterTest : AppTest() {
     @Test
     fun aTitleSavedFromAListShowsInTheLibrarysReadLater() {
         val main = startMain()
+        // The seed reader's read later holds Seven Spoons Diner, saved today.
+        signInSeedReader()
         // A list's detail: its "read later" on one of its titles, then a title that does not exist.
         main.openScheme("${StoreInfo.instance.prefixScheme}://oshicomi/detail/2")
         val detail = launch(EmptyActivity::class.java, nextStarted()).supportFragmentManager
@@ -41,6 +43,9 @@ class ReadLaterTest : AppTest() {
             .findFragmentById(R.id.main_content) as ReadLaterFragment
         val readLater = ViewModelProvider(screen)[ReadLaterViewModel::class.java]
         awaitMain { readLater.uiState.value.items.isNotEmpty() }
-        assertEquals(listOf("Crown of Glass"), readLater.uiState.value.items.map { it.name })
+        // The title that leaves the list first leads; the header's sort turns the order round.
+        assertEquals(listOf("Seven Spoons Diner", "Crown of Glass"), readLater.uiState.value.items.map { it.name })
+        readLater.onSortClick()
+        assertEquals(listOf("Crown of Glass", "Seven Spoons Diner"), readLater.uiState.value.items.map { it.name })
     }
 }

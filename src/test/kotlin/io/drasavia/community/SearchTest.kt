@@ -30,8 +30,8 @@ class SearchTest : AppTest() {
         val main = startMain()
         main.openScheme("${StoreInfo.instance.prefixScheme}://search/lantern")
         val activity = launch(SearchActivity::class.java, nextStarted())
+        // The screen opens on the results of the link's keyword.
         val results = ViewModelProvider(activity)[SearchResultModel::class.java]
-        results.loadSearchCount(activity, "lantern")
         awaitMain { results.state is SearchResultUiState.SuccessSearch }
         val found = (results.state as SearchResultUiState.SuccessSearch).data.data.contents!!
         assertEquals(listOf("The Lantern Keeper"), found.map { it.name })

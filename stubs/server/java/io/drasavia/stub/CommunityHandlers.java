@@ -157,7 +157,14 @@ public final class CommunityHandlers {
                 "sections", null);
     }
 
-    /** GET library/read_later, getReadLater(): ReadLaterModel (ReadLaterData). */
+    /** Days a title stays on the read-later list (ReadLaterData.expirationPeriod). */
+    static final int READ_LATER_DAYS = 30;
+
+    /**
+     * GET library/read_later, getReadLater(): ReadLaterModel (ReadLaterData); each title carries
+     * readLaterRemainingSeconds, the time left of its READ_LATER_DAYS from when it was added (seed
+     * titles: from the start of today).
+     */
     static Object readLater(Request req) throws ApiException {
         Member m = req.requireMember();
         JsonArray items = new JsonArray();
@@ -173,10 +180,14 @@ public final class CommunityHandlers {
                 continue;
             }
             if (c != null) {
-                items.add(Models.contentSummary(req.store, c, m));
+                JsonObject item = Models.contentSummary(req.store, c, m);
+                Instant added = state(req.store).readLaterAdded.getOrDefault(m.userId + "|" + key, req.store.startOfToday());
+                item.addProperty("readLaterRemainingSeconds", Math.max(0,
+                        READ_LATER_DAYS * 86400L - (req.store.now().getEpochSecond() - added.getEpochSecond())));
+                items.add(item);
             }
         }
-        return Json.obj("expirationPeriod", 30, "contents", items);
+        return Json.obj("expirationPeriod", READ_LATER_DAYS, "contents", items);
     }
 
     /** GET /document/html/{apipath}, getDocumentHtml(): DocumentHtmlModel (DocumentData). */
@@ -242,7 +253,9 @@ public final class CommunityHandlers {
         if (req.store.content(type, id) == null) {
             throw ApiException.notFound("No such content.");
         }
-        m.readLater.add(type + "/" + id);
+        if (m.readLater.add(type + "/" + id)) {
+            state(req.store).readLaterAdded.put(m.userId + "|" + type + "/" + id, req.store.now());
+        }
         return null;
     }
 
@@ -268,6 +281,8 @@ public final class CommunityHandlers {
         final Map<Integer, Set<String>> likes = new LinkedHashMap<>();
         final Map<Integer, Long> views = new LinkedHashMap<>();
         final Map<String, Set<String>> comingSoonPush = new LinkedHashMap<>();
+        /** When each member ("userId|type/id") added a title to read later. */
+        final Map<String, Instant> readLaterAdded = new LinkedHashMap<>();
     }
 
     private static final Map<Store, Lists> STATE = Collections.synchronizedMap(new WeakHashMap<>());
@@ -311,9 +326,9 @@ public final class CommunityHandlers {
                 "bgColor", Json.str(o, "bgColor", "#FFFFFF"),
                 "totalViews", l.views.getOrDefault(id, 0L),
                 "totalLikes", likedBy.size(),
-                "totalComments", 0,
+                "totalComments", HomeHandlers.listComments(store, id).size(),
                 "liked", m != null && likedBy.contains(m.userId),
-                "commented", false,
+                "commented", m != null && commentedBy(store, id, m.userId),
                 "createdAt", Json.date(store.startOfToday()),
                 "updatedAt", Json.date(store.startOfToday()),
                 "user", Json.obj(
@@ -322,6 +337,16 @@ public final class CommunityHandlers {
                         "avatarUrl", null),
                 "sns", Json.obj("text", Json.str(o, "title", ""), "link", "", "tags", new JsonArray(), "imageUrl", null),
                 "contents", contents);
+    }
+
+    /** Whether [userId] commented on list [id]. */
+    static boolean commentedBy(Store store, int id, String userId) {
+        for (JsonObject c : HomeHandlers.listComments(store, id)) {
+            if (userId.equals(String.valueOf(Json.objAt(c, "author").get("userId").getAsLong()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static Object timelineOf(Request req, List<JsonObject> source, JsonObject user) {
@@ -340,8 +365,8 @@ public final class CommunityHandlers {
 
     /**
      * GET /mylist/timeline?sort, getTimeLine(): TimeLineModel (TimeLineData). Sort "likes" (most
-     * liked first), "views" (most read first), "comments" (most commented first; lists take no
-     * comments here, so newest first) or none (newest first).
+     * liked first), "views" (most read first), "comments" (most commented first) or none (newest
+     * first).
      */
     static Object timeline(Request req) {
         Lists l = state(req.store);
@@ -353,20 +378,33 @@ public final class CommunityHandlers {
                     (JsonObject o) -> l.likes.getOrDefault(Json.num(o, "id", 0), Collections.emptySet()).size()).reversed());
         } else if ("views".equalsIgnoreCase(sort)) {
             lists.sort(Comparator.comparingLong((JsonObject o) -> l.views.getOrDefault(Json.num(o, "id", 0), 0L)).reversed());
+        } else if ("comments".equalsIgnoreCase(sort)) {
+            lists.sort(Comparator.comparingInt(
+                    (JsonObject o) -> HomeHandlers.listComments(req.store, Json.num(o, "id", 0)).size()).reversed());
         }
         return timelineOf(req, lists, null);
     }
 
-    /** GET /mylist/user/list?userId&type, getUserPage(): TimeLineModel with the page's user. */
+    /**
+     * GET /mylist/user/list?userId&type, getUserPage(): TimeLineModel with the page's user. Type
+     * (the page's tab) "liked": the lists the user liked; "commented": those the user commented on;
+     * otherwise ("created") the user's own lists.
+     */
     static Object userPage(Request req) {
         Lists l = state(req.store);
         String userId = req.query("userId");
+        String type = req.query("type");
         List<JsonObject> lists = new ArrayList<>();
         String nickname = "";
         for (JsonObject o : l.lists.values()) {
+            int id = Json.num(o, "id", 0);
             if (Json.str(o, "userId", "").equals(userId)) {
-                lists.add(o);
                 nickname = Json.str(o, "nickname", nickname);
+            }
+            if ("liked".equals(type) ? l.likes.getOrDefault(id, Collections.emptySet()).contains(userId)
+                    : "commented".equals(type) ? commentedBy(req.store, id, userId)
+                    : Json.str(o, "userId", "").equals(userId)) {
+                lists.add(o);
             }
         }
         Member owner = req.store.memberById(userId);

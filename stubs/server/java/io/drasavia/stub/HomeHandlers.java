@@ -218,6 +218,11 @@ public final class HomeHandlers {
         return list;
     }
 
+    /** The comments on my list [id] (none yet: empty), for the community's lists and tabs. */
+    static List<JsonObject> listComments(Store store, int id) {
+        return COMMENTS.computeIfAbsent(store, s -> new LinkedHashMap<>()).getOrDefault(id, Collections.emptyList());
+    }
+
     private static List<JsonObject> comments(Request req) throws ApiException {
         int id = Json.num(myList(req), "id", 0);
         return COMMENTS.computeIfAbsent(req.store, s -> new LinkedHashMap<>()).computeIfAbsent(id, k -> new ArrayList<>());

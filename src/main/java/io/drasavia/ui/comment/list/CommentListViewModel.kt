@@ -7,6 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.filter
+import androidx.paging.map
 import io.drasavia.datastore.SettingPreferencesRepository
 import io.drasavia.datastore.SettingPreferencesRepositoryImpl
 import io.drasavia.datastore.proto.StampHistoryRepository
@@ -117,11 +118,13 @@ class CommentListViewModel(
         hiddenCommentIds,
         commentUiStateRepository.reportedIds,
         commentUiStateRepository.dislikedIds,
-    ) { pagingData, hiddenIds, reportedIds, deletedIds ->
-        // A comment is dropped when hidden locally, reported in this session or deleted.
+        commentUiStateRepository.likeStatuses,
+    ) { pagingData, hiddenIds, reportedIds, deletedIds, likes ->
+        // A comment is dropped when hidden locally, reported in this session or deleted; the
+        // likes given here show on the rest.
         pagingData.filter { item ->
             !hiddenIds.contains(item.id) && !reportedIds.contains(item.id) && !deletedIds.contains(item.id)
-        }
+        }.map { applyLikeStatus(it, likes, reportedIds) }
     }.cachedIn(viewModelScope)
 
     /**
