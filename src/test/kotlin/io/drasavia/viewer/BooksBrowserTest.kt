@@ -1,5 +1,6 @@
 package io.drasavia.viewer
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.media.CollectedResult
 import io.drasavia.entertainment.BooksMediaBrowserService
@@ -7,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Job 8: the books media browser (tablets' entertainment space) on the stand-in's data. */
@@ -14,6 +16,10 @@ import org.robolectric.annotation.Config
 class BooksBrowserTest : ViewerAppTest() {
     @Test
     fun recommendationRootListsTheClustersAndDiscoverItsBooks() {
+        // A media browser finds the service by the browser service action.
+        val found = RuntimeEnvironment.getApplication().packageManager
+            .queryIntentServices(Intent("android.media.browse.MediaBrowserService"), 0)
+        assertEquals(listOf(BooksMediaBrowserService::class.java.name), found.map { it.serviceInfo.name })
         val service = Robolectric.setupService(BooksMediaBrowserService::class.java)
         val hints = Bundle().apply { putBoolean("com.google.android.mediahome.books.RECOMMENDATION", true) }
         assertEquals("recommand_root_id", service.onGetRoot("com.example.browser", 1, hints)!!.rootId)

@@ -3,7 +3,6 @@ package io.drasavia.viewer
 import android.content.Intent
 import com.google.android.engage.service.AppEngagePublishClient
 import com.google.android.engage.service.PublishRecommendationClustersRequest
-import io.drasavia.read.publish.EngageServiceBroadcastReceiver
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
@@ -21,9 +20,8 @@ class EngagePublishTest : ViewerAppTest() {
     fun recommendationBroadcastPublishesAClusterPerGenre() {
         registerGuest()
         val before = AppEngagePublishClient.publishedRequests().size
-        EngageServiceBroadcastReceiver().onReceive(
-            RuntimeEnvironment.getApplication(), Intent("com.google.android.engage.action.PUBLISH_RECOMMENDATION")
-        )
+        // The Engage service's broadcast, to whichever receiver the app declares for it.
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("com.google.android.engage.action.PUBLISH_RECOMMENDATION"))
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         fun state() = work.getWorkInfosForUniqueWork("Upload Recommendations").get().map { it.state }
         awaitMain(20) { state().isNotEmpty() && state().all { it.isFinished } }

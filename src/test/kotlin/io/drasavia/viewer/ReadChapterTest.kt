@@ -8,7 +8,15 @@ import io.drasavia.ui.comic.home.onClickChapter
 import io.drasavia.ui.comic.unlock.CallFrom
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.utils.openViewer
+import io.drasavia.utils.openViewerFromContinue
+import io.drasavia.core.DrasaviaApplication
+import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.UserPreference
+import io.drasavia.utils.database.entity.ComicReadData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +54,37 @@ class ReadChapterTest : ViewerAppTest() {
         awaitMain { viewer.unlockDialogView != null }
         assertNull(viewer.mFragment)
         assertNull(ViewModelProvider(viewer)[ContentViewerViewModel::class.java].content.value)
+    }
+
+    @Test
+    fun lockedChapterRentedInTheViewerOpensThere() {
+        registerGuest()
+        member().tickets = 1
+        launch(MainActivity::class.java).openViewer("comic", 2, 2)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        awaitMain { viewer.unlockDialogView != null }
+        awaitMain(2) { true }
+        viewer.unlockDialogView!!.binding.unlockedBtnRentalFree.performClick()
+
+        awaitMain { viewer.mFragment != null }
+        awaitMain(1) { true }
+        assertFalse(viewer.isFinishing)
+        assertEquals(2, ViewModelProvider(viewer)[ContentViewerViewModel::class.java].content.value!!.data.chapter.id)
+    }
+
+    @Test
+    fun continueReadingStartsTheChapterWhereItWasLeft() {
+        registerGuest()
+        runBlocking(Dispatchers.IO) {
+            DrasaviaApplication.appDataBase.comicReadDataDao()
+                .insertOrUpdate(ComicReadData(UserPreference.userId, 1, AppPreference.languageCode, 2, 0.5f))
+        }
+        launch(MainActivity::class.java).openViewerFromContinue(false, "comic", 1, 2)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        val model = ViewModelProvider(viewer)[ContentViewerViewModel::class.java]
+        awaitMain { model.content.value != null }
+        // The fraction the scrolling viewer starts at (ComicViewerScrollView.setContentListVO).
+        assertEquals(0.5, model.content.value!!.scrollPercent, 0.0)
     }
 
     @Test

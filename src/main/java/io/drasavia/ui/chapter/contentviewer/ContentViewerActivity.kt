@@ -173,6 +173,8 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
     fun goToMove(chapterId: Int, openType: String = ContentSaleType.product.code) {
         chapterFileSalesType = openType
         mScrollPosition = 0f
+        // The dialog goes away to open another chapter, not to close the viewer.
+        unlockDialogView?.setOnDismissListener(null)
         unlockDialogView?.dismiss()
         unlockDialogView = null
         getViewerData(chapterId)
@@ -196,6 +198,8 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
         response.isTrial = chapterFileSalesType == ContentSaleType.trial.code
         response.isFromPreview = isFromPreview
         response.confirmedScrollPosition = mScrollPosition
+        // Where the scrolling viewer starts (ComicViewerScrollView reads it as a fraction).
+        response.scrollPercent = mScrollPosition.toDouble()
         mComicViewerViewModel.content.value = response
         if (response.data.content.adsEnabled && !response.data.chapter.activity.unlocked) {
             if (ContentOrientation.isTtbContent(response.data.content.orientation)) {
