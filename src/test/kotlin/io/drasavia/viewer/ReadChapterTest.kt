@@ -1,6 +1,10 @@
 package io.drasavia.viewer
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import io.drasavia.R
+import io.drasavia.ui.chapter.contentviewer.item.RecommendRecyclerViewHolder
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.chapter.contentviewer.fragment.DetailFragment
@@ -85,6 +89,20 @@ class ReadChapterTest : ViewerAppTest() {
         awaitMain { model.content.value != null }
         // The fraction the scrolling viewer starts at (ComicViewerScrollView.setContentListVO).
         assertEquals(0.5, model.content.value!!.scrollPercent, 0.0)
+    }
+
+    @Test
+    fun tailRecommendationIsKeptForReadingLater() {
+        registerGuest()
+        launch(MainActivity::class.java).openViewer("comic", 1, 1)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        var row: RecyclerView? = null
+        awaitMain { viewer.findViewById<RecyclerView>(R.id.home_horizontal_recyclerview)?.also { row = it } != null }
+        // The tail's recommended titles laid out, then the first one's read-later button tapped.
+        row!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        row!!.layout(0, 0, 1080, row!!.measuredHeight)
+        (row!!.findViewHolderForAdapterPosition(0) as RecommendRecyclerViewHolder).binding!!.readLaterButton.performClick()
+        awaitMain { member().readLater.contains("comic/2") }
     }
 
     @Test

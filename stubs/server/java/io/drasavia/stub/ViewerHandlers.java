@@ -345,8 +345,22 @@ public final class ViewerHandlers {
                 "content", contentItem(req, content, false),
                 "chapter", chapter(req, content, index, true, trial),
                 "banners", new JsonArray(),
-                "recommends", new JsonArray(),
+                "recommends", recommends(req, content),
                 "marketing", Json.obj("isFirstRead", firstRead));
+    }
+
+    /** model.item.SectionItem list for the viewer's tail: the other titles out now that share a genre. */
+    private static JsonArray recommends(Request req, JsonObject content) {
+        JsonArray elements = new JsonArray();
+        List<String> genres = Models.genreCodes(content);
+        for (JsonObject c : req.store.contents()) {
+            if (!Store.contentKey(c).equals(Store.contentKey(content)) && Json.str(c, "comingSoonAt", "").isEmpty()
+                    && Models.genreCodes(c).stream().anyMatch(genres::contains)) {
+                elements.add(Models.contentElement(req.store, c, req.member(), 1));
+            }
+        }
+        return elements.size() == 0 ? new JsonArray() : Json.arr(Json.obj("id", 1, "elementUiType", "content",
+                "sectionDataType", "content", "title", "Recommended", "elements", elements));
     }
 
     /**
