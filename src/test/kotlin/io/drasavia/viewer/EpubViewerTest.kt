@@ -10,7 +10,10 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdCustomSheetDialog
+import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MagazineViewerMainFragment
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdPagingViewerMainFragment
+import io.drasavia.ui.main.MainActivity
+import io.drasavia.utils.openViewer
 import io.drasavia.ui.chapter.novelviewer.novel.NovelViewerActivity
 import io.drasavia.ui.comic.home.onClickChapter
 import io.drasavia.ui.comic.unlock.CallFrom
@@ -69,6 +72,20 @@ class EpubViewerTest : ViewerAppTest() {
                 .selectPage(UserPreference.getUserId(), "comic", 6, 1, AppPreference.languageCode)
         }
         awaitMain { savedPage() == 2 }
+    }
+
+    @Test
+    fun pagedImageChapterShowsItsPages() {
+        registerGuest()
+        // Title 2 as a magazine read right to left, page by page.
+        server.store().content("comic", 2).addProperty("orientation", "RTL")
+        launch(MainActivity::class.java).openViewer("comic", 2, 1)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        awaitMain { viewer.mFragment != null }
+        val magazine = viewer.mFragment as MagazineViewerMainFragment
+        awaitMain { magazine.viewPager?.adapter != null }
+        // The chapter's three pages, the author's page and the closing page.
+        assertEquals(5, magazine.viewPager!!.adapter!!.itemCount)
     }
 
     private fun openNovel(): NovelViewerActivity {

@@ -282,8 +282,6 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
     }
 
     fun setData() {
-        mMenuView?.setLandscapeDisplay(epubDatas.isPortrait)
-
         contentType = mComicViewerViewModel.content.value?.data?.content?.type!!
         contentId = mComicViewerViewModel.content.value?.data?.content?.id!!
         chapterId = mComicViewerViewModel.content.value?.data?.chapter?.id!!
@@ -326,6 +324,8 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
                 it.initDisplay(mComicViewerViewModel.content.value?.data?.chapter?.images?.size ?: 0)
             }
         }
+        // After the menu bar has its data: it reads the title's comment setting.
+        mMenuView?.setLandscapeDisplay(epubDatas.isPortrait)
 
         if (context != null) {
             viewPager?.layoutDirection =
