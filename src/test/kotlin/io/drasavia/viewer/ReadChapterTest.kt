@@ -1,6 +1,10 @@
 package io.drasavia.viewer
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import io.drasavia.R
+import io.drasavia.ui.chapter.contentviewer.item.RecommendRecyclerViewHolder
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.chapter.contentviewer.fragment.DetailFragment
@@ -8,7 +12,15 @@ import io.drasavia.ui.comic.home.onClickChapter
 import io.drasavia.ui.comic.unlock.CallFrom
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.utils.openViewer
+import io.drasavia.utils.openViewerFromContinue
+import io.drasavia.core.DrasaviaApplication
+import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.UserPreference
+import io.drasavia.utils.database.entity.ComicReadData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +58,51 @@ class ReadChapterTest : ViewerAppTest() {
         awaitMain { viewer.unlockDialogView != null }
         assertNull(viewer.mFragment)
         assertNull(ViewModelProvider(viewer)[ContentViewerViewModel::class.java].content.value)
+    }
+
+    @Test
+    fun lockedChapterRentedInTheViewerOpensThere() {
+        registerGuest()
+        member().tickets = 1
+        launch(MainActivity::class.java).openViewer("comic", 2, 2)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        awaitMain { viewer.unlockDialogView != null }
+        awaitMain(2) { true }
+        viewer.unlockDialogView!!.binding.unlockedBtnRentalFree.performClick()
+
+        awaitMain { viewer.mFragment != null }
+        awaitMain(1) { true }
+        assertFalse(viewer.isFinishing)
+        assertEquals(2, ViewModelProvider(viewer)[ContentViewerViewModel::class.java].content.value!!.data.chapter.id)
+    }
+
+    @Test
+    fun continueReadingStartsTheChapterWhereItWasLeft() {
+        registerGuest()
+        runBlocking(Dispatchers.IO) {
+            DrasaviaApplication.appDataBase.comicReadDataDao()
+                .insertOrUpdate(ComicReadData(UserPreference.userId, 1, AppPreference.languageCode, 2, 0.5f))
+        }
+        launch(MainActivity::class.java).openViewerFromContinue(false, "comic", 1, 2)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        val model = ViewModelProvider(viewer)[ContentViewerViewModel::class.java]
+        awaitMain { model.content.value != null }
+        // The fraction the scrolling viewer starts at (ComicViewerScrollView.setContentListVO).
+        assertEquals(0.5, model.content.value!!.scrollPercent, 0.0)
+    }
+
+    @Test
+    fun tailRecommendationIsKeptForReadingLater() {
+        registerGuest()
+        launch(MainActivity::class.java).openViewer("comic", 1, 1)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        var row: RecyclerView? = null
+        awaitMain { viewer.findViewById<RecyclerView>(R.id.home_horizontal_recyclerview)?.also { row = it } != null }
+        // The tail's recommended titles laid out, then the first one's read-later button tapped.
+        row!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        row!!.layout(0, 0, 1080, row!!.measuredHeight)
+        (row!!.findViewHolderForAdapterPosition(0) as RecommendRecyclerViewHolder).binding!!.readLaterButton.performClick()
+        awaitMain { member().readLater.contains("comic/2") }
     }
 
     @Test
