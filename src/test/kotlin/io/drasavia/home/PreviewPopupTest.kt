@@ -28,21 +28,29 @@ class PreviewPopupTest : HomePartTest() {
         texts.all { ScreenTaps.shows(it) }
     }
 
+    /** The reader scrolls to the end of the popup's list. */
+    private fun scrollToEnd(popup: PreviewPopupActivity) {
+        val list = ScreenTaps.nodes(popup).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
+    }
+
     @Test
     fun aComingSoonKeywordShowsTheComingTitlesWithTheTimeLeftUntilTheirRelease() {
         val popup = open("comic/coming_soon")
         val days = Duration.between(server.store().now(), Instant.parse("2027-06-01T00:00:00Z")).toDays().toInt()
         val left = popup.resources.getQuantityString(R.plurals.plural_1, days, days)
-        awaitShown(popup, "Night Shift Detectives", "Two rookies solve cases that only happen after midnight.", left)
+        awaitShown(popup, "Night Shift Detectives", "Two rookies solve cases that only happen after midnight.")
+        // Below its preview pages.
+        scrollToEnd(popup)
+        awaitShown(popup, left)
     }
 
     @Test
     fun aChapterKeywordShowsThatChaptersWorkWithItsNextChapterToContinueWith() {
         val popup = open("chapter/1/2")
         awaitShown(popup, "The Lantern Keeper", "A lighthouse girl finds a map that glows only at night.")
-        // Below the chapter's pages: the reader scrolls to the end of the list.
-        val list = ScreenTaps.nodes(popup).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-        list.config[SemanticsActions.ScrollToIndex].action!!(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
+        // Below the chapter's pages.
+        scrollToEnd(popup)
         awaitShown(popup, "Episode 3")
     }
 }

@@ -34,6 +34,8 @@ class ComingSoonTest : ViewerAppTest() {
         registerGuest()
         val viewer = open()
         assertEquals("Night Shift Detectives", shown(viewer).data.comingSoon.content.name)
+        // The preview pages the viewer lists.
+        assertEquals(3, shown(viewer).data.comingSoon.content.images!!.size)
         assertFalse(shown(viewer).data.comingSoon.notification)
 
         val push = ViewModelProvider(viewer, ComingPushViewModelFactory("comic", 4))[ComingPushViewModel::class.java]

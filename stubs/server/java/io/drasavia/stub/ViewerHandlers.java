@@ -619,8 +619,11 @@ public final class ViewerHandlers {
         long remained = Math.max(0, java.time.Instant.parse(at).getEpochSecond() - req.store.now().getEpochSecond());
         Member m = req.member();
         java.util.Set<String> pushes = m == null ? null : CommunityHandlers.state(req.store).comingSoonPush.get(m.userId);
+        // The preview pages the viewer shows (ContentItem.images): the first chapter's pages.
+        JsonObject item = contentItem(req, content, false);
+        item.add("images", chapter(req, content, 0, true, true).get("images"));
         return Json.obj(
-                "content", contentItem(req, content, false),
+                "content", item,
                 "hasTrial", false,
                 "trialChapterId", 0,
                 "publicationRemained", remained,
