@@ -4,7 +4,12 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.CoinHistorySuccessEvent
 import app.compose.activity.SuccessUiState
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.core.CategoriesCoin
+import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.model.ProfileModel
 import io.drasavia.ui.main.account.coinhistory.CoinHistoryFragment
@@ -53,5 +58,21 @@ class CoinHistoryTest : AccountAppTest() {
         val used = (viewModel.currentUiState as CoinHistorySuccessEvent).data as List<CoinHistoryItem>
         assertEquals(listOf("Crown of Glass 3"), used.map { it.title })
         assertEquals(listOf(5), used.map { it.price })
+    }
+
+    @Test
+    fun expiringCoinsLineOpensTheCoinsThatExpire() {
+        val main = startMain()
+        showTab(main, "ACCOUNT")
+        // The "expiring" line under the free coins of the Account tab.
+        val label = main.getString(R.string.expire_coins_text)
+        ScreenTaps.tapWhere(main) { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(label) }
+        }
+        val screen = hosted(launch(EmptyActivity::class.java, nextStarted()), R.id.main_content)
+        val viewModel = ViewModelProvider(screen)[CoinHistoryViewModel::class.java]
+        // The server's list of expiring coins (none expire on this server).
+        awaitMain { viewModel.currentUiState is CoinHistorySuccessEvent }
+        assertEquals(emptyList<Any>(), viewModel.uiState.value.coinExpireList)
     }
 }

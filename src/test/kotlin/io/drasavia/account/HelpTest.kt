@@ -1,17 +1,42 @@
 package io.drasavia.account
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.SuccessUiState
+import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
 import io.drasavia.model.HelpListModel
+import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.compose.activity.ComposeActivity
+import io.drasavia.ui.main.account.openNoticePage
 import io.drasavia.ui.main.account.setting.help.HelpViewModel
+import io.drasavia.ui.webview.GCWebView
 import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Job 10: help and notices, reached through the Account tab's links (app schemes). */
 class HelpTest : AccountAppTest() {
+    /** The text of the page the tapped line opened, once its web view shows the server's document. */
+    private fun openedPageText(): String {
+        val page = launch(EmptyActivity::class.java, nextStarted())
+        fun find(view: View): GCWebView? = when (view) {
+            is GCWebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var web: GCWebView? = null
+        awaitMain {
+            ScreenTaps.draw(page)
+            web = find(page.window.decorView)
+            web?.let { shadowOf(it).lastLoadDataWithBaseURL } != null
+        }
+        return shadowOf(web!!).lastLoadDataWithBaseURL.data
+    }
+
     @Test
     fun helpLinkOpensTheHelpCategories() {
         val main = startMain()
@@ -24,5 +49,21 @@ class HelpTest : AccountAppTest() {
         val categories = ((help.currentUiState as SuccessUiState).data as HelpListModel).data.categories
         val seeded = server.store().seed().getAsJsonArray("helpCategories").map { it.asJsonObject["displayName"].asString }
         assertEquals(seeded, categories.map { it.displayName })
+    }
+
+    @Test
+    fun anAnswerOpensItsPage() {
+        val main = startMain()
+        main.openScheme("${StoreInfo.instance.prefixScheme}://help")
+        ScreenTaps.tap("How do I buy coins?", launch(ComposeActivity::class.java, nextStarted()))
+        assertTrue(openedPageText().contains("Coins unlock chapters that are not free."))
+    }
+
+    @Test
+    fun aNoticeOpensItsPage() {
+        val main = startMain()
+        openNoticePage(main)
+        ScreenTaps.tap("Welcome to the app", launch(ComposeActivity::class.java, nextStarted()))
+        assertTrue(openedPageText().contains("New series every Monday."))
     }
 }

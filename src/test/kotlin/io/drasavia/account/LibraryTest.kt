@@ -3,8 +3,11 @@ package io.drasavia.account
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.R
+import io.drasavia.stub.Json
+import io.drasavia.ui.main.library.LibraryGridFragment
 import io.drasavia.ui.main.library.LibraryListFragment
 import io.drasavia.ui.main.library.paging.LibraryAdapter
+import io.drasavia.ui.main.library.paging.LibraryGridAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -43,5 +46,24 @@ class LibraryTest : AccountAppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
         awaitMain { member().subscribed == setOf("comic/1") }
         awaitMain { adapter.itemRealCount == 1 }
+    }
+
+    @Test
+    fun hiddenFilterOfTheUnlockedPageListsTheHiddenTitles() {
+        val main = startMain()
+        synchronized(server.store()) {
+            member().extra.add("libraryUnlocked", Json.arrOf(listOf("comic/1", "comic/3")))
+            member().extra.add("libraryHidden", Json.arrOf(listOf("comic/3")))
+        }
+        val library = showTab(main, "LIBRARY")
+        var grid: LibraryGridFragment? = null
+        awaitMain {
+            grid = library.childFragmentManager.fragments.filterIsInstance<LibraryGridFragment>().firstOrNull()
+            grid?.view != null
+        }
+        // The filter sheet's "hidden" choice.
+        grid!!.changeFilter(null)
+        val recycler = grid!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        awaitMain { (recycler.adapter as? LibraryGridAdapter<*>)?.snapshot()?.items?.map { it.name } == listOf("Crown of Glass") }
     }
 }

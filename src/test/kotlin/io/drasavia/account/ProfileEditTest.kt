@@ -15,8 +15,10 @@ import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountEditFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
+import io.drasavia.ui.main.account.myaccount.member.MemberVerifyEmailFragment
 import io.drasavia.ui.main.account.myaccount.password.FindPasswordFragment
 import io.drasavia.utils.openScheme
+import io.drasavia.utils.otpview.OtpView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,5 +99,28 @@ class ProfileEditTest : AccountAppTest() {
         assertEquals("reader-pass", reader.password)
         change("reader-pass")
         awaitMain { reader.password == "reader-pass-2" }
+    }
+
+    @Test
+    fun memberChangesTheirEmailToAVerifiedAddress() {
+        registerGuest()
+        val reader = signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        val row = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.user_email_layout)
+        awaitMain { row.hasOnClickListeners() }
+        row.performClick()
+        // The new address, then the code mailed to it, then the password.
+        val register = hosted(activity, R.id.mainFrameLayout).requireView()
+        register.findViewById<EditText>(R.id.email).setText("night.reader@example.com")
+        register.findViewById<View>(R.id.mail_send_button).performClick()
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.mainFrameLayout) is MemberVerifyEmailFragment }
+        activity.supportFragmentManager.findFragmentById(R.id.mainFrameLayout)!!.requireView()
+            .findViewById<OtpView>(R.id.otpView).setText("123456")
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is MemberMyAccountEditFragment }
+        val edit = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        edit.findViewById<EditText>(R.id.edit_bot_edit).setText("reader-pass")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        edit.findViewById<View>(R.id.label).performClick()
+        awaitMain { reader.email == "night.reader@example.com" }
     }
 }

@@ -47,6 +47,7 @@ public final class AccountHandlers {
         r.put("/member/send/verify/token", AccountHandlers::sendVerifyToken);
         r.put("/member/check/verify/token", AccountHandlers::checkVerifyToken);
         r.put("member/profile/nickname", AccountHandlers::changeNickname);
+        r.put("member/profile/email", AccountHandlers::changeEmail);
         r.put("/member/notification/config", AccountHandlers::notificationConfig);
         r.post("/member/migration/convert/guest-to-guest", AccountHandlers::legacyGuestToGuest);
         r.put("member/profile/password", AccountHandlers::changePassword);
@@ -210,6 +211,31 @@ public final class AccountHandlers {
     }
 
     /**
+     * PUT member/profile/email, changeMemberEmail(): DefaultModel. The credentials carry the new
+     * address, which must have been verified and be free, and the member's password.
+     */
+    static Object changeEmail(Request req) throws ApiException {
+        Member m = req.requireMember();
+        String email = req.requireField("email");
+        String[] cred = credentials(req, "ID_CHANGE");
+        if (!cred[0].equalsIgnoreCase(email)) {
+            throw ApiException.badRequest("The credentials could not be read.");
+        }
+        if (m.guest || m.password == null || !m.password.equals(cred[1])) {
+            throw ApiException.badRequest("The password is incorrect.");
+        }
+        if (!Boolean.TRUE.equals(VERIFIED.get(email.toLowerCase()))) {
+            throw ApiException.badRequest("Please verify your e-mail address first.");
+        }
+        if (req.store.memberByEmail(email) != null) {
+            throw new ApiException(409, "This e-mail address is already registered.");
+        }
+        m.email = email;
+        VERIFIED.remove(email.toLowerCase());
+        return null;
+    }
+
+    /**
      * PUT member/profile/password, changeMemberPassword(): MemberInventoryModel (data = inventory).
      * The credentials carry the current password and the new one; 400 when the current one is
      * wrong or the new one is not 8 to 32 characters.
@@ -364,7 +390,8 @@ public final class AccountHandlers {
 
     /**
      * Seed entries of one kind as model.DocumentsData; each model.Document opens the seed page
-     * "web/{page}" (the entry's "page", else the category).
+     * "web/{page}" (the entry's "page", else the category), and its path is that page, which
+     * /document/html/{apipath} serves.
      */
     static JsonObject documents(Request req, JsonArray entries, String category, String displayName) {
         JsonArray docs = new JsonArray();
@@ -375,7 +402,7 @@ public final class AccountHandlers {
                     "id", id,
                     "type", category,
                     "category", category,
-                    "path", category + "/" + id,
+                    "path", page,
                     "url", req.baseUrl() + "web/" + page,
                     "title", Json.str(d, "title", ""),
                     "publishedAt", Json.date(Json.parseDate(Json.str(d, "publishedAt", "2025-01-01T00:00:00Z")))));

@@ -26,6 +26,8 @@ public final class LibraryHandlers {
     static void register(Router r, Store store) {
         r.get("library/{library}", req -> list(req, null, req.param("library")));
         r.get("library/{category}/{library}", req -> list(req, req.param("category"), req.param("library")));
+        // The unlocked page's "hidden" filter: the titles taken off the unlocked list.
+        r.get("library/unlocked/hidden", req -> list(req, null, "unlocked/hidden"));
         r.delete("library/subscribed", req -> {
             Member m = req.requireMember();
             m.subscribed.removeAll(bodyKeys(req));
@@ -101,7 +103,8 @@ public final class LibraryHandlers {
     }
 
     /**
-     * GET library/[{category}/]{library}, getLibrary(): ContentsModel (page, contents). Sorted
+     * GET library/[{category}/]{library} or library/unlocked/hidden, getLibrary(): ContentsModel
+     * (page, contents). Sorted
      * by the list's own order (newest first); orderType "title" sorts by name.
      */
     static Object list(Request req, String category, String library) throws ApiException {
@@ -115,6 +118,7 @@ public final class LibraryHandlers {
                 keys = keys(m, "libraryUnlocked");
                 keys.removeAll(keys(m, "libraryHidden"));
             }
+            case "unlocked/hidden" -> keys = keys(m, "libraryHidden");
             default -> throw ApiException.notFound("No such library list.");
         }
         List<JsonObject> items = new ArrayList<>();

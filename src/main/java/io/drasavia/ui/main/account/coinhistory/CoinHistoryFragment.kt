@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -93,6 +94,8 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
             val sortTypeSelected = remember(this@CoinHistoryFragment) { ::onSortTypeSelected }
             val closeRequested = remember(this@CoinHistoryFragment) { ::onCloseRequested }
             val retryRequested = remember(this@CoinHistoryFragment) { ::onRetryRequested }
+            // The page asks for its list when it opens, as each page of the tab row does.
+            LaunchedEffect(category) { sortTypeSelected(category.ordinal, CoinSortType.ALL) }
 
             // The tabbed screen is not built; the fragment shows the summary and the list of the
             // category it was opened for, from the view model's data.

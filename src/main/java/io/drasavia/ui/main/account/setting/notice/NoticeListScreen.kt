@@ -88,7 +88,7 @@ fun NoticeListScreen(model: NoticeViewModel = viewModel()) {
                             items(noticeListModel.data.documents) { document ->
                                 NoticeRow(document) {
                                     context.openScheme(
-                                        StoreInfo.instance.prefixScheme + "://document/" + document.url,
+                                        StoreInfo.instance.prefixScheme + "://document/" + document.path,
                                         document.title
                                     )
                                 }
