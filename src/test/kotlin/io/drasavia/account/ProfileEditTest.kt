@@ -123,4 +123,20 @@ class ProfileEditTest : AccountAppTest() {
         edit.findViewById<View>(R.id.label).performClick()
         awaitMain { reader.email == "night.reader@example.com" }
     }
+
+    @Test
+    fun memberSavesTheirMobileNumber() {
+        registerGuest()
+        signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        val row = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.user_mobile_layout)
+        awaitMain { row.hasOnClickListeners() }
+        row.performClick()
+        val screen = hosted(activity, R.id.mainFrameLayout).requireView()
+        screen.findViewById<EditText>(R.id.mobile).setText("010-1234-5678")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.label).performClick()
+        awaitMain { member().cellPhone == "01012345678" }
+        awaitMain { activity.isFinishing }
+    }
 }

@@ -4,10 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import io.drasavia.R
+import io.drasavia.network.Api
+import io.drasavia.network.sendIgnoreErrorMessage
+import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.activity.EmptyActivity
+import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
@@ -76,5 +82,25 @@ class SignUpTest : AccountAppTest() {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is MemberVerifyEmailFragment)
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.container) as? SignUpFragment)
         assertTrue(member().guest)
+    }
+
+    @Test
+    fun termsDueAreAskedForAgainAndAgreeingLeavesMarketingOff() {
+        val mainIntent = registerGuest()
+        synchronized(server.store()) {
+            member().guestTermsOfUse = false
+            member().termsOfUse = false
+        }
+        // The foreground answer (sent as the app comes to the front) says the terms are due; the
+        // next screen to come to the front opens the consent screen.
+        Api.service.appForegrounded().sendIgnoreErrorMessage()
+        awaitMain { AppPreference.userRestriction == "censents" }
+        launch(MainActivity::class.java, mainIntent)
+        val screen = hosted(launch(EmptyActivity::class.java, nextStarted()), R.id.main_content).requireView()
+        screen.findViewById<CompoundButton>(R.id.terms_of_service_check).isChecked = true
+        screen.findViewById<View>(R.id.send_signup).performClick()
+        awaitMain { member().guestTermsOfUse }
+        // The marketing row is not shown, so no marketing consent is given.
+        assertFalse(member().allowedMarketingNotification)
     }
 }

@@ -48,6 +48,7 @@ public final class AccountHandlers {
         r.put("/member/check/verify/token", AccountHandlers::checkVerifyToken);
         r.put("member/profile/nickname", AccountHandlers::changeNickname);
         r.put("member/profile/email", AccountHandlers::changeEmail);
+        r.put("/member/profile/cellphone", AccountHandlers::changeCellPhone);
         r.put("/member/notification/config", AccountHandlers::notificationConfig);
         r.post("/member/migration/convert/guest-to-guest", AccountHandlers::legacyGuestToGuest);
         r.put("member/profile/password", AccountHandlers::changePassword);
@@ -232,6 +233,17 @@ public final class AccountHandlers {
         }
         m.email = email;
         VERIFIED.remove(email.toLowerCase());
+        return null;
+    }
+
+    /** PUT /member/profile/cellphone, putMemberProfileCellphone(): DefaultModel (digits only). */
+    static Object changeCellPhone(Request req) throws ApiException {
+        Member m = req.requireMember();
+        String phone = req.requireField("cellPhone");
+        if (!phone.matches("[0-9]{9,15}")) {
+            throw ApiException.badRequest("Please enter a valid phone number.");
+        }
+        m.cellPhone = phone;
         return null;
     }
 

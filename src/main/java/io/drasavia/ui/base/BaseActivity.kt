@@ -9,6 +9,7 @@ import io.drasavia.library.extensions.removeEventReceiver
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.main.account.myaccount.member.MemberChangePasswordCampaignFragment
+import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberRegisterMobileFragment
 
 open class BaseActivity : AppCompatActivity() {
@@ -40,6 +41,8 @@ open class BaseActivity : AppCompatActivity() {
             AppPreference.userRestriction = ""
             val intent = Intent(activity, EmptyActivity::class.java)
             intent.putExtra(EmptyActivity.FRAGMENT, fragment.canonicalName)
+            // The consent screen collects the terms only in its "consent" mode.
+            if (restriction == "censents") intent.putExtra(MemberMyAccountFragment.FRAGMENT_TYPE, "consent")
             activity.startActivity(intent)
         }
     }

@@ -290,14 +290,13 @@ class MemberRegisterMobileFragment : BaseFragment() {
                         else privacyPolicyAgreeYn = "Y"
                     }
 
-                    // privacyPolicyAgreeYn fills both the third and the sixth argument.
                     Api.service.putMemberConsent(
                         termsOfUseAgreeYn,
                         guestTermsOfUseAgreeYn,
                         privacyPolicyAgreeYn,  // 기존 개인정보처리방침
                         agegraphicReportsAgreeYn,  // 개인정보 수집 및 이용 동의
                         agegraphicReportsAndUseAgreeYn,
-                        privacyPolicyAgreeYn,
+                        marketingAgreeYn,
                         mobileStr
                     ).send(
                         {
