@@ -1,15 +1,19 @@
 package io.drasavia.account
 
 import android.view.View
+import android.widget.EditText
 import io.drasavia.R
 import io.drasavia.library.legacy.LegacyUserPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.activity.SplashActivity
 import io.drasavia.ui.main.MainActivity
+import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
+import io.drasavia.ui.main.account.myaccount.member.MemberVerifyEmailFragment
 import io.drasavia.ui.main.account.myaccount.sign.activity.LegacyMemberSingInActivity
 import io.drasavia.ui.main.account.myaccount.sign.activity.LegacyMemberSingInFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -34,5 +38,22 @@ class LegacyMigrationTest : AccountAppTest() {
         assertEquals("Old Reader", moved.nickname)
         assertEquals(UserPreference.userId, moved.userId)
         assertFalse(LegacyUserPreference.isLegacyUser())
+    }
+
+    @Test
+    fun previousAppUserStartsTheEmailSignUp() {
+        LegacyUserPreference.legacyNeoId = "legacy-neo-1"
+        LegacyUserPreference.legacyAccessToken = "legacy-token-1"
+        LegacyUserPreference.legacyIsGuest = true
+        launch(SplashActivity::class.java)
+        val activity = launch(LegacyMemberSingInActivity::class.java, nextStarted())
+        // "Sign up with e-mail" on the move screen.
+        hosted(activity, R.id.container).requireView().findViewById<View>(R.id.login_email_button).performClick()
+        val register = hosted(activity, R.id.activity_dashboard_content_container)
+        assertTrue(register is MemberRegisterEmailFragment)
+        // The address, then the code screen in its place.
+        register.requireView().findViewById<EditText>(R.id.email).setText("old.reader@example.com")
+        register.requireView().findViewById<View>(R.id.mail_send_button).performClick()
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.activity_dashboard_content_container) is MemberVerifyEmailFragment }
     }
 }
