@@ -11,6 +11,7 @@ import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.UserPreference
 import io.drasavia.stub.AccountHandlers
 import io.drasavia.ui.activity.EmptyActivity
+import io.drasavia.ui.component.BottomSheetDialog2
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountEditFragment
@@ -138,5 +139,24 @@ class ProfileEditTest : AccountAppTest() {
         screen.findViewById<View>(R.id.label).performClick()
         awaitMain { member().cellPhone == "01012345678" }
         awaitMain { activity.isFinishing }
+    }
+
+    @Test
+    fun memberRemovesTheirPicture() {
+        registerGuest()
+        synchronized(server.store()) {
+            server.store().memberByEmail("reader@example.com")!!.avatarImageUrl = server.baseUrl() + "files/reader.png"
+        }
+        val reader = signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        val picture = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.card_view)
+        awaitMain { picture.hasOnClickListeners() }
+        picture.performClick()
+        var sheet: BottomSheetDialog2? = null
+        awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog2>().firstOrNull()?.also { sheet = it } != null }
+        // The sheet's "delete" choice.
+        sheet!!.listener!!.invoke(0, 2)
+        awaitMain { reader.avatarImageUrl == null }
+        awaitMain { UserPreference.avatarImageUrl.isNullOrEmpty() }
     }
 }

@@ -49,6 +49,11 @@ public final class AccountHandlers {
         r.put("member/profile/nickname", AccountHandlers::changeNickname);
         r.put("member/profile/email", AccountHandlers::changeEmail);
         r.put("/member/profile/cellphone", AccountHandlers::changeCellPhone);
+        // DELETE /member/profile/avatar, deleteAvatar(): DefaultModel; the member's picture goes.
+        r.delete("/member/profile/avatar", req -> {
+            req.requireMember().avatarImageUrl = null;
+            return null;
+        });
         r.put("/member/notification/config", AccountHandlers::notificationConfig);
         r.post("/member/migration/convert/guest-to-guest", AccountHandlers::legacyGuestToGuest);
         r.put("member/profile/password", AccountHandlers::changePassword);
