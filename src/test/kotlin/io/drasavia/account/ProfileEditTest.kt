@@ -11,12 +11,15 @@ import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.UserPreference
 import io.drasavia.stub.AccountHandlers
 import io.drasavia.ui.activity.EmptyActivity
+import io.drasavia.ui.component.BottomSheetDialog2
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountEditFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
+import io.drasavia.ui.main.account.myaccount.member.MemberVerifyEmailFragment
 import io.drasavia.ui.main.account.myaccount.password.FindPasswordFragment
 import io.drasavia.utils.openScheme
+import io.drasavia.utils.otpview.OtpView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,5 +100,63 @@ class ProfileEditTest : AccountAppTest() {
         assertEquals("reader-pass", reader.password)
         change("reader-pass")
         awaitMain { reader.password == "reader-pass-2" }
+    }
+
+    @Test
+    fun memberChangesTheirEmailToAVerifiedAddress() {
+        registerGuest()
+        val reader = signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        val row = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.user_email_layout)
+        awaitMain { row.hasOnClickListeners() }
+        row.performClick()
+        // The new address, then the code mailed to it, then the password.
+        val register = hosted(activity, R.id.mainFrameLayout).requireView()
+        register.findViewById<EditText>(R.id.email).setText("night.reader@example.com")
+        register.findViewById<View>(R.id.mail_send_button).performClick()
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.mainFrameLayout) is MemberVerifyEmailFragment }
+        activity.supportFragmentManager.findFragmentById(R.id.mainFrameLayout)!!.requireView()
+            .findViewById<OtpView>(R.id.otpView).setText("123456")
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is MemberMyAccountEditFragment }
+        val edit = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        edit.findViewById<EditText>(R.id.edit_bot_edit).setText("reader-pass")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        edit.findViewById<View>(R.id.label).performClick()
+        awaitMain { reader.email == "night.reader@example.com" }
+    }
+
+    @Test
+    fun memberSavesTheirMobileNumber() {
+        registerGuest()
+        signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        val row = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.user_mobile_layout)
+        awaitMain { row.hasOnClickListeners() }
+        row.performClick()
+        val screen = hosted(activity, R.id.mainFrameLayout).requireView()
+        screen.findViewById<EditText>(R.id.mobile).setText("010-1234-5678")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.label).performClick()
+        awaitMain { member().cellPhone == "01012345678" }
+        awaitMain { activity.isFinishing }
+    }
+
+    @Test
+    fun memberRemovesTheirPicture() {
+        registerGuest()
+        synchronized(server.store()) {
+            server.store().memberByEmail("reader@example.com")!!.avatarImageUrl = server.baseUrl() + "files/reader.png"
+        }
+        val reader = signInAsReader()
+        val activity = launch(AccountActivity::class.java)
+        val picture = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.card_view)
+        awaitMain { picture.hasOnClickListeners() }
+        picture.performClick()
+        var sheet: BottomSheetDialog2? = null
+        awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog2>().firstOrNull()?.also { sheet = it } != null }
+        // The sheet's "delete" choice.
+        sheet!!.listener!!.invoke(0, 2)
+        awaitMain { reader.avatarImageUrl == null }
+        awaitMain { UserPreference.avatarImageUrl.isNullOrEmpty() }
     }
 }
