@@ -163,14 +163,15 @@ public final class StartHandlers {
         return null;
     }
 
-    /** Sets each consent sent as "Y"; marketing follows the field either way; cellPhone when sent. */
+    /** Sets each consent sent as "Y"; marketing follows the field when sent ("" is not asked); cellPhone when sent. */
     static void applyConsents(Request req, Member m) {
         m.termsOfUse |= req.yes("termsOfUse");
         m.guestTermsOfUse |= req.yes("guestTermsOfUse");
         m.privacyPolicy |= req.yes("privacyPolicy");
         m.privacyCollectionAndUse |= req.yes("privacyCollectionAndUse");
         m.guestPrivacyCollectionAndUse |= req.yes("guestPrivacyCollectionAndUse");
-        if (req.field("allowedMarketingNotification") != null) {
+        String marketing = req.field("allowedMarketingNotification");
+        if (marketing != null && !marketing.isEmpty()) {
             boolean agreed = req.yes("allowedMarketingNotification");
             if (!agreed) {
                 m.marketingAgreedAt = null;
