@@ -325,7 +325,7 @@ public final class StartHandlers {
                 "topBanner", topBanner,
                 "menu", home.has("menu") ? home.get("menu").deepCopy() : null,
                 "sections", sections,
-                "popups", new JsonArray(),
+                "popups", Models.copyArray(home.get("popups")),
                 "officialSNSAccounts", Models.copyArray(home.get("officialSNSAccounts")),
                 "rewards", Json.obj("mission", dailyMission(s, m), "bonus", dailyBonus(s, m)),
                 "readLaterItemCount", m == null ? 0 : m.readLater.size());

@@ -69,14 +69,14 @@ class BannerPopupContent2(
                 }
                 DrasaviaTheme(
                     false,
-                    BannerPopupBody(
+                    { BannerPopupBody(
                         fitToScreen,
                         banner,
                         imageWidth,
                         imageHeight,
                         context,
                         secondary as (Boolean) -> Unit
-                    )
+                    )() }
                 )
             }
             else -> invokeNavItemContent(primary as BottomNavItem, flag, secondary as BottomNavItem)

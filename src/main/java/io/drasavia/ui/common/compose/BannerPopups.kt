@@ -44,7 +44,7 @@ fun showBannerPopup(
             isPhone,
             onClose,
             0
-        )
+        )()
     }
 }
 
@@ -64,10 +64,10 @@ fun showScrollPopup(
     }
     DrasaviaTheme(
         false,
-        ScrollPopupDialog(
+        { ScrollPopupDialog(
             onClose,
             showState,
             item
-        )
+        )() }
     )
 }

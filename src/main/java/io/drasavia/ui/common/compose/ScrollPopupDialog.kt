@@ -49,7 +49,7 @@ class ScrollPopupDialog private constructor(
                         dismissOnClickOutside = false,
                         usePlatformDefaultWidth = false
                     ),
-                    content = ScrollPopupDialog(visible, banner, callback)
+                    content = { ScrollPopupDialog(visible, banner, callback)() }
                 )
             }
             else -> {
@@ -69,7 +69,7 @@ class ScrollPopupDialog private constructor(
                             end = horizontal,
                             bottom = vertical
                         ),
-                    content = ScrollPopupBody(context, visible, banner, callback)
+                    content = { ScrollPopupBody(context, visible, banner, callback)(this) }
                 )
             }
         }
