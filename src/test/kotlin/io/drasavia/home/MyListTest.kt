@@ -3,14 +3,18 @@ package io.drasavia.home
 import androidx.lifecycle.ViewModelProvider
 import com.moloco.sdk.internal.publisher.t
 import io.drasavia.community.signInSeedReader
+import io.drasavia.network.Api
+import io.drasavia.preferences.MyListPreference
 import io.drasavia.ui.compose.activity.ComposableScreen
 import io.drasavia.ui.compose.activity.ComposeActivity
+import io.drasavia.ui.screens.mylist.comment.CommentSort
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel
 import io.drasavia.ui.screens.mylist.comment.myListCommentOpen
 import io.drasavia.ui.screens.mylist.edit.MyListEditData
 import io.drasavia.ui.screens.mylist.edit.MyListEditViewModel
 import io.drasavia.ui.screens.mylist.edit.SelectedWork
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /** Job 7: a my list made in the edit screen is kept by the server and comes back for editing; comments on a list. */
@@ -82,5 +86,25 @@ class MyListTest : HomePartTest() {
         comments.postComment(1, "Hello", null, false) { ok, message, code -> if (!ok) answer = message to code }
         awaitMain { answer != null }
         assertEquals("Sign in to write comments." to 403, answer)
+    }
+
+    @Test
+    fun aListsCommentsSortedByLikesLoadTheirNextPage() {
+        val main = startMain()
+        signInSeedReader()
+        // One comment more than a page.
+        repeat(21) { Api.service.postMyListComment(1, "Comment $it", null, false).execute() }
+        MyListPreference.commentSortCode = CommentSort.LIKES.name
+        main.myListCommentOpen(1)
+        val screen = launch(ComposeActivity::class.java, nextStarted())
+        val comments = ViewModelProvider(screen)[MyListCommentViewModel::class.java]
+        comments.loadComments(screen.intent.getIntExtra("mylist_id", 0))
+        awaitMain { !comments.uiState.isLoading && comments.uiState.comments.size == 20 }
+        assertEquals(CommentSort.LIKES, comments.uiState.sort)
+        // What the list asks for when scrolled to its end.
+        comments.loadMore()
+        awaitMain { comments.uiState.comments.size == 21 }
+        assertEquals(21, comments.uiState.comments.map { it.id }.toSet().size)
+        assertFalse(comments.uiState.hasMore)
     }
 }

@@ -108,8 +108,9 @@ public final class HomeHandlers {
 
     /**
      * GET mylist/{mylistId}/comment/list?lastRespondedSeqNo=&orderType=recent|likes,
-     * getMyListCommentList(): CommentModel (CommentData). Pages of 20 after the comment
-     * lastRespondedSeqNo names; each comment carries the member's own like and report.
+     * getMyListCommentList(): CommentModel (CommentData). Pages of 20: for "recent" after the
+     * comment lastRespondedSeqNo names, for "likes" the page lastRespondedSeqNo numbers (as the
+     * app's paging sends it); each comment carries the member's own like and report.
      */
     static Object listComments(Request req) throws ApiException {
         Member m = req.member();
@@ -123,7 +124,13 @@ public final class HomeHandlers {
         }
         int from = 0;
         String last = req.query("lastRespondedSeqNo");
-        if (last != null && !last.isEmpty()) {
+        if (last != null && !last.isEmpty() && "likes".equals(order)) {
+            try {
+                from = Math.max(0, Integer.parseInt(last)) * COMMENT_PAGE;
+            } catch (NumberFormatException e) {
+                throw ApiException.badRequest("lastRespondedSeqNo must be a page number for this order.");
+            }
+        } else if (last != null && !last.isEmpty()) {
             for (int i = 0; i < all.size(); i++) {
                 if (Json.str(all.get(i), "id", "").equals(last)) from = i + 1;
             }
