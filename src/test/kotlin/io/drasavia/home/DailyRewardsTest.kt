@@ -6,6 +6,8 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.core.Config
 import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.RemoteConfigPreference
@@ -40,10 +42,10 @@ class DailyRewardsTest : HomePartTest() {
         val now = Date()
         val stage = (bonus.state.value as DailyBonusUiState.Success).response.data.todayDailyBonus.first { now in it.startAt..it.endAt }
         val coins = member().freeCoins
-        // The claim button's call: no ad fills here and no house video is stored, so the claim is sent at once.
-        var launcher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null
-        host(popup) { launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {} }
-        bonus.showRewardAd(popup, stage, launcher!!)
+        // The claim button, tapped: no ad fills here and no house video is stored, so the claim is sent at once.
+        val claim = popup.getString(R.string.dailyBorusGetPlay)
+        awaitMain { ScreenTaps.draw(popup); ScreenTaps.shows(claim) }
+        ScreenTaps.tap(claim, popup)
         awaitMain { member().freeCoins == coins + stage.rewardAmount }
         awaitMain {
             (bonus.state.value as? DailyBonusUiState.Success)?.response?.data?.todayDailyBonus?.first { it.id == stage.id }?.completed == true

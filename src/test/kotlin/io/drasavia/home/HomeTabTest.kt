@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.model.item.ElementItem
 import io.drasavia.network.base.NETWORK_EXCEPTION
 import io.drasavia.preferences.AppPreference
@@ -49,9 +50,10 @@ class HomeTabTest : HomePartTest() {
         assertTrue(homeTab(main) is HomeFragment)
         val sections = loadedHome(main).response.data.sections!!
         assertEquals("Updated this week", sections.first().title)
-        val title = sections.first().elements!!.first()
-        title.onClick(main)
-        val next = nextStarted()
+        // The title's card on the Home, tapped.
+        awaitMain { ScreenTaps.draw(); ScreenTaps.shows(sections.first().elements!!.first().title!!) }
+        ScreenTaps.tap(sections.first().elements!!.first().title!!)
+        val next = nextStarted(ContentActivity::class.java)
         assertEquals(ContentActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("contentId", 0))
     }
