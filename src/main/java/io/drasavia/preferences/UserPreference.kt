@@ -79,7 +79,6 @@ class UserPreference : BasePreferences() {
         var userId: String = ""
             get() = base.get("userId", "")
             set(value) {
-                field = base.set("userId", value)
                 try {
                     if (userId != value) {
                         // 保存された userId が設定値と異なる場合のみ下書きデータを削除する
@@ -97,6 +96,7 @@ class UserPreference : BasePreferences() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                field = base.set("userId", value)
             }
 
         /* アクセストークン */
