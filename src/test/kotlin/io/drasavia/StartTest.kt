@@ -1,8 +1,13 @@
 package io.drasavia
 
+import io.drasavia.core.DrasaviaApplication
+import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.activity.SplashActivity
 import io.drasavia.ui.main.MainActivity
+import io.drasavia.utils.database.entity.CommentTemporarilySavedData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +25,21 @@ class StartTest : AppTest() {
         registerGuest()
         launch(SplashActivity::class.java)
         assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun aNewStartDropsTheMembersUnsentCommentDrafts() {
+        registerGuest()
+        val drafts = DrasaviaApplication.appDataBase.CommentTemporarilySavedDataDao()
+        fun stored() = runBlocking(Dispatchers.IO) {
+            drafts.selectComment(UserPreference.userId, "comic", 1, 1, AppPreference.languageCode)
+        }
+        runBlocking(Dispatchers.IO) {
+            drafts.insert(CommentTemporarilySavedData(contentType = "comic", contentId = 1, chapterId = 1,
+                language = AppPreference.languageCode, comment = "To be continued"))
+        }
+        launch(SplashActivity::class.java)
+        awaitMain { stored() == null }
     }
 
     @Test

@@ -9,6 +9,7 @@ import io.drasavia.network.send
 import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.UserPreference
 import java.net.URLDecoder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -45,7 +46,7 @@ class SplashViewModel: ViewModel() {
     }
 
     fun deleteForUserId() {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 // Drops the current user's temporarily saved comment drafts. Failures are only
                 // logged, so startup continues.
