@@ -19,13 +19,17 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 7: a guest of the previous app version moves over as a guest on the first start. */
 class LegacyMigrationTest : AccountAppTest() {
-    @Test
-    fun previousAppGuestMovesOverAsAGuest() {
-        // What the previous version left in its login store.
+    /** Starts the app with what the previous version left in its login store (a guest). */
+    private fun startAfterPreviousVersion() {
         LegacyUserPreference.legacyNeoId = "legacy-neo-1"
         LegacyUserPreference.legacyAccessToken = "legacy-token-1"
         LegacyUserPreference.legacyIsGuest = true
         launch(SplashActivity::class.java)
+    }
+
+    @Test
+    fun previousAppGuestMovesOverAsAGuest() {
+        startAfterPreviousVersion()
         val legacy = nextStarted()
         assertEquals(LegacyMemberSingInActivity::class.java.name, legacy.component!!.className)
         val screen = hosted(launch(LegacyMemberSingInActivity::class.java, legacy), R.id.container)
@@ -42,10 +46,7 @@ class LegacyMigrationTest : AccountAppTest() {
 
     @Test
     fun previousAppUserStartsTheEmailSignUp() {
-        LegacyUserPreference.legacyNeoId = "legacy-neo-1"
-        LegacyUserPreference.legacyAccessToken = "legacy-token-1"
-        LegacyUserPreference.legacyIsGuest = true
-        launch(SplashActivity::class.java)
+        startAfterPreviousVersion()
         val activity = launch(LegacyMemberSingInActivity::class.java, nextStarted())
         // "Sign up with e-mail" on the move screen.
         hosted(activity, R.id.container).requireView().findViewById<View>(R.id.login_email_button).performClick()

@@ -30,6 +30,15 @@ import org.robolectric.shadows.ShadowToast
 
 /** Job 8: the member's account page (opened from the Account tab's menu) and its edit screens. */
 class ProfileEditTest : AccountAppTest() {
+    /** Opens the account page and taps its [viewId] line once the page has bound it. */
+    private fun tapOnAccountPage(viewId: Int): AccountActivity {
+        val activity = launch(AccountActivity::class.java)
+        val line = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(viewId)
+        awaitMain { line.hasOnClickListeners() }
+        line.performClick()
+        return activity
+    }
+
     @Test
     fun memberRenamesThemselvesFromTheAccountPage() {
         registerGuest()
@@ -81,10 +90,7 @@ class ProfileEditTest : AccountAppTest() {
     fun passwordChangeNeedsTheCurrentPassword() {
         registerGuest()
         val reader = signInAsReader()
-        val activity = launch(AccountActivity::class.java)
-        val row = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.user_password_layout)
-        awaitMain { row.hasOnClickListeners() }
-        row.performClick()
+        val activity = tapOnAccountPage(R.id.user_password_layout)
         val edit = hosted(activity, R.id.mainFrameLayout).requireView()
         fun change(current: String) {
             edit.findViewById<EditText>(R.id.edit_top_edit).setText(current)
@@ -106,10 +112,7 @@ class ProfileEditTest : AccountAppTest() {
     fun memberChangesTheirEmailToAVerifiedAddress() {
         registerGuest()
         val reader = signInAsReader()
-        val activity = launch(AccountActivity::class.java)
-        val row = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.user_email_layout)
-        awaitMain { row.hasOnClickListeners() }
-        row.performClick()
+        val activity = tapOnAccountPage(R.id.user_email_layout)
         // The new address, then the code mailed to it, then the password.
         val register = hosted(activity, R.id.mainFrameLayout).requireView()
         register.findViewById<EditText>(R.id.email).setText("night.reader@example.com")
@@ -129,10 +132,7 @@ class ProfileEditTest : AccountAppTest() {
     fun memberSavesTheirMobileNumber() {
         registerGuest()
         signInAsReader()
-        val activity = launch(AccountActivity::class.java)
-        val row = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.user_mobile_layout)
-        awaitMain { row.hasOnClickListeners() }
-        row.performClick()
+        val activity = tapOnAccountPage(R.id.user_mobile_layout)
         val screen = hosted(activity, R.id.mainFrameLayout).requireView()
         screen.findViewById<EditText>(R.id.mobile).setText("010-1234-5678")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -148,10 +148,7 @@ class ProfileEditTest : AccountAppTest() {
             server.store().memberByEmail("reader@example.com")!!.avatarImageUrl = server.baseUrl() + "files/reader.png"
         }
         val reader = signInAsReader()
-        val activity = launch(AccountActivity::class.java)
-        val picture = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(R.id.card_view)
-        awaitMain { picture.hasOnClickListeners() }
-        picture.performClick()
+        val activity = tapOnAccountPage(R.id.card_view)
         var sheet: BottomSheetDialog2? = null
         awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog2>().firstOrNull()?.also { sheet = it } != null }
         // The sheet's "delete" choice.
