@@ -129,13 +129,15 @@ abstract class AppTest {
 
         /** The text of the newest toast (the app draws its toasts as a card with one text). */
         fun latestToastText(): String? {
-            fun find(view: View?): String? = when (view) {
-                is TextView -> view.text.toString()
-                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
-            }
             val toast = ShadowToast.getLatestToast() ?: return null
-            return ShadowToast.getTextOfLatestToast() ?: find(toast.view)
+            return ShadowToast.getTextOfLatestToast() ?: firstIn(toast.view, TextView::class.java)?.text?.toString()
+        }
+
+        /** The first view of [type] in [view]'s tree, depth first. */
+        fun <T : View> firstIn(view: View?, type: Class<T>): T? = when {
+            type.isInstance(view) -> type.cast(view)
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstIn(view.getChildAt(it), type) }
+            else -> null
         }
     }
 }

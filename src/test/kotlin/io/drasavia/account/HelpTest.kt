@@ -1,7 +1,5 @@
 package io.drasavia.account
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.SuccessUiState
 import io.drasavia.ScreenTaps
@@ -23,15 +21,10 @@ class HelpTest : AccountAppTest() {
     /** The text of the page the tapped line opened, once its web view shows the server's document. */
     private fun openedPageText(): String {
         val page = launch(EmptyActivity::class.java, nextStarted())
-        fun find(view: View): GCWebView? = when (view) {
-            is GCWebView -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
         var web: GCWebView? = null
         awaitMain {
             ScreenTaps.draw(page)
-            web = find(page.window.decorView)
+            web = firstIn(page.window.decorView, GCWebView::class.java)
             web?.let { shadowOf(it).lastLoadDataWithBaseURL } != null
         }
         return shadowOf(web!!).lastLoadDataWithBaseURL.data

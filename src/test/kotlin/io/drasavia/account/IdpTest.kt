@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import com.facebook.CallbackManager
@@ -126,10 +125,7 @@ class IdpTest : AccountAppTest() {
         screen.idpViewModel!!.twitterSign()
         awaitMain { ShadowDialog.getLatestDialog() is TwitterSignInDialog }
         val dialog = ShadowDialog.getLatestDialog() as TwitterSignInDialog
-        val page = dialog.window!!.decorView.let { root ->
-            fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            find(root)!!
-        }
+        val page = firstIn(dialog.window!!.decorView, WebView::class.java)!!
         val base = server.baseUrl()
         assertEquals("${base}external-idp/twitter/authorize?redirect_uri=${base}member/external-idp/app/twitter/callback", shadowOf(page).lastLoadedUrl)
         // The page never reaches the callback; the user closes it.

@@ -2,9 +2,7 @@ package io.drasavia.community
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.view.View.MeasureSpec
-import android.view.ViewGroup
 import io.drasavia.AppTest
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.activity.EmptyActivity
@@ -26,7 +24,7 @@ class WebPageTest : AppTest() {
         main.openScheme("${StoreInfo.instance.prefixScheme}://$link")
         val activity = launch(EmptyActivity::class.java, nextStarted())
         layOut(activity)
-        return find(activity.window.decorView)!!
+        return firstIn(activity.window.decorView, GCWebView::class.java)!!
     }
 
     private fun layOut(activity: Activity) {
@@ -34,12 +32,6 @@ class WebPageTest : AppTest() {
         awaitMain { root.isAttachedToWindow }
         root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
-    }
-
-    private fun find(view: View): GCWebView? = when (view) {
-        is GCWebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
     }
 
     @Test
