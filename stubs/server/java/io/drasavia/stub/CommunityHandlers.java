@@ -670,6 +670,18 @@ public final class CommunityHandlers {
     static final int COMMENT_PAGE_SIZE = 20;
 
     /**
+     * The page that lastRespondedSeqNo numbers in the "likes" order (the app's paging sends page
+     * numbers there, and comment ids in the "recent" order); none: the first.
+     */
+    static int likesPageNo(String cursor) throws ApiException {
+        try {
+            return cursor == null || cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        } catch (NumberFormatException e) {
+            throw ApiException.badRequest("lastRespondedSeqNo must be a page number for this order.");
+        }
+    }
+
+    /**
      * GET {contentType}/{contentId}/chapter/{chapterId}/comment/{orderType}?lastRespondedSeqNo,
      * getCommentList(): CommentModel (CommentData{page, comments, stamps}). "recent": newest first,
      * the cursor is the last comment id received; "likes": most liked first, the cursor is the page
@@ -713,11 +725,7 @@ public final class CommunityHandlers {
             page = list.subList(Math.min(from, list.size()), Math.min(list.size(), from + COMMENT_PAGE_SIZE));
         } else {
             list.sort(Comparator.comparingInt((Comment c) -> c.likedBy.size()).reversed().thenComparing(newest));
-            try {
-                pageNo = cursor == null || cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
-            } catch (NumberFormatException e) {
-                throw ApiException.badRequest("lastRespondedSeqNo must be a page number for this order.");
-            }
+            pageNo = likesPageNo(cursor);
             int from = Math.max(0, pageNo) * COMMENT_PAGE_SIZE;
             page = list.subList(Math.min(from, list.size()), Math.min(list.size(), from + COMMENT_PAGE_SIZE));
         }

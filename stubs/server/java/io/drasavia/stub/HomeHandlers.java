@@ -124,12 +124,8 @@ public final class HomeHandlers {
         }
         int from = 0;
         String last = req.query("lastRespondedSeqNo");
-        if (last != null && !last.isEmpty() && "likes".equals(order)) {
-            try {
-                from = Math.max(0, Integer.parseInt(last)) * COMMENT_PAGE;
-            } catch (NumberFormatException e) {
-                throw ApiException.badRequest("lastRespondedSeqNo must be a page number for this order.");
-            }
+        if ("likes".equals(order)) {
+            from = Math.max(0, CommunityHandlers.likesPageNo(last)) * COMMENT_PAGE;
         } else if (last != null && !last.isEmpty()) {
             for (int i = 0; i < all.size(); i++) {
                 if (Json.str(all.get(i), "id", "").equals(last)) from = i + 1;
