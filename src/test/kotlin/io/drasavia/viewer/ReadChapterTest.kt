@@ -79,16 +79,21 @@ class ReadChapterTest : ViewerAppTest() {
     @Test
     fun continueReadingStartsTheChapterWhereItWasLeft() {
         registerGuest()
+        // The reader was in chapter 2 (the server keeps it as the last read one) and left it halfway.
+        val main = launch(MainActivity::class.java)
+        main.openViewer("comic", 1, 2)
+        launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java)).finish()
+        awaitMain { lastReadChapter() == 2 }
         runBlocking(Dispatchers.IO) {
             DrasaviaApplication.appDataBase.comicReadDataDao()
                 .insertOrUpdate(ComicReadData(UserPreference.userId, 1, AppPreference.languageCode, 2, 0.5f))
         }
-        launch(MainActivity::class.java).openViewerFromContinue(false, "comic", 1, 2)
+        main.openViewerFromContinue(false, "comic", 1, 2)
         val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
         val model = ViewModelProvider(viewer)[ContentViewerViewModel::class.java]
         awaitMain { model.content.value != null }
         // The fraction the scrolling viewer starts at (ComicViewerScrollView.setContentListVO).
-        assertEquals(0.5, model.content.value!!.scrollPercent, 0.0)
+        assertEquals(0.5f, model.content.value!!.getScrollPosition(), 0f)
     }
 
     @Test

@@ -198,8 +198,6 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
         response.isTrial = chapterFileSalesType == ContentSaleType.trial.code
         response.isFromPreview = isFromPreview
         response.confirmedScrollPosition = mScrollPosition
-        // Where the scrolling viewer starts (ComicViewerScrollView reads it as a fraction).
-        response.scrollPercent = mScrollPosition.toDouble()
         mComicViewerViewModel.content.value = response
         if (response.data.content.adsEnabled && !response.data.chapter.activity.unlocked) {
             if (ContentOrientation.isTtbContent(response.data.content.orientation)) {

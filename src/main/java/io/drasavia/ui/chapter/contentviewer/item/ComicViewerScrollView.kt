@@ -523,9 +523,9 @@ class ComicViewerScrollView @JvmOverloads constructor(
             mViewModel = model
             mContentLayout?.addImageView(model)
 
-            // A saved scrollPercent is a 0..1 fraction of the scrollable height; with none, the
+            // A saved scrollPosition is a 0..1 fraction of the scrollable height; with none, the
             // view starts at the top.
-            val position = (model.content.value)?.scrollPercent?.toFloat() ?: 0f
+            val position = (model.content.value)?.getScrollPosition() ?: 0f
             setPosition(0.0f, position, 100)
             binding.viewerLayout.layoutParams.height = LayoutParams.WRAP_CONTENT
             binding.tailViewLayout.setContent(mViewModel!!)
