@@ -33,16 +33,16 @@ open class BaseActivity : AppCompatActivity() {
          */
         @JvmStatic
         fun openRestrictionScreen(activity: BaseActivity, restriction: String) {
-            val fragment = when (restriction) {
-                "censents" -> MemberRegisterMobileFragment::class.java
-                "changePassword" -> MemberChangePasswordCampaignFragment::class.java
+            // The consent screen collects the terms only in its "consent" mode.
+            val (fragment, type) = when (restriction) {
+                "censents" -> MemberRegisterMobileFragment::class.java to "consent"
+                "changePassword" -> MemberChangePasswordCampaignFragment::class.java to null
                 else -> return
             }
             AppPreference.userRestriction = ""
             val intent = Intent(activity, EmptyActivity::class.java)
             intent.putExtra(EmptyActivity.FRAGMENT, fragment.canonicalName)
-            // The consent screen collects the terms only in its "consent" mode.
-            if (restriction == "censents") intent.putExtra(MemberMyAccountFragment.FRAGMENT_TYPE, "consent")
+            type?.let { intent.putExtra(MemberMyAccountFragment.FRAGMENT_TYPE, it) }
             activity.startActivity(intent)
         }
     }
