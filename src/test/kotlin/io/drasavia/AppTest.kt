@@ -2,6 +2,8 @@ package io.drasavia
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.ImageDecoder
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
@@ -50,6 +54,20 @@ abstract class AppTest {
         // animations would otherwise keep idle() busy forever.
         ShadowChoreographer.setPaused(true)
         freshComposeDispatcher()
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) fillNativeClassCache()
+    }
+
+    /**
+     * Robolectric's native graphics runtime fills its JNI class cache the first time a native
+     * method reads a FileDescriptor, and that first fill is not safe from two threads at once:
+     * Coil decoding images on two IO threads could abort the JVM ("Class not found:
+     * java/nio/FloatBuffer"). One decode from a file on the main thread fills it first.
+     */
+    private fun fillNativeClassCache() {
+        val file = java.io.File.createTempFile("pixel", ".png")
+        file.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(file))
+        file.delete()
     }
 
     /**

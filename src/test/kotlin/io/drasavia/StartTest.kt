@@ -21,10 +21,15 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun secondRunGoesStraightToMain() {
+    fun secondRunGoesStraightToMainWhichReportsTheReturn() {
         registerGuest()
+        val member = server.store().memberByToken(UserPreference.accessToken)!!
+        member.lastForegroundedAt = null
         launch(SplashActivity::class.java)
-        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+        val main = nextStarted()
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        launch(MainActivity::class.java, main)
+        awaitMain { member.lastForegroundedAt != null }
     }
 
     @Test

@@ -55,6 +55,7 @@ class SplashActivity : BaseActivity() {
         setCensentsProcess(false)
         super.onCreate(savedInstanceState)
         window.decorView.setBackgroundResource(R.color.splash_background)
+        AppPreference.hasStartedFromLauncher = true
 
         viewModel.appLaunched()
         viewModel.getConfig()
