@@ -29,7 +29,7 @@ class DebugUrlSchemeFragment : Fragment() {
         view!!.findViewById<Button>(R.id.button_listen).setOnClickListener {
             // The activity and text are read at click time, so the launched URL is whatever is
             // typed in the field when the button is pressed.
-            val activity = getLifecycleActivity()
+            val activity = getActivity()
             view!!.findViewById<TextView>(R.id.txt_details_sub).let { textView ->
                 ActivityUtil.startUrlScheme(activity, textView.text.toString())
             }

@@ -3,7 +3,6 @@ package jp.drasavia.push.fcm;
 import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class DrasaviaFcmInstanceIDService extends FirebaseMessagingService {
@@ -15,7 +14,7 @@ public class DrasaviaFcmInstanceIDService extends FirebaseMessagingService {
         String refreshedToken = "";
         try {
             if(!FirebaseApp.getApps(this).isEmpty()){
-                refreshedToken = FirebaseInstanceId.getInstance().getToken();
+                refreshedToken = s;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ class RankingViewModelFactory(private val context: Application,
     /**
      * The requested modelClass is ignored; the instance type depends only on service.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any service other than NOVEL, including new enum values, falls back to the comic
         // ranking.
         return when(service) {

@@ -3,7 +3,7 @@ package jp.co.dorvalio.ma.sdk.internal.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,6 +1,6 @@
 package jp.co.dorvalio.ma.sdk.internal.core;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import jp.co.dorvalio.ma.sdk.api.DACMASDKAdsManagerLoadedEvent;
 

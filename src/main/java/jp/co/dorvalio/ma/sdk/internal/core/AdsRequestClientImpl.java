@@ -2,8 +2,8 @@ package jp.co.dorvalio.ma.sdk.internal.core;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.annotation.UiThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 

@@ -1,6 +1,6 @@
 package jp.co.dorvalio.ma.sdk.internal.core;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 

@@ -1,6 +1,6 @@
 package jp.co.dorvalio.ma.sdk.internal.core.domain;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
