@@ -7,8 +7,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.ErrorUiState
 import app.compose.activity.SuccessUiState
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
 import io.drasavia.ui.main.account.myaccount.sign.compose.LoginUiState
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
@@ -69,5 +71,14 @@ class SignInTest : AccountAppTest() {
         )
         // No session key was asked for: the form never reached the server.
         assertTrue(signIn.currentUiState !is SuccessUiState && signIn.currentUiState !is ErrorUiState)
+    }
+
+    @Test
+    fun regAccountOpensTheSignUpScreenOverTheForm() {
+        registerGuest()
+        val (activity, _) = signInScreen()
+        ScreenTaps.tap(activity.getString(R.string.reg_account) + " >", activity)
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.body_container) is SignInFragment }
+        awaitMain { ScreenTaps.draw(activity); ScreenTaps.shows(activity.getString(R.string.registration_signup_button)) }
     }
 }
