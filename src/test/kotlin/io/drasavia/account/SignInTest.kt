@@ -2,6 +2,9 @@ package io.drasavia.account
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.ErrorUiState
@@ -11,7 +14,6 @@ import io.drasavia.ScreenTaps
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
-import io.drasavia.ui.main.account.myaccount.sign.compose.LoginUiState
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
 import org.junit.Assert.assertEquals
@@ -30,6 +32,17 @@ class SignInTest : AccountAppTest() {
         val activity = launch(AccountActivity::class.java, intent)
         val screen = hosted(activity, R.id.container_framelayout)
         return activity to ViewModelProvider(screen)[SignInViewModel::class.java]
+    }
+
+    /** Types [text] into the form's text field [index] (0 the e-mail, 1 the password) once it is laid out. */
+    private fun type(activity: Activity, index: Int, text: String) {
+        var fields = emptyList<SemanticsNode>()
+        awaitMain {
+            ScreenTaps.draw(activity)
+            fields = ScreenTaps.nodes(activity).filter { SemanticsActions.SetText in it.config }
+            fields.size == 2
+        }
+        fields.sortedBy { it.boundsInRoot.top }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
     @Test
@@ -62,13 +75,15 @@ class SignInTest : AccountAppTest() {
     fun formRulesAreCheckedBeforeAnyRequest() {
         registerGuest()
         val (activity, signIn) = signInScreen()
-        signIn.signInProcess(SignInModel("reader-at-example", "short"))
-        awaitMain { signIn.uiState.value is LoginUiState.Error }
-        val message = (signIn.uiState.value as LoginUiState.Error).signInModel.message
-        assertEquals(
-            listOf(activity.getString(R.string.input_error_email), activity.getString(R.string.member_err_msg2)),
-            message.split("\n")
-        )
+        // An address in the e-mail field; the password is left empty.
+        type(activity, 0, "reader-at-example")
+        ScreenTaps.tap(activity.getString(R.string.log_in), activity)
+        // The form's box shows the view model's message (the format checks wait for both fields).
+        awaitMain { ScreenTaps.draw(activity); ScreenTaps.shows(activity.getString(R.string.empty_password)) }
+        type(activity, 1, "short")
+        ScreenTaps.tap(activity.getString(R.string.log_in), activity)
+        val message = activity.getString(R.string.input_error_email) + "\n" + activity.getString(R.string.member_err_msg2)
+        awaitMain { ScreenTaps.draw(activity); ScreenTaps.shows(message) }
         // No session key was asked for: the form never reached the server.
         assertTrue(signIn.currentUiState !is SuccessUiState && signIn.currentUiState !is ErrorUiState)
     }

@@ -439,9 +439,13 @@ fun LoginSheetView(
     BaseActivity.getTopActivity()?.lifecycleScope?.launch{
         signInViewModel.uiState.collect {
             trace("[SCP]::[uistate $it]")
-            // Every emitted state is shown as its toString() text. Any state whose text is
-            // non-empty makes the error box appear.
-            errorMassageArray.value = it.toString()
+            // Every emitted state shows the message its SignInModel carries (Loading has none).
+            // Any state whose message is non-empty makes the error box appear.
+            errorMassageArray.value = when (it) {
+                is LoginUiState.Success -> it.signInModel.message
+                is LoginUiState.Error -> it.signInModel.message
+                LoginUiState.Loading -> ""
+            }
         }
     }
     // The view model's current state is read during composition. An ErrorState then replaces the
