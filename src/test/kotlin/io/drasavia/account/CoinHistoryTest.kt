@@ -57,7 +57,9 @@ class CoinHistoryTest : AccountAppTest() {
         @Suppress("UNCHECKED_CAST")
         val used = (viewModel.currentUiState as CoinHistorySuccessEvent).data as List<CoinHistoryItem>
         assertEquals(listOf("Crown of Glass 3"), used.map { it.title })
-        assertEquals(listOf(5), used.map { it.price })
+        // A use arrives negative, and its line reads "- 5".
+        assertEquals(listOf(-5), used.map { it.price })
+        awaitMain { ScreenTaps.draw(); ScreenTaps.shows("- 5") }
     }
 
     @Test

@@ -382,7 +382,10 @@ public final class AccountHandlers {
         throw new ApiException(402, "The payment was not completed.");
     }
 
-    /** coin/history/*: CoinHistoryModel (history, newest first). distributed true/false/null=all. */
+    /**
+     * coin/history/*: CoinHistoryModel (history, newest first). distributed true/false/null=all.
+     * A use's price is negative, as CoinHistoryItem.coinValue() turns it back ("- 7").
+     */
     static Object coinHistory(Request req, Boolean distributed) throws ApiException {
         Member m = req.requireMember();
         JsonArray history = new JsonArray();
@@ -392,7 +395,7 @@ public final class AccountHandlers {
                 continue;
             }
             history.add(Json.obj(
-                    "price", Math.abs(e.purchased() + e.free()),
+                    "price", e.purchased() + e.free(),
                     "title", e.title(),
                     "description", null,
                     "createdAt", Json.date(e.at()),
