@@ -1,24 +1,48 @@
 package io.drasavia.account
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.R
+import io.drasavia.ScreenTaps
+import io.drasavia.core.StoreInfo
 import io.drasavia.stub.Json
+import io.drasavia.ui.comic.ContentActivity
+import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.library.LibraryGridFragment
 import io.drasavia.ui.main.library.LibraryListFragment
 import io.drasavia.ui.main.library.paging.LibraryAdapter
 import io.drasavia.ui.main.library.paging.LibraryGridAdapter
+import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1: the Library tab lists the member's titles page by page, and takes them off. */
+/** Job 1: the Library tab lists the member's titles page by page (subscribed from their title pages), and takes them off. */
 class LibraryTest : AccountAppTest() {
     /** The Library tab's subscribed list, once its first page holds [count] titles. */
     private fun subscribedList(count: Int): Pair<LibraryListFragment, LibraryAdapter<*>> {
-        val main = startMain()
-        member().subscribed.addAll(listOf("comic/1", "comic/3"))
-        val library = showTab(main, "LIBRARY")
+        val main = Robolectric.buildActivity(MainActivity::class.java, registerGuest()).setup()
+        // Each title's page, opened by its link, its "Subscribe add" button, then back to Main.
+        for (key in listOf("comic/1", "comic/3")) {
+            main.get().openScheme("${StoreInfo.getInstance().prefixScheme}://$key")
+            var page: Intent? = null
+            awaitMain {
+                page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                page?.component?.className == ContentActivity::class.java.name
+            }
+            main.pause()
+            val title = Robolectric.buildActivity(ContentActivity::class.java, page).setup()
+            ScreenTaps.tap(title.get().getString(R.string.subscribeAdd), title.get())
+            awaitMain { member().subscribed.contains(key) }
+            title.pause()
+            main.resume()
+            title.stop().destroy()
+        }
+        val library = showTab(main.get(), "LIBRARY")
         var list: LibraryListFragment? = null
         awaitMain {
             list = library.childFragmentManager.fragments.filterIsInstance<LibraryListFragment>()

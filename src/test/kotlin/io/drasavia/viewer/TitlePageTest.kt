@@ -1,6 +1,8 @@
 package io.drasavia.viewer
 
 import androidx.lifecycle.ViewModelProvider
+import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.comic.home.ContentHomeViewModel
 import io.drasavia.ui.comic.home.compose.openContentList
@@ -23,10 +25,11 @@ class TitlePageTest : ViewerAppTest() {
         assertEquals(listOf(1, 2, 3), content.chapters!!.map { it.id })
 
         val model = ViewModelProvider(title)[ContentHomeViewModel::class.java]
-        model.changeSubscription()
+        // The subscribe button under the title's header, tapped on and off.
+        ScreenTaps.tap(title.getString(R.string.subscribeAdd), title)
         awaitMain { model.uiState.value.isSubscribed }
         assertTrue(member().subscribed.contains("comic/3"))
-        model.changeSubscription()
+        ScreenTaps.tap(title.getString(R.string.subscribeAdd), title)
         awaitMain { !model.uiState.value.isSubscribed }
         assertFalse(member().subscribed.contains("comic/3"))
     }

@@ -165,13 +165,6 @@ class ContentHomeViewModel(private val savedStateHandle: SavedStateHandle) : Vie
         }
     }
 
-    /** Whether the daily subscription bonus was gained; the title page clears it once it has shown it. */
-    val isGainedDailySubscriptionBonus = MutableStateFlow(false)
-
-    fun clearIsGainedDailySubscriptionBonus() {
-        isGainedDailySubscriptionBonus.value = false
-    }
-
     /**
      * On a switch between the episode and volume tabs: marks the tab shown and checks whether its
      * last read chapter was read to the end.

@@ -101,7 +101,7 @@ fun ContentHomeScreen(
         lastChapterState,
         onClickBack,
         changeUiStateToMagazine,
-        viewModel::clearIsGainedDailySubscriptionBonus,
+        viewModel::changeSubscription,
         onClickShare,
         onClickUnlockAll,
         onClickChapter,
