@@ -35,6 +35,16 @@ class TitlePageTest : ViewerAppTest() {
     }
 
     @Test
+    fun publishDayOpensThatDaysList() {
+        registerGuest()
+        val title = openTitle("comic", 1)
+        // The publish day in the title's header.
+        ScreenTaps.tap("Mon", title)
+        assertEquals("mon", started(EmptyActivity::class.java).getStringExtra("intentItemCode"))
+        assertTrue(member().subscribed.isEmpty())
+    }
+
+    @Test
     fun fullChapterListOpensFromTheTitlePage() {
         registerGuest()
         val title = openTitle("comic", 1)

@@ -64,14 +64,7 @@ private fun buildLazyColumnContent(
     scope: LazyListScope
 ) {
     scope.item {
-        ContentMainInfoArea(
-            contentItem,
-            contentData.getViewCount,
-            headerValue,
-            { author -> openAuthorSearch(contentItem, context, author) },
-            { openGenreSearch(contentItem, headerExtraItem ?: contentItem, context) },
-            headerItem?.let { { onClickItem() } }
-        )
+        ContentInfoItem(headerItem ?: contentItem, contentData, headerValue, contentItem, context, headerExtraItem ?: contentItem)
     }
     // The sticky header comes after the header item, so it scrolls up with the page and then stays
     // pinned while the body and everything below it scroll underneath.
