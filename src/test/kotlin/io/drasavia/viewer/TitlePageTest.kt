@@ -1,6 +1,8 @@
 package io.drasavia.viewer
 
 import androidx.lifecycle.ViewModelProvider
+import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.comic.home.ContentHomeViewModel
 import io.drasavia.ui.comic.home.compose.openContentList
@@ -23,12 +25,23 @@ class TitlePageTest : ViewerAppTest() {
         assertEquals(listOf(1, 2, 3), content.chapters!!.map { it.id })
 
         val model = ViewModelProvider(title)[ContentHomeViewModel::class.java]
-        model.changeSubscription()
+        // The subscribe button under the title's header, tapped on and off.
+        ScreenTaps.tap(title.getString(R.string.subscribeAdd), title)
         awaitMain { model.uiState.value.isSubscribed }
         assertTrue(member().subscribed.contains("comic/3"))
-        model.changeSubscription()
+        ScreenTaps.tap(title.getString(R.string.subscribeAdd), title)
         awaitMain { !model.uiState.value.isSubscribed }
         assertFalse(member().subscribed.contains("comic/3"))
+    }
+
+    @Test
+    fun publishDayOpensThatDaysList() {
+        registerGuest()
+        val title = openTitle("comic", 1)
+        // The publish day in the title's header.
+        ScreenTaps.tap("Mon", title)
+        assertEquals("mon", started(EmptyActivity::class.java).getStringExtra("intentItemCode"))
+        assertTrue(member().subscribed.isEmpty())
     }
 
     @Test
