@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.data.ArticleListVO;
 import jp.drasavia.data.ArticleVO;
 import jp.drasavia.orm.dao.ArticleDAO;
@@ -54,7 +54,7 @@ public class ArticleListAdapter extends BaseAdapter {
     public void refreshReadData(){
         // The map is cleared before refilling so keys dropped from storage do not linger.
         mReadItemList.clear();
-        NewItemDAO.getIns(DrasaviaApplication.instance).getItemList(mReadItemList);
+        NewItemDAO.getIns(BaseDrasaviaApplication.instance).getItemList(mReadItemList);
         this.notifyDataSetChanged();
 
         if(mReadList != null){
@@ -96,8 +96,8 @@ public class ArticleListAdapter extends BaseAdapter {
 				contentView.setDim(false);
 			}
             if(item.enableDownload){
-                DownloadDAO.getInstance(DrasaviaApplication.instance);
-                if(DownloadDAO.isArticleExists( DrasaviaApplication.instance, mDrasaviaId, item.no)){
+                DownloadDAO.getInstance(BaseDrasaviaApplication.instance);
+                if(DownloadDAO.isArticleExists( BaseDrasaviaApplication.instance, mDrasaviaId, item.no)){
                     contentView.setDownLoadVisible(true);
                 }else{
                     contentView.setDownLoadVisible(false);
@@ -166,7 +166,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		// most once and later calls return false.
 		if(mReadItemList != null && mReadItemList.get(readKey) == null){
 			//DBの書き込みはApplicationContext
-			long dbRet = NewItemDAO.getIns(DrasaviaApplication.instance.getApplicationContext()).insertItem(readKey);
+			long dbRet = NewItemDAO.getIns(BaseDrasaviaApplication.instance.getApplicationContext()).insertItem(readKey);
 
 			mReadItemList.put(readKey, dbRet);
 			result = true;

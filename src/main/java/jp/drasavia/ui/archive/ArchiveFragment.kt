@@ -69,7 +69,7 @@ class ArchiveFragment : Fragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_archive, container, false)
         mRecyclerView = view.findViewById(R.id.cource_list) as RecyclerView
-        val activity = lifecycleActivity
+        val activity = this.activity
         // Without an attached activity no adapter is created, and setContent then does nothing.
         if (activity != null) {
             mAdapter = MyAdapter(activity)
@@ -93,7 +93,7 @@ class ArchiveFragment : Fragment(),
         // An empty title list is treated like no data and requested again.
         if (vo == null || vo.titleLength == 0) {
             RequestManager.instance.requestDate(context, false, true)
-            lifecycleActivity?.also {
+            activity?.also {
                 ProgressManager.getIns().showProgress(it)
             }
         } else {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.data.BookShelfListVO;
 import jp.drasavia.data.BookmarkListVO;
@@ -32,7 +32,7 @@ import jp.drasavia.ui.adaptor.FavorityListAdapter;
 import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.common.dialog.PopupDialog;
 import jp.drasavia.ui.common.view.DrasaviaCheckBox;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.EffectUtil;
@@ -281,9 +281,9 @@ implements View.OnClickListener
 					if (favoriteItems.size() == 0)
 					{
 						/* リストが空の場合のメッセージ表示条件 */
-						if (DrasaviaApplication.instance != null)
+						if (BaseDrasaviaApplication.instance != null)
 						{
-							Resources resources = DrasaviaApplication.instance.getResources();
+							Resources resources = BaseDrasaviaApplication.instance.getResources();
 							mEmptyTitle.setText(resources.getString(title));
 							mEmptyMessage.setText(resources.getString(msg));
 						}
@@ -359,9 +359,9 @@ implements View.OnClickListener
 					// mEmptyMessage, and no branch here makes the list visible again.
 					if (bookmarkItems.size() == 0)
 					{
-						if (DrasaviaApplication.instance != null)
+						if (BaseDrasaviaApplication.instance != null)
 						{
-							Resources resources = DrasaviaApplication.instance.getResources();
+							Resources resources = BaseDrasaviaApplication.instance.getResources();
 							mEmptyTitle.setText(resources.getString(bookmarkTitle));
 						}
 

@@ -2,8 +2,8 @@ package jp.drasavia.ui.dialog;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.ui.common.activity.DialogActivity;
-import jp.drasavia.ui.common.fragment.BaseFragment;
+import jp.drasavia.core.BaseFragment;
 
 @SuppressLint("NewApi")
 public class FirstTutorialFragment extends BaseFragment implements View.OnClickListener, ViewPager.OnPageChangeListener {
@@ -93,7 +93,7 @@ public class FirstTutorialFragment extends BaseFragment implements View.OnClickL
 		public Object instantiateItem(ViewGroup container, final int position){
 			// Pages past lastTutorialNumber get an empty ImageView, so the 0 entry is never passed
 			// to setImageResource.
-			ImageView imageView = new ImageView(DrasaviaApplication.instance);
+			ImageView imageView = new ImageView(BaseDrasaviaApplication.instance);
 
 			if (position <= lastTutorialNumber) {
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import jp.drasavia.R;
-import jp.drasavia.ui.common.fragment.BaseFragment;
+import jp.drasavia.core.BaseFragment;
 import jp.drasavia.ui.common.view.CustomImageView;
 import jp.drasavia.utils.ActivityUtil;
 

@@ -148,7 +148,7 @@ public class LoginErrorFragment extends BaseFragment {
 
                         // A null listener makes the tap a no-op.
                         if (mCallbackListener != null) {
-                            mCallbackListener.onBtn1(getLifecycleActivity());
+                            mCallbackListener.onBtn1(getActivity());
                         }
                     }
                 });
@@ -163,7 +163,7 @@ public class LoginErrorFragment extends BaseFragment {
                         }
 
                         if (mCallbackListener != null) {
-                            mCallbackListener.onBtn2(getLifecycleActivity());
+                            mCallbackListener.onBtn2(getActivity());
                         }
                     }
                 });
@@ -178,7 +178,7 @@ public class LoginErrorFragment extends BaseFragment {
                         }
 
                         if (mCallbackListener != null) {
-                            mCallbackListener.onBtn3(getLifecycleActivity());
+                            mCallbackListener.onBtn3(getActivity());
                         }
                     }
                 });
@@ -193,7 +193,7 @@ public class LoginErrorFragment extends BaseFragment {
                         }
 
                         if (mCallbackListener != null) {
-                            mCallbackListener.onLink1(getLifecycleActivity());
+                            mCallbackListener.onLink1(getActivity());
                         }
                     }
                 });
@@ -207,7 +207,7 @@ public class LoginErrorFragment extends BaseFragment {
                         }
 
                         if (mCallbackListener != null) {
-                            mCallbackListener.onLink2(getLifecycleActivity());
+                            mCallbackListener.onLink2(getActivity());
                         }
                     }
                 });

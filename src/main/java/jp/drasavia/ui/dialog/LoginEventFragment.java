@@ -63,7 +63,7 @@ public class LoginEventFragment extends BaseFragment implements VideoReward.OnEn
                                 ToastUtil.show(message);
 
                             LoginEventManager.getIns().clearDataLoginReward(false);
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         } else {
                             // The video is only requested when online. The image is hidden so it
                             // cannot be tapped again while the ad loads.
@@ -125,7 +125,7 @@ public class LoginEventFragment extends BaseFragment implements VideoReward.OnEn
                                 LoginEventManager.getIns().clearDataLoginReward(false);
                             }
                             // The activity closes whichever branch ran.
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -134,8 +134,8 @@ public class LoginEventFragment extends BaseFragment implements VideoReward.OnEn
             }
         } else {
             try {
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
             } catch (Exception e){
 
@@ -189,8 +189,8 @@ public class LoginEventFragment extends BaseFragment implements VideoReward.OnEn
     public void onAdVideoStart(Bundle bundle) {
         // The popup closes as soon as the video starts playing.
         try {
-            if (getLifecycleActivity() != null) {
-                getLifecycleActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import jp.drasavia.constant.Tween;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.manager.TimerManager;
 import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.common.imageloader.BannerImageLoader;
@@ -190,13 +190,13 @@ public class NotificationView extends Service{
 		if(stackNotification.size() > 0)
 		{
 			Intent savedIntent = stackNotification.remove(0);
-			DrasaviaApplication.getIns().stopService(savedIntent);
+			BaseDrasaviaApplication.getIns().stopService(savedIntent);
 		}
 
 
 		if(stackNotification.size() > 0)
 		{
-			DrasaviaApplication.getIns().startService(stackNotification.get(0));
+			BaseDrasaviaApplication.getIns().startService(stackNotification.get(0));
 		}
 
 	}
@@ -212,7 +212,7 @@ public class NotificationView extends Service{
 				stackNotification.remove(i);
 			}
 		}
-		Intent intent = new Intent(DrasaviaApplication.getIns(), NotificationView.class);
+		Intent intent = new Intent(BaseDrasaviaApplication.getIns(), NotificationView.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		intent.putExtra("scheme", scheme);
@@ -226,7 +226,7 @@ public class NotificationView extends Service{
 		// Only starts the service when the queue was empty. Otherwise close() starts it after the
 		// current banner ends.
 		if(stackNotification.size() == 1) {
-			DrasaviaApplication.getIns().startService(intent);
+			BaseDrasaviaApplication.getIns().startService(intent);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class NotificationView extends Service{
 			if (stackNotification.size() > 0) {
 				Intent intent = stackNotification.remove(0);
 
-				DrasaviaApplication.getIns().stopService(intent);
+				BaseDrasaviaApplication.getIns().stopService(intent);
 			}
 			stackNotification.clear();
 		} catch (Exception e) {

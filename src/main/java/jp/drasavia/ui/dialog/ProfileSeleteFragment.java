@@ -19,7 +19,7 @@ import java.util.Calendar;
 
 import jp.drasavia.R;
 import jp.drasavia.core.BaseFragment;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.data.constant.NClickArea;
 import jp.drasavia.manager.PreferenceManager;
@@ -56,7 +56,7 @@ public class ProfileSeleteFragment extends BaseFragment {
     public void onResume(){
         super.onResume();
         //lcs
-        NClickUtil.lcs(getLifecycleActivity(), NClickArea.LcsParamerter.GenderBirthDialog);
+        NClickUtil.lcs(getActivity(), NClickArea.LcsParamerter.GenderBirthDialog);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ProfileSeleteFragment extends BaseFragment {
 
             // 表示した時刻をお断り時刻として保存
             try {
-                PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext()).setLong("time_millis_refusal_progile_setting", System.currentTimeMillis()).save();
+                PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext()).setLong("time_millis_refusal_progile_setting", System.currentTimeMillis()).save();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -155,8 +155,8 @@ public class ProfileSeleteFragment extends BaseFragment {
                     break;
                 case R.id.profile_select_layout_cancel:
                     NClickUtil.nclick("drasaviaCommonApp.DialogGenderNBirth.closeBT", "", "", "");
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     }
                     break;
                 case R.id.profile_select_layout_ok:
@@ -175,16 +175,16 @@ public class ProfileSeleteFragment extends BaseFragment {
                         ApiUtil.getModifyProfileUrl(getContext(), oldBirth, modifyBirth, oldGender, newGender, new ApiListener() {
                             @Override
                             public void onComplete(ApiResponse res) {
-                                if (getLifecycleActivity() != null) {
-                                    getLifecycleActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
                                 }
                                 ToastUtil.show(getResources().getString(R.string.gender_popup_enter));
                             }
 
                             @Override
                             public void onError(ApiResponse res) {
-                                if (getLifecycleActivity() != null) {
-                                    getLifecycleActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
                                 }
                                 ToastUtil.show(res.getErrorMessage());
                             }
@@ -193,7 +193,7 @@ public class ProfileSeleteFragment extends BaseFragment {
                         // The activity is finished right after the request is sent, without
                         // waiting for the reply, so the listener callbacks may find no activity
                         // and skip their own finish.
-                        ProfileSeleteFragment.this.getLifecycleActivity().finish();
+                        ProfileSeleteFragment.this.getActivity().finish();
                     }
                     break;
             }
@@ -201,7 +201,7 @@ public class ProfileSeleteFragment extends BaseFragment {
 
         private void showYearPickerDialog(int year) {
             try {
-                final NumberPicker mynumberPicker = new NumberPicker(getLifecycleActivity());
+                final NumberPicker mynumberPicker = new NumberPicker(getActivity());
 
                 Calendar cal = Calendar.getInstance();
                 // The range runs from the current year back 99 years, e.g. 1925 to 2024; the value
@@ -212,7 +212,7 @@ public class ProfileSeleteFragment extends BaseFragment {
                 // Blocking descendant focus keeps the soft keyboard from opening on the picker's
                 // text field, so the year is chosen only by scrolling.
                 mynumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-                AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity()).setView(mynumberPicker);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setView(mynumberPicker);
                 builder.setTitle(R.string.year_chage);
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override

@@ -134,7 +134,7 @@ class PurchasePackageFragment: BaseFragment(), EventManager.IEventListener, View
 
     override fun onClick(v: View?) {
         if (v == requireView().findViewById<TextView>(R.id.purchasepack_cancle_button)) {
-            lifecycleActivity?.finish()
+            activity?.finish()
         } else if (v == requireView().findViewById<TextView>(R.id.purchasepack_confirm_button)) {
             purchasePackagePopup()
         }
@@ -145,7 +145,7 @@ class PurchasePackageFragment: BaseFragment(), EventManager.IEventListener, View
             // A non-Int payload keeps the current shared count. The view is then redrawn with no
             // data, so only the held-coin text changes.
             GlobalInfoUser.totalCoinCnt = data as? Int ?: GlobalInfoUser.totalCoinCnt
-            lifecycleActivity?.runOnUiThread {
+            activity?.runOnUiThread {
                 // Called with no argument, so prices and offer details stay as they were and only
                 // the held-coin line is refreshed.
                 displayPopup()
@@ -183,7 +183,7 @@ class PurchasePackageFragment: BaseFragment(), EventManager.IEventListener, View
                     override fun onError(apiResponse: ApiResponse) {
                         ToastUtil.show(apiResponse.errorMessage)
                         // A failed load closes the screen, because there is no offer to show.
-                        lifecycleActivity?.finish()
+                        activity?.finish()
                     }
                 })
             }
@@ -223,7 +223,7 @@ class PurchasePackageFragment: BaseFragment(), EventManager.IEventListener, View
      * buys the package with that token. The progress overlay is shown before the first call.
      */
     fun purchasePackage() {
-        lifecycleActivity?.also {
+        activity?.also {
             ProgressManager.getIns().showProgress(it, Color.parseColor("#DF000000"))
         }
 
@@ -261,8 +261,8 @@ class PurchasePackageFragment: BaseFragment(), EventManager.IEventListener, View
                                     }
                                 }
                                 // Result code 1000 tells the caller the purchase completed.
-                                lifecycleActivity!!.setResult(1000)
-                                lifecycleActivity?.finish()
+                                activity!!.setResult(1000)
+                                activity?.finish()
                             }
 
                             override fun onError(apiResponse: ApiResponse) {

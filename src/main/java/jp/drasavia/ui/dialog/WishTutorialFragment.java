@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import jp.drasavia.R;
-import jp.drasavia.ui.common.fragment.BaseFragment;
+import jp.drasavia.core.BaseFragment;
 
 public class WishTutorialFragment extends BaseFragment implements View.OnClickListener{
 

@@ -66,7 +66,7 @@ public class GenreListFragment extends BaseFragment implements EventManager.IEve
         item.setIcon(R.drawable.search);
         item.setOnMenuItemClickListener(menuItem -> {
             NClickUtil.nclick("drasaviaApp.genreranking.SearchButton", "", "", "");
-            ActivityUtil.startActivitySearch(getLifecycleActivity());
+            ActivityUtil.startActivitySearch(getActivity());
             // Returning false leaves the click unconsumed after the search screen is started.
             return false;
         });
@@ -102,7 +102,7 @@ public class GenreListFragment extends BaseFragment implements EventManager.IEve
     public void active() {
         // Guards against calls that arrive after the fragment has left its activity, when
         // mActivity is already null.
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         // If no ranking has been cached yet, this starts a ranking request through
@@ -116,7 +116,7 @@ public class GenreListFragment extends BaseFragment implements EventManager.IEve
 
     @Override
     public void onEventListener(String eventName, Object data) {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         // Reference comparison, as in GenreActivity. Only identical string instances match.
@@ -156,7 +156,7 @@ public class GenreListFragment extends BaseFragment implements EventManager.IEve
     }
 
     private void initView() {
-        adapter = new RecyclerAdapter(getLifecycleActivity(), mGenre);
+        adapter = new RecyclerAdapter(getActivity(), mGenre);
         mRecyclerView.setAdapter(adapter);
         // Registered here, inside onCreateView, so every time the view is recreated, registration
         // runs again.
@@ -185,7 +185,7 @@ public class GenreListFragment extends BaseFragment implements EventManager.IEve
                 }
             }
         } else {
-            ProgressManager.getIns().showProgress(getLifecycleActivity());
+            ProgressManager.getIns().showProgress(getActivity());
             RequestManager.instance.requestOfficialRanking(true);
         }
     }

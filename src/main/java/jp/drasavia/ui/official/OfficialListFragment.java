@@ -229,23 +229,23 @@ public class OfficialListFragment extends BaseFragment{
 							if(isComic) {
 								if(contentItem.type.equals("title")) {
 									if(contentItem.getTitleVO() != null) {
-										ActivityUtil.startActivityArticleList(getLifecycleActivity(), contentItem.getTitleVO());
+										ActivityUtil.startActivityArticleList(getActivity(), contentItem.getTitleVO());
 									}
 								} else if(contentItem.type.equals("article")) {
 									contentItem.getArticleVO();
 									if(contentItem.getArticleVO() != null) {
-										ActivityUtil.startActivityDetailMain(getLifecycleActivity(), contentItem.getArticleVO().titleNo, contentItem.getArticleVO().no);
+										ActivityUtil.startActivityDetailMain(getActivity(), contentItem.getArticleVO().titleNo, contentItem.getArticleVO().no);
 									}
 								}
 							} else {
 								if(contentItem.type.equals("title")) {
 									if(contentItem.getTitleVO() != null) {
-										ActivityUtil.startActivityNovelArticleList(getLifecycleActivity(), contentItem.getTitleVO());
+										ActivityUtil.startActivityNovelArticleList(getActivity(), contentItem.getTitleVO());
 									}
 								} else if(contentItem.type.equals("article")) {
 									contentItem.getArticleVO();
 									if(contentItem.getArticleVO() != null) {
-										ActivityUtil.startActivityNovelDetailMain(getLifecycleActivity(), contentItem.getArticleVO().titleNo, contentItem.getArticleVO().no);
+										ActivityUtil.startActivityNovelDetailMain(getActivity(), contentItem.getArticleVO().titleNo, contentItem.getArticleVO().no);
 									}
 								}
 							}

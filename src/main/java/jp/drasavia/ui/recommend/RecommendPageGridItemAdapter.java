@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.data.HomeRecListVO;
 import jp.drasavia.manager.PreferenceManager;
 
@@ -36,7 +36,7 @@ public class RecommendPageGridItemAdapter extends BaseAdapter {
 		// Reads the device preference on every getCount call, so a change to it takes effect on
 		// the next layout.
 		String device = PreferenceManager.instance.pref(
-		        DrasaviaApplication.getIns().getApplicationContext(),
+		        BaseDrasaviaApplication.getIns().getApplicationContext(),
 				"device.dat").getString("tablet");
 		if ("tablet7".equals(device)) {
 			if (num < 3) {

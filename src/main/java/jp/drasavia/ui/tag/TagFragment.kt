@@ -40,7 +40,7 @@ open class TagFragment : BaseFragment() {
 
         // The fragment must be hosted by TagActivity; this cast and the tab-title updates below
         // throw ClassCastException under any other activity.
-        ProgressManager.getIns().showProgress(lifecycleActivity as TagActivity)
+        ProgressManager.getIns().showProgress(activity as TagActivity)
 
         // The store flag is checked first, so when isStore is set, isNovel and isBestChallenge do
         // not change which list is requested.
@@ -52,7 +52,7 @@ open class TagFragment : BaseFragment() {
                     mList = TagTitleStoreListVO(response.ret).tagList
                     // Tab positions: 0 official, 1 best challenge, 2 store
                     try {
-                        (lifecycleActivity as TagActivity).mTabLayout?.getTabAt(2)!!.text = getString(R.string.tag_tab_store, mList.size)
+                        (activity as TagActivity).mTabLayout?.getTabAt(2)!!.text = getString(R.string.tag_tab_store, mList.size)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -75,7 +75,7 @@ open class TagFragment : BaseFragment() {
                         // indicator are touched.
                         mList = TagActivity.TagTitleListVO(response.ret!!).drasaviaBestChallengeList
                         try {
-                            (lifecycleActivity as TagActivity).mTabLayout?.getTabAt(1)!!.text = getString(R.string.tag_group_bc, mList.size)
+                            (activity as TagActivity).mTabLayout?.getTabAt(1)!!.text = getString(R.string.tag_group_bc, mList.size)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -83,7 +83,7 @@ open class TagFragment : BaseFragment() {
                     } else {
                         mList = TagActivity.TagTitleListVO(response.ret!!).drasaviaOfficialList
                         try {
-                            (lifecycleActivity as TagActivity).mTabLayout?.getTabAt(0)!!.text = getString(R.string.tag_group_official, mList.size)
+                            (activity as TagActivity).mTabLayout?.getTabAt(0)!!.text = getString(R.string.tag_group_official, mList.size)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -123,8 +123,8 @@ open class TagFragment : BaseFragment() {
         // Pull-to-refresh is turned off; the list loads once per view creation through initData.
         mSwipeRefreshLayout.setEnabled(false)
 
-        mRecycleAdapter = ResultAdapter(lifecycleActivity, isNovel, isBestChallenge, isStore, "drasaviaApp.tag.slcTitle")
-        mRecyclerView.setLayoutManager(LinearLayoutManager(lifecycleActivity))
+        mRecycleAdapter = ResultAdapter(activity, isNovel, isBestChallenge, isStore, "drasaviaApp.tag.slcTitle")
+        mRecyclerView.setLayoutManager(LinearLayoutManager(activity))
         mRecyclerView.setAdapter(mRecycleAdapter)
 
         // Called after the adapter is attached, because the callbacks hand results to

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.core.GlobalInfoUser;
@@ -417,7 +417,7 @@ public class DrawerView extends NavigationView implements EventManager.IEventLis
 		// The pattern uses kk, so hours run 1 to 24; e.g. midnight is saved as "24:00:00", not
 		// "00:00:00".
 		final CharSequence curDate = DateFormat.format("yyyy-MM-dd kk:mm:ss", Calendar.getInstance());
-		PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat")
+		PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat")
 				.setString(key, curDate.toString()).save();
 	}
 

@@ -113,7 +113,7 @@ class ShareBottomSheetDialogFragment : BottomSheetDialogFragment(), OnClickListe
 
             // Opening the sheet from an episode list logs a ShareBT click once per view creation,
             // with the store or regular tag chosen by isStore.
-            val act = lifecycleActivity
+            val act = activity
             val isArticleListMain = act is ArticleListMainActivity
             if (isArticleListMain) {
                 NClickUtil.nclick(
@@ -151,7 +151,7 @@ class ShareBottomSheetDialogFragment : BottomSheetDialogFragment(), OnClickListe
      * the share. A view that is none of the six buttons dismisses the sheet instead.
      */
     override fun onClick(v: View) {
-        (lifecycleActivity).let {
+        (activity).let {
             if (v == requireView().findViewById<TextView>(R.id.c_share_popup_btn_facebook)) {
                 if (it is ArticleListMainActivity) {
                     NClickUtil.nclick( if ( it.isStore ) "drasaviaStoreApp.EPList.ShareFacebook" else "drasaviaApp.EPList.ShareFacebook", "", titleNo.toString() + "" , "")

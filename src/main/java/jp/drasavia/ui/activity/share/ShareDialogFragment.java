@@ -178,7 +178,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         nClickTagPrefix = getArguments().getString("nClickTagPrefix");
         articleId = getArguments().getInt("articleid");
         nclickState = getArguments().getInt("nclickstate");
-        Dialog d = new Dialog(getLifecycleActivity());
+        Dialog d = new Dialog(getActivity());
         // Must be requested before setContentView, or Android throws.
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
@@ -210,7 +210,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         // area logs one.
         d.setCanceledOnTouchOutside(true);
 
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         // Logs that the share button itself was pressed. This fires each time the dialog is built,
         // including after recreation.
         if (activity instanceof ArticleListMainActivity) {
@@ -246,7 +246,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         // Captured once per tap. The image callbacks below use this reference even if they run
         // after the fragment is gone.
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (v == btnFacebook) {
             if (activity instanceof ArticleListMainActivity) {
                 NClickUtil.nclick((((ArticleListMainActivity) activity).isStore() ? "drasaviaStoreApp.EPList.ShareFacebook" : "drasaviaApp.EPList.ShareFacebook"), "", titleNo + "", "");

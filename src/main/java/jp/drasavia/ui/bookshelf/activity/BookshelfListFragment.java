@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.data.ArticleVO;
 import jp.drasavia.data.BookShelfListVO;
@@ -303,8 +303,8 @@ public class BookshelfListFragment extends Fragment
 						// Public tabs read the public lists and best tabs read the best lists. A
 						// total of 0 shows the empty message for that side button.
 						if (vo.getFavoriteListVO().getTotalCount() == 0) {
-							if (DrasaviaApplication.instance != null) {
-								Resources res = DrasaviaApplication.instance.getResources();
+							if (BaseDrasaviaApplication.instance != null) {
+								Resources res = BaseDrasaviaApplication.instance.getResources();
 								mEmptyTitle.setText(res.getString(R.string.favorite_empty_title));
 								mEmptyMessage.setText(res.getString(R.string.favorite_empty_message));
 							}
@@ -314,8 +314,8 @@ public class BookshelfListFragment extends Fragment
 						}
 					} else {
 						if (vo.getBestFavoriteListVO().getTotalCount() == 0) {
-							if (DrasaviaApplication.instance != null) {
-								Resources res = DrasaviaApplication.instance.getResources();
+							if (BaseDrasaviaApplication.instance != null) {
+								Resources res = BaseDrasaviaApplication.instance.getResources();
 								mEmptyTitle.setText(res.getString(R.string.favorite_empty_title));
 								mEmptyMessage.setText(res.getString(R.string.favorite_empty_message));
 							}
@@ -329,8 +329,8 @@ public class BookshelfListFragment extends Fragment
 				case BOOK_SIDE_POSITION:
 					if (isPublic) {
 						if (vo.getBookmarkListVO().getTotalCount() == 0) {
-							if (DrasaviaApplication.instance != null) {
-								Resources res = DrasaviaApplication.instance.getResources();
+							if (BaseDrasaviaApplication.instance != null) {
+								Resources res = BaseDrasaviaApplication.instance.getResources();
 								mEmptyTitle.setText(res.getString(R.string.bookmark_empty_title));
 								mEmptyMessage.setText(res.getString(R.string.bookmark_empty_message));
 							}
@@ -340,8 +340,8 @@ public class BookshelfListFragment extends Fragment
 						}
 					} else {
 						if (vo.getBestBookmarkListVO().getTotalCount() == 0) {
-							if (DrasaviaApplication.instance != null) {
-								Resources res = DrasaviaApplication.instance.getResources();
+							if (BaseDrasaviaApplication.instance != null) {
+								Resources res = BaseDrasaviaApplication.instance.getResources();
 								mEmptyTitle.setText(res.getString(R.string.bookmark_empty_title));
 								mEmptyMessage.setText(res.getString(R.string.bookmark_empty_message));
 							}
@@ -595,10 +595,10 @@ public class BookshelfListFragment extends Fragment
 							if (finalContentItem.push.equals("Y")) {
 								bellparam = "N";
 
-								message = DrasaviaApplication.instance.getString(R.string.favorite_bell_toast_off);
+								message = BaseDrasaviaApplication.instance.getString(R.string.favorite_bell_toast_off);
 							} else {
 								bellparam = "Y";
-								message = DrasaviaApplication.instance.getString(R.string.favorite_bell_toast_on);
+								message = BaseDrasaviaApplication.instance.getString(R.string.favorite_bell_toast_on);
 							}
 
 							if (isComicList) {

@@ -43,7 +43,7 @@ class RankingListFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.search_icon_menu) {
-            ActivityUtil.startActivitySearch(lifecycleActivity)
+            ActivityUtil.startActivitySearch(activity)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -64,12 +64,12 @@ class RankingListFragment : BaseFragment() {
                 // Only "store" and "comic" menus open a title; any other type ignores the click.
                 when (menuVo?.type) {
                     "store" -> {
-                        ActivityUtil.startActivityStoreArticleList(lifecycleActivity, vo.titleID)
+                        ActivityUtil.startActivityStoreArticleList(activity, vo.titleID)
                         NClickUtil.nclick("drasaviaStoreApp.StoreTop.Ranking.slcTitle", "", "${vo.titleID}", "")
                         NClickUtil.nclick("drasaviaStoreApp.StoreTop.page${menuVo?.orderNo}.slcTitle", "", "${vo.titleID}", "")
                     }
                     "comic" -> {
-                        ActivityUtil.startActivityArticleList(lifecycleActivity, vo.titleID)
+                        ActivityUtil.startActivityArticleList(activity, vo.titleID)
                         NClickUtil.nclick("drasaviaApp.ranking.slcTitle", "", "${vo.titleID}", "")
                         NClickUtil.nclick("drasaviaCommonApp.Home.page${menuVo?.orderNo}.slcTitle", "", "${vo.titleID}", "")
                     }
@@ -78,7 +78,7 @@ class RankingListFragment : BaseFragment() {
         })
         // view is the layout inflated above, so it is not null here.
         viewDataBinding = FragmentMainHomeRankingBinding.bind(view!!).apply {
-            val activity = lifecycleActivity
+            val activity = this@RankingListFragment.activity
             viewmodel = viewModel
             fragMainHomeListRecyclerview.apply {
                 setHasFixedSize(true) // 位置があらかじめ定義されているため、パフォーマンスが向上する。

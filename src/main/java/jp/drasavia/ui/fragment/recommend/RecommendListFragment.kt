@@ -64,7 +64,7 @@ class RecommendListFragment : BaseFragment() {
         }
 
         val viewDataBinding = FragmentMainHomeRecommendBinding.bind(view)
-        val activity = lifecycleActivity
+        val activity = this.activity
 
         viewDataBinding.viewmodel = viewModel
         viewDataBinding.fragMainHomeListRecyclerview.run {
@@ -134,7 +134,7 @@ class RecommendListFragment : BaseFragment() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.search_icon_menu) {
-            ActivityUtil.startActivitySearch(lifecycleActivity)
+            ActivityUtil.startActivitySearch(activity)
         }
 
         return super.onOptionsItemSelected(item)

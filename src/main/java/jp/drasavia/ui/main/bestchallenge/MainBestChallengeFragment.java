@@ -99,9 +99,9 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 		if (!hidden) {
 			// Logs a page view each time the tab becomes visible again. When it is hidden, any
 			// progress shown for it is removed.
-			NClickUtil.lcs(getLifecycleActivity(), isManga() ? NClickArea.LcsParamerter.BestChallengeManga : NClickArea.LcsParamerter.BestChallengeNovel);
+			NClickUtil.lcs(getActivity(), isManga() ? NClickArea.LcsParamerter.BestChallengeManga : NClickArea.LcsParamerter.BestChallengeNovel);
 		} else {
-			ProgressManager.getIns().hideProgress(getLifecycleActivity());
+			ProgressManager.getIns().hideProgress(getActivity());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.search_icon_menu) {
-			ActivityUtil.startActivitySearch(getLifecycleActivity());
+			ActivityUtil.startActivitySearch(getActivity());
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -148,7 +148,7 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 		mViewPager.setOffscreenPageLimit(3);
 
 		// The adapter takes "novel" as a flag, so the manga check is negated here.
-		mPagerAdapter = new MainBestChallengePagerAdapter(getLifecycleActivity(), getChildFragmentManager(), !isManga());
+		mPagerAdapter = new MainBestChallengePagerAdapter(getActivity(), getChildFragmentManager(), !isManga());
 		mViewPager.setAdapter(mPagerAdapter);
 		mViewPager.addOnPageChangeListener(this);
 
@@ -174,9 +174,9 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 		mCatelayout = (LinearLayout) v.findViewById(R.id.category_layout);
 
 
-		mInAnimation =  AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.pull_in_top);
+		mInAnimation =  AnimationUtils.loadAnimation(getActivity(), R.anim.pull_in_top);
 		mInAnimation.setInterpolator(new Tween.QuintEaseOut());
-		mOutAnimation =  AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.pull_out_top);
+		mOutAnimation =  AnimationUtils.loadAnimation(getActivity(), R.anim.pull_out_top);
 
 		mGenreSelectView = (GenreLayoutView) v.findViewById(R.id.genre_select_view);
 		mGenreSelectView.setOnGenreClickListener(this);
@@ -194,7 +194,7 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 
 		// The progress shown here is meant to be hidden by the category or list responses, or when
 		// the tab is hidden.
-		ProgressManager.getIns().showProgress(getLifecycleActivity());
+		ProgressManager.getIns().showProgress(getActivity());
 
 		// Event names depend on the type, so the manga and novel fragments react only to their own
 		// responses.
@@ -247,7 +247,7 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 			}
 		}
 
-		NClickUtil.lcs(getLifecycleActivity(), isManga() ? NClickArea.LcsParamerter.BestChallengeManga : NClickArea.LcsParamerter.BestChallengeNovel);
+		NClickUtil.lcs(getActivity(), isManga() ? NClickArea.LcsParamerter.BestChallengeManga : NClickArea.LcsParamerter.BestChallengeNovel);
 	}
 
 	@Override

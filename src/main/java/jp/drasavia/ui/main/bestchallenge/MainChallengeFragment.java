@@ -52,7 +52,7 @@ public class MainChallengeFragment extends BaseFragment implements EventManager.
 
 	RelativeLayout.LayoutParams setViewSize() {
 
-		Display display = ((WindowManager) getLifecycleActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 		// The height keeps the 270:480 ratio of the display width when the conversion is linear.
 		// For example, a width of 1080 gives a height of about 607.
@@ -67,7 +67,7 @@ public class MainChallengeFragment extends BaseFragment implements EventManager.
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.challenge_main_card_page_view, container, false);
-		screenHeight = DisplayUtil.getScreenHeight(getLifecycleActivity());
+		screenHeight = DisplayUtil.getScreenHeight(getActivity());
 		//RecyclerView 참조 및 설정
 		mRecyclerView = view.findViewById(R.id.main_card_home_recyclerview);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -273,10 +273,10 @@ public class MainChallengeFragment extends BaseFragment implements EventManager.
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					view = new BaseCardView(getLifecycleActivity(), convertView);
+					view = new BaseCardView(getActivity(), convertView);
 				}
 			} else {
-				view = new BaseCardView(getLifecycleActivity(), convertView);
+				view = new BaseCardView(getActivity(), convertView);
 			}
 
 			return view;

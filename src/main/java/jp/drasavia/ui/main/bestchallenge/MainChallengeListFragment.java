@@ -170,14 +170,14 @@ public class MainChallengeListFragment extends BaseFragment
 		mRecyclerView = (RecyclerView)v.findViewById(R.id.challenge_rank_page_listview);
 
 
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 		mMyOnScrollListener = new MyOnScrollListener();
 		mRecyclerView.addOnScrollListener(mMyOnScrollListener);
 
 		DebugLog.d("BestChallengeRankFragment\u30fc\u30fc\u30fc\u30fc\u30fc\u30fc\u30fc\u30fc\u30fconCreateView\u30fc\u30fc\u30fc\u30fc\u30fc\u30fc\u30fc\u30fc\u30fc2", this);
 
-		mAdapter = new RecyclerAdapter(getLifecycleActivity(), mIsNovel, mOrder);
+		mAdapter = new RecyclerAdapter(getActivity(), mIsNovel, mOrder);
 
 		mRecyclerView.setAdapter(mAdapter);
 
@@ -210,7 +210,7 @@ public class MainChallengeListFragment extends BaseFragment
 	{
 		// A request is made only when no page is waiting to be shown, so showing this page again
 		// does not refetch.
-		if(getLifecycleActivity() != null && !isDetached() && newRankVO == null)
+		if(getActivity() != null && !isDetached() && newRankVO == null)
 		{
 			initDataNew();
 			super.active();
@@ -236,7 +236,7 @@ public class MainChallengeListFragment extends BaseFragment
 			}
 			newDownloadState = NewDownloadState.NORMAL;
 		}
-		else if(newDownloadState != NewDownloadState.END && getLifecycleActivity() != null && !isDetached())
+		else if(newDownloadState != NewDownloadState.END && getActivity() != null && !isDetached())
 		{
 			// The genre is read again before each request so a genre change in the parent applies
 			// to the next page.
@@ -366,7 +366,7 @@ public class MainChallengeListFragment extends BaseFragment
 	private void setProgress(boolean bl)
 	{
 		if (bl) {
-			ProgressManager.getIns().showProgress(getLifecycleActivity());
+			ProgressManager.getIns().showProgress(getActivity());
 		} else {
 			ProgressManager.getIns().hideProgress(getContext());
 		}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.data.BookShelfListVO;
 import jp.drasavia.data.BookmarkListVO;
 import jp.drasavia.data.FavoriteListVO;
@@ -325,8 +325,8 @@ public class BookShelfEditModeActivity extends BaseActivity
         		mAdapter.notifyDataSetChanged();
 				// With no items there is nothing to select, so the delete footer is hidden.
 				if(tf.size() == 0) {
-					if(DrasaviaApplication.getIns() != null) {
-						Resources r = DrasaviaApplication.getIns().getResources();
+					if(BaseDrasaviaApplication.getIns() != null) {
+						Resources r = BaseDrasaviaApplication.getIns().getResources();
 						mEmptyTitle.setText(r.getString(R.string.favorite_empty_title));
 						mEmptyMessage.setText(r.getString(R.string.favorite_empty_message));
 					}
@@ -372,8 +372,8 @@ public class BookShelfEditModeActivity extends BaseActivity
         		mAdapter.setCheckVisible(true);
         		mAdapter.notifyDataSetChanged();
 				if(tb.size() == 0) {
-					if(DrasaviaApplication.getIns() != null) {
-						Resources r = DrasaviaApplication.getIns().getResources();
+					if(BaseDrasaviaApplication.getIns() != null) {
+						Resources r = BaseDrasaviaApplication.getIns().getResources();
 						mEmptyTitle.setText(r.getString(R.string.bookmark_empty_title));
 					}
 					mEmptyLayout.setVisibility(View.VISIBLE);

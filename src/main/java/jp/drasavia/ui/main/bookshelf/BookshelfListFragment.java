@@ -30,7 +30,7 @@ import java.util.List;
 
 import jp.drasavia.R;
 import jp.drasavia.core.BaseFragment;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.data.ArticleVO;
@@ -196,8 +196,8 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 				super.onScrolled(recyclerView, dx, dy);
 				// The activity is null once the fragment is detached, and scroll callbacks can
 				// still arrive then.
-				if (getLifecycleActivity() != null) {
-					((MainActivity) getLifecycleActivity()).setShowFloatingView((dy) <= 0);
+				if (getActivity() != null) {
+					((MainActivity) getActivity()).setShowFloatingView((dy) <= 0);
 				}
 			}
 		});
@@ -227,7 +227,7 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 	 */
 	private void changeMode(){
 		mSideMenuView.setVisibility(View.VISIBLE);
-		mBookShelfRecycleViewAdapter = new BookShelfRecycleViewAdapter(getLifecycleActivity(), R.layout.bookshelf_cell_layout);
+		mBookShelfRecycleViewAdapter = new BookShelfRecycleViewAdapter(getActivity(), R.layout.bookshelf_cell_layout);
 		setupRecyclerView(mRecyclerView);
 
 		// Clears the buttons first so that running this again does not add a second set.
@@ -332,7 +332,7 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 				actionType = 1;
 			}
 			Intent intent;
-			intent = new Intent(getLifecycleActivity(), BookShelfEditModeActivity.class);
+			intent = new Intent(getActivity(), BookShelfEditModeActivity.class);
 			// "action_type" receives the tab index, not the section. The section goes in
 			// "bookshelf_action_type".
 			intent.putExtra("action_type", tabPosition);
@@ -351,24 +351,24 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 		switch(contentPosition){
 			case BookshelfListFragment.SIDE_FAVORITE:{
 				if(tabPosition == 0){
-					NClickUtil.lcs(getLifecycleActivity(), NClickArea.LcsParamerter.BookShelfManga_Fav);
+					NClickUtil.lcs(getActivity(), NClickArea.LcsParamerter.BookShelfManga_Fav);
 				}else if(tabPosition == 1){
-					NClickUtil.lcs(getLifecycleActivity(), NClickArea.LcsParamerter.BookShelfNovel_Fav);
+					NClickUtil.lcs(getActivity(), NClickArea.LcsParamerter.BookShelfNovel_Fav);
 				}
 			}break;
 			case BookshelfListFragment.SIDE_BOOKMARK:{
 				if(tabPosition == 0){
-					NClickUtil.lcs(getLifecycleActivity(), NClickArea.LcsParamerter.BookShelfManga_Bm);
+					NClickUtil.lcs(getActivity(), NClickArea.LcsParamerter.BookShelfManga_Bm);
 				}
 			}break;
 			case BookshelfListFragment.SIDE_PURCHASE:{
 				if(tabPosition == 0){
-					NClickUtil.lcs(getLifecycleActivity(), NClickArea.LcsParamerter.BookShelfManga_Pur);
+					NClickUtil.lcs(getActivity(), NClickArea.LcsParamerter.BookShelfManga_Pur);
 				}
 			}break;
 			case BookshelfListFragment.SIDE_HISTORY:{
 				if(tabPosition == 0){
-					NClickUtil.lcs(getLifecycleActivity(), NClickArea.LcsParamerter.BookShelfManga_His);
+					NClickUtil.lcs(getActivity(), NClickArea.LcsParamerter.BookShelfManga_His);
 				}
 			}break;
 			default:{
@@ -396,7 +396,7 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 		 	requestPurchaseList();
 		}
 		lcsProgress();
-		getLifecycleActivity().invalidateOptionsMenu();
+		getActivity().invalidateOptionsMenu();
 	}
 	
 	/**
@@ -696,7 +696,7 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 	 * one. The layout manager and animator are set only when a view is given.
 	 */
 	private void setupRecyclerView(RecyclerView recyclerView) {
-		mBookShelfRecycleViewAdapter = new BookShelfRecycleViewAdapter(getLifecycleActivity(), R.layout.bookshelf_cell_layout);
+		mBookShelfRecycleViewAdapter = new BookShelfRecycleViewAdapter(getActivity(), R.layout.bookshelf_cell_layout);
 		if (recyclerView != null) {
 			recyclerView.setAdapter(mBookShelfRecycleViewAdapter);
 			recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -1081,9 +1081,9 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 					final String bellOnOff;
 					if(finalVo.push.equals("Y")) {
 						bellparam = "N";
-						bellOnOff = DrasaviaApplication.getIns().getString(R.string.favorite_bell_toast_off);
+						bellOnOff = BaseDrasaviaApplication.getIns().getString(R.string.favorite_bell_toast_off);
 					} else {
-						bellOnOff = DrasaviaApplication.getIns().getString(R.string.favorite_bell_toast_on);
+						bellOnOff = BaseDrasaviaApplication.getIns().getString(R.string.favorite_bell_toast_on);
 					}
 					final String bellparam_final = bellparam;
 					// tabPosition here is the fragment's field, not the adapter's mTabPosition. It
@@ -1164,13 +1164,13 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 					// web link is offered only when a URL is present and the user is not a guest.
 					if (finalVo.isAppignoreflg) {
 						if (!TextUtils.isEmpty(finalVo.webUrl) && !GlobalInfoUser.isGuest) {
-							PopupDialog.create(getLifecycleActivity())
+							PopupDialog.create(getActivity())
 								.setContentText(R.string.web_limited_title_popup_web)
 								.setEnableCancel(true, true, true)
 								.setButtonRight(R.string.web_limited_title_popup_web_button, v1 ->
 									ActivityUtil.startActivityWebviewNoAuthOutBrowser(getContext(), GlobalInfoPath.getURLtoRelayAppToWeb(finalVo.webUrl))).show();
 						} else {
-							PopupDialog.create(getLifecycleActivity())
+							PopupDialog.create(getActivity())
 								.setContentText(R.string.web_limited_title_popup)
 								.setEnableCancel(true, true, false)
 								.setButton(R.string.web_limited_title_popup_button).show();
@@ -1266,13 +1266,13 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 					}
 					if (finalVo.isAppignoreflg) {
 						if (!TextUtils.isEmpty(finalVo.webUrl) && !GlobalInfoUser.isGuest) {
-							PopupDialog.create(getLifecycleActivity())
+							PopupDialog.create(getActivity())
 								.setContentText(R.string.web_limited_title_popup_web)
 								.setEnableCancel(true, true, true)
 								.setButtonRight(R.string.web_limited_title_popup_web_button, v2 ->
 									ActivityUtil.startActivityWebviewNoAuthOutBrowser(getContext(), GlobalInfoPath.getURLtoRelayAppToWeb(finalVo.webUrl))).show();
 						} else {
-							PopupDialog.create(getLifecycleActivity())
+							PopupDialog.create(getActivity())
 								.setContentText(R.string.web_limited_title_popup)
 								.setEnableCancel(true, true, false)
 								.setButton(R.string.web_limited_title_popup_button).show();
@@ -1396,13 +1396,13 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 					}
 					if (finalVo.isAppignoreflg) {
 						if (!TextUtils.isEmpty(finalVo.webUrl) && !GlobalInfoUser.isGuest) {
-							PopupDialog.create(getLifecycleActivity())
+							PopupDialog.create(getActivity())
 								.setContentText(R.string.web_limited_title_popup_web)
 								.setEnableCancel(true, true, true)
 								.setButtonRight(R.string.web_limited_title_popup_web_button, v3 ->
 									ActivityUtil.startActivityWebviewNoAuthOutBrowser(getContext(), GlobalInfoPath.getURLtoRelayAppToWeb(finalVo.webUrl))).show();
 						} else {
-							PopupDialog.create(getLifecycleActivity())
+							PopupDialog.create(getActivity())
 								.setContentText(R.string.web_limited_title_popup)
 								.setEnableCancel(true, true, false)
 								.setButton(R.string.web_limited_title_popup_button).show();
@@ -1475,12 +1475,12 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 
 					if (vo.isAppIgnoreFlg) {
 						if (!TextUtils.isEmpty(vo.webUrl) && !GlobalInfoUser.isGuest) {
-							PopupDialog.create(getLifecycleActivity())
+							PopupDialog.create(getActivity())
 								.setContentText(R.string.web_limited_title_popup_web)
 								.setEnableCancel(true, true, true)
 								.setButtonRight(R.string.web_limited_title_popup_web_button, v4 -> ActivityUtil.startActivityWebviewNoAuthOutBrowser(getContext(), GlobalInfoPath.getURLtoRelayAppToWeb(vo.webUrl))).show();
 						} else {
-							PopupDialog.create(getLifecycleActivity())
+							PopupDialog.create(getActivity())
 								.setContentText(R.string.web_limited_title_popup)
 								.setEnableCancel(true, true, false)
 								.setButton(R.string.web_limited_title_popup_button).show();

@@ -33,8 +33,8 @@ class BookshelfPageFragment : BaseFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 // The fragment may already be detached while the list is scrolling. The cast
                 // assumes the host activity is MainActivity.
-                if (lifecycleActivity != null) {
-                    (lifecycleActivity as MainActivity).setShowFloatingView(dy <= 0)
+                if (activity != null) {
+                    (activity as MainActivity).setShowFloatingView(dy <= 0)
                 }
             }
         })

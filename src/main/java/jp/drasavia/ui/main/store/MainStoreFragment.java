@@ -75,7 +75,7 @@ public class MainStoreFragment extends BaseFragment implements EventManager.IEve
     @Override
     public void onResume() {
         super.onResume();
-        NClickUtil.lcs(getLifecycleActivity(), NClickArea.LcsParamerter.StoreTop);
+        NClickUtil.lcs(getActivity(), NClickArea.LcsParamerter.StoreTop);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MainStoreFragment extends BaseFragment implements EventManager.IEve
         mTabLayout.setupWithViewPager(mViewPager);
         // Progress is hidden on API error here, or after tabs are built in initTab; a parse
         // failure in onComplete leaves it showing.
-        ProgressManager.getIns().showProgress(getLifecycleActivity());
+        ProgressManager.getIns().showProgress(getActivity());
         initData();
         return rootView;
     }
@@ -130,7 +130,7 @@ public class MainStoreFragment extends BaseFragment implements EventManager.IEve
             @Override
             public void onError(ApiResponse response) {
                 ToastUtil.showJsonMessage(response.getErrorMessage());
-                ProgressManager.getIns().hideProgress(getLifecycleActivity());
+                ProgressManager.getIns().hideProgress(getActivity());
             }
         });
     }
@@ -165,7 +165,7 @@ public class MainStoreFragment extends BaseFragment implements EventManager.IEve
         }
         // Custom tab view carrying a dot; hidden until the listener decides the recommend tab has
         // newer content.
-        View customTab = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.fragment_official_tab_custom, null);
+        View customTab = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_official_tab_custom, null);
         TextView textView = customTab.findViewById(R.id.custom_tab_text);
         CircleView circleView = customTab.findViewById(R.id.circle_view);
         circleView.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class MainStoreFragment extends BaseFragment implements EventManager.IEve
         int id = item.getItemId();
         if (id == R.id.search_icon_menu) {
             NClickUtil.nclick("drasaviaStoreApp.StoreTop.searchBT", "", "", "");
-            ActivityUtil.startActivitySearch(getLifecycleActivity());
+            ActivityUtil.startActivitySearch(getActivity());
         }
         return super.onOptionsItemSelected(item);
     }
@@ -301,7 +301,7 @@ public class MainStoreFragment extends BaseFragment implements EventManager.IEve
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            NClickUtil.lcs(getLifecycleActivity(), NClickArea.LcsParamerter.StoreTop);
+            NClickUtil.lcs(getActivity(), NClickArea.LcsParamerter.StoreTop);
         }
     }
 
@@ -356,10 +356,10 @@ public class MainStoreFragment extends BaseFragment implements EventManager.IEve
         if (event.contains("storerankingclicklistener")) {
             if (obj instanceof OfficialRankingListVO.RankingTitleVO) {
                 OfficialRankingListVO.RankingTitleVO item = (OfficialRankingListVO.RankingTitleVO) obj;
-                ActivityUtil.startActivityStoreArticleList(getLifecycleActivity(), item.titleID);
+                ActivityUtil.startActivityStoreArticleList(getActivity(), item.titleID);
             } else if (obj instanceof StoreVolumeRankingListVO.RankingVolumeVO) {
                 StoreVolumeRankingListVO.RankingVolumeVO item = (StoreVolumeRankingListVO.RankingVolumeVO) obj;
-                ActivityUtil.startActivityStoreArticleList(getLifecycleActivity(), item.getTitleNo());
+                ActivityUtil.startActivityStoreArticleList(getActivity(), item.getTitleNo());
             }
         }
     }

@@ -139,7 +139,7 @@ public class MainStoreListFragment extends BaseFragment {
             @Override
             public void onComplete(ApiResponse response) {
                 try {
-                    ProgressManager.getIns().hideProgress(getLifecycleActivity());
+                    ProgressManager.getIns().hideProgress(getActivity());
 
                     JSONObject jsonData = new JSONObject(response.getRet());
                     JSONObject listObj = JSONUtil.getJSONObject(jsonData, "data");
@@ -165,7 +165,7 @@ public class MainStoreListFragment extends BaseFragment {
 
             @Override
             public void onError(ApiResponse response) {
-                ProgressManager.getIns().hideProgress(getLifecycleActivity());
+                ProgressManager.getIns().hideProgress(getActivity());
                 // NOT_FOUND is treated as the end of the list and shows no message.
                 if(response.getResultCode() == ConnectState.NOT_FOUND.getValue()){
                     isEnd = true;

@@ -76,7 +76,7 @@ public class MainStoreTopFragment extends BaseFragment implements EventManager.I
 	 * sizes passed through DisplayUtil.convertPixelsToDp first.
 	 */
 	RelativeLayout.LayoutParams setViewSize(){
-		Display display = ((WindowManager)getLifecycleActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		Display display = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 		float rate = (float)display.getWidth() / DisplayUtil.convertPixelsToDp(480f, getContext());
 		int height = (int)(DisplayUtil.convertPixelsToDp(270f, getContext()) * rate);
@@ -91,7 +91,7 @@ public class MainStoreTopFragment extends BaseFragment implements EventManager.I
 		
 		setHasOptionsMenu(true);
 
-		screenHeight = DisplayUtil.getScreenHeight(getLifecycleActivity());
+		screenHeight = DisplayUtil.getScreenHeight(getActivity());
 		mRecyclerView = (RecyclerView) v.findViewById(R.id.main_card_home_recyclerview);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -314,7 +314,7 @@ public class MainStoreTopFragment extends BaseFragment implements EventManager.I
 					e.printStackTrace();
 				}
 			}
-			return new BaseCardView(getLifecycleActivity(), view);
+			return new BaseCardView(getActivity(), view);
 		}
 
 		@Override

@@ -150,14 +150,14 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
                     if (mIsComic) "drasaviaApp.weekList.comicRankMore" else "drasaviaNovelApp.weekList.novelRankMore",
                     "", "", ""
                 )
-                ActivityUtil.startActivityRanking(lifecycleActivity, !mIsComic)
+                ActivityUtil.startActivityRanking(activity, !mIsComic)
             }
             R.id.search_icon_menu -> {
                 NClickUtil.nclick(
                     if (mIsComic) "drasaviaApp.weekList.SearchButton" else "drasaviaNovelApp.weekList.SearchButton",
                     "", "", ""
                 )
-                ActivityUtil.startActivitySearch(lifecycleActivity)
+                ActivityUtil.startActivitySearch(activity)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -210,8 +210,8 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
                 // selections update the favourite-genre and like-setting views.
                 if (mPageSelectCnt > 0) {
                     du.d("onPageSelected!!!!!")
-                    if (getLifecycleActivity() is MainActivity) {
-                        val activity = getLifecycleActivity() as MainActivity
+                    if (getActivity() is MainActivity) {
+                        val activity = getActivity() as MainActivity
                         activity.setFavGenre()
                         activity.setLikeSettingButtonView()
                     }
@@ -266,9 +266,9 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
         if (mIsComic) {
             // currentPosition indexes the label array directly, so nclickDateManga must keep one
             // entry per comic tab in tab order (9) and nclickDateNovel one per novel tab (8).
-            lifecycleActivity?.let { NClickUtil.lcs(it, NClickArea.LcsParamerter.WeekListManga, "W", nclickDateManga[currentPosition]) }
+            activity?.let { NClickUtil.lcs(it, NClickArea.LcsParamerter.WeekListManga, "W", nclickDateManga[currentPosition]) }
         } else {
-            lifecycleActivity?.let { NClickUtil.lcs(it, NClickArea.LcsParamerter.WeekListNovel, "W", nclickDateNovel[currentPosition]) }
+            activity?.let { NClickUtil.lcs(it, NClickArea.LcsParamerter.WeekListNovel, "W", nclickDateNovel[currentPosition]) }
         }
     }
 
@@ -278,7 +278,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
         // response with a null body leaves it set.
         if (!isLoading) {
             isLoading = true
-            lifecycleActivity?.let { ProgressManager.getIns().showProgress(it) }
+            activity?.let { ProgressManager.getIns().showProgress(it) }
             if (mIsComic) {
                 loadComicTitle()
             } else {
@@ -363,7 +363,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
 
             override fun onError(response: ApiResponse) {
                 ToastUtil.show(response.errorMessage)
-                lifecycleActivity?.let { ProgressManager.getIns().hideProgress(it) }
+                activity?.let { ProgressManager.getIns().hideProgress(it) }
                 isLoading = false
             }
         })
@@ -379,7 +379,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
 
                 override fun onError(response: ApiResponse) {
                     ToastUtil.show(response.errorMessage)
-                    lifecycleActivity?.let { ProgressManager.getIns().hideProgress(it) }
+                    activity?.let { ProgressManager.getIns().hideProgress(it) }
                     isLoading = false
                 }
             })
@@ -414,7 +414,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
                             }
                         }
                     }
-                    lifecycleActivity?.let { ProgressManager.getIns().hideProgress(it) }
+                    activity?.let { ProgressManager.getIns().hideProgress(it) }
                     isLoading = false
                 })
         )

@@ -47,7 +47,6 @@ import jp.drasavia.utils.DrasaviaUtil
 import jp.drasavia.utils.DisplayUtil
 import jp.drasavia.utils.NClickUtil
 
-import kotlinx.android.synthetic.main.fragment_comic_list.view.*
 
 class MainWeekListFragment : BaseFragment(), EventManager.IEventListener {
     internal var mWeek: Int = 0
@@ -107,16 +106,16 @@ class MainWeekListFragment : BaseFragment(), EventManager.IEventListener {
             mIsNew = getBoolean(PARAM_IS_NEW)
         }
         if(mIsComic){
-            requireView().frag_main_date_swipelayout.setColorSchemeResources(R.color.primary)
+            requireView().findViewById<SwipeRefreshLayout>(R.id.frag_main_date_swipelayout).setColorSchemeResources(R.color.primary)
         }else{
-            requireView().frag_main_date_swipelayout.setColorSchemeResources(R.color.novel_common)
+            requireView().findViewById<SwipeRefreshLayout>(R.id.frag_main_date_swipelayout).setColorSchemeResources(R.color.novel_common)
         }
 
-        requireView().frag_main_date_swipelayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener{
+        requireView().findViewById<SwipeRefreshLayout>(R.id.frag_main_date_swipelayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 // The spinner is cleared at once rather than when data arrives; loadData draws
                 // from the parent's cached TitleListVO.
-                requireView().frag_main_date_swipelayout.isRefreshing = false
+                requireView().findViewById<SwipeRefreshLayout>(R.id.frag_main_date_swipelayout).isRefreshing = false
                 loadData()
             }
 
@@ -128,13 +127,13 @@ class MainWeekListFragment : BaseFragment(), EventManager.IEventListener {
                 try {
                     // The floating view shows while scrolling up or holding still (dy <= 0) and
                     // hides while scrolling down.
-                    if(lifecycleActivity is MainActivity)
-                        (lifecycleActivity as MainActivity).setShowFloatingView(dy <= 0)
+                    if(activity is MainActivity)
+                        (activity as MainActivity).setShowFloatingView(dy <= 0)
                 }catch (e: Exception){}
             }
         }
 
-        requireView().frag_main_date_recyclerview.addOnScrollListener(mScrollListener!!)
+        requireView().findViewById<RecyclerView>(R.id.frag_main_date_recyclerview).addOnScrollListener(mScrollListener!!)
 
         recycleSubscripbe(Observable.just(1)
             .subscribeOn(Schedulers.io())
@@ -278,20 +277,20 @@ class MainWeekListFragment : BaseFragment(), EventManager.IEventListener {
                                 notifyDataSetChanged()
                             }
                         }
-                        requireView().frag_main_date_recyclerview.layoutManager = mLayoutManager
+                        requireView().findViewById<RecyclerView>(R.id.frag_main_date_recyclerview).layoutManager = mLayoutManager
                         mAdapter?.run {
-                            requireView().frag_main_date_recyclerview.adapter = this
+                            requireView().findViewById<RecyclerView>(R.id.frag_main_date_recyclerview).adapter = this
                             val imageMargin = DisplayUtil.dpToPx(context, TITLE_IMAGE_MARGIN).toInt()
 
                             //既存のItemDecorationは削除後切替
-                            mItemDecoration?.run { requireView().frag_main_date_recyclerview.removeItemDecoration(this) }
+                            mItemDecoration?.run { requireView().findViewById<RecyclerView>(R.id.frag_main_date_recyclerview).removeItemDecoration(this) }
 
                             // The decoration's margins depend on the span count and on how many
                             // leading full-width rows headerCount reports, so it is rebuilt on
                             // each load after the old one is removed, or decorations would pile
                             // up.
                             mItemDecoration = ItemDecorationRegular(imageMargin, cntSpan, this.headerCount)
-                            requireView().frag_main_date_recyclerview.addItemDecoration(mItemDecoration!!)
+                            requireView().findViewById<RecyclerView>(R.id.frag_main_date_recyclerview).addItemDecoration(mItemDecoration!!)
                         }
                     }
                 )
@@ -305,8 +304,8 @@ class MainWeekListFragment : BaseFragment(), EventManager.IEventListener {
         // fragment whose view is rebuilt without being recreated stops hearing the genre-setting
         // event.
         EventManager.instance.removeEventListener("responsefavgenresetting", this)
-        mScrollListener?.run { requireView().frag_main_date_recyclerview.removeOnScrollListener(this) }
-        requireView().frag_main_date_swipelayout?.run {
+        mScrollListener?.run { requireView().findViewById<RecyclerView>(R.id.frag_main_date_recyclerview).removeOnScrollListener(this) }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.frag_main_date_swipelayout)?.run {
             setOnRefreshListener(null)
             clearDisappearingChildren()
         }

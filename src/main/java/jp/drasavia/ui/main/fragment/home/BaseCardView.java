@@ -2,7 +2,7 @@ package jp.drasavia.ui.main.fragment.home;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -19,7 +19,7 @@ import java.lang.annotation.AnnotationTypeMismatchException;
 
 import jp.drasavia.R;
 import jp.drasavia.ui.common.view.DrasaviaGridView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.DisplayUtil;

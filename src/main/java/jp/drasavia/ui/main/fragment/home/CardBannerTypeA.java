@@ -20,7 +20,7 @@ import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.type.EnumGender;
 import jp.drasavia.ui.common.view.CustomImageView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.DisplayUtil;
 

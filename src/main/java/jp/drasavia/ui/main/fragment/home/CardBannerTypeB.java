@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import jp.drasavia.R;
 import jp.drasavia.ui.common.view.CustomImageView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.DrasaviaUtil;
 
 import org.json.JSONException;

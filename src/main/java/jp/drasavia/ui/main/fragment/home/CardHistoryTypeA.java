@@ -13,7 +13,7 @@ import java.util.List;
 import jp.drasavia.R;
 import jp.drasavia.orm.tables.ArticleState;
 import jp.drasavia.ui.common.view.CustomImageView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;

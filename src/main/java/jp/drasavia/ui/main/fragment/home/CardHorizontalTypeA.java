@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import jp.drasavia.R;
 import jp.drasavia.ui.common.view.CustomImageView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.ui.detailview.imageloader.EmptyImageLoader;
 
 import org.json.JSONException;

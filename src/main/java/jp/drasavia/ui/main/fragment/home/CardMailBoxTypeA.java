@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.manager.EventManager;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
@@ -127,7 +127,7 @@ public class CardMailBoxTypeA extends BaseCardView implements View.OnClickListen
 				EventManager.instance.dispatcher("homecardremove", Integer.valueOf(getAdapterPosition()));
 			}else if(v == mRootLayout) {
 				if(contenturl.isEmpty()){
-					ActivityUtil.startActivity(DrasaviaApplication.instance, InboxActivity.class);
+					ActivityUtil.startActivity(BaseDrasaviaApplication.instance, InboxActivity.class);
 				}else {
 					try {
 						ActivityUtil.startUrlScheme(getContext(),contenturl);

@@ -14,7 +14,7 @@ import jp.drasavia.manager.ConnectManager;
 import jp.drasavia.security.MD5;
 import jp.drasavia.ui.common.view.CustomImageView;
 import jp.drasavia.ui.common.view.VideoPlayerView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,7 +18,7 @@ import jp.drasavia.security.MD5;
 import jp.drasavia.ui.common.view.CustomImageView;
 import jp.drasavia.ui.common.view.TextureVideoView;
 import jp.drasavia.ui.common.view.VideoPlayerView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.MemoryUtil;
 
 import org.json.JSONException;

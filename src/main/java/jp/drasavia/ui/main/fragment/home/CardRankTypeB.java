@@ -18,7 +18,7 @@ import jp.drasavia.R;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.ui.common.view.DrasaviaGridView;
 import jp.drasavia.ui.common.view.CustomImageView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.DisplayUtil;
 import jp.drasavia.utils.JSONUtil;
 import jp.drasavia.utils.MemoryUtil;

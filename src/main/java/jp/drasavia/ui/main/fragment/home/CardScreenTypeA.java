@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import jp.drasavia.R;
 import jp.drasavia.core.DrasaviaState;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.DisplayUtil;
 
 import org.json.JSONArray;
@@ -211,7 +211,7 @@ public class CardScreenTypeA extends BaseCardView{
 					params = new FrameLayout.LayoutParams(contentWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 					featureLayout.setLayoutParams(params);
 
-					jp.drasavia.library.display.ImageView image = (jp.drasavia.library.display.ImageView)featureLayout.findViewById(R.id.card_screen_content_image);
+					jp.drasavia.display.ImageView image = (jp.drasavia.display.ImageView)featureLayout.findViewById(R.id.card_screen_content_image);
 					TextView title = (TextView)featureLayout.findViewById(R.id.card_screen_content_title);
 					String txt = getString(item, "thm");
 					if(txt.isEmpty()){

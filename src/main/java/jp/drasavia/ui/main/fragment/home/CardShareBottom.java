@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
@@ -74,7 +74,7 @@ public class CardShareBottom extends BaseCardView implements View.OnClickListene
 				NClickUtil.nclick("drasaviaCommonApp.Home.shpButton", "","","");
 				// The shop link is launched with the application context, while the social links
 				// use the view context.
-				ActivityUtil.startActivityBrowser(DrasaviaApplication.instance,GlobalInfoPath.getURLDrasaviaShop());
+				ActivityUtil.startActivityBrowser(BaseDrasaviaApplication.instance,GlobalInfoPath.getURLDrasaviaShop());
 			}else if(v == mButtonFacebook){
 				NClickUtil.nclick("drasaviaCommonApp.Home.ofbButton", "","","");
 				ActivityUtil.startActivityBrowser(getContext(),GlobalInfoPath.getURLFacebookOfficial());

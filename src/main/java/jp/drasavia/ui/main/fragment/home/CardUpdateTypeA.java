@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.manager.EventManager;
 import jp.drasavia.manager.PreferenceManager;
@@ -168,14 +168,14 @@ public class CardUpdateTypeA extends BaseCardView implements View.OnClickListene
 				PreferenceManager.instance.pref("card.dat").setInt("update", appMaxVersionCode).save();
 			}else if(v == mRootLayout){
 				if(contenturl.isEmpty()){
-					ActivityUtil.startActivityMarket(DrasaviaApplication.instance);
+					ActivityUtil.startActivityMarket(BaseDrasaviaApplication.instance);
 				}else{
 					try {
 						// The cast needs an Activity context; if that fails, the catch falls back
 						// to opening the URL in a webview activity.
 						DialogActivity.startActivity((Activity)getContext(), title, WebViewDialogFragment.newInstance(contenturl, true), false, true);
 					} catch (Exception e) {
-						ActivityUtil.startActivityWebview(DrasaviaApplication.instance,contenturl, title);
+						ActivityUtil.startActivityWebview(BaseDrasaviaApplication.instance,contenturl, title);
 					}
 				}
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import jp.drasavia.ui.common.view.DrasaviaWebView;
+import jp.drasavia.ui.views.DrasaviaWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

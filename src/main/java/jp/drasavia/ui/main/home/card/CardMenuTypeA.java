@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.imageloader.EmptyImageLoader;
 import jp.drasavia.manager.PreferenceManager;
 import jp.drasavia.network.ApiUtil;
@@ -102,7 +102,7 @@ public class CardMenuTypeA extends BaseCardView
 									// "N".
 									CharSequence date = android.text.format.DateFormat.format("yyyy-MM-dd kk:mm:ss",Calendar.getInstance());
 
-									PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(),"setting.dat")
+									PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(),"setting.dat")
 									.setString("keycardmenudate" + key, date.toString()).save();
 
 									// The tag is true only for an "N" badge; a count badge stays

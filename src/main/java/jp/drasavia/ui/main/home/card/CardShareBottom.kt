@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import jp.drasavia.R
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.core.GlobalInfoPath
 import jp.drasavia.data.constant.NClickArea
 import jp.drasavia.ui.card.BaseCardView
@@ -59,7 +59,7 @@ class CardShareBottom : BaseCardView, View.OnClickListener {
             DrasaviaUtil.showShareDialogFragment(context, "", 0, "", "", "", GlobalInfoPath.getUrlToAppRedirectUrl(), "", DrasaviaUtil.ShareType.ALL, NClickArea.SHARE_TAG_PREFIX_HOME_BUNNER)
         } else if (v === mButtonHelp) {
             // Starts from the application context rather than the card's own context.
-            ActivityUtil.startActivity(DrasaviaApplication.getIns(), HelpActivity::class.java)
+            ActivityUtil.startActivity(BaseDrasaviaApplication.getIns(), HelpActivity::class.java)
         } else if (v === mButtonFacebook) {
             NClickUtil.nclick("drasaviaCommonApp.Home.ofbButton", "", "", "")
             ActivityUtil.startActivityBrowser(context, GlobalInfoPath.getUrlFacebookOfficial())

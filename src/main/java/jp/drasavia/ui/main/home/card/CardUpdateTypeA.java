@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.imageloader.EmptyImageLoader;
 import jp.drasavia.manager.EventManager;
@@ -60,7 +60,7 @@ public class CardUpdateTypeA extends BaseCardView implements View.OnClickListene
                     JSONObject response = new JSONObject(result.getRet());
                     if (!response.isNull("data")) {
                         int count = response.getJSONObject("data").optInt("noReceiveCountWithEntry");
-                        int oldCount = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "card.dat").getInt("mailbox", -1);
+                        int oldCount = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "card.dat").getInt("mailbox", -1);
                         // When a new unread count differs from the one stored under "mailbox", the
                         // update card is not shown on this bind.
                         if (count > 0 && oldCount != count) {
@@ -84,7 +84,7 @@ public class CardUpdateTypeA extends BaseCardView implements View.OnClickListene
         // Throws NumberFormatException if appMaxVersionCode is not numeric; the catch in setData's
         // callback then calls checkVisible again.
         appMaxVersionCode = Integer.parseInt(DrasaviaState.appMaxVersionCode);
-        int maxVersionCode = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "card.dat").getInt("update", -1);
+        int maxVersionCode = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "card.dat").getInt("update", -1);
 
         // The "update" preference holds the max version code the user last dismissed, so a newer
         // max version makes the card show again.
@@ -190,20 +190,20 @@ public class CardUpdateTypeA extends BaseCardView implements View.OnClickListene
             EventManager.instance.dispatcher("homecardremove", getAdapterPosition());
             // Storing the current max version code keeps this card hidden until a higher one
             // arrives.
-            PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "card.dat").setInt("update", appMaxVersionCode).save();
+            PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "card.dat").setInt("update", appMaxVersionCode).save();
 
         } else if (v == mRootLayout) {
 
             // With no contenturl, a tap opens the store listing.
             if (contenturl.isEmpty()) {
-                ActivityUtil.startActivityMarket(DrasaviaApplication.getIns());
+                ActivityUtil.startActivityMarket(BaseDrasaviaApplication.getIns());
             } else {
                 try {
                     // The cast fails when the context is not an Activity; the catch then opens a
                     // plain web view activity.
                     DialogActivity.startActivity((Activity) getContext(), title, WebViewDialogFragment.newInstance(contenturl, true), false, true);
                 } catch (Exception e) {
-                    ActivityUtil.startActivityWebview(DrasaviaApplication.getIns(), contenturl, title);
+                    ActivityUtil.startActivityWebview(BaseDrasaviaApplication.getIns(), contenturl, title);
                 }
             }
         }

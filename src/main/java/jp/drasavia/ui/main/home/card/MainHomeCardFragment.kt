@@ -50,7 +50,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
             viewmodel = viewModel
             mainCardHomeRecyclerview.apply {
                 this.setHasFixedSize(true)
-                val list = getLifecycleActivity()
+                val list = getActivity()
                 if(list is GetScrollInfo) addOnScrollListener(list.getListener())
                 recyclerViewLayoutManager = CustomLayoutManager(this.context)
                 layoutManager = recyclerViewLayoutManager
@@ -66,7 +66,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
 
         setHasOptionsMenu(true)
         launcherADFragmentLayout = root.findViewById(R.id.main_card_home_view_launcher_ad)
-        getLifecycleActivity()?.let {
+        getActivity()?.let {
             // The launcher ad is put into its container at creation time, before the scroll lock
             // below is set.
             ADManager.getIns().bringInFragmentOfCreate(it as Activity,it as Context,launcherADFragmentLayout,0,false)
@@ -136,7 +136,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.search_icon_menu) {
-            ActivityUtil.startActivitySearch(getLifecycleActivity() as Context?)
+            ActivityUtil.startActivitySearch(getActivity() as Context?)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -164,7 +164,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
     override fun onResume() {
         super.onResume()
         du.v("##LauncherAD##","MainHomeCardFragment","onResume")
-        getLifecycleActivity()?.let {
+        getActivity()?.let {
             NClickUtil.lcs(it, NClickArea.LcsParamerter.Home)
         }
     }
@@ -173,7 +173,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
         super.onHiddenChanged(hidden)
         du.v("##LauncherAD##","MainHomeCardFragment","hidden",hidden)
         if(!hidden) {
-            getLifecycleActivity()?.let {
+            getActivity()?.let {
                 NClickUtil.lcs(it, NClickArea.LcsParamerter.Home)
             }
         }

@@ -77,9 +77,9 @@ public class SupportHistoryFragment extends BaseFragment {
 
         // The adapter gets the activity at view creation; a type other than TYPE_COMIC is treated
         // as novel here.
-        mSupportHistPagerAdapter = new SupportHistPagerAdapter(getLifecycleActivity(), mHistType == TYPE_COMIC);
+        mSupportHistPagerAdapter = new SupportHistPagerAdapter(getActivity(), mHistType == TYPE_COMIC);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mSupportHistPagerAdapter);
 
@@ -99,8 +99,8 @@ public class SupportHistoryFragment extends BaseFragment {
      * there is no activity to build the view with.
      */
     private void noSupportHistory() {
-        if(getLifecycleActivity() != null) {
-            CheerNoneImageView msg = new CheerNoneImageView(getLifecycleActivity(), R.drawable.cheer_none);
+        if(getActivity() != null) {
+            CheerNoneImageView msg = new CheerNoneImageView(getActivity(), R.drawable.cheer_none);
 
             FrameLayout.MarginLayoutParams newParams = (FrameLayout.MarginLayoutParams)msg.getLayoutParams();
             // The value is in raw pixels, not dp, so the gap changes with screen density.
@@ -123,7 +123,7 @@ public class SupportHistoryFragment extends BaseFragment {
                 public void onComplete(ApiResponse res) {
                     // The response can arrive after the user has left, so the views are touched
                     // only while the activity is alive and not finishing.
-                    if(getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                    if(getActivity() != null && !getActivity().isFinishing()) {
 
                         mSupportHistListVO = new SupportHistListVO(res.getRet());
 
@@ -150,7 +150,7 @@ public class SupportHistoryFragment extends BaseFragment {
 
                 @Override
                 public void onComplete(ApiResponse res) {
-                    if(getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                    if(getActivity() != null && !getActivity().isFinishing()) {
 
                         mSupportHistListVO = new SupportHistListVO(res.getRet());
 
@@ -235,7 +235,7 @@ public class SupportHistoryFragment extends BaseFragment {
                                     // The list is read again at click time, so a list swapped
                                     // since binding can open a different title or throw, which the
                                     // catch here absorbs.
-                                    ActivityUtil.startActivitySupportHistArticleList(getLifecycleActivity(), mConetentList.get(position).titleNo, mHistType == TYPE_COMIC);
+                                    ActivityUtil.startActivitySupportHistArticleList(getActivity(), mConetentList.get(position).titleNo, mHistType == TYPE_COMIC);
                                 } catch(Exception e){
                                     e.printStackTrace();
                                 }
