@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -25,7 +25,7 @@ import java.util.Map;
 import jp.drasavia.GCM.CommonUtilities;
 import jp.drasavia.manager.PreferenceManager;
 import jp.drasavia.ui.activity.SplashActivity;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.du;
 
 /**

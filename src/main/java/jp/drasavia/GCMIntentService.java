@@ -11,7 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -25,7 +25,7 @@ import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.manager.PreferenceManager;
 import jp.drasavia.network.SendingUtil;
 import jp.drasavia.ui.activity.SplashActivity;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.du;
 
 /**

@@ -65,10 +65,6 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         mCompositeDisposable.clear();
-
-        if (DrasaviaApplication.useLeakCanary && du.isDebugMode) {
-            DrasaviaApplication.getRefWatcher(getLifecycleActivity()).watch(this);
-        }
     }
 
     public void notactive() {

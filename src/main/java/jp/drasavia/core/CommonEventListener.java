@@ -4,7 +4,7 @@ import java.io.File;
 
 import jp.drasavia.network.ConnectState;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Base listener classes with no-op methods, so callers override only the callbacks they need.

@@ -77,19 +77,19 @@ public class DrasaviaState {
 
 
     /**
-     * This uses DrasaviaApplication.instance directly, unlike setEnableJoystick, so it requires
+     * This uses BaseDrasaviaApplication.instance directly, unlike setEnableJoystick, so it requires
      * onCreate to have run first.
      */
     public static void setEnableLowQualityImage(boolean enable) {
         isEnableLowQualityImage = enable;
-        PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "setting.dat")
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "setting.dat")
                 .setBoolean("enableLowQualityImage", enable)
                 .save();
     }
 
     public static void setEnableJoystick(boolean enable){
         isEnableJoystick = enable;
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat")
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat")
                 .setBoolean("modeJoystick", enable)
                 .save();
     }
@@ -155,7 +155,7 @@ public class DrasaviaState {
      */
     public static boolean getEnablePush(String push_type) {
         boolean state = true;
-        Context applicationContext = DrasaviaApplication.instance.getApplicationContext();
+        Context applicationContext = BaseDrasaviaApplication.instance.getApplicationContext();
         switch (push_type) {
             case "A":
                 state = PreferenceManager.instance.pref(applicationContext, "setting.dat").getBoolean("publicpush", true);
@@ -175,19 +175,19 @@ public class DrasaviaState {
      * @param isEnable     プッシュ通知を有効にするかの設定値
      */
     public static void setEnablePush(String push_type, boolean isEnable){
-        PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "push.dat")
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "push.dat")
                 .setBoolean("pushenable" + push_type, isEnable)
                 .save();
         switch(push_type){
             case "A":
                 isEnablePublicPush = isEnable;
-                PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "setting.dat")
+                PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "setting.dat")
                         .setBoolean("publicpush", isEnable)
                         .save();
                 break;
             case "R":
                 isEnableRentalPush = isEnable;
-                PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "setting.dat")
+                PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "setting.dat")
                         .setBoolean("modelocalpush", isEnable)
                         .save();
         }
@@ -198,20 +198,20 @@ public class DrasaviaState {
      */
     public static void setEnableRewardAdDebug(boolean enable) {
         if(enable) {
-            PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "push.dat")
+            PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "push.dat")
                     .setBoolean("key_setting_alpha_server_permission", enable)
                     .save();
         }
-        PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "push.dat")
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "push.dat")
                 .setBoolean("key_reward_debug_push_type_enable", enable)
                 .save();
     }
     public static boolean getEnableConnetedAlphaServer() {
-        return PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "push.dat")
+        return PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "push.dat")
                 .getBoolean("key_setting_alpha_server_permission", false);
     }
     public static boolean getEnableRewardAdDebug() {
-        return PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "push.dat")
+        return PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "push.dat")
                 .getBoolean("key_reward_debug_push_type_enable", false);
     }
 

@@ -3,6 +3,8 @@ package jp.drasavia.core
 import java.net.URLEncoder
 import java.util.Locale
 
+import jp.drasavia.network.ApiBaseURL
+
 /**
  * WEBページへの遷移やAPIの接続先URLを管理するクラス
  */
@@ -533,4 +535,451 @@ object GlobalInfoPath {
         }
 
     }
+
+    /*
+     * URLs of the older request stack (network/SendingUtil): the same endpoints as the Retrofit
+     * services of network/api, on the bases of ApiBaseURL for the current serverState.
+     */
+
+    /**
+     * The base (which ends in "/") joined with the path (which starts with "/"); "" when the
+     * base is "" (an unknown serverState), as in the getters above.
+     */
+    private fun apiUrl(base: String, path: String): String =
+        if (base.isEmpty()) "" else base.trimEnd('/') + path
+
+    /** DrasaviaApi.addGoodCharge (POST /article/goodCharge.nhn) */
+    @JvmStatic
+    fun addGoodCharge(): String = apiUrl(ApiBaseURL.drasaviaApi, "/article/goodCharge.nhn")
+
+    /** DrasaviaIdApi.changeMailSend (POST /rpc/changeMailsend.nhn) */
+    @JvmStatic
+    fun changeMailSend(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/changeMailsend.nhn")
+
+    /** DrasaviaApi.getAuthUrl (POST /article/getAuth.nhn) */
+    @JvmStatic
+    fun getAuthUrl(): String = apiUrl(ApiBaseURL.drasaviaApi, "/article/getAuth.nhn")
+
+    /** StaticApi.getHomeCardInfo (GET /home/card/get.nhn?os=A) */
+    @JvmStatic
+    fun getHomeCardInfo(): String = apiUrl(ApiBaseURL.staticApi, "/home/card/get.nhn?os=A")
+
+    /** DrasaviaApi.getMainteInfo (GET /mainte/get.nhn) */
+    @JvmStatic
+    fun getMainteInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/mainte/get.nhn")
+
+    /** DrasaviaApi.getMessageCountUrl (POST /message/count/getv2.nhn) */
+    @JvmStatic
+    fun getMessageCountUrl(): String = apiUrl(ApiBaseURL.drasaviaApi, "/message/count/getv2.nhn")
+
+    /** DrasaviaApi.getMessageIncentiveAllUrl (POST /message/incentive/all.nhn) */
+    @JvmStatic
+    fun getMessageIncentiveAllUrl(): String = apiUrl(ApiBaseURL.drasaviaApi, "/message/incentive/all.nhn")
+
+    /** DrasaviaApi.getMessageIncentiveUrl (POST /message/incentive/get.nhn) */
+    @JvmStatic
+    fun getMessageIncentiveUrl(): String = apiUrl(ApiBaseURL.drasaviaApi, "/message/incentive/get.nhn")
+
+    /** DrasaviaApi.getMessageListUrl (POST /message/list/get.nhn) */
+    @JvmStatic
+    fun getMessageListUrl(): String = apiUrl(ApiBaseURL.drasaviaApi, "/message/list/get.nhn")
+
+    /** DrasaviaIdApi.getModifyprofileUrl (POST /rpc/modifyprofile.nhn) */
+    @JvmStatic
+    fun getModifyprofileUrl(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/modifyprofile.nhn")
+
+    /** DrasaviaApi.getMyCommentHistoryInfo (POST /common/comment/get.nhn) */
+    @JvmStatic
+    fun getMyCommentHistoryInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/common/comment/get.nhn")
+
+    /** DrasaviaApi.getNovelOfficialInfo (GET /nofficial/get.nhn) */
+    @JvmStatic
+    fun getNovelOfficialInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/nofficial/get.nhn")
+
+    /** DrasaviaApi.getOfficialInfo (GET /cofficial/get.nhn) */
+    @JvmStatic
+    fun getOfficialInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/cofficial/get.nhn")
+
+    /** DrasaviaIdApi.getPolicyAgreeUrl (POST /rpc/policyAgree.nhn) */
+    @JvmStatic
+    fun getPolicyAgreeUrl(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/policyAgree.nhn")
+
+    /** DrasaviaApi.getPurchasePublishInfo (POST /coin/use/publish.nhn) */
+    @JvmStatic
+    fun getPurchasePublishInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/coin/use/publish.nhn")
+
+    /** DrasaviaApi.getPurchasedCoinInfo (POST /coin/userinfo/get.nhn) */
+    @JvmStatic
+    fun getPurchasedCoinInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/coin/userinfo/get.nhn")
+
+    /** DrasaviaApi.getPurchasedHistoryInfo (POST /coin/hist/get.nhn) */
+    @JvmStatic
+    fun getPurchasedHistoryInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/coin/hist/get.nhn")
+
+    /** DrasaviaApi.getPurchasedUserCheck (POST /coin/purchase/check.nhn) */
+    @JvmStatic
+    fun getPurchasedUserCheck(): String = apiUrl(ApiBaseURL.drasaviaApi, "/coin/purchase/check.nhn")
+
+    /** DrasaviaApi.getSupportArticleHistInfo (POST /history/goodArticle.nhn) */
+    @JvmStatic
+    fun getSupportArticleHistInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/history/goodArticle.nhn")
+
+    /** DrasaviaApi.getSupportTitleHistInfo (POST /history/goodTitle.nhn) */
+    @JvmStatic
+    fun getSupportTitleHistInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/history/goodTitle.nhn")
+
+    /** DrasaviaApi.getURLCheckPurchase (POST /purchase/bulk.nhn) */
+    @JvmStatic
+    fun getURLCheckPurchase(): String = apiUrl(ApiBaseURL.drasaviaApi, "/purchase/bulk.nhn")
+
+    @JvmStatic
+    fun getURLDrasaviaShop(): String = urlDrasaviaShop
+
+    @JvmStatic
+    fun getURLFacebookOfficial(): String = urlFacebookOfficial
+
+    /** DrasaviaApi.getURLNoviceCheck (POST /appinfo/novice.nhn) */
+    @JvmStatic
+    fun getURLNoviceCheck(): String = apiUrl(ApiBaseURL.drasaviaApi, "/appinfo/novice.nhn")
+
+    /** DrasaviaNewVersionApi.getURLToNovelTagList (POST /novel/tag/get.nhn) */
+    @JvmStatic
+    fun getURLToNovelTagList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/tag/get.nhn")
+
+    /** DrasaviaApi.getURLToTagList (POST /tag/get.nhn) */
+    @JvmStatic
+    fun getURLToTagList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/tag/get.nhn")
+
+    @JvmStatic
+    fun getURLTwitterOfficial(): String = urlTwitterOfficial
+
+    /** DrasaviaApi.getURLtoAddBookmark (POST /bookmark/add.nhn) */
+    @JvmStatic
+    fun getURLtoAddBookmark(): String = apiUrl(ApiBaseURL.drasaviaApi, "/bookmark/add.nhn")
+
+    /** DrasaviaApi.getURLtoAddComment (POST /comment/write.nhn) */
+    @JvmStatic
+    fun getURLtoAddComment(): String = apiUrl(ApiBaseURL.drasaviaApi, "/comment/write.nhn")
+
+    /** DrasaviaApi.getURLtoAddFavorite (POST /favorite/add.nhn) */
+    @JvmStatic
+    fun getURLtoAddFavorite(): String = apiUrl(ApiBaseURL.drasaviaApi, "/favorite/add.nhn")
+
+    /** DrasaviaIdApi.getURLtoAddProfileImage (POST /rpc/profileimageupload.nhn) */
+    @JvmStatic
+    fun getURLtoAddProfileImage(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/profileimageupload.nhn")
+
+    /** DrasaviaApi.getURLtoAppItemList (POST /setting/app.nhn) */
+    @JvmStatic
+    fun getURLtoAppItemList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/setting/app.nhn")
+
+    @JvmStatic
+    fun getURLtoAppRedirectUrl(): String = urlToAppRedirectUrl
+
+    /** DrasaviaIdApi.getURLtoApplicationAndLoginInfo (POST /appinfo/get.nhn) */
+    @JvmStatic
+    fun getURLtoApplicationAndLoginInfo(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/appinfo/get.nhn")
+
+    /** DrasaviaApi.getURLtoApplicationInfo (POST /appinfo/get.nhn) */
+    @JvmStatic
+    fun getURLtoApplicationInfo(): String = apiUrl(ApiBaseURL.drasaviaApi, "/appinfo/get.nhn")
+
+    /** DrasaviaApi.getURLtoArticleList (POST /article/get.nhn?os=A) */
+    @JvmStatic
+    fun getURLtoArticleList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/article/get.nhn?os=A")
+
+    /** DrasaviaApi.getURLtoArticleStatus (POST /article/getActivityStatus.nhn) */
+    @JvmStatic
+    fun getURLtoArticleStatus(): String = apiUrl(ApiBaseURL.drasaviaApi, "/article/getActivityStatus.nhn")
+
+    /** DrasaviaApi.getURLtoBadComment (POST /report/commentCheck.nhn) */
+    @JvmStatic
+    fun getURLtoBadComment(): String = apiUrl(ApiBaseURL.drasaviaApi, "/report/commentCheck.nhn")
+
+    /** DrasaviaApi.getURLtoBestChallengeCategoryList (POST /titlebestgenre/get.nhn) */
+    @JvmStatic
+    fun getURLtoBestChallengeCategoryList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/titlebestgenre/get.nhn")
+
+    /** DrasaviaApi.getURLtoBestChallengeFeature (POST /featurearea/get.nhn) */
+    @JvmStatic
+    fun getURLtoBestChallengeFeature(): String = apiUrl(ApiBaseURL.drasaviaApi, "/featurearea/get.nhn")
+
+    /** DrasaviaApi.getURLtoBestChallengeFeatureList (POST /featurelist/get.nhn) */
+    @JvmStatic
+    fun getURLtoBestChallengeFeatureList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/featurelist/get.nhn")
+
+    /** DrasaviaApi.getURLtoBookshelfList (POST /bookshelf/get.nhn) */
+    @JvmStatic
+    fun getURLtoBookshelfList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/bookshelf/get.nhn")
+
+    /** DrasaviaApi.getURLtoCategory (POST /genre/get.nhn) */
+    @JvmStatic
+    fun getURLtoCategory(): String = apiUrl(ApiBaseURL.drasaviaApi, "/genre/get.nhn")
+
+    /** DrasaviaApi.getURLtoCommentBlock (POST /comment/block.nhn) */
+    @JvmStatic
+    fun getURLtoCommentBlock(): String = apiUrl(ApiBaseURL.drasaviaApi, "/comment/block.nhn")
+
+    /** DrasaviaApi.getURLtoCommentGoodCntSortList (POST /comment/getbest.nhn) */
+    @JvmStatic
+    fun getURLtoCommentGoodCntSortList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/comment/getbest.nhn")
+
+    /** DrasaviaApi.getURLtoCommentListNewGet (POST /comment/newget.nhn) */
+    @JvmStatic
+    fun getURLtoCommentListNewGet(): String = apiUrl(ApiBaseURL.drasaviaApi, "/comment/newget.nhn")
+
+    /** DrasaviaApi.getURLtoConfig (GET /appinfo/config.nhn) */
+    @JvmStatic
+    fun getURLtoConfig(): String = apiUrl(ApiBaseURL.drasaviaApi, "/appinfo/config.nhn")
+
+    /** StaticApi.getURLtoContentList (GET /article/getDetail.nhn?os=A) */
+    @JvmStatic
+    fun getURLtoContentList(): String = apiUrl(ApiBaseURL.staticApi, "/article/getDetail.nhn?os=A")
+
+    /** DrasaviaApi.getURLtoContentListViewCount (POST /article/addViewCount.nhn) */
+    @JvmStatic
+    fun getURLtoContentListViewCount(): String = apiUrl(ApiBaseURL.drasaviaApi, "/article/addViewCount.nhn")
+
+    /** DrasaviaApi.getURLtoEventPageList (POST /bannerevent/get.nhn) */
+    @JvmStatic
+    fun getURLtoEventPageList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/bannerevent/get.nhn")
+
+    /** DrasaviaApi.getURLtoFavoritePush (POST /favorite/push.nhn) */
+    @JvmStatic
+    fun getURLtoFavoritePush(): String = apiUrl(ApiBaseURL.drasaviaApi, "/favorite/push.nhn")
+
+    /** DrasaviaApi.setURLtoGCMDeviceToken (POST /device/add.nhn) */
+    @JvmStatic
+    fun getURLtoGCMDeviceToken(): String = apiUrl(ApiBaseURL.drasaviaApi, "/device/add.nhn")
+
+    /** DrasaviaApi.getURLtoGenreBestChallengeTitleList (POST /titlebestgenre/get.nhn) */
+    @JvmStatic
+    fun getURLtoGenreBestChallengeTitleList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/titlebestgenre/get.nhn")
+
+    /** DrasaviaApi.getURLtoGenreTitleList (POST /titlegenre/get.nhn) */
+    @JvmStatic
+    fun getURLtoGenreTitleList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/titlegenre/get.nhn")
+
+    /** DrasaviaApi.getURLtoGoodComment (POST /comment/good.nhn) */
+    @JvmStatic
+    fun getURLtoGoodComment(): String = apiUrl(ApiBaseURL.drasaviaApi, "/comment/good.nhn")
+
+    /** DrasaviaIdApi.getURLtoGuestConvert (POST /rpc/guest/convert.nhn) */
+    @JvmStatic
+    fun getURLtoGuestConvert(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/guest/convert.nhn")
+
+    /** DrasaviaIdApi.getURLtoGuestRecover (POST /rpc/guest/recover.nhn) */
+    @JvmStatic
+    fun getURLtoGuestRecover(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/guest/recover.nhn")
+
+    /** DrasaviaIdApi.getURLtoGuestRegist (POST /rpc/guest/regist.nhn) */
+    @JvmStatic
+    fun getURLtoGuestRegist(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/guest/regist.nhn")
+
+    /** DrasaviaApi.getURLtoHelpPageList (GET /help/get.nhn) */
+    @JvmStatic
+    fun getURLtoHelpPageList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/help/get.nhn")
+
+    /** DrasaviaApi.getURLtoHomeRec (POST /mrec/get.nhn) */
+    @JvmStatic
+    fun getURLtoHomeRec(): String = apiUrl(ApiBaseURL.drasaviaApi, "/mrec/get.nhn")
+
+    /** DrasaviaIdApi.getURLtoLogin (POST /rpc/login.nhn) */
+    @JvmStatic
+    fun getURLtoLogin(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/login.nhn")
+
+    /** DrasaviaIdApi.getURLtoMappingDelete (POST /rpc/removesns.nhn) */
+    @JvmStatic
+    fun getURLtoMappingDelete(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/removesns.nhn")
+
+    /** DrasaviaIdApi.getURLtoMappingList (POST /rpc/snslist.nhn) */
+    @JvmStatic
+    fun getURLtoMappingList(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/snslist.nhn")
+
+    /** DrasaviaIdApi.getURLtoModifyNickname (POST /rpc/modifynickname.nhn) */
+    @JvmStatic
+    fun getURLtoModifyNickname(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/modifynickname.nhn")
+
+    /** DrasaviaIdApi.getURLtoModifyPassword (POST /rpc/modifycredential.nhn) */
+    @JvmStatic
+    fun getURLtoModifyPassword(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/modifycredential.nhn")
+
+    /** DrasaviaApi.getURLtoNoticePageList (POST /notice/get.nhn) */
+    @JvmStatic
+    fun getURLtoNoticePageList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/notice/get.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelAddComment (POST /novel/comment/write.nhn) */
+    @JvmStatic
+    fun getURLtoNovelAddComment(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/comment/write.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelAddFavorite (POST /novel/favorite/add.nhn) */
+    @JvmStatic
+    fun getURLtoNovelAddFavorite(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/favorite/add.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelArticleList (POST /novel/article/get.nhn) */
+    @JvmStatic
+    fun getURLtoNovelArticleList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/article/get.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelArticleStatus (POST /novel/article/getActivityStatus.nhn) */
+    @JvmStatic
+    fun getURLtoNovelArticleStatus(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/article/getActivityStatus.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelBadComment (POST /novel/report/commentCheck.nhn) */
+    @JvmStatic
+    fun getURLtoNovelBadComment(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/report/commentCheck.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelBestChallengeCategoryList (POST /novel/titlebestgenre/get.nhn) */
+    @JvmStatic
+    fun getURLtoNovelBestChallengeCategoryList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/titlebestgenre/get.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelBookShelfList (POST /novel/bookshelf/get.nhn) */
+    @JvmStatic
+    fun getURLtoNovelBookShelfList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/bookshelf/get.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelCategory (POST /novel/genre/get.nhn) */
+    @JvmStatic
+    fun getURLtoNovelCategory(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/genre/get.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelCommentBlock (POST /novel/comment/block.nhn) */
+    @JvmStatic
+    fun getURLtoNovelCommentBlock(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/comment/block.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelCommentGoodCntSortList (POST /novel/comment/getbest.nhn) */
+    @JvmStatic
+    fun getURLtoNovelCommentGoodCntSortList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/comment/getbest.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelCommentListNewGet (POST /novel/comment/get.nhn) */
+    @JvmStatic
+    fun getURLtoNovelCommentListNewGet(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/comment/get.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelContentList (POST /novel/article/getDetail.nhn) */
+    @JvmStatic
+    fun getURLtoNovelContentList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/article/getDetail.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelFavoritePush (POST /novel/favorite/push.nhn) */
+    @JvmStatic
+    fun getURLtoNovelFavoritePush(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/favorite/push.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelGenreBestChallengeTitleList (POST /novel/titlebestgenre/get.nhn) */
+    @JvmStatic
+    fun getURLtoNovelGenreBestChallengeTitleList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/titlebestgenre/get.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelGenreTitleList (POST /novel/titlegenre/get.nhn) */
+    @JvmStatic
+    fun getURLtoNovelGenreTitleList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/titlegenre/get.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelGoodComment (POST /novel/comment/good.nhn) */
+    @JvmStatic
+    fun getURLtoNovelGoodComment(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/comment/good.nhn")
+
+    /** StaticApi2.getURLtoNovelOfficialRanking (GET /novel/rankingofficial/get.nhn?os=A) */
+    @JvmStatic
+    fun getURLtoNovelOfficialRanking(): String = apiUrl(ApiBaseURL.staticApi2, "/novel/rankingofficial/get.nhn?os=A")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelRemoveComment (POST /novel/comment/delete.nhn) */
+    @JvmStatic
+    fun getURLtoNovelRemoveComment(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/comment/delete.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelReportTweet (POST /novel/report/snsShare.nhn) */
+    @JvmStatic
+    fun getURLtoNovelReportTweet(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/report/snsShare.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelSearchTitleList (POST /novel/titlesearch/get.nhn) */
+    @JvmStatic
+    fun getURLtoNovelSearchTitleList(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/titlesearch/get.nhn")
+
+    /** StaticApi2.getURLtoNovelTitleList (GET /novel/title/get.nhn?os=A) */
+    @JvmStatic
+    fun getURLtoNovelTitleList(): String = apiUrl(ApiBaseURL.staticApi2, "/novel/title/get.nhn?os=A")
+
+    /** DrasaviaNewVersionApi.getURLtoNovelVoteGood (POST /novel/article/good.nhn) */
+    @JvmStatic
+    fun getURLtoNovelVoteGood(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/article/good.nhn")
+
+    /** StaticApi.getURLtoOfficialRanking (GET /rankingofficial/get.nhn?os=A) */
+    @JvmStatic
+    fun getURLtoOfficialRanking(): String = apiUrl(ApiBaseURL.staticApi, "/rankingofficial/get.nhn?os=A")
+
+    @JvmStatic
+    fun getURLtoPopupUpdateNotice(): String = urlToPopupUpdateNotice
+
+    /** StaticApi.getURLtoPriorArticleList (GET /prior/article/get.nhn?os=A) */
+    @JvmStatic
+    fun getURLtoPriorArticleList(): String = apiUrl(ApiBaseURL.staticApi, "/prior/article/get.nhn?os=A")
+
+    /** DrasaviaIdApi.getURLtoRegister (POST /rpc/regist.nhn) */
+    @JvmStatic
+    fun getURLtoRegister(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/regist.nhn")
+
+    /** DrasaviaIdApi.getURLtoRemindPassword (POST /rpc/passwordreminder.nhn) */
+    @JvmStatic
+    fun getURLtoRemindPassword(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/passwordreminder.nhn")
+
+    /** DrasaviaApi.getURLtoRemoveBookmark (POST /bookmark/delete.nhn) */
+    @JvmStatic
+    fun getURLtoRemoveBookmark(): String = apiUrl(ApiBaseURL.drasaviaApi, "/bookmark/delete.nhn")
+
+    /** DrasaviaApi.getURLtoRemoveComment (POST /comment/delete.nhn) */
+    @JvmStatic
+    fun getURLtoRemoveComment(): String = apiUrl(ApiBaseURL.drasaviaApi, "/comment/delete.nhn")
+
+    /** DrasaviaApi.getURLtoRemoveFavorite (POST /favorite/delete.nhn) */
+    @JvmStatic
+    fun getURLtoRemoveFavorite(): String = apiUrl(ApiBaseURL.drasaviaApi, "/favorite/delete.nhn")
+
+    /** DrasaviaNewVersionApi.getURLtoRemoveNovelFavorite (POST /novel/favorite/delete.nhn) */
+    @JvmStatic
+    fun getURLtoRemoveNovelFavorite(): String = apiUrl(ApiBaseURL.drasaviaNewApi, "/novel/favorite/delete.nhn")
+
+    /** DrasaviaIdApi.getURLtoRemoveProfileImage (POST /rpc/profileimagedelete.nhn) */
+    @JvmStatic
+    fun getURLtoRemoveProfileImage(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/profileimagedelete.nhn")
+
+    /** DrasaviaApi.getURLtoReportTweet (POST /report/snsShare.nhn) */
+    @JvmStatic
+    fun getURLtoReportTweet(): String = apiUrl(ApiBaseURL.drasaviaApi, "/report/snsShare.nhn")
+
+    /** DrasaviaApi.getURLtoSearchTitleList (POST /titlesearch/get.nhn) */
+    @JvmStatic
+    fun getURLtoSearchTitleList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/titlesearch/get.nhn")
+
+    /** DrasaviaIdApi.getURLtoSetUserInfo (POST /rpc/registerprofile.nhn) */
+    @JvmStatic
+    fun getURLtoSetUserInfo(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/registerprofile.nhn")
+
+    /** DrasaviaApi.getURLtoSettingItemList (POST /setting/get.nhn) */
+    @JvmStatic
+    fun getURLtoSettingItemList(): String = apiUrl(ApiBaseURL.drasaviaApi, "/setting/get.nhn")
+
+    /** StaticApi.getURLtoTitleList (GET /title/get.nhn?os=A) */
+    @JvmStatic
+    fun getURLtoTitleList(): String = apiUrl(ApiBaseURL.staticApi, "/title/get.nhn?os=A")
+
+    /** DrasaviaApi.getURLtoUserAttribute (POST /userattr/get.nhn) */
+    @JvmStatic
+    fun getURLtoUserAttribute(): String = apiUrl(ApiBaseURL.drasaviaApi, "/userattr/get.nhn")
+
+    /** DrasaviaIdApi.getURLtoUserStatus (POST /rpc/status.nhn) */
+    @JvmStatic
+    fun getURLtoUserStatus(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/rpc/status.nhn")
+
+    /** DrasaviaApi.getURLtoVoteGood (POST /article/good.nhn) */
+    @JvmStatic
+    fun getURLtoVoteGood(): String = apiUrl(ApiBaseURL.drasaviaApi, "/article/good.nhn")
+
+    /** DrasaviaIdApi.loginUsingFacebook (POST /oauth/loginOnlyAppToApp.nhn) */
+    @JvmStatic
+    fun loginUsingFacebook(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/oauth/loginOnlyAppToApp.nhn")
+
+    /** DrasaviaIdApi.mappingWithFacebook (POST /oauth/mappingAppToApp.nhn) */
+    @JvmStatic
+    fun mappingWithFacebook(): String = apiUrl(ApiBaseURL.drasaviaIdApi, "/oauth/mappingAppToApp.nhn")
+
+    /** DrasaviaApi.purchaseArticleUrl (POST /purchase/article.nhn) */
+    @JvmStatic
+    fun purchaseArticleUrl(): String = apiUrl(ApiBaseURL.drasaviaApi, "/purchase/article.nhn")
+
+    /** DrasaviaApi.useKeyUrl (POST /key/useKey.nhn) */
+    @JvmStatic
+    fun useKeyUrl(): String = apiUrl(ApiBaseURL.drasaviaApi, "/key/useKey.nhn")
 }

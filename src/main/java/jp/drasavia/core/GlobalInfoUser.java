@@ -342,7 +342,7 @@ public class GlobalInfoUser {
 		DrasaviaState.isPolicyAgree = nPolicyAgree == 1 ? true : false;
 
 		try {
-			OneSignalManager.sendTag("is_novice", PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(),"setting.dat").getBoolean("isnovice", true) ? "Y" : "N");
+			OneSignalManager.sendTag("is_novice", PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(),"setting.dat").getBoolean("isnovice", true) ? "Y" : "N");
 			String userNoStr = String.valueOf(userNo);
 			if(!TextUtils.isEmpty(userNoStr)){
 				AppCompatActivityExtKt.crashlytics().setUserId(userNoStr);
@@ -463,7 +463,7 @@ public class GlobalInfoUser {
 						DebugLog.v("##retrofit## ", "subscribe",RxUtil.isMainThread());
 						userAttribute = JSONUtil.get(jsonData, "userattr", "");
 						userAttributeKey = JSONUtil.get(jsonData, "userattrkey", "");
-						PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("userattribute", userAttribute).save();
+						PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("userattribute", userAttribute).save();
 						if (!userAttribute.isEmpty() && !userAttributeKey.isEmpty()) {
 							DebugLog.v("### ApiUtil.getUserAttribute");
 							// Values are joined with "_" and keys with ","; they are paired by
@@ -524,7 +524,7 @@ public class GlobalInfoUser {
 
 	// 재화 정보
 	public static void loadPuchaseData(final String type) {
-		ApiUtil.getPurchasedCoinInfo(DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+		ApiUtil.getPurchasedCoinInfo(BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
 			@Override
 			public void onComplete(ApiResponse response) {
 				try {
@@ -537,7 +537,7 @@ public class GlobalInfoUser {
 	}
 
 	public static void loadPuchaseData() {
-		ApiUtil.getPurchasedCoinInfo(DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+		ApiUtil.getPurchasedCoinInfo(BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
 			@Override
 			public void onComplete(ApiResponse response) {
 				try {
@@ -556,7 +556,7 @@ public class GlobalInfoUser {
 		// UUID lookup order: this app's own "uuid.dat"; then the login file; then the plus
 		// package's login file, but only for a guest account there; else a new random UUID.
 		// Whatever is found is saved back to "uuid.dat", so later calls return at the first check.
-		String uuid = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").getString("KEY_ANDROID_UUID");
+		String uuid = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").getString("KEY_ANDROID_UUID");
 		if(!TextUtils.isEmpty(uuid)) {
 			deviceUUID = uuid;
 			return;
@@ -572,10 +572,10 @@ public class GlobalInfoUser {
 		
 		if (!TextUtils.isEmpty(uuid)) {
 			deviceUUID = uuid;
-			PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", deviceUUID).save();
+			PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", deviceUUID).save();
 		} else {
 			deviceUUID = UUID.randomUUID().toString();
-			PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", deviceUUID).save();
+			PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", deviceUUID).save();
 		}
 	}
 	
@@ -585,7 +585,7 @@ public class GlobalInfoUser {
 	 */
 	public static void resetUUID(){
 		deviceUUID = "";
-		PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", "").save();
+		PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", "").save();
 		createUUID();
 	}
 
@@ -688,7 +688,7 @@ public class GlobalInfoUser {
 					public void onComplete(ApiResponse response) {
 						// The plus-package UUID worked, so it is persisted as this device's UUID.
 						if(isPLUSRetry){
-							PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", deviceUUID).save();
+							PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", deviceUUID).save();
 						}
 						complete(activity);
 					}

@@ -48,7 +48,7 @@ public class LocalPushReceive extends BroadcastReceiver {
 	public static void removeAll(){
 		// Clears the stored lists for all three content types. Each type has its own try block, so
 		// a failure on one still clears the others.
-		PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "localpush.dat");
+		PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "localpush.dat");
 
 		try{
 			removePushList(pref.getString("localpushc"), EnumContentType.MANGA);
@@ -83,18 +83,18 @@ public class LocalPushReceive extends BroadcastReceiver {
 		}
 	}
 	public static void removePush(int titleno, EnumContentType contents){
-		Intent intent = new Intent(DrasaviaApplication.getIns(), LocalPushReceive.class);
+		Intent intent = new Intent(BaseDrasaviaApplication.getIns(), LocalPushReceive.class);
 		intent.putExtra("titleno", titleno);
 
 		// Request code packs title number and content index as titleno*10+index, e.g. title 123
 		// with index 2 gives 1232. It must match registerPush so this PendingIntent resolves to
 		// the same alarm; it holds only while the index is a single digit.
 		int pushNo = titleno * 10 + contents.getPushRequestIndex();
-		PendingIntent pendIntent = PendingIntent.getBroadcast(DrasaviaApplication.getIns(), pushNo, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendIntent = PendingIntent.getBroadcast(BaseDrasaviaApplication.getIns(), pushNo, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		if(pendIntent != null){
 			try{
-				AlarmManager am = (AlarmManager)DrasaviaApplication.getIns().getSystemService(DrasaviaApplication.getIns().ALARM_SERVICE);
+				AlarmManager am = (AlarmManager)BaseDrasaviaApplication.getIns().getSystemService(BaseDrasaviaApplication.getIns().ALARM_SERVICE);
 
 				am.cancel(pendIntent);
 				pendIntent.cancel();
@@ -102,7 +102,7 @@ public class LocalPushReceive extends BroadcastReceiver {
 		}
 
 		try{
-			PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "localpush.dat");
+			PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "localpush.dat");
 			String prefKey = contents.getPreferenceValue();
 
 			String list = pref.getString(prefKey);
@@ -146,15 +146,15 @@ public class LocalPushReceive extends BroadcastReceiver {
 			pushCal.setTimeInMillis(endCal);
 			long calendar = pushCal.getTimeInMillis();
 
-			AlarmManager am = (AlarmManager)DrasaviaApplication.getIns().getSystemService(DrasaviaApplication.getIns().ALARM_SERVICE);
+			AlarmManager am = (AlarmManager)BaseDrasaviaApplication.getIns().getSystemService(BaseDrasaviaApplication.getIns().ALARM_SERVICE);
 
-			Intent intent = new Intent(DrasaviaApplication.getIns(), LocalPushReceive.class);
+			Intent intent = new Intent(BaseDrasaviaApplication.getIns(), LocalPushReceive.class);
 			intent.putExtra("titleno", titleno);
 			intent.putExtra("title", title);
 			intent.putExtra("type", contents.getPushRequestIndex());
 
 			int pushNo = titleno * 10 + contents.getPushRequestIndex();
-			PendingIntent pendIntent = PendingIntent.getBroadcast(DrasaviaApplication.getIns(), pushNo, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pendIntent = PendingIntent.getBroadcast(BaseDrasaviaApplication.getIns(), pushNo, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			// Cancels any earlier alarm with the same request code, so re-registering a title
 			// replaces its alarm rather than adding a second one.
@@ -167,7 +167,7 @@ public class LocalPushReceive extends BroadcastReceiver {
 		}catch(Exception e){}
 
 		try{
-			PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "localpush.dat");
+			PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "localpush.dat");
 			String prefKey = contents.getPreferenceValue();
 
 			String list = pref.getString(prefKey);
@@ -191,7 +191,7 @@ public class LocalPushReceive extends BroadcastReceiver {
 	}
 	public static void setEnablePush(boolean enable, int titleno, EnumContentType contents){
 		try{
-			PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "localpush.dat");
+			PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "localpush.dat");
 			String list = pref.getString("localpushignore");
 			// Ignore key is the title number followed by the push index, e.g. title 12 index 3
 			// gives "123". Title 1 index 23 would give the same text, so keys are distinct only
@@ -230,7 +230,7 @@ public class LocalPushReceive extends BroadcastReceiver {
 	public static boolean enableRegistered(int titleno, EnumContentType contents){
 		boolean enable = true;
 		try{
-			PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(DrasaviaApplication.instance.getApplicationContext(), "localpush.dat");
+			PreferenceManager.PreferenceObject pref = PreferenceManager.instance.pref(BaseDrasaviaApplication.instance.getApplicationContext(), "localpush.dat");
 			String list = pref.getString("localpushignore");
 			String target = ""+titleno+contents.getPushRequestIndex();
 			if(list != null){

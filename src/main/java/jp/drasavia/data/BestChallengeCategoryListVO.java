@@ -5,7 +5,7 @@ import java.util.List;
 
 import jp.drasavia.R;
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.utils.du;
 
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public class BestChallengeCategoryListVO extends BaseVO{
 		public BestChallengeCategoryVO() {
 			super();
 			genreNo = 0;
-			genreName = DrasaviaApplication.instance.getResources().getString(R.string.category_category_all);
+			genreName = BaseDrasaviaApplication.getIns().getResources().getString(R.string.category_category_all);
 			genreIcon = "http://images.example/app/genreicon/all.png";
 			type = TYPE_ALL_ITEM;
 		}

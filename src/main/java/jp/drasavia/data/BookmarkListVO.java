@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import jp.drasavia.R;
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.utils.du;
 
 import org.json.JSONException;
@@ -74,9 +74,9 @@ public class BookmarkListVO extends BaseVO {
                     // Only a cf of exactly "Y" gets the best label. Every other value gets the
                     // public label.
                     if (listArticle[i].cf.equals("Y")) {
-                        genreName = DrasaviaApplication.getIns().getResources().getString(R.string.bookshelf_best);
+                        genreName = BaseDrasaviaApplication.getIns().getResources().getString(R.string.bookshelf_best);
                     } else {
-                        genreName = DrasaviaApplication.getIns().getResources().getString(R.string.bookshelf_public);
+                        genreName = BaseDrasaviaApplication.getIns().getResources().getString(R.string.bookshelf_public);
                     }
 
                     // put replaces the label's list on every item, so the list holds only the
@@ -138,7 +138,7 @@ public class BookmarkListVO extends BaseVO {
     public ArrayList<ArticleVO> getListAll() {
         ArrayList<ArticleVO> list = new ArrayList<ArticleVO>();
 
-        if (DrasaviaApplication.getIns() != null && listGenreName.size() > 0) {
+        if (BaseDrasaviaApplication.getIns() != null && listGenreName.size() > 0) {
 
             String genreName = listGenreName.get(0);
 

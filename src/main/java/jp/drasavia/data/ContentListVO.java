@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.Constant;
 import jp.drasavia.core.GlobalConfig;
@@ -354,7 +354,7 @@ public class ContentListVO extends BaseVO{
                         // The campaign lookup runs asynchronously. campaignIdDetailAD and
                         // adIdDetailAD stay at "" and -1 until the callback succeeds, so they may
                         // still be unset when parse returns.
-                        ApiUtil.getADCampaignId( DrasaviaApplication.getIns().getApplicationContext(), Integer.valueOf(urlDetailAD), new ApiListener(){
+                        ApiUtil.getADCampaignId( BaseDrasaviaApplication.getIns().getApplicationContext(), Integer.valueOf(urlDetailAD), new ApiListener(){
                             @Override
                             public Object onTask(ApiResponse res){
                                 if(res.isSuccess())

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.orm.dao.DownloadDAO;
 import jp.drasavia.orm.tables.DownloadArticle;
@@ -106,7 +106,7 @@ public class ContentVO extends BaseVO{
 		this.imagePath = DiskLruCache.getDownLoadImagePath(baseDLImagePath, mArticle.getTitleNo(), mArticle.getArticleNo(), i);
 
 		final File directory = DiskLruCache.getDiskCacheDir(
-				DrasaviaApplication.getIns(),
+				BaseDrasaviaApplication.getIns(),
 				mArticle.getTitleNo(),
 				mArticle.getArticleNo()
 		);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import jp.drasavia.R;
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
@@ -76,10 +76,10 @@ public class FavoriteListVO extends BaseVO {
                     // Any cf other than "Y" falls into the public group; cf must not be null or
                     // this throws.
                     if(titleVO.cf.equals("Y")){
-                        strGenreName = DrasaviaApplication.getIns().getResources().getString(R.string.bookshelf_best);
+                        strGenreName = BaseDrasaviaApplication.getIns().getResources().getString(R.string.bookshelf_best);
                     }
                     else {
-                        strGenreName = DrasaviaApplication.getIns().getResources().getString(R.string.bookshelf_public);
+                        strGenreName = BaseDrasaviaApplication.getIns().getResources().getString(R.string.bookshelf_public);
                     }
 
                     // Each title recreates the list for its genre name, dropping earlier titles of
@@ -147,7 +147,7 @@ public class FavoriteListVO extends BaseVO {
 
         // Returns an empty list when nothing was parsed or no application instance exists, so
         // callers never get null here.
-        if( listTitleAll.size() == 0 || DrasaviaApplication.getIns() == null || listGenreName.size() <= 0 ){
+        if( listTitleAll.size() == 0 || BaseDrasaviaApplication.getIns() == null || listGenreName.size() <= 0 ){
             return titleListAll;
         }
 

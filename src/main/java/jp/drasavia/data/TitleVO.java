@@ -17,7 +17,7 @@ import java.util.Map;
 
 import jp.drasavia.R;
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.JSONUtil;
@@ -389,8 +389,8 @@ public class TitleVO extends BaseVO implements Serializable {
             // index 0 and day 7 to index 6. A value outside 1..7 throws
             // ArrayIndexOutOfBoundsException, which the JSONException catch does not handle.
             String[] days = { "月", "火", "水", "木", "金", "土", "日" };
-            if(DrasaviaApplication.getIns() != null)
-                days = DrasaviaApplication.getIns().getResources().getStringArray(R.array.days_array);
+            if(BaseDrasaviaApplication.getIns() != null)
+                days = BaseDrasaviaApplication.getIns().getResources().getStringArray(R.array.days_array);
 
             isAppignoreflg = this.getString(data, "appignoreflg").equals("Y") ? true : false;
             // 配信曜日
@@ -457,9 +457,9 @@ public class TitleVO extends BaseVO implements Serializable {
             }
             // タイトルID=2のみ特殊対応
             if(titleID == 2){
-                // DrasaviaApplication.getIns() is used here without the null check done for the
+                // BaseDrasaviaApplication.getIns() is used here without the null check done for the
                 // weekday labels, so this path needs the application instance.
-                tag = title.toLowerCase() + "," + artistName.toLowerCase() + "," + DrasaviaApplication.getIns().getResources().getString(R.string.tag_relife);
+                tag = title.toLowerCase() + "," + artistName.toLowerCase() + "," + BaseDrasaviaApplication.getIns().getResources().getString(R.string.tag_relife);
             }else{
                 tag = title.toLowerCase() + "," + artistName.toLowerCase();
             }

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
 import jp.drasavia.ui.common.view.SequenceView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.ui.wishevent.imageloader.WishImageLoader;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.NClickUtil;
@@ -130,7 +130,7 @@ public class CMCMessageManager {
                                         // swallowed. enableCMCMessage then stays false, and show
                                         // returns early from then on.
                                         try{
-                                            messageView = new CMCMessageView(DrasaviaApplication.instance, loadedImage);
+                                            messageView = new CMCMessageView(BaseDrasaviaApplication.getIns(), loadedImage);
                                             enableCMCMessage = true;
                                             if(pageIndex >= 0){
                                                 show(pageIndex);

@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.ui.common.dialog.PopupDialog;
 import jp.drasavia.utils.ToastUtil;
 
@@ -78,7 +78,7 @@ public class DBFileManager {
 	}
 	
 	public String getCopyDirPath() {
-		return Environment.getExternalStorageDirectory()+"/"+DrasaviaApplication.getIns().getPackageName();
+		return Environment.getExternalStorageDirectory()+"/"+BaseDrasaviaApplication.getIns().getPackageName();
 	}
 	
 	private void filecopy(String inPath,String outPath) {

@@ -15,7 +15,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import jp.drasavia.R;
 import jp.drasavia.cache.CacheManager;
 import jp.drasavia.core.BaseDrasaviaApplication;
-import jp.drasavia.core.DrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.Constant;
 import jp.drasavia.core.GlobalInfoPath;
@@ -155,7 +154,7 @@ public class InitManager {
         du.e("##################### CRASH ERROR ##################### Start");
         error.printStackTrace();
         du.e("##################### CRASH ERROR ##################### End");
-        du.saveLogFile(DrasaviaApplication.getIns().getApplicationContext(), "CRASH", DrasaviaApplication.getInsCus().getStringUserInfo(), BaseDrasaviaApplication.getPathLogFile());
+        du.saveLogFile(BaseDrasaviaApplication.getIns().getApplicationContext(), "CRASH", BaseDrasaviaApplication.getInsCus().getStringUserInfo(), BaseDrasaviaApplication.getPathLogFile());
     }
 
     private void initImageLoader(Application app) {

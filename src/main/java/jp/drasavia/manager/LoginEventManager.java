@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import jp.drasavia.R;
 import jp.drasavia.ad.reward.VideoRewardUtil;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.network.ApiUtil;
 import jp.drasavia.network.NetworkState;
 import jp.drasavia.network.core.ApiListener;
@@ -155,7 +155,7 @@ public class LoginEventManager {
         boolean isBackFromAd = args != null ? args.getBoolean("key_bundle_10q_complate") : false;
 
         if(isBackFromAd) {
-            ApiUtil.getLoginRewardBonus(DrasaviaApplication.getIns().getApplicationContext(), rewardkey, new ApiListener() {
+            ApiUtil.getLoginRewardBonus(BaseDrasaviaApplication.getIns().getApplicationContext(), rewardkey, new ApiListener() {
                 @Override
                 public void onComplete(ApiResponse rsp) {
                     try {
@@ -242,11 +242,11 @@ public class LoginEventManager {
      * The count is persisted in "setting.dat", so it survives process restarts.
      */
     public int getCountRewardPopup() {
-        return PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat").getInt("rewardpopupcount");
+        return PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat").getInt("rewardpopupcount");
     }
 
     public void setCountRewardPopup(int t) {
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat").setInt("rewardpopupcount", t).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat").setInt("rewardpopupcount", t).save();
     }
 
     /**

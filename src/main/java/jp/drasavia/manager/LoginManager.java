@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.core.LocalPushReceive;
@@ -91,24 +91,24 @@ public class LoginManager {
         GlobalInfoUser.accessToken = loginFileInfo.accessToken;
         setLoginFileInfoToPreference(loginFileInfo);
         DrasaviaState.isLogin = true;
-        ApiUtil.getApplicationInfoAndLoginInfo(DrasaviaApplication.getIns().getApplicationContext());
+        ApiUtil.getApplicationInfoAndLoginInfo(BaseDrasaviaApplication.getIns().getApplicationContext());
     }
     public void upGradeAccount(){
         GlobalInfoUser.isGuest = false;
         GlobalInfoUser.refreshToken = "";
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setBoolean("isguest", GlobalInfoUser.isGuest).save();
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", GlobalInfoUser.refreshToken).save();
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat").setBoolean("isnovice", true).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setBoolean("isguest", GlobalInfoUser.isGuest).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", GlobalInfoUser.refreshToken).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat").setBoolean("isnovice", true).save();
         LocalPushReceive.removeAll();
-        ApiUtil.setURLtoGCMDeviceToken(DrasaviaApplication.getIns().getApplicationContext());
+        ApiUtil.setURLtoGCMDeviceToken(BaseDrasaviaApplication.getIns().getApplicationContext());
         makeEncryptLoginFile();
     }
     public void destroyGuest(){
         GlobalInfoUser.isGuest = false;
         GlobalInfoUser.refreshToken = "";
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setBoolean("isguest", GlobalInfoUser.isGuest).save();
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", GlobalInfoUser.refreshToken).save();
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat").setBoolean("isnovice", true).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setBoolean("isguest", GlobalInfoUser.isGuest).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", GlobalInfoUser.refreshToken).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat").setBoolean("isnovice", true).save();
         LocalPushReceive.removeAll();
         instance.deleteLoginFile();
     }
@@ -116,13 +116,13 @@ public class LoginManager {
      * 登録リマインダーの日にち
      */
     public void registRemainderPopupTime(){
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setLong("remainderpopuptime", System.currentTimeMillis()).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setLong("remainderpopuptime", System.currentTimeMillis()).save();
     }
     public boolean isExistsRegistRemainderPopupTime(){
-        return PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").contains("remainderpopuptime");
+        return PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").contains("remainderpopuptime");
     }
     public boolean isShowRemainderPopupTime(){
-        long remainderPopupTime = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").getLong("remainderpopuptime");
+        long remainderPopupTime = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").getLong("remainderpopuptime");
         //7日間
         long intervalTime = 604800000L;
         DebugLog.d("-----ShowRemainderPopupTime time : term : time + term", remainderPopupTime, intervalTime, remainderPopupTime + intervalTime);
@@ -134,7 +134,7 @@ public class LoginManager {
     }
 
     public void registGuestLogin(final RegistCallBackListener listener){
-        ApiUtil.registGuest(DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+        ApiUtil.registGuest(BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
 
             @Override
             public void onError(ApiResponse response) {
@@ -154,8 +154,8 @@ public class LoginManager {
                                 GlobalInfoUser.isGuest = false;
                             }
                             GlobalInfoUser.refreshToken = resultObj.optString("rtoken");
-                            PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setBoolean("isguest", GlobalInfoUser.isGuest).save();
-                            PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", GlobalInfoUser.refreshToken).save();
+                            PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setBoolean("isguest", GlobalInfoUser.isGuest).save();
+                            PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", GlobalInfoUser.refreshToken).save();
                         }
                         makeEncryptLoginFile();
                     } catch (Exception e) {
@@ -250,9 +250,9 @@ public class LoginManager {
     }
     public LoginFileInfo getLoginFileInfoFromPreference(){
         LoginFileInfo loginInfo = new LoginFileInfo();
-        loginInfo.uuid = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").getString("KEY_ANDROID_UUID");
+        loginInfo.uuid = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").getString("KEY_ANDROID_UUID");
         loginInfo.cuuid = loginInfo.uuid;
-        PreferenceManager.PreferenceObject prefObj = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat");
+        PreferenceManager.PreferenceObject prefObj = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat");
         loginInfo.refreshToken = prefObj.getString("refreshtoken");
         loginInfo.isGuest = prefObj.getBoolean("isguest");
         loginInfo.nickName = prefObj.getString("nickname");
@@ -264,17 +264,17 @@ public class LoginManager {
      * ログインファイルの情報をプリファレンスに保存する
      */
     public void setLoginFileInfoToPreference(LoginFileInfo p_fileInfo){
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", p_fileInfo.uuid).save();
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("neoid", p_fileInfo.neoId).save();
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("token", p_fileInfo.accessToken).save();
-        PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", p_fileInfo.refreshToken).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "uuid.dat").setString("KEY_ANDROID_UUID", p_fileInfo.uuid).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("neoid", p_fileInfo.neoId).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("token", p_fileInfo.accessToken).save();
+        PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", p_fileInfo.refreshToken).save();
     }
 
     /**
      * ログインファイルが格納されているフォルダのパス
      */
     public String getLoginDirPath(){
-        return new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(DrasaviaApplication.getIns().getPackageName()).toString();
+        return new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(BaseDrasaviaApplication.getIns().getPackageName()).toString();
     }
     public String getLoginDirPath(String packagename){
         return new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(packagename).toString();
@@ -285,7 +285,7 @@ public class LoginManager {
      * 隠しファイル形式（ドットで始まるファイル名）
      */
     public String getLoginFilePath(){
-        return new StringBuilder().append(getLoginDirPath()).append("/.").append(MD5.getHash(DrasaviaApplication.getIns().getPackageName())).toString();
+        return new StringBuilder().append(getLoginDirPath()).append("/.").append(MD5.getHash(BaseDrasaviaApplication.getIns().getPackageName())).toString();
     }
     public String getLoginFilePath(String packagename){
         return new StringBuilder().append(getLoginDirPath(packagename)).append("/.").append(MD5.getHash(packagename)).toString();
@@ -316,7 +316,7 @@ public class LoginManager {
         FileOutputStream fileOutputStream = null;
         OutputStreamWriter out = null;
         try {
-            File exterDir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(DrasaviaApplication.getIns().getPackageName()).toString());
+            File exterDir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(BaseDrasaviaApplication.getIns().getPackageName()).toString());
             if(exterDir.exists() != true){
                 exterDir.mkdir();
             }

@@ -37,7 +37,7 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.network.ApiUtil;
 import jp.drasavia.network.NetworkState;
 import jp.drasavia.network.core.ApiListener;
@@ -81,7 +81,7 @@ public class MovieFileCacheManager {
             // and the consumer never run.
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                ApiUtil.getSplashMovieCacheInfo(DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+                ApiUtil.getSplashMovieCacheInfo(BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
                     @Override
                     public void onComplete(ApiResponse response) {
                         e.onNext(response.getRet());
@@ -595,7 +595,7 @@ public class MovieFileCacheManager {
      */
     public String getParentDirPath() {
         // The folder name starts with a dot, so it stays hidden in the external cache directory.
-        return DrasaviaApplication.getIns().getExternalCacheDir() + "/.comicosplashmovie";
+        return BaseDrasaviaApplication.getIns().getExternalCacheDir() + "/.comicosplashmovie";
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.ui.activity.popup.PopupActivity;
 import jp.drasavia.ui.common.activity.DialogActivity;
@@ -148,9 +148,9 @@ public class PopupManager {
 			cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE) + 1, timeHH, timeMM);
 			target = cal.getTimeInMillis();
 		}
-		PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "banner.dat").setLong("popupbanner_" + sno, target).save();
+		PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "banner.dat").setLong("popupbanner_" + sno, target).save();
 
-		PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "banner.dat").setLong("popupbannerterm", time).save();
+		PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "banner.dat").setLong("popupbannerterm", time).save();
 		result = true;
 
 		return result;
@@ -190,7 +190,7 @@ public class PopupManager {
 						if (jsonPopup.containsKey(sno)) {
 							JSONObject popup = jsonPopup.get(sno);
 
-							long pref_time = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "banner.dat").getLong("popupbanner_" + sno);
+							long pref_time = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "banner.dat").getLong("popupbanner_" + sno);
 							long time = Calendar.getInstance().getTimeInMillis();
 							boolean repeat = JSONUtil.getBoolean(popup, "repeat", "Y", false);
 							// A popup qualifies if it was never shown, or if it repeats and its
@@ -320,11 +320,11 @@ public class PopupManager {
 			if (jsonPopup.containsKey(sno) == false)return false;
 
 			object = jsonPopup.get(sno);
-			long pref_time = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "banner.dat").getLong("popupbanner_" + sno);
+			long pref_time = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "banner.dat").getLong("popupbanner_" + sno);
 			long time = Calendar.getInstance().getTimeInMillis();
 			boolean repeat = JSONUtil.getBoolean(object, "repeat", "Y", false);
 
-			long pref_term = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "banner.dat").getLong("popupbannerterm");
+			long pref_term = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "banner.dat").getLong("popupbannerterm");
 			// Passes when forced, when no popup has been shown yet, or when more than termTime ms
 			// have passed since the last one.
 			boolean res_term = (isReview || pref_term==0 || (time - pref_term > termTime));

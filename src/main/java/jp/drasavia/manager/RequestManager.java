@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.data.BookShelfListVO;
 import jp.drasavia.data.CMCContentVO;
 import jp.drasavia.data.CategoryListVO;
@@ -283,7 +283,7 @@ public class RequestManager {
                 EventManager.instance.dispatcher("responsehomedateerror", apirep.getRet());
             }
         };
-        ApiUtil.getHomeCardInfo(DrasaviaApplication.getIns().getApplicationContext(), listener);
+        ApiUtil.getHomeCardInfo(BaseDrasaviaApplication.getIns().getApplicationContext(), listener);
 
     }
 
@@ -321,7 +321,7 @@ public class RequestManager {
                 EventManager.instance.dispatcher("responsehomedateerror", apirep.getRet());
             }
         };
-        ApiUtil.getStoreCardInfo(DrasaviaApplication.getIns().getApplicationContext(), listener);
+        ApiUtil.getStoreCardInfo(BaseDrasaviaApplication.getIns().getApplicationContext(), listener);
     }
 
     public void requestChallenge(final boolean isForce){
@@ -362,7 +362,7 @@ public class RequestManager {
                 EventManager.instance.dispatcher("responsehomedateerror", apirep.getRet());
             }
         };
-        ApiUtil.getChallengeCardInfo(DrasaviaApplication.getIns().getApplicationContext(), listener);
+        ApiUtil.getChallengeCardInfo(BaseDrasaviaApplication.getIns().getApplicationContext(), listener);
     }
 
     public void requestSetting(final boolean isForce){
@@ -389,7 +389,7 @@ public class RequestManager {
 
         du.d("＠＠＠＠＠＠＠＠＠Request");
 
-        ApiUtil.getSettingItemList(DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+        ApiUtil.getSettingItemList(BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
 
             @Override
             public void onComplete(ApiResponse apirep) {
@@ -472,7 +472,7 @@ public class RequestManager {
             return;
         }
 
-        ApiUtil.getOfficialRanking( DrasaviaApplication.getIns().getApplicationContext() , new ApiListener() {
+        ApiUtil.getOfficialRanking( BaseDrasaviaApplication.getIns().getApplicationContext() , new ApiListener() {
 
             @Override
             public void onError(ApiResponse apirep) {
@@ -522,7 +522,7 @@ public class RequestManager {
             @Override
             public void subscribe(SingleEmitter<String> emitter) throws Exception
             {
-                ApiUtil.getStoreRanking( DrasaviaApplication.getIns().getApplicationContext() , new ApiListener()
+                ApiUtil.getStoreRanking( BaseDrasaviaApplication.getIns().getApplicationContext() , new ApiListener()
                 {
                     @Override
                     public void onComplete( ApiResponse apirep )
@@ -547,7 +547,7 @@ public class RequestManager {
             @Override
             public void subscribe(SingleEmitter<String> emitter) throws Exception
             {
-                ApiUtil.getStoreVolumeRanking( DrasaviaApplication.getIns().getApplicationContext(), new ApiListener()
+                ApiUtil.getStoreVolumeRanking( BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener()
                 {
                     @Override
                     public void onComplete( ApiResponse apirep )
@@ -616,7 +616,7 @@ public class RequestManager {
             return;
         }
 
-        ApiUtil.novelGetOfficialRanking( DrasaviaApplication.getIns().getApplicationContext() , new ApiListener() {
+        ApiUtil.novelGetOfficialRanking( BaseDrasaviaApplication.getIns().getApplicationContext() , new ApiListener() {
 
             @Override
             public void onComplete(ApiResponse apirep) {                // 順位情報取得.
@@ -669,7 +669,7 @@ public class RequestManager {
 
         // No throttle check runs here, yet the TYPE_BOOKSHELF lock is still released on every
         // callback.
-        ApiUtil.getBookShelfList(DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+        ApiUtil.getBookShelfList(BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
 
             @Override
             public void onError(ApiResponse apirep) {
@@ -704,7 +704,7 @@ public class RequestManager {
     public void requestNovelBookShelf(){
         // This shares the TYPE_BOOKSHELF entry with requestBookShelf, so either response releases
         // the same lock.
-        ApiUtil.getNovelBookShelfList( DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+        ApiUtil.getNovelBookShelfList( BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
             @Override
             public void onComplete(ApiResponse apirep) {                    // 取得成功.
 
@@ -725,7 +725,7 @@ public class RequestManager {
     //TESTTESTTEST
     public void requestFavorite(){
 
-        ApiUtil.getBookShelfFavorite( DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+        ApiUtil.getBookShelfFavorite( BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
 
             @Override
             public void onError(ApiResponse apirep) {
@@ -757,7 +757,7 @@ public class RequestManager {
             return;
         }
 
-        ApiUtil.getCategory( DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+        ApiUtil.getCategory( BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
             @Override
             public Object onTask(ApiResponse apirep) {
                 if( apirep.isSuccess() ){
@@ -796,7 +796,7 @@ public class RequestManager {
         }
 
         // This has no onTask step, so the response is parsed in onComplete.
-        ApiUtil.getStoreCategory( DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+        ApiUtil.getStoreCategory( BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
             @Override
             public void onComplete(ApiResponse apirep) {
                 CategoryListVO ret = new CategoryListVO(apirep.getRet());
@@ -823,7 +823,7 @@ public class RequestManager {
             return;
         }
 
-        ApiUtil.novelGetCategory( DrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+        ApiUtil.novelGetCategory( BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
             @Override
             public void onComplete(ApiResponse apirep) {                    // 取得成功.
 

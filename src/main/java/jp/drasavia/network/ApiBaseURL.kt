@@ -13,7 +13,7 @@ object ApiBaseURL {
      */
     val drasaviaApi:String
         get() {
-            when (GlobalInfoPath.getServerState()) {
+            when (GlobalInfoPath.serverState) {
                 1 -> {
                     return "https://alpha-api.service.example/"
                 }
@@ -31,7 +31,7 @@ object ApiBaseURL {
 
     val drasaviaIdApi:String
        get() {
-            when (GlobalInfoPath.getServerState()) {
+            when (GlobalInfoPath.serverState) {
                 1 -> {
                     return "https://alpha-id.service.example/"
                 }
@@ -51,7 +51,7 @@ object ApiBaseURL {
      */
     val staticApi:String
        get() {
-           when (GlobalInfoPath.getServerState()) {
+           when (GlobalInfoPath.serverState) {
                1 -> {
                    return "https://alpha-api.service.example/"
                }
@@ -70,7 +70,7 @@ object ApiBaseURL {
      */
     val downloadBaseUrl:String
        get()  {
-            when (GlobalInfoPath.getServerState()) {
+            when (GlobalInfoPath.serverState) {
                 1 -> {
                     return "https://alpha-api.service.example/"
                 }
@@ -86,7 +86,7 @@ object ApiBaseURL {
 
     val debugApi: String
         get() {
-            when (GlobalInfoPath.getServerState()) {
+            when (GlobalInfoPath.serverState) {
                 // Every known state maps to the same alpha images host; only an unknown state
                 // yields the empty string.
                 1, 2, 3 -> {
@@ -98,7 +98,7 @@ object ApiBaseURL {
 
     val drasaviaNewApi: String
         get() {
-            when (GlobalInfoPath.getServerState()) {
+            when (GlobalInfoPath.serverState) {
                 1 -> {
                     return "https://alpha-api2.service.example/"
                 }
@@ -117,7 +117,7 @@ object ApiBaseURL {
      */
     val staticApi2: String
         get() {
-            when (GlobalInfoPath.getServerState()) {
+            when (GlobalInfoPath.serverState) {
                 1 -> {
                     return "https://alpha-api2.service.example/"
                 }

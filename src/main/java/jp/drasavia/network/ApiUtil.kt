@@ -7,7 +7,7 @@ import android.text.TextUtils
 import io.reactivex.Observable
 import java.sql.Timestamp
 import java.util.Date
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.core.DrasaviaState
 import jp.drasavia.core.Constant
 import jp.drasavia.core.GlobalConfig
@@ -657,7 +657,7 @@ object ApiUtil {
     @JvmStatic
     fun getPurchasedUserCheck(context: Context, itemSeq: Long?, ver: String, listener: ApiListener) {
         // A missing "adultpopup" entry is sent as "", never as null.
-        val adultStatus = PreferenceManager.instance.pref(DrasaviaApplication.getIns().applicationContext, "login.dat").getString("adultpopup") ?: ""
+        val adultStatus = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().applicationContext, "login.dat").getString("adultpopup") ?: ""
         Api.Builder(context, DrasaviaApi.service.getPurchasedUserCheck(itemSeq, ver, adultStatus)).addListener(listener).build().singleStart()
     }
 
@@ -973,7 +973,7 @@ object ApiUtil {
 
     @JvmStatic
     fun setLogin(context: Context, listener: ApiListener) {
-        val loginPref = PreferenceManager.instance.pref(DrasaviaApplication.getIns().applicationContext, "login.dat")
+        val loginPref = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().applicationContext, "login.dat")
         // Nothing is sent unless the stored "islogin" flag is true. When it is false, the listener
         // is never called, so callers cannot rely on a callback.
         if (loginPref.getBoolean("islogin") == true) {

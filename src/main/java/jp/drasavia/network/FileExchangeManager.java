@@ -20,7 +20,7 @@ import jp.drasavia.core.CommonEventListener;
 import jp.drasavia.security.MD5;
 import jp.drasavia.utils.du;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;

@@ -10,7 +10,7 @@ import java.util.EnumSet;
 import java.util.Map;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.CommonEventListener;
 import jp.drasavia.core.GlobalInfoUser;
@@ -22,7 +22,7 @@ import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.ToastUtil;
 import jp.drasavia.utils.du;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,7 +76,7 @@ public class SendBridge
 	private static void bridgeAsyncHttp(final String path, RequestParams param, final NetworkListener listener, boolean isPost, final EnumSet<ReturnFlag> flags, final Map<String, String> header)
 	{
 
-		final String MSG_ERROR = DrasaviaApplication.instance.getString(R.string.popup_response_error);
+		final String MSG_ERROR = BaseDrasaviaApplication.getIns().getString(R.string.popup_response_error);
 
 		ServerApiManager.getIns().asyncHttpMethod(SendUtil.getCertification(), path, param, new CommonEventListener.ApiEventListener()
 		{
@@ -253,7 +253,7 @@ public class SendBridge
 				// SHOW_ERROR_TOAST for NOT_CONNECT, because the else-if is then reached.
 				if (state == ConnectState.NOT_CONNECT && !flags.contains(ReturnFlag.NOT_SHOW_NETWORK_ERROR_TOAST))
 				{
-					msg = DrasaviaApplication.instance.getString(R.string.popup_network_not_available);
+					msg = BaseDrasaviaApplication.getIns().getString(R.string.popup_network_not_available);
 					ToastUtil.show(msg);
 				}
 				else if (flags.contains(ReturnFlag.SHOW_ERROR_TOAST))
@@ -437,7 +437,7 @@ public class SendBridge
 	 */
 	private static String getErrorMsg(String msg, Throwable error)
 	{
-		String errorMgs = DrasaviaApplication.instance.getString(R.string.popup_response_error);
+		String errorMgs = BaseDrasaviaApplication.getIns().getString(R.string.popup_response_error);
 
 		if (error != null)
 		{

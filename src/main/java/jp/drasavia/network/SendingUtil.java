@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.core.GlobalInfoUser;
@@ -742,7 +742,7 @@ public class SendingUtil {
 	public static void getHomeCardInfo(final NetworkListener listener){
 		// The phone flag comes from a resource boolean, so it varies with the device
 		// configuration. Novice mode defaults to true when the preference has never been set.
-		boolean isSmartphone = DrasaviaApplication.instance.getResources().getBoolean(R.bool.is_smart_phone);
+		boolean isSmartphone = BaseDrasaviaApplication.getIns().getResources().getBoolean(R.bool.is_smart_phone);
 		boolean isNoviceMode = PreferenceManager.instance.pref("setting.dat").getBoolean("isnovice", true);
 		// cardcnt tells the server how many card types the home screen knows, taken from
 		// MainHomeFragment.listCardType. Adding a card type there changes this request.

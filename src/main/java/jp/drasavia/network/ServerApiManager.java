@@ -16,7 +16,7 @@ import jp.drasavia.cache.FileEntry;
 import jp.drasavia.core.CommonEventListener;
 import jp.drasavia.utils.du;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * サーバAPIマネージャ

@@ -22,7 +22,7 @@ import java.util.List;
 
 import jp.drasavia.R;
 import jp.drasavia.ad.reward.DrasaviaVideoRewardActivity;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.data.BannerVOAware;
@@ -72,10 +72,10 @@ public class ActivityUtil{
 	private static boolean isIntentRecieve(String packageNo, Intent intent) {
 		
 		// Returns false before the application instance exists, so no package query is attempted.
-		if (DrasaviaApplication.getIns() == null) return false;
+		if (BaseDrasaviaApplication.getIns() == null) return false;
 		
 		ResolveInfo info;
-		List<ResolveInfo> infoList = DrasaviaApplication.getIns().getPackageManager().queryIntentActivities(intent, 0);
+		List<ResolveInfo> infoList = BaseDrasaviaApplication.getIns().getPackageManager().queryIntentActivities(intent, 0);
 		for (int i = 0; i < infoList.size(); i++) {
 			info = infoList.get(i);
 			// The package name is lower-cased before the prefix test, so the prefix passed in must
@@ -89,12 +89,12 @@ public class ActivityUtil{
 	}
 	public static boolean isIntentRecieve(Intent intent) {
 		
-		if (DrasaviaApplication.getIns() == null) return false;
+		if (BaseDrasaviaApplication.getIns() == null) return false;
 		
 		List<ResolveInfo> infoList;
 		// MATCH_DEFAULT_ONLY counts only activities that accept CATEGORY_DEFAULT, which is the set
 		// an implicit startActivity can actually reach.
-		infoList = DrasaviaApplication.getIns().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+		infoList = BaseDrasaviaApplication.getIns().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		if (infoList == null) return false;
 		// An empty result means an implicit start would throw ActivityNotFoundException.
 		return infoList.size() != 0 ? true : false;

@@ -47,7 +47,7 @@ import java.util.List;
 
 import jp.drasavia.R;
 import jp.drasavia.constant.Separator;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.Constant;
 import jp.drasavia.core.GlobalInfoUser;
@@ -167,7 +167,7 @@ public class DrasaviaUtil {
         // The cached UUID is filled from the "uuid.dat" preference on first use, so later calls
         // skip the preference read.
         if(TextUtils.isEmpty(GlobalInfoUser.deviceUUID)){
-            GlobalInfoUser.deviceUUID = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(),"uuid.dat").getString("KEY_ANDROID_UUID");
+            GlobalInfoUser.deviceUUID = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(),"uuid.dat").getString("KEY_ANDROID_UUID");
         }
         // Fields are joined with ';' in a fixed order: uuid, the literal "A", timestamp, app
         // version code, user id, advertising id, device model. Changing the order or the separator
@@ -227,7 +227,7 @@ public class DrasaviaUtil {
 
             Date serverDate = sdf.parse( time );
 
-            String timeLastView = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat").getString(type, null);
+            String timeLastView = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat").getString(type, null);
 
             // If nothing was ever saved for this type, every non-empty server time counts as new.
             if( timeLastView==null || "".equals(timeLastView)  ){
@@ -318,7 +318,7 @@ public class DrasaviaUtil {
         }
     }
     public static boolean isIntentRecieve(Intent intent){
-        List<ResolveInfo> resolves = DrasaviaApplication.getIns().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> resolves = BaseDrasaviaApplication.getIns().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         // Only activities that match the default category count as receivers.
         if(resolves == null || resolves.size() == 0){
             return false;
@@ -499,7 +499,7 @@ public class DrasaviaUtil {
     }
     public static Boolean isActivityRunning(Class activityClass)
     {
-        ActivityManager activityManager = (ActivityManager) ((DrasaviaApplication.getIns())).getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) ((BaseDrasaviaApplication.getIns())).getSystemService(Context.ACTIVITY_SERVICE);
 
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
 
@@ -524,7 +524,7 @@ public class DrasaviaUtil {
     public static void setStateBookmark(final boolean state, final Activity activity, final int requestCode, final int titleNo, final int articleNo, final float valuation, final ReturnBooleanListener listener) {
         if (DrasaviaState.isLogin) {
             if (state) {
-                ApiUtil.addBookmark(DrasaviaApplication.getIns().getApplicationContext(), titleNo, articleNo, valuation, new ApiListener() {
+                ApiUtil.addBookmark(BaseDrasaviaApplication.getIns().getApplicationContext(), titleNo, articleNo, valuation, new ApiListener() {
                     @Override
                     public void onComplete(ApiResponse response) {
                         RequestManager.instance.requestBookShelf();
@@ -601,7 +601,7 @@ public class DrasaviaUtil {
      */
     public static void setStoreStateBookmark(final boolean state, final Activity activity, final int titleNo, final int articleNo, final float valuation, final ReturnBooleanListener listener) {
         if (state) {
-            ApiUtil.addStoreBookmark(DrasaviaApplication.getIns().getApplicationContext(), titleNo, articleNo, valuation, new ApiListener() {
+            ApiUtil.addStoreBookmark(BaseDrasaviaApplication.getIns().getApplicationContext(), titleNo, articleNo, valuation, new ApiListener() {
                 @Override
                 public void onComplete(ApiResponse response) {
                     RequestManager.instance.requestBookShelf();
@@ -663,7 +663,7 @@ public class DrasaviaUtil {
     public static void setStateFavorite(final boolean state, final Activity activity, final int requestCode, final int titleNo,final ReturnBooleanListener listener){
         if(DrasaviaState.isLogin){
             if(state){
-                ApiUtil.addFavorite(DrasaviaApplication.getIns().getApplicationContext(), titleNo, true, new ApiListener(){
+                ApiUtil.addFavorite(BaseDrasaviaApplication.getIns().getApplicationContext(), titleNo, true, new ApiListener(){
                     @Override
                     public void onComplete(ApiResponse response){
                         listener.returnValue(true);
@@ -1102,7 +1102,7 @@ public class DrasaviaUtil {
 
         // With a non-null id, the formatted time is passed as the string resource's format
         // argument.
-        return id == null ? sb.toString() : DrasaviaApplication.getIns().getString(id, sb.toString());
+        return id == null ? sb.toString() : BaseDrasaviaApplication.getIns().getString(id, sb.toString());
     }
     public static String getAuthEndDtStringYear(long time , Integer id){
         Calendar calendar = Calendar.getInstance();
@@ -1119,7 +1119,7 @@ public class DrasaviaUtil {
                 .append(".")
                 .append(DisplayUtil.pad(calendar.get(Calendar.DAY_OF_MONTH)) + " ");
 
-        return id == null ? sb.toString() : DrasaviaApplication.getIns().getString(id, sb.toString());
+        return id == null ? sb.toString() : BaseDrasaviaApplication.getIns().getString(id, sb.toString());
     }
 
 

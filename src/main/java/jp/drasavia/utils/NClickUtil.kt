@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import jp.drasavia.ad.reward.VideoRewardUtil
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.core.DrasaviaState
 import jp.drasavia.core.GlobalInfoPath
 import jp.drasavia.core.GlobalInfoUser
@@ -54,7 +54,7 @@ object NClickUtil {
             // A value of null or empty is refilled from "setting.dat". If that is also absent, the
             // stored default (the current bcookie) is returned and the header may be sent empty.
             if (bcookie.isNullOrEmpty()) {
-                bcookie = PreferenceManager.instance.pref(DrasaviaApplication.getIns().applicationContext, "setting.dat").getString("bcookie", bcookie)
+                bcookie = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().applicationContext, "setting.dat").getString("bcookie", bcookie)
             }
             val cookie = bcookie
             if (cookie != null) put("Cookie", cookie)
@@ -74,8 +74,8 @@ object NClickUtil {
                 val strings = setCookie.split(";".toRegex()).dropLastWhile { cook -> cook.isEmpty() }.toTypedArray()
                 if (strings.isNotEmpty()) {
                     bcookie = strings.get(0)
-                    PreferenceManager.instance.pref(DrasaviaApplication.getIns().applicationContext, "setting.dat").setString("bcookie", bcookie).save()
-                    NewItemDAO.getIns(DrasaviaApplication.getIns().applicationContext).saveBcookei(bcookie)
+                    PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().applicationContext, "setting.dat").setString("bcookie", bcookie).save()
+                    NewItemDAO.getIns(BaseDrasaviaApplication.getIns().applicationContext).saveBcookei(bcookie)
                 }
             }
         }catch (e:Exception){
@@ -280,7 +280,7 @@ object NClickUtil {
                         try {
                             // Only the close event raises a debug notification, and any failure
                             // there is swallowed so the tag is still returned.
-                            DebugNotification.getIns().showAdNotification(DrasaviaApplication.getIns().applicationContext, channel, rewardState)
+                            DebugNotification.getIns().showAdNotification(BaseDrasaviaApplication.getIns().applicationContext, channel, rewardState)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -470,7 +470,7 @@ object NClickUtil {
                 // A userNo of 0 is still sent as UID=0. In debug mode the notification only flags
                 // it.
                 if (GlobalInfoUser.userNo == 0L && du.isDebugMode) {
-                    DebugNotification.getIns().showAdNotification(DrasaviaApplication.getIns().applicationContext, "userNo", "userNo == 0")
+                    DebugNotification.getIns().showAdNotification(BaseDrasaviaApplication.getIns().applicationContext, "userNo", "userNo == 0")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

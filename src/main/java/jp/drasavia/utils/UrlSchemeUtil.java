@@ -19,7 +19,7 @@ import jp.drasavia.R;
 import jp.drasavia.ad.AdPlatformActivity;
 import jp.drasavia.ad.reward.VideoReward;
 import jp.drasavia.ad.reward.VideoRewardUtil;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.core.GlobalInfoUser;
@@ -474,18 +474,18 @@ public class UrlSchemeUtil {
                     utf8link =  utf8link+"&f=a";
                 }
 
-                ActivityUtil.startActivityFacebook(DrasaviaApplication.getIns(), utf8link, false);
+                ActivityUtil.startActivityFacebook(BaseDrasaviaApplication.getIns(), utf8link, false);
             }
             else if("2".equals(type)){
-                Intent intent = DrasaviaUtil.makeTwitterIntent(textvalue, DrasaviaApplication.getIns(), url, "", DrasaviaUtil.ShareType.WEBVIEW);
-                DrasaviaApplication.getIns().startActivity(intent);
+                Intent intent = DrasaviaUtil.makeTwitterIntent(textvalue, BaseDrasaviaApplication.getIns(), url, "", DrasaviaUtil.ShareType.WEBVIEW);
+                BaseDrasaviaApplication.getIns().startActivity(intent);
             }
             else if("3".equals(type)){
-                Intent intent = DrasaviaUtil.makeLineShareIntent(DrasaviaApplication.getIns(), textvalue, url, DrasaviaUtil.ShareType.WEBVIEW);
-                DrasaviaApplication.getIns().startActivity(intent);
+                Intent intent = DrasaviaUtil.makeLineShareIntent(BaseDrasaviaApplication.getIns(), textvalue, url, DrasaviaUtil.ShareType.WEBVIEW);
+                BaseDrasaviaApplication.getIns().startActivity(intent);
             }
             else if("4".equals(type)){
-                DrasaviaUtil.setClipBoardURL(DrasaviaApplication.getIns(), url);
+                DrasaviaUtil.setClipBoardURL(BaseDrasaviaApplication.getIns(), url);
             }
         }
     }
@@ -1593,7 +1593,7 @@ public class UrlSchemeUtil {
             boolean show = VideoRewardUtil.showRewardPlay(new VideoReward.OnEndListener() {
                 @Override
                 public void onAdClose(boolean completed, Bundle extra) {
-                    ApiUtil.getURLtoRewardSlot(DrasaviaApplication.getIns().getApplicationContext(), rewardKey, new ApiListener() {
+                    ApiUtil.getURLtoRewardSlot(BaseDrasaviaApplication.getIns().getApplicationContext(), rewardKey, new ApiListener() {
                         @Override
                         public void onComplete(ApiResponse result) {
                             super.onComplete(result);
@@ -1646,7 +1646,7 @@ public class UrlSchemeUtil {
 
             if (!show) {
                 if (TextUtils.equals("Y", isPreLoad)) {
-                    ApiUtil.getURLtoRewardSlot(DrasaviaApplication.getIns().getApplicationContext(), rewardKey, new ApiListener() {
+                    ApiUtil.getURLtoRewardSlot(BaseDrasaviaApplication.getIns().getApplicationContext(), rewardKey, new ApiListener() {
                         @Override
                         public void onComplete(ApiResponse result) {
                             super.onComplete(result);

@@ -2,7 +2,7 @@ package jp.drasavia.data.constant;
 
 import android.os.Environment;
 
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 
 /**
  * Animeで利用する保存パスのルート類
@@ -27,5 +27,5 @@ public class DownLoadFileSaveRootType {
     public static final String PATH_ANIMATION_DOWNLOAD_ROOT = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/animation";
 
     // 一時保存先
-    public static final String PATH_TMP_DOWNLOAD_ROOT = DrasaviaApplication.getIns().getExternalCacheDir() + "/drasavia/animation";
+    public static final String PATH_TMP_DOWNLOAD_ROOT = BaseDrasaviaApplication.getIns().getExternalCacheDir() + "/drasavia/animation";
 }

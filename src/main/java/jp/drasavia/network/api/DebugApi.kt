@@ -21,7 +21,7 @@ object DebugApi: BaseApi<DebugApi.ServerPath>(
 	 */
 	override fun getHeaders(): List<String>? {
 		return arrayListOf(
-			"cheader:"              + DrasaviaUtil.certification,
+			"cheader:"              + DrasaviaUtil.getCertification(),
 			"huserattr:"            + GlobalInfoUser.userAttribute,
 			"User-Agent:"           + BaseApi.userAgent
 		)

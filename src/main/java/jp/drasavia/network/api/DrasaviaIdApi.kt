@@ -29,7 +29,7 @@ object DrasaviaIdApi: BaseApi<DrasaviaIdApi.Path>(
 	 */
 	override fun getHeaders(): List<String>? {
 		return arrayListOf(
-			"cheader:"              + DrasaviaUtil.certification,
+			"cheader:"              + DrasaviaUtil.getCertification(),
 			"huserattr:"            + GlobalInfoUser.userAttribute,
 			"User-Agent:"           + BaseApi.userAgent
 		)

@@ -12,19 +12,19 @@ import retrofit2.http.POST
 
 /**
  * A single shared instance built over ServerNewPath and the base URL from
- * ApiBaseURL.getDrasaviaNewApi(). Every novel endpoint declared below resolves its path against that
+ * ApiBaseURL.drasaviaNewApi. Every novel endpoint declared below resolves its path against that
  * base URL.
  */
-object DrasaviaNewVersionApi : BaseApi<DrasaviaNewVersionApi.ServerNewPath>(ApiBaseURL.getDrasaviaNewApi(), ServerNewPath::class.java) {
+object DrasaviaNewVersionApi : BaseApi<DrasaviaNewVersionApi.ServerNewPath>(ApiBaseURL.drasaviaNewApi, ServerNewPath::class.java) {
 
     /**
-     * This is a custom getter, so the list is rebuilt on every read, not once when the object is
+     * This is a function, so the list is rebuilt on every call, not once when the object is
      * created. The certification value, user attribute and user agent are therefore whatever they
      * are at the moment the headers are requested. A change to GlobalInfoUser.userAttribute, such
      * as after a login, shows up on later reads without resetting this object.
      */
-    override val headers : List<String>
-    get() = run{
+    override fun getHeaders() : List<String>
+    = run{
         // Each entry is a single "name:value" string with no space after the colon, in the order
         // cheader, huserattr, User-Agent. If the user attribute or certification is empty, the
         // header is still added with an empty value rather than left out.

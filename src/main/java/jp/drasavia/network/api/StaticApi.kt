@@ -21,7 +21,7 @@ import retrofit2.http.Url
  * as a String wrapped in Result, so callers parse the JSON themselves and must check Result for
  * errors.
  */
-object StaticApi : BaseApi<StaticApi.ServerPath>(url = ApiBaseURL.staticApi, apiServerPath = StaticApi.ServerPath::class.java) {
+object StaticApi : BaseApi<StaticApi.ServerPath>(baseUrl = ApiBaseURL.staticApi, serverPath = StaticApi.ServerPath::class.java) {
 
     /**
      * Kotlin default arguments are evaluated on each call. So GlobalInfoUser.userAttribute is read
@@ -139,5 +139,5 @@ object StaticApi : BaseApi<StaticApi.ServerPath>(url = ApiBaseURL.staticApi, api
      * Each entry is "name:value", and the value is cut at the first colon. These values are read
      * each time getHeaders runs, so certification and user attribute reflect that moment.
      */
-    override fun getHeaders(): List<String> = arrayListOf("cheader:${DrasaviaUtil.certification}", "huserattr:${GlobalInfoUser.userAttribute}", "User-Agent:${Companion.userAgent}")
+    override fun getHeaders(): List<String> = arrayListOf("cheader:${DrasaviaUtil.getCertification()}", "huserattr:${GlobalInfoUser.userAttribute}", "User-Agent:${Companion.userAgent}")
 }

@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * Same header rules as StaticApi, but the base URL is ApiBaseURL.staticApi2, so these paths
  * resolve against that host.
  */
-object StaticApi2 : BaseApi<StaticApi2.ServerPath>(url = ApiBaseURL.staticApi2, apiServerPath = StaticApi2.ServerPath::class.java) {
+object StaticApi2 : BaseApi<StaticApi2.ServerPath>(baseUrl = ApiBaseURL.staticApi2, serverPath = StaticApi2.ServerPath::class.java) {
 
     interface ServerPath {
         /**
@@ -30,5 +30,5 @@ object StaticApi2 : BaseApi<StaticApi2.ServerPath>(url = ApiBaseURL.staticApi2, 
      * Must match StaticApi.getHeaders, because both hosts expect the same certification and user
      * attribute headers.
      */
-    override fun getHeaders(): List<String> = arrayListOf("cheader:${DrasaviaUtil.certification}", "huserattr:${GlobalInfoUser.userAttribute}", "User-Agent:${Companion.userAgent}")
+    override fun getHeaders(): List<String> = arrayListOf("cheader:${DrasaviaUtil.getCertification()}", "huserattr:${GlobalInfoUser.userAttribute}", "User-Agent:${Companion.userAgent}")
 }

@@ -19,8 +19,8 @@ object DownloadApi :BaseApi<DownloadApi.ServerPath>(ApiBaseURL.downloadBaseUrl, 
         fun getFileDownload(@Url url:String, @Header("Range") range: String? = null): Observable<Response<ResponseBody>>
     }
 
-    override val headers: MutableList<String> ?
-        get() = null
+    override fun getHeaders(): MutableList<String> ?
+        = null
 
     /**
      * A new Retrofit instance is built on every read of this property, with no converter, because

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.manager.DatabaseManager;
 import jp.drasavia.orm.tables.DownloadArticle;
 import jp.drasavia.orm.tables.DownloadArticleImage;
@@ -285,7 +285,7 @@ public class DownloadDAO {
 					downloadArticleDao.query(qb.where().le("downloadDt", deleteDate).prepare()).iterator();
 			while(iterator.hasNext()){
 				DownloadArticle downloadArticle = iterator.next();
-				DiskLruCache.clearCacheFile(DiskLruCache.getDiskCacheDir(DrasaviaApplication.getIns(), downloadArticle.getTitleNo(), downloadArticle.getArticleNo()), true);
+				DiskLruCache.clearCacheFile(DiskLruCache.getDiskCacheDir(BaseDrasaviaApplication.getIns(), downloadArticle.getTitleNo(), downloadArticle.getArticleNo()), true);
 				DiskLruCache.clearCacheDirectFile(new File(DiskLruCache.getDownLoadJson(downloadArticle.getTitleNo(), downloadArticle.getArticleNo())));
 			}
 			// Reuses qb and adds distinct and selectColumns to it. It then calls where() again,
@@ -296,7 +296,7 @@ public class DownloadDAO {
 				DownloadArticle downloadArticle = iterator.next();
 				// Clears the per-title cache directory. This uses an empty first argument and
 				// false, unlike the per-article call above.
-				DiskLruCache.clearCacheFile(DiskLruCache.getDiskCacheDir(DrasaviaApplication.getIns(), "", downloadArticle.getTitleNo()),false );
+				DiskLruCache.clearCacheFile(DiskLruCache.getDiskCacheDir(BaseDrasaviaApplication.getIns(), "", downloadArticle.getTitleNo()),false );
 			}
 			DeleteBuilder<DownloadArticle, Long> qbDelete = downloadArticleDao.deleteBuilder();
 			qbDelete.where().le("downloadDt", deleteDate).prepare();
