@@ -36,12 +36,12 @@ class TagActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         var drasaviaOfficialList = ArrayList<TitleVO>()
         var drasaviaBestChallengeList = ArrayList<TitleVO>()
 
-        init {
+        init { run {
             try {
                 val jsonRoot = JSONObject(json)
                 // Any result other than 200 leaves both lists empty; a malformed payload is logged
                 // and also yields whatever lists were filled before the error.
-                if (jsonRoot.getInt("result") != 200) return
+                if (jsonRoot.getInt("result") != 200) return@run
                 val data = jsonRoot.getJSONObject("data")
                 if (!data.isNull("drasavia")) {
                     if (!data.getJSONObject("drasavia").isNull("official")) {
@@ -73,7 +73,7 @@ class TagActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 e.printStackTrace()
             }
 
-        }
+        } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

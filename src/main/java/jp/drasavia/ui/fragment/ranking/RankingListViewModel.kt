@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import jp.drasavia.data.vo.MenuVo
 import jp.drasavia.ui.main.home.HomeInfoRepository
 
@@ -16,20 +17,20 @@ class RankingListViewModel(context: Application, private val repository: HomeInf
      * A new repository request is made each time menuVo changes; itemList and refreshState follow
      * the latest result.
      */
-    private val repoResult = Transformations.map(menuVo, {
+    private val repoResult = menuVo.map {
         repository.postsRankingInfo(menuVo = it)
-    })
+    }
 
 
     val nameField: ObservableField<MenuVo> by lazy { ObservableField<MenuVo>() }
 
-    val itemList = Transformations.switchMap(repoResult, {
+    val itemList = repoResult.switchMap {
         it.pagedList
-    })
+    }
 
-    val refreshState = Transformations.switchMap(repoResult, {
+    val refreshState = repoResult.switchMap {
         it.refreshState
-    })
+    }
 
     fun setName(vo: MenuVo?) {
         // postValue delivers asynchronously, so the list loads on a later main-thread pass;

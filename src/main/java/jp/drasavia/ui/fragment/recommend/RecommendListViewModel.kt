@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import jp.drasavia.data.TitleVO
 import jp.drasavia.data.vo.MenuVo
@@ -26,7 +27,7 @@ class RecommendListViewModel(
     /**
      * A new listing is built every time menuVo changes.
      */
-    private val repoResult: LiveData<Listing<TitleVO>> = Transformations.map(menuVo) {
+    private val repoResult: LiveData<Listing<TitleVO>> = menuVo.map {
         repository.postsRecommendInfo(it)
     }
 
@@ -34,8 +35,8 @@ class RecommendListViewModel(
     init {
         // switchMap follows the current listing, so observers move to the new pages when menuVo
         // changes.
-        itemList = Transformations.switchMap(repoResult) { it.pagedList }!!
-        refreshState = Transformations.switchMap(repoResult) { it.refreshState }!!
+        itemList = repoResult.switchMap { it.pagedList }!!
+        refreshState = repoResult.switchMap { it.refreshState }!!
     }
 
 

@@ -3,7 +3,7 @@ package jp.drasavia.ui.main.home
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -122,13 +122,13 @@ class HomeInfoRepository(context: Context) {
         du.v("### pagedList.value.size = " + pagedList.value?.size)
         // switchMap follows whichever data source is current, so state keeps flowing after refresh
         // replaces the source.
-        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) { it.getRefreshState() }
+        val refreshState = sourceFactory.sourceLiveData.switchMap { it.getRefreshState() }
         // Invalidating makes the factory create a new source and reload from the first page; it
         // does nothing before any source exists.
         val refresh: () -> Unit = {
             sourceFactory.sourceLiveData.value?.invalidate()
         }
-        val header = Transformations.switchMap(sourceFactory.sourceLiveData) { it.getHeaderInfo() }
+        val header = sourceFactory.sourceLiveData.switchMap { it.getHeaderInfo() }
         return Listing(
             pagedList = pagedList,
             refreshState = refreshState,
@@ -147,11 +147,11 @@ class HomeInfoRepository(context: Context) {
             .setFetchExecutor(NETWORK_EXECUTORS)
             .build()
 
-        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) { it.getRefreshState() }
+        val refreshState = sourceFactory.sourceLiveData.switchMap { it.getRefreshState() }
         val refresh: () -> Unit = {
             sourceFactory.sourceLiveData.value?.invalidate()
         }
-        val header = Transformations.switchMap(sourceFactory.sourceLiveData) { it.getHeaderInfo() }
+        val header = sourceFactory.sourceLiveData.switchMap { it.getHeaderInfo() }
         return Listing(
             pagedList = pagedList,
             refreshState = refreshState,

@@ -81,7 +81,7 @@ class MainHomeFragment : Fragment() {
         // Inflate the layout for this fragment
 
         val root = inflater.inflate(R.layout.fragment_main_home, container, false)
-        viewModel = obtainViewModel(obtainViewModelClass = MainHomeViewModel::class.java)
+        viewModel = obtainViewModel(MainHomeViewModel::class.java)
 
 
         val bind = FragmentMainHomeBinding.bind(root)
