@@ -5,6 +5,7 @@ import app.compose.activity.CoinHistorySuccessEvent
 import app.compose.activity.ComposeUiStateError
 import io.drasavia.AppTest
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.community.comicListDetail.ComicListDetailFragment
@@ -47,5 +48,8 @@ class ReadLaterTest : AppTest() {
         assertEquals(listOf("Seven Spoons Diner", "Crown of Glass"), readLater.uiState.value.items.map { it.name })
         readLater.onSortClick()
         assertEquals(listOf("Crown of Glass", "Seven Spoons Diner"), readLater.uiState.value.items.map { it.name })
+        // Each card shows its title; tapping it opens that title.
+        ScreenTaps.tap("Crown of Glass", screen.requireActivity())
+        assertEquals(3, nextStarted().getIntExtra("contentId", 0))
     }
 }

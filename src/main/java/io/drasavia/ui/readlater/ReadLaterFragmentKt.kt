@@ -191,12 +191,7 @@ fun ReadLaterItemCard(
             containerColor = colorResource(R.color.menu_block_img_bg),
         ),
     ) {
-        Row(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(8.dp)
-        ) {
-        }
+        ReadLaterItemCardContent(item)(this)
     }
 }
 

@@ -24,11 +24,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import io.drasavia.ui.compose.ClampedText
+import io.drasavia.ui.compose.TextViewStartWithIcon
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 /** [ReadLaterItemCard] 의 [Card] 본문. */
-internal class ReadLaterItemCardContent(private val item: ReadLaterItem) : @Composable ColumnScope.() -> Unit {
+internal class ReadLaterItemCardContent(private val item: ReadLaterItem) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Row(
@@ -56,7 +56,7 @@ internal class ReadLaterItemCardContent(private val item: ReadLaterItem) : @Comp
 
                 // Drawn after the image so it sits on top, pinned top-left at 24 dp; the
                 // unspecified tint keeps the drawable's own colours.
-                if (item.isOriginal) {
+                if (item.original) {
                     Icon(
                         painter = painterResource(id = R.drawable.label_original),
                         contentDescription = "Original",
@@ -85,9 +85,9 @@ internal class ReadLaterItemCardContent(private val item: ReadLaterItem) : @Comp
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // An empty badge adds no child, so no extra 4 dp gap is left above the title.
-                    if (item.badge.isNotEmpty()) {
+                    if (item.eventName.isNotEmpty()) {
                         Text(
-                            text = item.badge,
+                            text = item.eventName,
                             color = colorResource(id = R.color.colorMain1),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -96,18 +96,18 @@ internal class ReadLaterItemCardContent(private val item: ReadLaterItem) : @Comp
                     }
 
                     // Title is limited to two lines. Arguments are positional, so their order must
-                    // match ClampedText's parameters.
-                    ClampedText(
+                    // match TextViewStartWithIcon's parameters.
+                    TextViewStartWithIcon(
                         item.title,
                         DrasaviaTheme.typography.titleMedium,
                         2,
-                        2.dp,
-                        item.description,
+                        2.dp.value,
+                        item.statusResId,
                     )
 
                     // Subtitle stays on one line and ends with an ellipsis when too long.
                     Text(
-                        text = item.subtitle,
+                        text = item.author,
                         color = colorResource(id = R.color.colorGrey04),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -117,7 +117,7 @@ internal class ReadLaterItemCardContent(private val item: ReadLaterItem) : @Comp
 
                 // Date has no line limit or ellipsis, unlike the other texts.
                 Text(
-                    text = item.date,
+                    text = item.remainingTime,
                     color = colorResource(id = R.color.colorGrey04),
                     style = DrasaviaTheme.typography.bodySmall,
                 )
