@@ -1,15 +1,24 @@
 package io.drasavia.home
 
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
+import io.drasavia.model.LimitCoinCampaign
 import io.drasavia.preferences.AppPreference
+import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.screens.inbox.ActionRequiredState
+import io.drasavia.ui.screens.inbox.AppDriverVideo
 import io.drasavia.ui.screens.inbox.ErrorLoadingState
 import io.drasavia.ui.screens.inbox.InboxComposeFragment
 import io.drasavia.ui.screens.inbox.InboxViewModel
+import io.drasavia.ui.screens.popup.ComposePopupActivity
 import io.drasavia.utils.openScheme
+import kotlinx.coroutines.flow.update
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 /** Job 6: the Inbox tab's gift and message tabs, through the view model calls its screen makes. */
 class InboxTabTest : HomePartTest() {
@@ -36,6 +45,35 @@ class InboxTabTest : HomePartTest() {
         inbox.receiveAll()
         awaitMain { state.value.gifts.map { it.title } == listOf("Watch and get coins") }
         assertEquals(coins + 10, member().totalCoins())
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the ad gift is listed below the campaign, past a small screen's fold
+    fun anAdGiftIsReceivedAfterItsAdAndTheCampaignOpensItsPageAndTheGiftsReloadOnReturn() {
+        // The limited-coin campaign as the offerwall gives it at start (its stand-in has none).
+        AppPreference.limitCoinCampaign = LimitCoinCampaign("", "Play and get coins", 50)
+        AppPreference.overWallLink = "https://offers.example/campaign/7"
+        val main = Robolectric.buildActivity(MainActivity::class.java, registerGuest()).setup()
+        val inbox = (showTab(main.get(), "INBOX") as InboxComposeFragment).viewModel
+        val state = inbox.uiStateFlow
+        awaitMain { state.value.gifts.size == 3 }
+        val coins = member().totalCoins()
+
+        // Watch ad: no ad fills and no house video is stored, so the gift is claimed with the approval's token.
+        ScreenTaps.tap(main.get().getString(R.string.inbox_gift_watch_ad))
+        awaitMain { member().totalCoins() == coins + 3 }
+        awaitMain { state.value.gifts[2].received }
+        // The offerwall's video reward for it opens its popup once and is dropped.
+        inbox.uiState.update { it.copy(appDriverVideo = AppDriverVideo(AppPreference.limitCoinCampaign!!, "https://offers.example/video")) }
+        assertEquals("app_driver", nextStarted(ComposePopupActivity::class.java).getStringExtra("intentPopupType"))
+        awaitMain { state.value.appDriverVideo == null }
+
+        // Get coins opens the campaign's page in the app's web view.
+        ScreenTaps.tap(main.get().getString(R.string.inbox_campaign_get_coin))
+        assertTrue(nextStarted().extras.toString().contains("offers.example/campaign/7"))
+        // Back on the inbox the gifts are asked for again: the ad gift is no longer listed.
+        main.pause().resume()
+        awaitMain { state.value.gifts.map { it.title } == listOf("Welcome gift", "Reading ticket") }
     }
 
     @Test
