@@ -1,11 +1,17 @@
 package io.drasavia.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import io.drasavia.ScreenTaps
 import io.drasavia.AppTest
 import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.UserPreference
@@ -34,6 +40,17 @@ abstract class HomePartTest : AppTest() {
 
     /** The stand-in server's record of the signed-in member. */
     fun member(): Member = server.store().memberByToken(UserPreference.accessToken)
+
+    /** Types [text] into the first text field of [activity]'s screen that [pick] chooses, as the keyboard does. */
+    fun typeInto(activity: Activity, text: String, pick: (SemanticsNode) -> Boolean = { true }) {
+        var setText: ((AnnotatedString) -> Boolean)? = null
+        awaitMain {
+            ScreenTaps.draw(activity)
+            setText = ScreenTaps.nodes(activity).filter(pick).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
+            setText != null
+        }
+        setText!!(AnnotatedString(text))
+    }
 
     /** Puts [content] on [activity]'s screen in a ComposeView, as a screen hosts its composables. */
     fun host(activity: ComponentActivity, content: @Composable () -> Unit) {

@@ -2,6 +2,7 @@ package io.drasavia.home
 
 import androidx.lifecycle.ViewModelProvider
 import com.moloco.sdk.internal.publisher.t
+import io.drasavia.ScreenTaps
 import io.drasavia.community.signInSeedReader
 import io.drasavia.network.Api
 import io.drasavia.preferences.MyListPreference
@@ -37,6 +38,7 @@ class MyListTest : HomePartTest() {
         assertEquals(MyListEditViewModel.Mode.Edit, loaded!!.first)
         assertEquals("Rainy day reads", loaded!!.second!!.title)
         assertEquals(listOf(1, 3), loaded!!.second!!.items.map { it.id })
+
     }
 
     @Test
@@ -51,9 +53,10 @@ class MyListTest : HomePartTest() {
         awaitMain { !comments.uiState.isLoading }
         assertEquals(emptyList<Any>(), comments.uiState.comments)
 
-        var posted = false
-        comments.postComment(1, " Lovely picks ", null, false) { ok, _, _ -> posted = ok }
-        awaitMain { posted && comments.uiState.comments.size == 1 }
+        // Typed into the comment field and sent with its send button.
+        typeInto(screen, " Lovely picks ")
+        ScreenTaps.tap("Send", screen)
+        awaitMain { comments.uiState.comments.size == 1 }
         val mine = comments.uiState.comments[0]
         assertEquals("Lovely picks", mine.comment)
 

@@ -306,6 +306,7 @@ fun CommentTextField(
                 ),
                 contentPadding = PaddingValues(0.dp)
             ) {
+                Text(text = stringResource(2131952880), style = AppTheme.typography.jpT14Bold)
             }
         }
         // The divider is widened past the section's horizontal padding so that it spans the
