@@ -2,12 +2,15 @@ package io.drasavia.home
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.ErrorUiState
 import app.compose.activity.LoadingUiState
 import app.compose.activity.SuccessUiState
 import intents.AppTheme
+import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.community.signInSeedReader
 import io.drasavia.core.StoreInfo
 import io.drasavia.model.DeviceListItem
@@ -33,14 +36,20 @@ import org.robolectric.shadows.ShadowDialog
 class DevicesPreviewTest : HomePartTest() {
     private val prefix get() = StoreInfo.getInstance().prefixScheme
 
-    /** The device list from its link, for a signed-in member, and its view model once the screen's fetch answered. */
-    private fun deviceList(): DeviceListViewModel {
+    /** The device list screen from its link, for a signed-in member also signed in on [others]. */
+    private fun deviceScreen(vararg others: String): ComposeActivity {
         val main = startMain()
         signInSeedReader()
+        member().devices.addAll(others)
         main.openScheme("$prefix://devices")
         val intent = nextStarted()
         assertEquals(ComposeActivity::class.java.name, intent.component!!.className)
-        val devices = ViewModelProvider(launch(ComposeActivity::class.java, intent))[DeviceListViewModel::class.java]
+        return launch(ComposeActivity::class.java, intent)
+    }
+
+    /** The device list's view model once the screen's fetch answered. */
+    private fun deviceList(screen: ComposeActivity = deviceScreen()): DeviceListViewModel {
+        val devices = ViewModelProvider(screen)[DeviceListViewModel::class.java]
         awaitMain { devices.currentUiState is SuccessUiState }
         return devices
     }
@@ -49,15 +58,14 @@ class DevicesPreviewTest : HomePartTest() {
 
     @Test
     fun theDevicesLinkListsTheSignedInDevicesAndRemovesAnother() {
-        val devices = deviceList()
-        assertEquals(listOf(true), devices.shown()!!.map { it.thisDevice })
-        // The same member signs in on a tablet too.
-        member().devices.add("tablet-2")
-        devices.getDeviceList()
-        awaitMain { devices.shown()?.size == 2 }
+        // The member is signed in on a tablet too.
+        val screen = deviceScreen("tablet-2")
+        val devices = deviceList(screen)
         assertEquals(listOf(true, false), devices.shown()!!.map { it.thisDevice })
 
-        devices.removeDevice(devices.shown()!![1])
+        // The tablet's remove button, then yes in the dialog that names it.
+        ScreenTaps.tap(screen.getString(R.string.remove), screen)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
         awaitMain { devices.shown()?.size == 1 }
         assertTrue(devices.shown()!![0].thisDevice)
         assertTrue("tablet-2" !in member().devices)

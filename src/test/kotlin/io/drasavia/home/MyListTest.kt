@@ -1,7 +1,10 @@
 package io.drasavia.home
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.moloco.sdk.internal.publisher.t
+import io.drasavia.R
 import io.drasavia.ScreenTaps
 import io.drasavia.community.signInSeedReader
 import io.drasavia.network.Api
@@ -39,6 +42,15 @@ class MyListTest : HomePartTest() {
         assertEquals("Rainy day reads", loaded!!.second!!.title)
         assertEquals(listOf(1, 3), loaded!!.second!!.items.map { it.id })
 
+        // Reopened by the list detail's edit menu, a new title typed and the list saved.
+        val reopened = launch(ComposeActivity::class.java, t.j(main, ComposableScreen.SCREEN_MYLIST_EDIT).putExtra("mylist_id", listId))
+        typeInto(reopened, "Snowy day reads") { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Rainy day reads" }
+        ScreenTaps.tap(reopened.getString(R.string.mylist_edit_finished), reopened)
+        awaitMain { reopened.isFinishing }
+        loaded = null
+        edit.loadInitial(screen, listId, { mode, data -> loaded = mode to data }, { throw AssertionError(it) })
+        awaitMain { loaded != null }
+        assertEquals("Snowy day reads", loaded!!.second!!.title)
     }
 
     @Test
