@@ -1,7 +1,11 @@
 package io.drasavia.home
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.moloco.sdk.internal.publisher.t
+import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.community.signInSeedReader
 import io.drasavia.network.Api
 import io.drasavia.preferences.MyListPreference
@@ -37,6 +41,16 @@ class MyListTest : HomePartTest() {
         assertEquals(MyListEditViewModel.Mode.Edit, loaded!!.first)
         assertEquals("Rainy day reads", loaded!!.second!!.title)
         assertEquals(listOf(1, 3), loaded!!.second!!.items.map { it.id })
+
+        // Reopened by the list detail's edit menu, a new title typed and the list saved.
+        val reopened = launch(ComposeActivity::class.java, t.j(main, ComposableScreen.SCREEN_MYLIST_EDIT).putExtra("mylist_id", listId))
+        typeInto(reopened, "Snowy day reads") { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Rainy day reads" }
+        ScreenTaps.tap(reopened.getString(R.string.mylist_edit_finished), reopened)
+        awaitMain { reopened.isFinishing }
+        loaded = null
+        edit.loadInitial(screen, listId, { mode, data -> loaded = mode to data }, { throw AssertionError(it) })
+        awaitMain { loaded != null }
+        assertEquals("Snowy day reads", loaded!!.second!!.title)
     }
 
     @Test
@@ -51,9 +65,10 @@ class MyListTest : HomePartTest() {
         awaitMain { !comments.uiState.isLoading }
         assertEquals(emptyList<Any>(), comments.uiState.comments)
 
-        var posted = false
-        comments.postComment(1, " Lovely picks ", null, false) { ok, _, _ -> posted = ok }
-        awaitMain { posted && comments.uiState.comments.size == 1 }
+        // Typed into the comment field and sent with its send button.
+        typeInto(screen, " Lovely picks ")
+        ScreenTaps.tap("Send", screen)
+        awaitMain { comments.uiState.comments.size == 1 }
         val mine = comments.uiState.comments[0]
         assertEquals("Lovely picks", mine.comment)
 
