@@ -17,6 +17,7 @@ public class BR {
   public static final int chapterItem = 5;
   public static final int content = 6;
   public static final int data = 6;
+  public static final int description = 3;
   public static final int errorCodeMessage = 11;
   public static final int fragment = 8;
   public static final int idpListener = 7;

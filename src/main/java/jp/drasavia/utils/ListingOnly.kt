@@ -6,7 +6,7 @@ import androidx.paging.PagedList
 /**
  * Data class that is necessary for a UI to show a listing
  */
-data class ListingOnly<T>(
+data class ListingOnly<T : Any>(
     // the LiveData of paged lists for the UI to observe
     val pagedList: LiveData<PagedList<T>>
 )

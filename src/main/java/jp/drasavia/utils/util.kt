@@ -1,8 +1,6 @@
 package jp.drasavia.utils
 
-import android.app.Activity
 import android.content.res.Resources
-import jp.drasavia.core.DrasaviaState
 
 /**
  * Small helpers of the newer Kotlin screens.
@@ -19,10 +17,6 @@ object util {
         du.v("showToast", getGetSimpleName(caller), message)
         ToastUtil.show(message)
     }
-
-    /** True when a user is logged in. */
-    @JvmStatic
-    fun checkUserStatus(activity: Activity?): Boolean = activity != null && DrasaviaState.isLogin
 
     /** Debug log line headed by the caller's class name. */
     @JvmStatic

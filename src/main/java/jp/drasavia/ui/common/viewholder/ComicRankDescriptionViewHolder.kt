@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.drasavia.R
 
 /**
- * Binds through generated variable ids, so the layout must declare desc_txt.
+ * Binds through generated variable ids, as item_comic_rank_description's binding declares description (id 3).
  */
 class ComicRankDescriptionViewHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(description: String?) {
-        binding.setVariable(jp.drasavia.BR.desc_txt, description)
+        binding.setVariable(jp.drasavia.BR.description, description)
         // Applies the binding now, so a recycled view never shows the old text for a frame.
         binding.executePendingBindings()
     }
