@@ -21,7 +21,7 @@ import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.common.view.DrasaviaCircleView;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.ui.search.ToonGenreResultActivity;
 import jp.drasavia.ui.tag.TagActivity;
 import jp.drasavia.utils.ActivityUtil;

@@ -29,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.Constant;
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.data.ArticleListVO;
@@ -123,13 +123,13 @@ public class ArticleListPurchaseActivity extends BaseActivity implements View.On
                 case MANGA:
                     // Each content type keeps its own sort-order preference per title. The default
                     // is ascending.
-                    isDesc = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "articlelist.dat").getBoolean( "articlelistsortorder_" + mTitleNo, false);
+                    isDesc = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "articlelist.dat").getBoolean( "articlelistsortorder_" + mTitleNo, false);
                     break;
                 case NOVEL:
-                    isDesc = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "articlelist.dat").getBoolean( "novelarticlelistsortorder_" + mTitleNo, false);
+                    isDesc = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "articlelist.dat").getBoolean( "novelarticlelistsortorder_" + mTitleNo, false);
                     break;
                 case STORE:
-                    isDesc = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "articlelist.dat").getBoolean( "storearticlelistsortorder_" + mTitleNo, false);
+                    isDesc = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "articlelist.dat").getBoolean( "storearticlelistsortorder_" + mTitleNo, false);
                     break;
                 default:
                     break;

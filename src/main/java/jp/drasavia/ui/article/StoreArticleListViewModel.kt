@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import jp.drasavia.R
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.data.ArticleListVO
 import jp.drasavia.manager.PreferenceManager
 import jp.drasavia.orm.tables.ArticleState
@@ -87,7 +87,7 @@ class StoreArticleListViewModel(
 
     fun showPurhcaseBulkTooltip(activity:Activity) {
         val pref = PreferenceManager.instance.pref(
-            DrasaviaApplication.getIns().applicationContext, "articlelist.dat"
+            BaseDrasaviaApplication.getIns().applicationContext, "articlelist.dat"
         )
         // The tooltip is shown only while this flag is true. Line 111 clears it, so it appears at
         // most once until something sets the flag again.

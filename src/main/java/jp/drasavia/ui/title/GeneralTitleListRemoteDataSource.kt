@@ -1,6 +1,6 @@
 package jp.drasavia.ui.title
 
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.network.ApiUtil
 import jp.drasavia.network.core.ApiListener
 import jp.drasavia.network.core.ApiResponse
@@ -27,7 +27,7 @@ class GeneralTitleListRemoteDataSource {
             }
         }
         // The application context is used so the request does not hold on to any screen.
-        ApiUtil.getTitleList(DrasaviaApplication.getIns().applicationContext, listid, type, kw, startedNo, count, listener)
+        ApiUtil.getTitleList(BaseDrasaviaApplication.getIns().applicationContext, listid, type, kw, startedNo, count, listener)
     }
 
     interface RemoteCallBack {

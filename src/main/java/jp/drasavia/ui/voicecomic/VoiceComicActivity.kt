@@ -10,13 +10,12 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.video.VideoSize
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,7 +47,7 @@ import org.reactivestreams.Subscription
 /**
  * ボイスコミックを再生するためのプレーヤー画面
  */
-class VoiceComicActivity : BaseActivity(), Player.EventListener, VideoListener {
+class VoiceComicActivity : BaseActivity(), Player.Listener {
     companion object {
         @JvmStatic
         val PARAM_TITLE = "param_title"
@@ -336,15 +335,15 @@ class VoiceComicActivity : BaseActivity(), Player.EventListener, VideoListener {
      * ボイスコミックプレーヤーを実装するためのリスナとトリガーメソッド----------------------------------------------------------
      */
 
-    override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
-        setSurfaceView(width, height)
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
+        setSurfaceView(videoSize.width, videoSize.height)
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
-        du.d("ーーーーーーonTracksChanged", trackGroups, trackSelections)
+    override fun onTracksChanged(tracks: Tracks) {
+        du.d("ーーーーーーonTracksChanged", tracks)
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         error.printStackTrace()
         ProgressManager.getIns().hideProgress(this)
         // The toast message depends on connectivity, a network error when offline and a system
@@ -366,8 +365,8 @@ class VoiceComicActivity : BaseActivity(), Player.EventListener, VideoListener {
         du.d("ーーーーーーonShuffleModeEnabledChanged", shuffleModeEnabled)
     }
 
-    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
-        du.d("ーーーーーーonTimelineChanged", timeline, manifest, reason)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        du.d("ーーーーーーonTimelineChanged", timeline, reason)
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
@@ -404,7 +403,7 @@ class VoiceComicActivity : BaseActivity(), Player.EventListener, VideoListener {
         du.d("ーーーーーーonRepeatModeChanged", repeatMode)
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
         du.d("ーーーーーーonSeekProcessed")
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.SurfaceView
 
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.video.VideoListener
 
 /**
  * Wraps a SimpleExoPlayer that plays HLS content. The player exists only after init, and reset or
@@ -41,21 +40,20 @@ class VoiceComicPlayer(context: Context) {
         manifestDataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "jp.drasavia"))
         // Segments load through this factory. It reports transfers to its own bandwidth meter, a
         // separate instance from the one init creates.
-        mediaDataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "jp.drasavia"), DefaultBandwidthMeter())
+        mediaDataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "jp.drasavia"), DefaultBandwidthMeter.Builder(context).build())
 
     }
 
     fun init(context: Context, contentUrl: String, surfaceView: SurfaceView) {
-        val bandwidthMeter = DefaultBandwidthMeter()
-        val trackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
-        val trackSelector = DefaultTrackSelector(trackSelectionFactory)
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(context, trackSelectionFactory)
 
-        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
         player.setVideoSurfaceView(surfaceView)
-        // The context must implement both Player.EventListener and VideoListener. Otherwise these
-        // casts throw ClassCastException.
-        player.addListener(context as Player.EventListener)
-        player.addVideoListener(context as VideoListener)
+        // The context must implement Player.Listener (which also carries the video size). Otherwise
+        // this cast throws ClassCastException.
+        player.addListener(context as Player.Listener)
 
         val contentUri = Uri.parse(contentUrl)
         val mediaSource = buildMediaSource(contentUri)
@@ -125,7 +123,7 @@ class VoiceComicPlayer(context: Context) {
      */
     private fun buildMediaSource(uri: Uri): MediaSource {
         return HlsMediaSource.Factory(mediaDataSourceFactory)
-            .createMediaSource(uri)
+            .createMediaSource(MediaItem.fromUri(uri))
     }
 
 

@@ -1,6 +1,6 @@
 package jp.drasavia.ui.article.dataSource
 
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.network.ApiUtil
 import jp.drasavia.network.core.ApiListener
 import jp.drasavia.network.core.ApiResponse
@@ -16,7 +16,7 @@ class ArticleListRemoteDataSource{
      * @param callBack 콜백
      */
     fun getStoreArticle(titleNo: Int, callBack: RemoteCallBack){
-        val app = DrasaviaApplication.getIns().applicationContext
+        val app = BaseDrasaviaApplication.getIns().applicationContext
         ApiUtil.getStoreArticleList(app, titleNo, object: ApiListener(){
             override fun onComplete(response: ApiResponse) {
                 // When ret is null the callback is never called, not even onError, so a caller
@@ -38,7 +38,7 @@ class ArticleListRemoteDataSource{
      * 스토어 권한 체크
      */
     fun getStorePermission(titleNo: Int, callBack: RemoteCallBack){
-        val app = DrasaviaApplication.getIns().applicationContext
+        val app = BaseDrasaviaApplication.getIns().applicationContext
         ApiUtil.getStorePriorAuth(app, titleNo, object: ApiListener(){
             override fun onComplete(response: ApiResponse) {
                 response.ret?.let{
@@ -56,7 +56,7 @@ class ArticleListRemoteDataSource{
      * 상태 체크
      */
     fun getStoreArticleStatus(titleNo: Int, callBack: RemoteCallBack){
-        val app = DrasaviaApplication.getIns().applicationContext
+        val app = BaseDrasaviaApplication.getIns().applicationContext
         ApiUtil.getStoreArticleStatus(app, titleNo, object: ApiListener(){
             override fun onComplete(response: ApiResponse) {
                 response.ret?.let{
@@ -75,7 +75,7 @@ class ArticleListRemoteDataSource{
      * @param callBack 콜백
      */
     fun addStoreFavorite(titleNo: Int, callBack: RemoteCallBack){
-        val app = DrasaviaApplication.getIns().applicationContext
+        val app = BaseDrasaviaApplication.getIns().applicationContext
         ApiUtil.addStoreFavorite(app, titleNo, object: ApiListener(){
             override fun onComplete(response: ApiResponse) {
                 response.ret?.let{
@@ -94,7 +94,7 @@ class ArticleListRemoteDataSource{
      * @param callBack 콜백
      */
     fun removeStoreFavorite(titleNo: Int, callBack: RemoteCallBack){
-        val app = DrasaviaApplication.getIns().applicationContext
+        val app = BaseDrasaviaApplication.getIns().applicationContext
         // IntArray(1) already holds one zero, so plus gives two elements: for titleNo 42 the array
         // sent is [0, 42].
         ApiUtil.removeStoreFavorite(app, IntArray(1).plus(titleNo), object: ApiListener(){

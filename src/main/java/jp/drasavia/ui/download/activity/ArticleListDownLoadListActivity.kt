@@ -12,9 +12,14 @@ import jp.drasavia.R
 import jp.drasavia.data.constant.NClickArea
 import jp.drasavia.ui.common.base.BaseActivity
 import jp.drasavia.utils.NClickUtil
-import kotlinx.android.synthetic.main.article_download_list_activity.*
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
 
 class ArticleListDownLoadListActivity : BaseActivity() {
+
+	private val act_download_hist_toolbar: Toolbar get() = findViewById(R.id.act_download_hist_toolbar)
+	private val act_download_hist_viewpager: ViewPager get() = findViewById(R.id.act_download_hist_viewpager)
+	private val act_download_hist_tabs: TabLayout get() = findViewById(R.id.act_download_hist_tabs)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.data.ArticleListVO;
 import jp.drasavia.data.ArticlePermissionListVO;
@@ -111,7 +111,7 @@ public class ArticleListDownLoadSelectActivity extends BaseActivity implements O
 		mDownLoadCapaMaxTextView.setText("/" + enableDownloadMaxCount);
 
 		// Show the download help once on first visit
-		if (!PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat").getBoolean("downloadinfo", false))
+		if (!PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat").getBoolean("downloadinfo", false))
 		{
 			try
 			{
@@ -121,7 +121,7 @@ public class ArticleListDownLoadSelectActivity extends BaseActivity implements O
 			{
 				e.printStackTrace();
 			}
-			PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat").setBoolean("downloadinfo", true).save();
+			PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "setting.dat").setBoolean("downloadinfo", true).save();
 		}
 
 		EffectUtil.addButtonClickEffect(this, mAllButtonView);

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener
 
 import jp.drasavia.R
 import jp.drasavia.core.BaseFragment
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.imageloader.DefaultImageLoader
 import jp.drasavia.orm.dao.DownloadDAO
 import jp.drasavia.orm.dao.NewItemDAO
@@ -248,7 +248,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
 
         fun refreshReadData() {
             mReadItemList.clear()
-            NewItemDAO.getIns(DrasaviaApplication.getIns()).getItemList(mReadItemList)
+            NewItemDAO.getIns(BaseDrasaviaApplication.getIns()).getItemList(mReadItemList)
             notifyDataSetChanged()
         }
 
@@ -315,12 +315,12 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
                                             // a popup is shown instead of opening the viewer, and
                                             // confirming it reloads the list.
                                             if (DownloadDAO.getInstance().isArticleExists(
-                                                    DrasaviaApplication.getIns(),
+                                                    BaseDrasaviaApplication.getIns(),
                                                     title_no,
                                                     article_no)) {
-                                                ActivityUtil.startActivityDetailMain(DrasaviaApplication.getIns(), title_no, article_no)
+                                                ActivityUtil.startActivityDetailMain(BaseDrasaviaApplication.getIns(), title_no, article_no)
                                             } else {
-                                                PopupDialog.create(DrasaviaApplication.getIns())
+                                                PopupDialog.create(BaseDrasaviaApplication.getIns())
                                                     .setButton(resources.getString(R.string.download_list_popup_confirm_text)) {
                                                         initData()
                                                     }
@@ -337,7 +337,7 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
                     })
 
                     wrapper.setDeleteTime(
-                        Utils.toDiffTime(DrasaviaApplication.getIns(), da.downloadDt)
+                        Utils.toDiffTime(BaseDrasaviaApplication.getIns(), da.downloadDt)
                     )
                     wrapper.setTitle(da.articleName)
                     wrapper.setThumbnail(da.articleThm)

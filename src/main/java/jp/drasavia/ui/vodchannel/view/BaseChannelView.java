@@ -1,7 +1,7 @@
 package jp.drasavia.ui.vodchannel.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ScrollView;
 

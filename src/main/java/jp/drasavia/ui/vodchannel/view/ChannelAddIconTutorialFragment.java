@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import jp.drasavia.R;
 import jp.drasavia.core.DrasaviaState;
-import jp.drasavia.data.constant.Tween;
+import jp.drasavia.constant.Tween;
 import jp.drasavia.manager.TweenManager;
-import jp.drasavia.ui.common.fragment.BaseFragment;
+import jp.drasavia.core.BaseFragment;
 import jp.drasavia.ui.detailview.imageloader.EmptyImageLoader;
 import jp.drasavia.ui.vodchannel.core.ChannelConstant;
 import jp.drasavia.utils.SystemUtil;

@@ -25,7 +25,7 @@ import jp.drasavia.network.ConnectState;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
 import jp.drasavia.ui.common.dialog.PopupDialog;
-import jp.drasavia.ui.common.fragment.BaseFragment;
+import jp.drasavia.core.BaseFragment;
 import jp.drasavia.ui.common.view.CustomImageView;
 import jp.drasavia.ui.detailview.imageloader.EmptyImageLoader;
 import jp.drasavia.ui.vodchannel.core.ChannelConstant;

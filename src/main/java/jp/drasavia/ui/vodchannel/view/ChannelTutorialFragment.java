@@ -3,8 +3,8 @@ package jp.drasavia.ui.vodchannel.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
-import jp.drasavia.ui.common.fragment.BaseFragment;
+import jp.drasavia.core.BaseFragment;
 import jp.drasavia.ui.detailview.imageloader.EmptyImageLoader;
 
 import org.json.JSONArray;
@@ -117,7 +117,7 @@ public class ChannelTutorialFragment extends BaseFragment implements ViewPager.O
 			v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			v.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-		    int padding =  DrasaviaApplication.instance.getResources().getDimensionPixelSize(R.dimen.fs_05);
+		    int padding =  BaseDrasaviaApplication.getIns().getResources().getDimensionPixelSize(R.dimen.fs_05);
 			v.setPadding(padding, padding, padding, padding);
 
 			v.setImageResource(((i == position) ?R.drawable.channel_navi_on : R.drawable.channel_navi_off));
@@ -144,7 +144,7 @@ public class ChannelTutorialFragment extends BaseFragment implements ViewPager.O
 			// Only real image pages get padding and an image; the trailing empty page stays a
 			// blank ImageView.
 			if(position <= lastTutorialNumber){
-				int padding = DrasaviaApplication.instance.getResources().getDimensionPixelSize(R.dimen._23pt);
+				int padding = BaseDrasaviaApplication.getIns().getResources().getDimensionPixelSize(R.dimen._23pt);
 				imageView.setPadding(padding, padding, padding, padding);
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 

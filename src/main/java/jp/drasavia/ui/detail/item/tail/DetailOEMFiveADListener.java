@@ -12,7 +12,7 @@ import com.elvovia.oemad.OemFiveAdListener;
  * mActivity is stored but never read here.
  */
 public class DetailOEMFiveADListener implements OemFiveAdListener {
-	private static final String TAG = DetailFiveADListener.class.toString();
+	private static final String TAG = DetailOEMFiveADListener.class.toString();
 	private final Activity mActivity;
 	private final String mType;
 
