@@ -23,7 +23,7 @@ import jp.drasavia.manager.RequestManager;
 import jp.drasavia.network.ConnectState;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
-import jp.drasavia.ui.common.base.BaseTackingActivity;
+import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.views.GenreLayoutView;
 import jp.drasavia.ui.views.PagerSlidingTabStrip;
 import jp.drasavia.utils.DrasaviaUtil;
@@ -34,7 +34,7 @@ import jp.drasavia.utils.NClickUtil;
  * Search screen for novels: shows the genre list while the query is empty and two tabs of results
  * once a search has run.
  */
-public class NovelSearchActivity extends BaseTackingActivity implements GenreLayoutView.OnGenreClickListener, EventManager.IEventListener, ViewPager.OnPageChangeListener {
+public class NovelSearchActivity extends BaseActivity implements GenreLayoutView.OnGenreClickListener, EventManager.IEventListener, ViewPager.OnPageChangeListener {
 
 	private GenreLayoutView mGenreLayout;
 	public SearchTitleListVO mResultVO;

@@ -16,7 +16,7 @@ import java.text.NumberFormat;
 import jp.drasavia.R;
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.data.ContentListVO;
-import jp.drasavia.libs.purchase.billing.provider.ToastIAPServiceProvider;
+import io.drasavia.iap.provider.ToastIAPServiceProvider;
 import jp.drasavia.manager.EventManager;
 import jp.drasavia.network.ApiUtil;
 import jp.drasavia.network.NetworkState;
