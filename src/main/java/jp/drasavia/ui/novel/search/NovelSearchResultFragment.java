@@ -54,7 +54,7 @@ public class NovelSearchResultFragment extends BaseFragment implements EventMana
 		mSwipeRefreshLayout.setEnabled(false);
 
 		// The third argument is true only for the second tab.
-		mRecycleAdapter = new ResultAdapter(getActivity(), true, mPosition == 1, "drasaviaNovelApp.search.slcTitle");
+		mRecycleAdapter = new ResultAdapter(getActivity(), true, mPosition == 1, false, "drasaviaNovelApp.search.slcTitle");
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		mRecyclerView.setAdapter(mRecycleAdapter);
 		mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
