@@ -69,6 +69,10 @@ public class DisplayUtil {
 		return getDiscplayWidth(context);
 	}
 
+	public static int getDisplayHeight(Context context) {
+		return getDiscplayHeight(context);
+	}
+
 	/**
 	 * The whole screen, system bars included.
 	 */
