@@ -2,10 +2,13 @@ package io.drasavia.account
 
 import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.ErrorUiState
 import app.compose.activity.SuccessUiState
@@ -13,6 +16,8 @@ import io.drasavia.R
 import io.drasavia.ScreenTaps
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.account.myaccount.member.MemberAccountErrorFragment
+import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
 import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel
@@ -88,12 +93,34 @@ class SignInTest : AccountAppTest() {
         assertTrue(signIn.currentUiState !is SuccessUiState && signIn.currentUiState !is ErrorUiState)
     }
 
+    /** The screen a user sees: that of the last frame drawn, of those in the activity's layout that hold one. */
+    private fun AccountActivity.screenOnTop(): Fragment? = requireViewById<ViewGroup>(R.id.container).children
+        .filter { it is ViewGroup && it.childCount > 0 }.mapNotNull { supportFragmentManager.findFragmentById(it.id) }.lastOrNull()
+
     @Test
-    fun regAccountOpensTheSignUpScreenOverTheForm() {
+    fun regAccountOpensTheSignUpScreenWhoseButtonsOpenTheirScreensOnTop() {
         registerGuest()
         val (activity, _) = signInScreen()
+        val fm = activity.supportFragmentManager
         ScreenTaps.tap(activity.getString(R.string.reg_account) + " >", activity)
-        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.body_container) is SignInFragment }
+        awaitMain { fm.findFragmentById(R.id.body_container).let { it is SignInFragment && it === activity.screenOnTop() } }
         awaitMain { ScreenTaps.draw(activity); ScreenTaps.shows(activity.getString(R.string.registration_signup_button)) }
+        // Its e-mail button's registration screen, then back to it and its sign-in button's form.
+        ScreenTaps.tap(activity.getString(R.string.str_login_register), activity)
+        awaitMain { activity.screenOnTop() is MemberRegisterEmailFragment }
+        activity.onBackPressed()
+        ScreenTaps.tap(activity.getString(R.string.accountSignInButton) + " >", activity)
+        awaitMain { fm.findFragmentById(R.id.fragment_container).let { it is SignInFragment && it === activity.screenOnTop() } }
+    }
+
+    @Test
+    fun staleSessionOnTheAccountPageOpensTheFormOverTheErrorScreen() {
+        registerGuest()
+        val reader = signInAsReader()
+        // The reader signs in on another device: the token the app holds no longer answers (401).
+        synchronized(server.store()) { server.store().reissueToken(reader) }
+        val activity = launch(AccountActivity::class.java)
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.mainFrameLayout) is MemberAccountErrorFragment }
+        awaitMain { activity.supportFragmentManager.findFragmentById(R.id.layoutContent).let { it is SignInFragment && it === activity.screenOnTop() } }
     }
 }
