@@ -3,11 +3,11 @@ package jp.drasavia.ui.novel.search;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -23,7 +23,7 @@ import jp.drasavia.manager.RequestManager;
 import jp.drasavia.network.ConnectState;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
-import jp.drasavia.ui.common.base.BaseTackingActivity;
+import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.views.GenreLayoutView;
 import jp.drasavia.ui.views.PagerSlidingTabStrip;
 import jp.drasavia.utils.DrasaviaUtil;
@@ -34,7 +34,7 @@ import jp.drasavia.utils.NClickUtil;
  * Search screen for novels: shows the genre list while the query is empty and two tabs of results
  * once a search has run.
  */
-public class NovelSearchActivity extends BaseTackingActivity implements GenreLayoutView.OnGenreClickListener, EventManager.IEventListener, ViewPager.OnPageChangeListener {
+public class NovelSearchActivity extends BaseActivity implements GenreLayoutView.OnGenreClickListener, EventManager.IEventListener, ViewPager.OnPageChangeListener {
 
 	private GenreLayoutView mGenreLayout;
 	public SearchTitleListVO mResultVO;
