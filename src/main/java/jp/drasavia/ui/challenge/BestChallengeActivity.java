@@ -1,10 +1,10 @@
 package jp.drasavia.ui.challenge;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import jp.drasavia.R;
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.data.CategoryListVO;
-import jp.drasavia.data.constant.Tween;
+import jp.drasavia.constant.Tween;
 import jp.drasavia.manager.EventManager;
 import jp.drasavia.manager.ProgressManager;
 import jp.drasavia.manager.RequestManager;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.data.BestChallengeFeatureDetailListVO;
 import jp.drasavia.data.BestChallengeFeatureVO;
@@ -47,7 +47,7 @@ public class BestChallengeFeatureListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Anything other than "tablet7" or "tablet10", including a missing value, falls back to
 		// Phone.
-		String deviceTypeStr = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "device.dat").getString("tablet");
+		String deviceTypeStr = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "device.dat").getString("tablet");
 
 		if("tablet7".equals(deviceTypeStr)){
 			mDeviceType = DeviceType.Seven;

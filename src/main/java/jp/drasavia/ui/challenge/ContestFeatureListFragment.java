@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import jp.drasavia.R;
 import jp.drasavia.core.BaseFragment;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.manager.EventManager;
@@ -55,7 +55,7 @@ public class ContestFeatureListFragment extends BaseFragment implements EventMan
 
         // The tablet type is read from the "device.dat" preference. Any value other than "tablet7"
         // or "tablet10", including a missing one, is treated as a phone.
-        String device = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "device.dat").getString("tablet");
+        String device = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "device.dat").getString("tablet");
         if ("tablet7".equals(device)) {
             mDeviceType = BestChallengeFeatureListActivity.DeviceType.Seven;
         } else if ("tablet10".equals(device)) {
@@ -96,7 +96,7 @@ public class ContestFeatureListFragment extends BaseFragment implements EventMan
             mDetailListView.addFooterView(emptyFooter);
 
             mDetailListAdapter = new BestChallengeFeatureListAdapter(
-                    getLifecycleActivity(),
+                    getActivity(),
                     mDeviceType,
                     mOrder,
                     mActivity.isSchool ? "drasaviaApp.schoolPortal.slcTitle" : "drasaviaApp.bcontest.slcTitle"
@@ -105,7 +105,7 @@ public class ContestFeatureListFragment extends BaseFragment implements EventMan
             mDetailListView.setDivider(new ColorDrawable(getResources().getColor(R.color.g_94)));
             mDetailListView.setDividerHeight((int) DisplayUtil.convertDpToPixel(1, mActivity));
             mDetailListAdapter = new NovelBestChallengeFeatureListAdapter(
-                    getLifecycleActivity(),
+                    getActivity(),
                     mOrder,
                     mActivity.isSchool ? "drasaviaNovelApp.schoolPortal.slcTitle" : "drasaviaNovelApp.bcontest.slcTitle"
             );
@@ -135,7 +135,7 @@ public class ContestFeatureListFragment extends BaseFragment implements EventMan
 
     @Override
     public void onEventListener(String key, Object obj) {
-        if (this.isDetached() || this.getLifecycleActivity() == null)
+        if (this.isDetached() || this.getActivity() == null)
             return;
         // mOrder and mActivity may be null until onCreate runs or the pager adapter sets them, so
         // the refill waits until both exist.

@@ -77,7 +77,7 @@ public class ContestFeatureOutLineFragment extends BaseFragment implements Event
                     if (!DrasaviaUtil.enableClickFastCheck())
                         return;
                     NClickUtil.nclick(!mActivity.isNovel? "drasaviaApp.schoolPortal.linkButton": "drasaviaNovelApp.schoolPortal.linkButton","","", String.valueOf(vo.featureNo));
-                    ActivityUtil.startUrlScheme(getLifecycleActivity(), vo.schoolUrl);
+                    ActivityUtil.startUrlScheme(getActivity(), vo.schoolUrl);
                 }
             });
             mContestButton.setText(getResources().getString(R.string.school_extra_button));
@@ -87,7 +87,7 @@ public class ContestFeatureOutLineFragment extends BaseFragment implements Event
             mContestButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityUtil.startActivityWebview(getLifecycleActivity(), vo.resultUrl, "");
+                    ActivityUtil.startActivityWebview(getActivity(), vo.resultUrl, "");
                 }
             });
         } else {
@@ -101,7 +101,7 @@ public class ContestFeatureOutLineFragment extends BaseFragment implements Event
 
     @Override
     public void onEventListener(String key, Object obj) {
-        if(this.isDetached() || this.getLifecycleActivity() == null)
+        if(this.isDetached() || this.getActivity() == null)
             return;
         // mVo is assigned before "responsecontest" is dispatched, so mVo.area is read only after a
         // response has arrived.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.data.CommentHistoryInfoListVO;
 import jp.drasavia.data.constant.NClickArea;
@@ -282,7 +282,7 @@ public class CommentHistoryActivity extends BaseActivity implements ICommentClic
                         if (!isFinishing()){
                             PopupDialog.create(CommentHistoryActivity.this)
                                     .setEnableCancel(true, true, false)
-                                    .setContent(DrasaviaApplication.getIns().getString(R.string.comment_not_exist_history_text))
+                                    .setContent(BaseDrasaviaApplication.getIns().getString(R.string.comment_not_exist_history_text))
                                     .setButton(R.string.ok, (View v) -> {
                                         finish();
                                     }).show();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.utils.DrasaviaUtil;
 
@@ -68,7 +68,7 @@ public class CommentListItemWrapper implements View.OnClickListener {
         if(path != null && path.length() > 0){
             DefaultImageLoader.getInstance().displayImage(path, mThumbnail);
         }else{
-            mThumbnail.setImageDrawable(DrasaviaApplication.getIns().getResources().getDrawable(R.drawable.guest));
+            mThumbnail.setImageDrawable(BaseDrasaviaApplication.getIns().getResources().getDrawable(R.drawable.guest));
         }
     }
     public void setComment(String comment){

@@ -127,7 +127,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		else
 			mSort = Sort.GoodCnt;
 
-		mActivity = (BaseActivity)getLifecycleActivity();
+		mActivity = (BaseActivity)getActivity();
 
 		// The instance is retained across configuration changes, so fields such as the paging
 		// state and mChkAuth survive recreation.
@@ -226,7 +226,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 				return false;
 			}
 		});
-		mCommentAdapter = new CommentListAdapter(getLifecycleActivity(), this);
+		mCommentAdapter = new CommentListAdapter(getActivity(), this);
 		mCommentList.setAdapter(mCommentAdapter);
 		mEventGetCommentListenerOnRefresh = new EventGetCommentListenerOnRefresh();
 		initData();
@@ -252,17 +252,17 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 			if(!DrasaviaState.isLogin)
 			{
 				DebugLog.v("not login");
-				ActivityUtil.startActivityLoginForResult(getLifecycleActivity(), 8);
+				ActivityUtil.startActivityLoginForResult(getActivity(), 8);
 
 			}else if(GlobalInfoUser.isGuest)
 			{
-				DialogActivity.startActivity(getLifecycleActivity(), LoginAlertFragment.newInstance("recommendAlert").setCallbackListener(new LoginAlertFragment.CallbackListener()
+				DialogActivity.startActivity(getActivity(), LoginAlertFragment.newInstance("recommendAlert").setCallbackListener(new LoginAlertFragment.CallbackListener()
 				{
 					@Override
 					public void onBtn1()
 					{
 						NClickUtil.nclick("drasaviaCommonApp.DialogGuestLimitation.doneBT", "", "", "");
-						ActivityUtil.startActivityRegistrationForResult(getLifecycleActivity(), 30);
+						ActivityUtil.startActivityRegistrationForResult(getActivity(), 30);
 					}
 
 					@Override
@@ -307,13 +307,13 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 								if ((GlobalInfoUser.userID == null) || ("".equals(GlobalInfoUser.userID)))
 								{
 									DebugLog.v("sns login but not regist mail");
-									MailRegistDialogFragment.newInstance("FROMSNS").show(getLifecycleActivity().getSupportFragmentManager(), MailRegistDialogFragment.class.getSimpleName());
+									MailRegistDialogFragment.newInstance("FROMSNS").show(getActivity().getSupportFragmentManager(), MailRegistDialogFragment.class.getSimpleName());
 									return;
 								}
 								if ("N".equals(GlobalInfoUser.registMail))
 								{
 									DebugLog.v("not regist mail: " + GlobalInfoUser.userID);
-									new MailRegistDialogFragment().show(getLifecycleActivity().getSupportFragmentManager(), "");
+									new MailRegistDialogFragment().show(getActivity().getSupportFragmentManager(), "");
 									return;
 								}
 							}
@@ -341,7 +341,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 			// The comment number is kept so it can be used after the login screen returns; request
 			// code 6 identifies this flow.
 			this.commentNo = commentNo;
-			ActivityUtil.startActivityLoginForResult(getLifecycleActivity(), 6);
+			ActivityUtil.startActivityLoginForResult(getActivity(), 6);
 			return;
 		}
 		switch (mCommentType) {
@@ -378,7 +378,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 			// enableRequest prevents a second submission while one is pending; both
 			// AddCommentListener callbacks set it back to true.
 			if (enableRequest) {
-				ProgressManager.getIns().showProgress(getLifecycleActivity());
+				ProgressManager.getIns().showProgress(getActivity());
 				enableRequest = false;
 				switch (mCommentType) {
 					case 0:
@@ -392,21 +392,21 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 			}
 		} else
 		{
-			ActivityUtil.startActivityLoginForResult(getLifecycleActivity(), 8);
+			ActivityUtil.startActivityLoginForResult(getActivity(), 8);
 			startLoginActivity();
 		}
 	}
 
 	private void startLoginActivity(int requestCode)
 	{
-		Intent intent = new Intent(getLifecycleActivity(), LoginActivity.class);
+		Intent intent = new Intent(getActivity(), LoginActivity.class);
 		intent.putExtra("ACTIVATE_MODE", 1);
 		startActivityForResult(intent, requestCode);
 	}
 
 	private void startLoginActivity()
 	{
-		Intent intent = new Intent(getLifecycleActivity(), LoginActivity.class);
+		Intent intent = new Intent(getActivity(), LoginActivity.class);
 		intent.putExtra("ACTIVATE_MODE", 1);
 		startActivityForResult(intent, 8);
 	}
@@ -425,7 +425,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 			return;
 		}
 		if (isProgress) {
-			ProgressManager.getIns().showProgress(getLifecycleActivity());
+			ProgressManager.getIns().showProgress(getActivity());
 		}
 		mIsUpdating = true;
 		switch (this.mSort) {
@@ -491,7 +491,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 	{
 		if (!DrasaviaState.isLogin) {
 			this.commentNo = commentNo;
-			ActivityUtil.startActivityLoginForResult(getLifecycleActivity(), 9);
+			ActivityUtil.startActivityLoginForResult(getActivity(), 9);
 			return;
 		}
 		switch (mCommentType) {
@@ -509,13 +509,13 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 	{
 		if(GlobalInfoUser.isGuest)
 		{
-			DialogActivity.startActivity(getLifecycleActivity(),LoginAlertFragment.newInstance("recommendAlert").setCallbackListener(new LoginAlertFragment.CallbackListener()
+			DialogActivity.startActivity(getActivity(),LoginAlertFragment.newInstance("recommendAlert").setCallbackListener(new LoginAlertFragment.CallbackListener()
 			{
 				@Override
 				public void onBtn1()
 				{
 					NClickUtil.nclick("drasaviaCommonApp.DialogGuestLimitation.doneBT", "", "", "");
-					ActivityUtil.startActivityRegistrationForResult(getLifecycleActivity(),30);
+					ActivityUtil.startActivityRegistrationForResult(getActivity(),30);
 				}
 				@Override
 				public void onBtn2()
@@ -552,7 +552,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	public void onViewUserComment(long userId,String userName,String thumbnail) {
-		Intent intent = new Intent(getLifecycleActivity(), CommentHistoryActivity.class);
+		Intent intent = new Intent(getActivity(), CommentHistoryActivity.class);
 		intent.putExtra("comment_history_userid", userId);
 		intent.putExtra("usernickname", userName);
 		intent.putExtra("userThumbnail", thumbnail);
@@ -564,7 +564,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 	private void addGood(int commentNo, TextView tv, int voPosition) {
 		if (!DrasaviaState.isLogin) {
 			this.commentNo = commentNo;
-			ActivityUtil.startActivityLoginForResult(getLifecycleActivity(), 6);
+			ActivityUtil.startActivityLoginForResult(getActivity(), 6);
 			return;
 		}
 		switch (mCommentType) {
@@ -582,7 +582,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 	{
 		if (!DrasaviaState.isLogin)
 		{
-			PopupDialog.create(getLifecycleActivity()).setContentText(R.string.popup_comment_invisible_login_needs).setButton(R.string.popup_comment_invisible_login_ok, new View.OnClickListener()
+			PopupDialog.create(getActivity()).setContentText(R.string.popup_comment_invisible_login_needs).setButton(R.string.popup_comment_invisible_login_ok, new View.OnClickListener()
 			{
 				public void onClick(View v)
 				{
@@ -648,7 +648,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		{
 			// Responses that arrive after the fragment has left its activity are dropped, since
 			// the views and toasts below need a live activity.
-			if(isDetached() || getLifecycleActivity() == null ) return;
+			if(isDetached() || getActivity() == null ) return;
 			Integer recommendCnt = (Integer)response.getTaskedObj();
 			try
 			{
@@ -706,7 +706,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onComplete(ApiResponse response)
 		{
-			if(isDetached() || getLifecycleActivity() == null ) return;
+			if(isDetached() || getActivity() == null ) return;
 			if (response.getTaskedObj() == null) return;
 			// The server result 0 means the report may proceed and opens the report web page; any
 			// other result is shown as an already-reported message.
@@ -714,13 +714,13 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 			if (isCheck)
 			{
 				String url = GlobalInfoPath.getURLtoCommentReportWEB(this.mBadCommentNo);
-				Intent webViewIntent = new Intent(getLifecycleActivity(), WebViewActivity.class);
+				Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
 
 				webViewIntent.putExtra("WEB_URL", GlobalInfoPath.getURLtoRelayAppToWeb(url));
 				startActivity(webViewIntent);
 			} else
 			{
-				PopupDialog.create(getLifecycleActivity()).setContentText(R.string.popup_comment_duplicate_report).setEnableCancel(true, true, false).setButton(R.string.ok).show();
+				PopupDialog.create(getActivity()).setContentText(R.string.popup_comment_duplicate_report).setEnableCancel(true, true, false).setButton(R.string.ok).show();
 			}
 		}
 
@@ -760,7 +760,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onComplete(ApiResponse response)
 		{
-			if(isDetached() || getLifecycleActivity() == null ) return;
+			if(isDetached() || getActivity() == null ) return;
 			ToastUtil.show(R.string.commentSubmit_complete);
 			if(mActivity != null)
 				mActivity.setResult(BaseActivity.RESULT_OK);
@@ -794,7 +794,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onComplete(ApiResponse response)
 		{
-			if(isDetached() || getLifecycleActivity() == null ) return;
+			if(isDetached() || getActivity() == null ) return;
 			mIsScrollToTop = true;
 			// commentNo here is the fragment field, which is set only on the not-logged-in paths,
 			// not from the deleted item; the reload dispatched below rebuilds the list either way.
@@ -822,7 +822,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onComplete(ApiResponse response)
 		{
-			if(isDetached() || getLifecycleActivity() == null ) return;
+			if(isDetached() || getActivity() == null ) return;
 			ToastUtil.show(R.string.popup_comment_invisible_complete);
 			mIsScrollToTop = true;
 			EventManager.instance.dispatcher(EVENTRELOADCOMMENT);
@@ -843,7 +843,7 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onComplete(ApiResponse response)
 		{
-			if(isDetached() || getLifecycleActivity() == null ) return;
+			if(isDetached() || getActivity() == null ) return;
 			// onTask returns null when the response is unsuccessful, and this early return then
 			// skips hideProgress, so a progress shown by loadComment stays up in that case.
 			CommentListVO clist = (CommentListVO) response.getTaskedObj();

@@ -50,8 +50,8 @@ public class MailRegistDialogFragment extends DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = (LayoutInflater) getLifecycleActivity()
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflaterView = inflater.inflate(R.layout.mail_regist_dialog, null);
 
@@ -108,21 +108,21 @@ public class MailRegistDialogFragment extends DialogFragment implements
 
             // 登録
 
-            mTextView.setText(getLifecycleActivity().getResources().getString(
+            mTextView.setText(getActivity().getResources().getString(
                     R.string.mail_approval_and_regist_pref));
-            mQuestionTextView.setText(getLifecycleActivity().getResources()
+            mQuestionTextView.setText(getActivity().getResources()
                     .getString(R.string.mail_regist_question));
-            mRegistOk.setText(getLifecycleActivity().getResources().getString(
+            mRegistOk.setText(getActivity().getResources().getString(
                     R.string.mail_regist_ok));
 
         } else {
             DebugLog.v("settext not snskey");
             // 通常
-            mTextView.setText(getLifecycleActivity().getResources().getString(
+            mTextView.setText(getActivity().getResources().getString(
                     R.string.mail_approval_pref));
-            mQuestionTextView.setText(getLifecycleActivity().getResources()
+            mQuestionTextView.setText(getActivity().getResources()
                     .getString(R.string.mail_approval_question));
-            mRegistOk.setText(getLifecycleActivity().getResources().getString(
+            mRegistOk.setText(getActivity().getResources().getString(
                     R.string.mail_approval_ok));
 
         }
@@ -155,7 +155,7 @@ public class MailRegistDialogFragment extends DialogFragment implements
     // メールを登録させるためにおくるactivity
     private void moveRegistActivity() {
 
-        Intent intent = new Intent(getLifecycleActivity(),
+        Intent intent = new Intent(getActivity(),
                 WebViewActivity.class);
         // Both flows open WebViewActivity through the relay URL under the same title and differ
         // only in the target page.
@@ -171,7 +171,7 @@ public class MailRegistDialogFragment extends DialogFragment implements
     // メール登録画面を開く
     private void moveApprovalingActivity() {
 
-        Intent intent = new Intent(getLifecycleActivity(),
+        Intent intent = new Intent(getActivity(),
                 WebViewActivity.class);
         intent.putExtra("WEB_URL",
                 GlobalInfoPath.getURLtoRelayAppToWeb(GlobalInfoPath

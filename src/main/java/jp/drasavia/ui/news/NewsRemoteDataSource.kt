@@ -1,6 +1,6 @@
 package jp.drasavia.ui.news
 
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.network.ApiUtil
 import jp.drasavia.network.core.ApiListener
 import jp.drasavia.network.core.ApiResponse
@@ -13,7 +13,7 @@ class NewsRemoteDataSource() {
     }
 
     fun getEventPageList(remoteCallBack: RemoteCallBack) {
-        ApiUtil.getEventPageList(DrasaviaApplication.getIns().applicationContext, object : ApiListener() {
+        ApiUtil.getEventPageList(BaseDrasaviaApplication.getIns().applicationContext, object : ApiListener() {
             override fun onComplete(response: ApiResponse) {
                 // A null ret drops the response, so the callback may never fire and the Single
                 // from requestNews then never completes.

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 
 import jp.drasavia.data.vo.MenuVo
+import jp.drasavia.v2.data.ranking.RankingRepository
 
 class ComicRankingViewModel(context: Application
                             , private val repository: RankingRepository
@@ -15,6 +16,6 @@ class ComicRankingViewModel(context: Application
      * The repository is only asked on first access, and the same LiveData is reused after that.
      */
     val menuList: LiveData<List<MenuVo>> by lazy {
-        repository.getMenu()
+        repository.getMenuList()
     }
 }

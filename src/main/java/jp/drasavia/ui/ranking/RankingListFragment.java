@@ -3,9 +3,9 @@ package jp.drasavia.ui.ranking;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import jp.drasavia.manager.EventManager;
 import jp.drasavia.manager.EventManager.IEventListener;
 import jp.drasavia.manager.ProgressManager;
 import jp.drasavia.manager.RequestManager;
-import jp.drasavia.ui.common.fragment.BaseFragment;
+import jp.drasavia.core.BaseFragment;
 import jp.drasavia.ui.common.viewholder.CellListTitleViewHolder;
 import jp.drasavia.ui.ranking.RankingPagerAdapter.Order;
 
@@ -122,7 +122,7 @@ public class RankingListFragment extends BaseFragment implements IEventListener 
 				try{
 					// Each fragment sorts the shared response by its own order, genre and
 					// generation rather than storing its own copy.
-					adapter.setContentList(mActivity.mOfficialRankingListVO.sort(mOrder.getPosition(),mGenre,mGeneration));
+					adapter.setContentList(mActivity.mOfficialRankingListVO.sort(OfficialRankingListVO.Order.valueOf(mOrder.name()),mGenre,mGeneration));
 					adapter.notifyDataSetChanged();
 					ProgressManager.getIns().hideProgress();
 				}catch(NullPointerException e){
@@ -140,7 +140,7 @@ public class RankingListFragment extends BaseFragment implements IEventListener 
 			try{
 				mActivity.mOfficialCheerRankingListVO = vo;
 				// The cheer list ignores genre and generation, always sorting with 0 and 0.
-				adapter.setContentList(mActivity.mOfficialCheerRankingListVO.sort(mOrder.getPosition(),0,0));
+				adapter.setContentList(mActivity.mOfficialCheerRankingListVO.sort(OfficialRankingListVO.Order.valueOf(mOrder.name()),0,0));
 				adapter.notifyDataSetChanged();
 				ProgressManager.getIns().hideProgress();
 			}catch(NullPointerException e){
@@ -292,7 +292,7 @@ public class RankingListFragment extends BaseFragment implements IEventListener 
 		if (adapter != null) {
 			adapter.clearList();
 			try{
-				adapter.setContentList(mActivity.mOfficialRankingListVO.sort(mOrder.getPosition(), mGenre, mGeneration));
+				adapter.setContentList(mActivity.mOfficialRankingListVO.sort(OfficialRankingListVO.Order.valueOf(mOrder.name()), mGenre, mGeneration));
 			}catch(NullPointerException e){
 			}
 		}

@@ -90,7 +90,7 @@ public class SearchMainFragment extends Fragment {
     }
 
     public void requestData(){
-        ProgressManager.getIns().showProgress(getLifecycleActivity());
+        ProgressManager.getIns().showProgress(getActivity());
 
         // The last searched word is sent with the request and an empty string is sent when there
         // is no history, presumably so the server can tailor the top cards.

@@ -173,7 +173,7 @@ public class SearchResultFragment extends Fragment implements SearchRefineView.S
 			mSearchNotFound.bringToFront();
 			return;
 		}
-		ProgressManager.getIns().showProgress(getLifecycleActivity());
+		ProgressManager.getIns().showProgress(getActivity());
 		// The last argument names the content kinds requested in one call, and each card below
 		// reads its own part of the result.
 		ApiUtil.getSearch(getContext(), srchKeyword.toString(), srchGenre.toString(), srchTag.toString(), mRankIgnore, "drasavia,novel,store_drasavia,notice_drasavia", new ApiListener(){

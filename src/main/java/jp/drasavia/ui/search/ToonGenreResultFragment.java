@@ -80,9 +80,9 @@ public class ToonGenreResultFragment extends BaseFragment{
 
 		boolean isStore = mPosition == POSITION_STORE;
 		boolean isChallenge = mPosition == POSITION_CHALLENGE;
-		mRecycleAdapter = new ResultAdapter(getLifecycleActivity(), false, isChallenge, isStore, "drasaviaApp.genre.slcTitle");
+		mRecycleAdapter = new ResultAdapter(getActivity(), false, isChallenge, isStore, "drasaviaApp.genre.slcTitle");
 
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		mRecyclerView.addOnScrollListener(new EndlessScrollListener((LinearLayoutManager)mRecyclerView.getLayoutManager()){
 			@Override
 			public void onLoadMore(int pos){
@@ -111,7 +111,7 @@ public class ToonGenreResultFragment extends BaseFragment{
 
 	public void addData(){
 		// This fragment must live inside ToonGenreResultActivity, otherwise this cast throws.
-		int genreNo = ((ToonGenreResultActivity)getLifecycleActivity()).genreNo;
+		int genreNo = ((ToonGenreResultActivity)getActivity()).genreNo;
 		switch(mPosition){
 		case POSITION_OFFICIAL:
 			ApiUtil.getGenreTitleList(getContext(), genreNo, mCurrentCnt, COUNT, OFFICIAL_ORDER, new GetGenreTitleListener());
@@ -132,8 +132,8 @@ public class ToonGenreResultFragment extends BaseFragment{
 
 			// The total count is reported only once, from the first successful page.
 			if(!mCountSet){
-				if(getLifecycleActivity() != null){
-					((ToonGenreResultActivity)getLifecycleActivity()).setTotalCnt(mPosition, vo.totalTitleCount);
+				if(getActivity() != null){
+					((ToonGenreResultActivity)getActivity()).setTotalCnt(mPosition, vo.totalTitleCount);
 				}
 				mCountSet = true;
 			}
@@ -164,8 +164,8 @@ public class ToonGenreResultFragment extends BaseFragment{
 		private void onDataEnd(){
 			mDataEnd = true;
 			// Only a NOT_FOUND on the very first request reports a total of 0 to the tab title.
-			if(isFirst && getLifecycleActivity() != null){
-				((ToonGenreResultActivity)getLifecycleActivity()).setTotalCnt(mPosition, 0);
+			if(isFirst && getActivity() != null){
+				((ToonGenreResultActivity)getActivity()).setTotalCnt(mPosition, 0);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import jp.drasavia.R;
 import jp.drasavia.ui.common.view.observablescrollview.CacheFragmentStatePagerAdapter;
-import jp.drasavia.ui.fragment.RankingListFragment;
+import jp.drasavia.ui.ranking.RankingListFragment;
 
 /**
  * Pager for the genre tabs. The page count and titles come from TITLES.

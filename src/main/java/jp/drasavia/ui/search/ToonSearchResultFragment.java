@@ -3,9 +3,9 @@ package jp.drasavia.ui.search;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +18,7 @@ import jp.drasavia.R;
 import jp.drasavia.data.SearchTitleListVO;
 import jp.drasavia.data.TitleVO;
 import jp.drasavia.manager.EventManager;
-import jp.drasavia.ui.common.fragment.BaseFragment;
+import jp.drasavia.core.BaseFragment;
 
 /**
  * One result page; position 0 shows official titles and 1 shows BC titles, both fed by events from

@@ -237,7 +237,7 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
 		if(!DrasaviaUtil.enableClickFastCheck()) return;
 		switch(v.getId()){
 			case R.id.login_server_button:	//Mail登録ボタン
-				Intent intent = new Intent(getLifecycleActivity(),WebViewActivity.class);
+				Intent intent = new Intent(getActivity(),WebViewActivity.class);
 				intent.putExtra("WEB_URL", GlobalInfoPath.getURLtoRelayAppToWeb( GlobalInfoPath.mailRegistAndApprovalURL() ));
 				intent.putExtra("WEB_TITLE", getString(R.string.pages_mailadress_ajust));
 				// Constant.mailProcess records which mail flow was started: 0 register, 1 change,
@@ -248,7 +248,7 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
 				break;
 
 			case R.id.mail_layout:	//Mail変更
-				Intent Mailintent = new Intent(getLifecycleActivity(),WebViewActivity.class);
+				Intent Mailintent = new Intent(getActivity(),WebViewActivity.class);
 				Mailintent.putExtra("WEB_URL", GlobalInfoPath.getURLtoRelayAppToWeb( GlobalInfoPath.mailChangeURL() ));
 				Mailintent.putExtra("WEB_TITLE", getString(R.string.pages_mailadress_ajust));
 				Constant.mailProcess = 1;
@@ -257,28 +257,28 @@ public class AccountSettingFragment extends BaseFragment implements View.OnClick
 
 			case R.id.password_layout:
 				//パスワード設定画面へ移動する
-				ActivityUtil.startActivity(getLifecycleActivity(), PasswordSettingActivity.class);
+				ActivityUtil.startActivity(getActivity(), PasswordSettingActivity.class);
 				break;
 
 			case R.id.twitter_delete_button:	//Twitter解除ボタン
 				deleteTwitter();
 				break;
 			case R.id.account_setting_layout_twitter:	//Twitter登録ボタン
-				ActivityUtil.startSNSLoginActivity(getLifecycleActivity(), SNSLoginActivity.ViewType.MAPPING_TWITTER, REQUEST_CODE_SNS_REGRISTRATION);
+				ActivityUtil.startSNSLoginActivity(getActivity(), SNSLoginActivity.ViewType.MAPPING_TWITTER, REQUEST_CODE_SNS_REGRISTRATION);
 				break;
 			case R.id.facebook_delete_button:	//Facebook解除ボタン
 				deleteFacebook();
 				break;
 			case R.id.account_setting_layout_facebook:	//Facebook登録ボタン
-				ActivityUtil.startFacbookActivity(getLifecycleActivity(), SNSLoginActivity.ViewType.MAPPING_FACEBOOK, REQUEST_CODE_SNS_REGRISTRATION);
+				ActivityUtil.startFacbookActivity(getActivity(), SNSLoginActivity.ViewType.MAPPING_FACEBOOK, REQUEST_CODE_SNS_REGRISTRATION);
 				break;
 			case R.id.change_button: 						//アカウント変更
 				// Request code 401 is shared with the guest fragment's login and registration
 				// buttons.
-				ActivityUtil.startActivityLoginForResult(getLifecycleActivity(), 401);
+				ActivityUtil.startActivityLoginForResult(getActivity(), 401);
 				break;
 			case R.id.mail_oauth_layout:	//Mail認証待ちボタン
-				Intent intentMail = new Intent(getLifecycleActivity(),WebViewActivity.class);
+				Intent intentMail = new Intent(getActivity(),WebViewActivity.class);
 				// Unlike the register and change cases, this URL is not passed through
 				// getURLtoRelayAppToWeb.
 				intentMail.putExtra("WEB_URL", GlobalInfoPath.mailRegistURL());

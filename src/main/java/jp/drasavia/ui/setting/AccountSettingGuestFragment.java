@@ -73,7 +73,7 @@ public class AccountSettingGuestFragment extends BaseFragment{
 				NClickUtil.nclick("drasaviaCommonApp.Account.OtherAccount", "", "", "");
 
 				// Result code 401 matches the account change button in AccountSettingFragment.
-				ActivityUtil.startActivityLoginForResult(me.getLifecycleActivity(), 401);
+				ActivityUtil.startActivityLoginForResult(me.getActivity(), 401);
 			}
 		});
 
@@ -84,7 +84,7 @@ public class AccountSettingGuestFragment extends BaseFragment{
 				if(!DrasaviaUtil.enableClickFastCheck()) return;
 				NClickUtil.nclick("drasaviaCommonApp.Account.RegistBT", "", "", "");
 				//新規登録画面へ遷移する
-				Intent it = new Intent(getLifecycleActivity(), RegistrationActivity.class);
+				Intent it = new Intent(getActivity(), RegistrationActivity.class);
 				// Started from the fragment, not the activity, so the result for 401 is delivered
 				// to this fragment's onActivityResult.
 				startActivityForResult(it, 401);

@@ -34,9 +34,9 @@ public class AuthMailChkDialogFragment extends DialogFragment implements View.On
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		
-		LayoutInflater inflater = (LayoutInflater)getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated with a null parent because the AlertDialog provides the container.
 		View layout = inflater.inflate(R.layout.auth_mail_chk_dialog, null);
 		
@@ -68,8 +68,8 @@ public class AuthMailChkDialogFragment extends DialogFragment implements View.On
 				// attached here or this throws.
 				this.dismiss();
 				
-				getLifecycleActivity().setResult(Activity.RESULT_OK);
-				getLifecycleActivity().finish();
+				getActivity().setResult(Activity.RESULT_OK);
+				getActivity().finish();
 				
 				ToastUtil.show(R.string.register_alert_complete);
 				break;

@@ -130,7 +130,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         View view = inflater.inflate(R.layout.setting_login_fragment, null);
 
-        imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 
         /* find layout component */
@@ -186,7 +186,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         if (Utility.isEmpty(mEmailString)) {
 
-            PopupDialog.create(getLifecycleActivity()).setEnableCancel(true, true, false).setContentText(R.string.temp_empty_email).setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
+            PopupDialog.create(getActivity()).setEnableCancel(true, true, false).setContentText(R.string.temp_empty_email).setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
                 public void onDismiss(DialogInterface arg0) {
@@ -201,7 +201,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
         else if (Utility.isEmpty(mPassString)) {
 
-            PopupDialog.create(getLifecycleActivity()).setEnableCancel(true, true, false).setContentText(R.string.temp_empty_password).setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
+            PopupDialog.create(getActivity()).setEnableCancel(true, true, false).setContentText(R.string.temp_empty_password).setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
                 public void onDismiss(DialogInterface arg0) {
@@ -215,7 +215,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
         else if (mPassString.length() < 8) {
 
-            PopupDialog.create(getLifecycleActivity()).setEnableCancel(true, true, false).setContentText(R.string.short_password).setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
+            PopupDialog.create(getActivity()).setEnableCancel(true, true, false).setContentText(R.string.short_password).setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
                 public void onDismiss(DialogInterface arg0) {
@@ -230,7 +230,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
         else if (SystemUtil.emailValidator(mEmailString) == false) {
 
-            PopupDialog.create(getLifecycleActivity()).setEnableCancel(true, true, false).setContentText(R.string.temp_invalid_email).setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
+            PopupDialog.create(getActivity()).setEnableCancel(true, true, false).setContentText(R.string.temp_invalid_email).setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
                 public void onDismiss(DialogInterface arg0) {
@@ -274,14 +274,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
                     // The fragment may already be detached when the callback arrives, so the
                     // activity is null-checked before finishing.
-                    if (getLifecycleActivity() != null) getLifecycleActivity().finish();
+                    if (getActivity() != null) getActivity().finish();
                     onceFlg = true;
                 }
 
                 @Override
                 public void onError(ApiResponse response) {
                     onceFlg = true;
-                    PopupDialog.create(getLifecycleActivity()).setEnableCancel(true, true, false).setContent(response.getErrorMessage()).setButton(R.string.ok).show();
+                    PopupDialog.create(getActivity()).setEnableCancel(true, true, false).setContent(response.getErrorMessage()).setButton(R.string.ok).show();
                 }
             });
         }
@@ -290,17 +290,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private void startFaceBook() {
         // Request code 31 is shared by Facebook and Twitter, so onActivityResult handles both the
         // same way.
-        ActivityUtil.startFacbookActivity(getLifecycleActivity(), SNSLoginActivity.ViewType.LOGIN_FACEBOOK, 31);
+        ActivityUtil.startFacbookActivity(getActivity(), SNSLoginActivity.ViewType.LOGIN_FACEBOOK, 31);
     }
 
     private void startTwitter() {
-        ActivityUtil.startSNSLoginActivity(getLifecycleActivity(), SNSLoginActivity.ViewType.LOGIN_TWITTER, 31);
+        ActivityUtil.startSNSLoginActivity(getActivity(), SNSLoginActivity.ViewType.LOGIN_TWITTER, 31);
     }
 
     private void startRegistration() {
 
         // Code 30 marks a return from registration.
-        startActivityForResult(new Intent(getLifecycleActivity(), RegistrationActivity.class), 30);
+        startActivityForResult(new Intent(getActivity(), RegistrationActivity.class), 30);
     }
 
     /**
@@ -308,7 +308,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
      */
 
     private void startRegisterMailActivity() {
-        ActivityUtil.startActivity(getLifecycleActivity(), PasswordConfirmActivity.class);
+        ActivityUtil.startActivity(getActivity(), PasswordConfirmActivity.class);
     }
 
     // ----------------------------------------------------------------------------------------
@@ -329,15 +329,15 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
                     Intent intent = new Intent();
                     intent.putExtra("action_type", "LOGIN_ACTION");
-                    getLifecycleActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
 
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
 
                 }
                 // Runs even after finish() above. finish() does not stop this method, so the
                 // browser still opens.
                 if (!TextUtils.isEmpty(mRedirectUrl)) {
-                    ActivityUtil.startActivityBrowser(getLifecycleActivity(), GlobalInfoPath.getURLtoRelayAppToWeb(mRedirectUrl));
+                    ActivityUtil.startActivityBrowser(getActivity(), GlobalInfoPath.getURLtoRelayAppToWeb(mRedirectUrl));
                 }
             }
             else if (requestCode == 3) {
@@ -345,11 +345,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     ToastUtil.show(R.string.toast_login);
                     Intent intent = new Intent();
                     intent.putExtra("action_type", "LOGIN_ACTION");
-                    getLifecycleActivity().setResult(Activity.RESULT_OK, intent);
-                    getLifecycleActivity().finish();
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().finish();
                 }
                 if (!TextUtils.isEmpty(mRedirectUrl)) {
-                    ActivityUtil.startActivityBrowser(getLifecycleActivity(), GlobalInfoPath.getURLtoRelayAppToWeb(mRedirectUrl));
+                    ActivityUtil.startActivityBrowser(getActivity(), GlobalInfoPath.getURLtoRelayAppToWeb(mRedirectUrl));
                 }
             }
         }
@@ -359,7 +359,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             if (requestCode == 31) {
                 if (null != data) {
                     // SNS account not yet registered: continue to personal info input
-                    data.setClass(getLifecycleActivity(), ModifyPersonInfoActivity.class);
+                    data.setClass(getActivity(), ModifyPersonInfoActivity.class);
                     startActivityForResult(data, 32);
                 }
             }
@@ -398,8 +398,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
         else if (id == R.id.login_error_link) {
             // Restarts as a guest and closes this screen.
-            GlobalInfoUser.guestRetry(getLifecycleActivity());
-            getLifecycleActivity().finish();
+            GlobalInfoUser.guestRetry(getActivity());
+            getActivity().finish();
         }
 
     }

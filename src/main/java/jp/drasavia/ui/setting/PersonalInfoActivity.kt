@@ -29,7 +29,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import jp.drasavia.R
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.core.GlobalInfoUser
 import jp.drasavia.data.constant.NClickArea
 import jp.drasavia.imageloader.DefaultImageLoader
@@ -142,7 +142,7 @@ class PersonalInfoActivity : BaseActivity(), View.OnClickListener {
         // Guests see the login prompt once, and the flag then suppresses it. Signed-in users get
         // the flag set right away, so a later guest session on this device never sees it.
         if (GlobalInfoUser.isGuest) {
-            if (!PreferenceManager.instance.pref(DrasaviaApplication.getIns().applicationContext,
+            if (!PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().applicationContext,
                             "login.dat").getBoolean("profilepopup", false)) {
                 DialogActivity.startActivity(this@PersonalInfoActivity,
                         LoginAlertFragment.newInstance("profileAlert")
@@ -159,11 +159,11 @@ class PersonalInfoActivity : BaseActivity(), View.OnClickListener {
                                     override fun onBtn3() {}
                                 }),
                         false, false)
-                PreferenceManager.instance.pref(DrasaviaApplication.getIns().applicationContext,
+                PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().applicationContext,
                         "login.dat").setBoolean("profilepopup", true).save()
             }
         } else {
-            PreferenceManager.instance.pref(DrasaviaApplication.getIns().applicationContext,
+            PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().applicationContext,
                     "login.dat").setBoolean("profilepopup", true).save()
         }
     }
@@ -212,11 +212,11 @@ class PersonalInfoActivity : BaseActivity(), View.OnClickListener {
                 age = cal[Calendar.YEAR]
                 mTextBirth!!.text = getString(R.string.birthday_secret, age)
             } catch (e: ParseException) {
-                mTextBirth!!.text = DrasaviaApplication.getIns().getText(R.string.unset)
+                mTextBirth!!.text = BaseDrasaviaApplication.getIns().getText(R.string.unset)
                 e.printStackTrace()
             }
         } else {
-            mTextBirth!!.text = DrasaviaApplication.getIns().getText(R.string.unset)
+            mTextBirth!!.text = BaseDrasaviaApplication.getIns().getText(R.string.unset)
         }
     }
 

@@ -6,7 +6,10 @@ import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.Toolbar
 
 import com.nostra13.universalimageloader.utils.StorageUtils
 
@@ -23,9 +26,6 @@ import jp.drasavia.utils.DrasaviaUtil
 import jp.drasavia.utils.NClickUtil
 import jp.drasavia.utils.ToastUtil
 
-import kotlinx.android.synthetic.main.list_toggle_view.view.*
-import kotlinx.android.synthetic.main.setting_menu.*
-
 class SettingActivity : BaseActivity() {
     private var mCacheClearCancelFlag: Boolean = false
     private var isShowLowPicBtnMessage: Boolean = false
@@ -39,6 +39,13 @@ class SettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.setting_menu)
+        val include_drasavia_toolbar = findViewById<Toolbar>(R.id.include_drasavia_toolbar)
+        val register_title = findViewById<View>(R.id.register_title)
+        val profile_title = findViewById<View?>(R.id.profile_title)
+        val taste_setting = findViewById<View>(R.id.taste_setting)
+        val setting_btn_lowpic = findViewById<CompoundButton>(R.id.setting_btn_lowpic)
+        val setting_push_list_layout = findViewById<LinearLayout>(R.id.setting_push_list_layout)
+        val cacheclear_title = findViewById<View?>(R.id.cacheclear_title)
         include_drasavia_toolbar.title = getResString(R.string.pages_setting)
         include_drasavia_toolbar.setTitleTextColor(getResColor(R.color.g_15))
         include_drasavia_toolbar.setBackgroundResource(R.color.white)
@@ -223,6 +230,7 @@ class SettingActivity : BaseActivity() {
     ) : RelativeLayout(context) {
         init {
             View.inflate(context, R.layout.list_toggle_view, this)
+            val list_toggle_view_btn = findViewById<CompoundButton>(R.id.list_toggle_view_btn)
             list_toggle_view_btn.tag = type
             list_toggle_view_btn.text = text
             list_toggle_view_btn.isChecked = (isCheck)

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import jp.drasavia.R
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.databinding.CellListUserReviewBinding
 import jp.drasavia.databinding.ItemReviewListHeaderBinding
 import jp.drasavia.network.ApiUtil
@@ -189,7 +189,7 @@ class MyAdapter(
                         .setContent(DrasaviaUtil.getResString(context, R.string.user_review_delete_confirm))
                         .setButton(PopupDialog.BUTTON_CONFIRM, object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                ApiUtil.deleteUserReview(DrasaviaApplication.getIns().applicationContext, data.getReviewNo(), object : ApiListener() {
+                                ApiUtil.deleteUserReview(BaseDrasaviaApplication.getIns().applicationContext, data.getReviewNo(), object : ApiListener() {
                                     override fun onComplete(response: ApiResponse) {
                                         super.onComplete(response)
                                         // JSONObject throws if the response body is not valid
@@ -237,14 +237,14 @@ class MyAdapter(
             //アイテムレイアウトをクリックされた時
             holder.binding.reviewComicBackground.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ActivityUtil.startActivityArticleList(DrasaviaApplication.getIns().getApplicationContext(), data.getComicNo())
+                    ActivityUtil.startActivityArticleList(BaseDrasaviaApplication.getIns().getApplicationContext(), data.getComicNo())
                 }
             })
 
             //いいねのアイコンをクリックされた時
             holder.binding.btnGoodRoundView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ApiUtil.addUserReviewGood(DrasaviaApplication.getIns().applicationContext, data.getReviewNo(), object : ApiListener() {
+                    ApiUtil.addUserReviewGood(BaseDrasaviaApplication.getIns().applicationContext, data.getReviewNo(), object : ApiListener() {
                         override fun onComplete(response: ApiResponse) {
                             val ret = response.getRet()
 

@@ -47,7 +47,7 @@ class UserReviewConfirmFragment : BaseFragment() {
     }
 
     private val mainActivity: UserReviewActivity?
-        get() = lifecycleActivity as? UserReviewActivity
+        get() = activity as? UserReviewActivity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentUserReviewConfirmBinding.inflate(inflater, container, false)
@@ -100,7 +100,7 @@ class UserReviewConfirmFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             // The view model is scoped to the activity, so this flag is shared with the other
             // review fragments and the layout binds to it.
             viewModel.isDirectConfirm.value = isDirectConfirm
@@ -160,7 +160,7 @@ class UserReviewConfirmFragment : BaseFragment() {
                     }
                     // The activity closes after any completed response, with or without a "data"
                     // message; this throws if the fragment has already been detached.
-                    lifecycleActivity!!.finish()
+                    activity!!.finish()
                 }
 
                 // On error the screen stays open so the review can be retried or edited; a toast
@@ -188,7 +188,7 @@ class UserReviewConfirmFragment : BaseFragment() {
                                     val message = result.getJSONObject("data").getString("message")
                                     util.showToast(this, message)
                                 }
-                                lifecycleActivity!!.finish()
+                                activity!!.finish()
                             }
 
                             override fun onError(response: ApiResponse) {

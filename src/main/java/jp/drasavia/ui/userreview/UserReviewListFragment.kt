@@ -106,7 +106,7 @@ class UserReviewListFragment : BaseFragment() {
             val param = 0 //引数
             // The activity's application is forced non-null; this fails if the fragment has no
             // activity.
-            Factory( this@UserReviewListFragment.lifecycleActivity?.application!!, param)
+            Factory( this@UserReviewListFragment.activity?.application!!, param)
         }
 
         userListAdapter = MyAdapter(requireContext(), viewModel)
@@ -115,7 +115,7 @@ class UserReviewListFragment : BaseFragment() {
 
         val recyclerView = this.view!!.findViewById<RecyclerView>(R.id.user_review_list_recyclerview)
         // レイアウトマネージャーを設定（リスト表示）
-        val layoutManager = LinearLayoutManager(this.lifecycleActivity as Context)
+        val layoutManager = LinearLayoutManager(this.activity as Context)
 
         recyclerView.addItemDecoration(SpacesItemDecoration(40))
 

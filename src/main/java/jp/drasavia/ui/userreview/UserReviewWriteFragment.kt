@@ -27,7 +27,7 @@ class UserReviewWriteFragment : BaseFragment() {
     val viewModel by activityViewModels<UserReviewViewModel>()
 
     private val mainActivity: UserReviewActivity?
-        get() = lifecycleActivity as? UserReviewActivity
+        get() = activity as? UserReviewActivity
 
     var checkReviewSubjectText = false
     var checkReviewContentsText = false
@@ -85,7 +85,7 @@ class UserReviewWriteFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleActivity?.let {
+        activity?.let {
             binding.userReviewViewModel = viewModel // View 를 DataBinding 시킨 ViewModel
             // The binding observes LiveData on the fragment lifecycle; it is set only while
             // attached to an activity.
@@ -105,7 +105,7 @@ class UserReviewWriteFragment : BaseFragment() {
                     // A title longer than the max marks the subject invalid and greys the confirm
                     // item; a title exactly at the max still counts as valid.
                     if(s.length > viewModel.getReviewTitleMaxLength()){ // Title 이 최대 글자수를 넘을 시
-                        binding.reviewTitleCount.setTextColor(ContextCompat.getColor(lifecycleActivity!!, R.color.primary))
+                        binding.reviewTitleCount.setTextColor(ContextCompat.getColor(activity!!, R.color.primary))
 
                         // The menu exists only after onPrepareOptionsMenu has run; before that the
                         // flag is left unchanged, unlike the contents watcher, which clears its

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.ui.comment.ICommentClickListener;
-import jp.drasavia.ui.wishevent.imageloader.UserIconImageLoader;
+import jp.drasavia.imageloader.UserIconImageLoader;
 import jp.drasavia.ui.wishevent.imageloader.WishImageLoader;
 import jp.drasavia.utils.DrasaviaUtil;
 
@@ -103,7 +103,7 @@ public class GodEventWishListtemWrapper implements View.OnClickListener {
 		} else {
 			// A null or empty URL falls back to the default profile icon so a reused view never
 			// shows a previous user's picture.
-			mThumbnail.setImageDrawable(DrasaviaApplication.instance.getResources().getDrawable(R.drawable.profile_icon));
+			mThumbnail.setImageDrawable(BaseDrasaviaApplication.getIns().getResources().getDrawable(R.drawable.profile_icon));
 		}
 	}
 	public void setOfficalUpLoadImage(String thumbnailUrl) {

@@ -1,7 +1,7 @@
 package jp.drasavia.ui.wishevent;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
@@ -68,7 +68,7 @@ public class WishCommentInputActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public android.support.v7.app.ActionBar getSupportActionBar() {
+    public androidx.appcompat.app.ActionBar getSupportActionBar() {
         return super.getSupportActionBar();
     }
 

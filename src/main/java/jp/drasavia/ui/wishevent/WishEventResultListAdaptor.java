@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import java.util.HashMap;
 
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.data.ArticleListVO;
 import jp.drasavia.data.ArticleVO;
 import jp.drasavia.orm.dao.NewItemDAO;
@@ -37,7 +37,7 @@ public class WishEventResultListAdaptor extends BaseAdapter{
 	
     public void refreshReadData() {
         mReadItemList.clear();
-        NewItemDAO.getIns(DrasaviaApplication.instance).getItemList(mReadItemList);
+        NewItemDAO.getIns(BaseDrasaviaApplication.getIns()).getItemList(mReadItemList);
         notifyDataSetChanged();
     }
     
@@ -99,7 +99,7 @@ public class WishEventResultListAdaptor extends BaseAdapter{
       boolean inserted = false;
       if ((mReadItemList != null) && (mReadItemList.get(key) == null))
       {
-        long itemNo = NewItemDAO.getIns(DrasaviaApplication.instance.getApplicationContext()).insertItem(key);
+        long itemNo = NewItemDAO.getIns(BaseDrasaviaApplication.getIns().getApplicationContext()).insertItem(key);
         this.mReadItemList.put(key, Long.valueOf(itemNo));
         inserted = true;
       }

@@ -75,20 +75,20 @@ public class PurchaseHistContentListFragment extends BaseFragment {
         // preferences before any request is made.
         if (savedInstanceState != null) {
             mHistType = savedInstanceState.getInt("histtype");
-            GlobalInfoUser.getLoginInfoFromPreference(getLifecycleActivity());
+            GlobalInfoUser.getLoginInfoFromPreference(getActivity());
         }
         // Only types 02 and 03 show a caption header; any other type hides it.
         if (mHistType == PurchaseHistPagerAdapter.HIST_TYPE_02) {
-            mHeaderTextView.setText(getLifecycleActivity().getResources().getText(R.string.purchase_hist_cation_text));
+            mHeaderTextView.setText(getActivity().getResources().getText(R.string.purchase_hist_cation_text));
         } else if (mHistType == PurchaseHistPagerAdapter.HIST_TYPE_03) {
-            mHeaderTextView.setText(getLifecycleActivity().getResources().getText(R.string.purchase_used_hist_cation_text));
+            mHeaderTextView.setText(getActivity().getResources().getText(R.string.purchase_used_hist_cation_text));
         } else {
             mHeaderTextView.setVisibility(View.GONE);
         }
 
         mCommonMessageText = (TextView) view.findViewById(R.id.common_message_text);
 
-        mAdapter = new PurchaseItemsAdapter(getLifecycleActivity());
+        mAdapter = new PurchaseItemsAdapter(getActivity());
         mListView = view.findViewById(R.id.common_content_list);
 
         mListView.setDividerHeight(0);
@@ -121,7 +121,7 @@ public class PurchaseHistContentListFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null) {
-            GlobalInfoUser.getLoginInfoFromPreference(getLifecycleActivity());
+            GlobalInfoUser.getLoginInfoFromPreference(getActivity());
         }
         initData();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.GlobalInfoPath;
 import jp.drasavia.core.GlobalInfoUser;
@@ -39,7 +39,7 @@ public class PurchaseCheckProcess {
 	private static void purchaseCheck(final Activity currentActivity, final Long itemId){
 		// A guest sees the purchase alert only until choosing to continue as guest once; that
 		// choice is stored under "purchasepopup" in "login.dat".
-		if(GlobalInfoUser.isGuest && !PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat").getBoolean("purchasepopup", false)){
+		if(GlobalInfoUser.isGuest && !PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").getBoolean("purchasepopup", false)){
 			DialogActivity.startActivity(
 					currentActivity,
 					LoginAlertFragment.newInstance("purchaseAlert").setCallbackListener(new LoginAlertFragment.CallbackListener() {
@@ -64,7 +64,7 @@ public class PurchaseCheckProcess {
 							NClickUtil.nclick("drasaviaCommonApp.DialogPurchase.purchaseBT", "", "", "");
 							// The flag is saved before moving on so a later purchase skips this
 							// alert.
-							PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat")
+							PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat")
 									.setBoolean("purchasepopup", true).save();
 							adultPopup(currentActivity, itemId);
 						}
@@ -83,7 +83,7 @@ public class PurchaseCheckProcess {
 			return;
 		}
 
-		String pref_adultpopup = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "login.dat")
+		String pref_adultpopup = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat")
 				.getString("adultpopup");
 
 		// Only a stored "Y" skips the age dialog; "N" or no value asks again every time.
@@ -195,7 +195,7 @@ public class PurchaseCheckProcess {
 	private static void getUserCheckInfo(final Activity currentActivity, final Long itemId){
 		// The server check runs before purchase; an error shows its message and ends the flow
 		// instead of buying.
-		ApiUtil.getPurchasedUserCheck(DrasaviaApplication.getIns().getApplicationContext(), itemId, "2", new ApiListener() {
+		ApiUtil.getPurchasedUserCheck(BaseDrasaviaApplication.getIns().getApplicationContext(), itemId, "2", new ApiListener() {
 
 			@Override
 			public void onComplete(ApiResponse response) {

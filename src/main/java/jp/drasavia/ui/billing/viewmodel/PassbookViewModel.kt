@@ -3,7 +3,7 @@ package jp.drasavia.ui.billing.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import jp.drasavia.core.DrasaviaApplication
+import jp.drasavia.core.BaseDrasaviaApplication
 import jp.drasavia.data.PurchaseVO
 import jp.drasavia.ui.billing.repository.PassbookRepository
 
@@ -15,9 +15,9 @@ class PassbookViewModel : ViewModel() {
     }
     init {
         passbookRepository =
-            PassbookRepository(DrasaviaApplication.getIns().applicationContext)
+            PassbookRepository(BaseDrasaviaApplication.getIns().applicationContext)
         // Runs once per ViewModel instance. The ViewModel outlives configuration changes, so
         // rotation reuses this LiveData instead of fetching again.
-        passbookLiveData = passbookRepository.getPassbookData(DrasaviaApplication.getIns().applicationContext)
+        passbookLiveData = passbookRepository.getPassbookData(BaseDrasaviaApplication.getIns().applicationContext)
     }
 }

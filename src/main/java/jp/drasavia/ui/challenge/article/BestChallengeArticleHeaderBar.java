@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.core.Constant;
 import jp.drasavia.data.TitleVO;
@@ -168,7 +168,7 @@ public class BestChallengeArticleHeaderBar extends LinearLayout implements View.
 					PopupDialog
 							.create(mParent)
 							.setEnableCancel(true, true, false)
-							.setContent(DrasaviaApplication.instance.getResources()
+							.setContent(BaseDrasaviaApplication.getIns().getResources()
 									.getString(R.string.popup_network_not_available))
 							.setButton(R.string.ok).setDismissListener(new DialogInterface.OnDismissListener() {
 						@Override

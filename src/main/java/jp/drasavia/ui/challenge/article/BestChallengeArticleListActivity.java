@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -31,7 +31,7 @@ import jp.drasavia.orm.tables.ArticleState;
 import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.common.dialog.PopupDialog;
 import jp.drasavia.ui.detail.DetailMainActivity;
-import jp.drasavia.ui.detailview.imageloader.DefaultImageLoader;
+import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.ui.novel.NovelDetailViewActivity;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
@@ -105,7 +105,7 @@ public class BestChallengeArticleListActivity extends BaseActivity implements Ad
         super.onResume();
 
         // 今読む／初めから読むを判定
-        mArticleState = ArticleDAO.getInstance(getApplicationContext()).selectLastReadArticle(isMangaBestFlag ? ArticleDAO.Service.Toon : ArticleDAO.Service.Novel, mDrasaviaId);
+        mArticleState = ArticleDAO.getInstance().selectLastReadArticle(isMangaBestFlag ? ArticleDAO.Service.Toon : ArticleDAO.Service.Novel, mDrasaviaId);
 
         // With no last-read article the first-story button is shown; once one exists it is hidden.
         mFbView.setVisibility(mArticleState==null ? View.VISIBLE : View.GONE);
@@ -192,7 +192,7 @@ public class BestChallengeArticleListActivity extends BaseActivity implements Ad
     protected void onStart() {
         super.onStart();
         // 今読む／初めから読むを判定
-        ArticleDAO.getInstance(getApplicationContext()).selectLastReadArticle(isMangaBestFlag ? ArticleDAO.Service.Toon : ArticleDAO.Service.Novel, mDrasaviaId);
+        ArticleDAO.getInstance().selectLastReadArticle(isMangaBestFlag ? ArticleDAO.Service.Toon : ArticleDAO.Service.Novel, mDrasaviaId);
 
 
     }
@@ -365,8 +365,8 @@ public class BestChallengeArticleListActivity extends BaseActivity implements Ad
         // order, and the choice is saved so later visits use the stored value.
         if (!isContain) {
             // 今読むが存在するか確認
-            ArticleState lastReadState = ArticleDAO.getInstance(
-                    getApplicationContext()).selectLastReadArticle(isMangaBestFlag ? ArticleDAO.Service.Toon : ArticleDAO.Service.Novel, mDrasaviaId);
+            ArticleState lastReadState = ArticleDAO.getInstance()
+                    .selectLastReadArticle(isMangaBestFlag ? ArticleDAO.Service.Toon : ArticleDAO.Service.Novel, mDrasaviaId);
             boolean isDesc = lastReadState != null ? true :
                     PreferenceManager.instance.pref("articlelist.dat").getBoolean(PREF_KEY_PREFIX + mDrasaviaId,false);
 

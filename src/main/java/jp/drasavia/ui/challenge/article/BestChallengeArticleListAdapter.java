@@ -10,13 +10,12 @@ import java.util.Collections;
 import java.util.List;
 
 import jp.drasavia.R;
-import jp.drasavia.core.DrasaviaApplication;
+import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.data.ArticleListVO;
 import jp.drasavia.data.ArticleVO;
 import jp.drasavia.orm.dao.ArticleDAO;
 import jp.drasavia.orm.tables.ArticleState;
 import jp.drasavia.ui.common.wrapper.CellListArticleWrapper;
-import jp.drasavia.ui.novel.article.NovelArticleListActivity;
 import jp.drasavia.ui.novel.article.NovelArticleListItemWrapper;
 
 /**
@@ -57,9 +56,9 @@ public class BestChallengeArticleListAdapter extends BaseAdapter {
 		List<ArticleState> list = null;
 
 		if(type) {
-			list = ArticleDAO.getInstance(mActivity).selectArticleList(ArticleDAO.Service.Toon, mTitleNo);
+			list = ArticleDAO.getInstance().selectArticleList(ArticleDAO.Service.Toon, mTitleNo);
 		} else {
-			list = ArticleDAO.getInstance(mActivity).selectArticleList(ArticleDAO.Service.Novel, mTitleNo);
+			list = ArticleDAO.getInstance().selectArticleList(ArticleDAO.Service.Novel, mTitleNo);
 		}
 		return list;
 	}
@@ -84,7 +83,7 @@ public class BestChallengeArticleListAdapter extends BaseAdapter {
 		if(convertView == null){
 			// Inflated with the application context and no parent. Only the wrapper receives the
 			// Activity.
-			convertView = View.inflate(DrasaviaApplication.instance, R.layout.novel_article_cell_layout,null);
+			convertView = View.inflate(BaseDrasaviaApplication.getIns(), R.layout.novel_article_cell_layout,null);
 			NovelArticleListItemWrapper wrapper = new NovelArticleListItemWrapper(mActivity,convertView);
 			convertView.setTag(wrapper);
 		}
@@ -152,10 +151,6 @@ public class BestChallengeArticleListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	/**
-	 * This casts the host to NovelArticleListActivity, not the best-challenge activity. It only
-	 * works when the adapter sits in that activity.
-	 */
 	public void fillContent(int index, View convertView){
 		NovelArticleListItemWrapper contentView = (NovelArticleListItemWrapper)convertView.getTag();
 		ArticleVO contentItem = mConetentList.getArticleVO(index);
@@ -168,7 +163,7 @@ public class BestChallengeArticleListAdapter extends BaseAdapter {
 		else{
 			contentView.setDim(false);
 		}
-		ArticleState ast = ((NovelArticleListActivity)mActivity).mArticleState;
+		ArticleState ast = ((BestChallengeArticleListActivity)mActivity).mArticleState;
 		if(ast != null && ast.getArticleNo() == contentItem.no){
 			contentView.setDogearVisiblity(true);
 		}
