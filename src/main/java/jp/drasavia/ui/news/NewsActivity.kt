@@ -59,7 +59,7 @@ class NewsActivity : BaseActivity() {
 
         mViewModel = obtainViewModel()
         // Null emissions are ignored, leaving the previous list on screen.
-        mViewModel.mEventPageListVO.observe(this, Observer<EventPageListVO> { it ->
+        mViewModel.mEventPageListVO.observe(this, Observer<EventPageListVO?> { it ->
             it?.let {
                 val adapter = findViewById<RecyclerView>(R.id.recycleview).adapter as NewsAdapter
                 val mList: MutableList<Any> = mutableListOf()

@@ -15,7 +15,7 @@ class NewsViewModelFactory(
      * Always builds a NewsViewModel whatever modelClass asks for, so this factory is only for that
      * type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return (NewsViewModel(mApplication, mRepository) as T)
     }

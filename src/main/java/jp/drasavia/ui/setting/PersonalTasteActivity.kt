@@ -78,7 +78,7 @@ class PersonalTasteActivity : BaseActivity() {
                         public override fun onError(response: ApiResponse) {
                             // On failure the screen stays open with the selection intact, so the
                             // user can retry.
-                            ToastUtil.show(response.getErrorMessage())
+                            ToastUtil.show(response.errorMessage)
                         }
                     }
                 )
@@ -92,7 +92,7 @@ class PersonalTasteActivity : BaseActivity() {
             ItemDecorationRegular(
                 DisplayUtil.dpToPx(
                     this,
-                    16
+                    16f
                 ).toInt(), resources.getInteger(R.integer.grid_taste), 0
             )
         )
@@ -119,7 +119,7 @@ class PersonalTasteActivity : BaseActivity() {
     private fun intData() {
         ApiUtil.getCategoryForSeting(applicationContext, object : ApiListener() {
             public override fun onComplete(response: ApiResponse) {
-                val obj = response.getTaskedObj()
+                val obj = response.taskedObj
                 if (obj != null && obj is CategoryListVO) {
                     mCategoryListVO = obj
                     if (mAdapter != null) {
@@ -143,13 +143,13 @@ class PersonalTasteActivity : BaseActivity() {
                 if (response.isSuccess) {
                     // Parsing runs in onTask. A failed response returns null, which makes
                     // onComplete skip its update.
-                    return CategoryListVO(response.getRet(), true)
+                    return CategoryListVO(response.ret, true)
                 }
                 return null
             }
 
             public override fun onError(response: ApiResponse) {
-                ToastUtil.show(response.getErrorMessage())
+                ToastUtil.show(response.errorMessage)
             }
         })
     }

@@ -86,7 +86,7 @@ class MyAdapter(
                     when (action) {
                         "update_good_btn" -> {
                             // The payload's second element is the count returned by the server, so
-                            // this can differ from data.getGoodCnt(), which was only incremented
+                            // this can differ from data.goodCnt, which was only incremented
                             // locally. Only the first payload is read, so when several are queued
                             // the earlier one wins.
                             val getCount: String = String.format("%,d", (payloads[0] as Pair<*, *>).second)
@@ -112,20 +112,20 @@ class MyAdapter(
         if (holder is SortHolder) {
             // valueOf throws if the view model returns a name that is not one of the enum
             // constants.
-            holder.binding.reviewListOder.text = reviewListOrder.valueOf(viewModel.getReviewListOrder()).dispWord
+            holder.binding.reviewListOder.text = reviewListOrder.valueOf(viewModel.reviewListOrder).dispWord
             holder.binding.reviewListOder.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Clicking toggles between the two orders; any value other than recent
                     // switches to recent.
-                    if (reviewListOrder.recent.name == viewModel.getReviewListOrder()) {
+                    if (reviewListOrder.recent.name == viewModel.reviewListOrder) {
                         holder.binding.reviewListOder.text = reviewListOrder.good.dispWord
-                        viewModel.setReviewListOrder(reviewListOrder.good.name)
+                        viewModel.reviewListOrder = reviewListOrder.good.name
                     } else {
                         holder.binding.reviewListOder.text = reviewListOrder.recent.dispWord
-                        viewModel.setReviewListOrder(reviewListOrder.recent.name)
+                        viewModel.reviewListOrder = reviewListOrder.recent.name
                     }
                     // The list is reloaded from page 1 in the newly selected order.
-                    viewModel.getReviewListData(viewModel.getReviewListOrder(), 1)
+                    viewModel.getReviewListData(viewModel.reviewListOrder, 1)
                 }
 
             })
@@ -141,7 +141,7 @@ class MyAdapter(
                 executePendingBindings()
             }
 
-            if (data.isReadMore()) {
+            if (data.isReadMore) {
                 holder.binding.moreRead.visibility = View.GONE
             } else {
                 holder.binding.moreRead.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class MyAdapter(
                 holder.binding.reviewContents.setMaxLines(1000)
                 holder.binding.gradientView.visibility = View.GONE
                 holder.binding.moreRead.visibility = View.GONE
-                data.setReadMore(true)
+                data.isReadMore = true
             }
 
             holder.binding.reviewContents.setOnLayoutListener(object : LayoutedTextView.OnLayoutListener {
@@ -162,7 +162,7 @@ class MyAdapter(
                     val lineCount = view?.lineCount!!
                     // Reviews of five or more lines get the fade and the read more button until
                     // expanded. The expanded state is kept on the item so it survives rebinding.
-                    if (lineCount >= 5 && !data.isReadMore()) {
+                    if (lineCount >= 5 && !data.isReadMore) {
                         holder.binding.gradientView.visibility = View.VISIBLE
                         holder.binding.moreRead.visibility = View.VISIBLE
                     } else {
@@ -174,7 +174,7 @@ class MyAdapter(
             })
 
             //いいねの数を書式付きでsetTextする
-            val getCount: String = String.format("%,d", data.getGoodCnt())
+            val getCount: String = String.format("%,d", data.goodCnt)
             holder.binding.goodCount.text = context.resources.getString(R.string.user_review_good_count_text, getCount)
             //その後にSpannableString.setSpan()を使用して文字を太字にする
             val tve: CharSequence = holder.binding.goodCount.text
@@ -189,12 +189,12 @@ class MyAdapter(
                         .setContent(DrasaviaUtil.getResString(context, R.string.user_review_delete_confirm))
                         .setButton(PopupDialog.BUTTON_CONFIRM, object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                ApiUtil.deleteUserReview(BaseDrasaviaApplication.getIns().applicationContext, data.getReviewNo(), object : ApiListener() {
+                                ApiUtil.deleteUserReview(BaseDrasaviaApplication.getIns().applicationContext, data.reviewNo, object : ApiListener() {
                                     override fun onComplete(response: ApiResponse) {
                                         super.onComplete(response)
                                         // JSONObject throws if the response body is not valid
                                         // JSON, and the removal below would then be skipped.
-                                        val json = JSONObject(response.getRet())
+                                        val json = JSONObject(response.ret)
                                         if (json.has("data")) {
                                             val data = json.getJSONObject("data")
 
@@ -209,7 +209,7 @@ class MyAdapter(
                                         // point at a different item. It edits the LiveData's list
                                         // in place without setting a new value, so observers are
                                         // not notified.
-                                        viewModel.getReviewList().value?.removeAt(position)
+                                        viewModel.reviewList.value?.removeAt(position)
 
                                         // the header row occupies adapter position 0
                                         notifyItemRemoved(position + 1)
@@ -217,7 +217,7 @@ class MyAdapter(
 
                                     override fun onError(result: ApiResponse) {
                                         super.onError(result)
-                                        onErrorMessage(result)
+                                        result.onErrorMessage()
                                     }
                                 })
                             }
@@ -237,24 +237,24 @@ class MyAdapter(
             //アイテムレイアウトをクリックされた時
             holder.binding.reviewComicBackground.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ActivityUtil.startActivityArticleList(BaseDrasaviaApplication.getIns().getApplicationContext(), data.getComicNo())
+                    ActivityUtil.startActivityArticleList(BaseDrasaviaApplication.getIns().getApplicationContext(), data.comicNo)
                 }
             })
 
             //いいねのアイコンをクリックされた時
             holder.binding.btnGoodRoundView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ApiUtil.addUserReviewGood(BaseDrasaviaApplication.getIns().applicationContext, data.getReviewNo(), object : ApiListener() {
+                    ApiUtil.addUserReviewGood(BaseDrasaviaApplication.getIns().applicationContext, data.reviewNo, object : ApiListener() {
                         override fun onComplete(response: ApiResponse) {
-                            val ret = response.getRet()
+                            val ret = response.ret
 
-                            if (response.isSuccess() && null != ret) {
+                            if (response.isSuccess && null != ret) {
                                 val json = JSONObject(ret)
                                 val dataJson = JSONUtil.getJSONObject(json, "data")
                                 // Local state is updated before the partial refresh so that a
                                 // later full bind shows the voted icon and the new count.
-                                data.setGoodVote("Y")
-                                data.setGoodCnt(data.getGoodCnt() + 1)
+                                data.goodVote = "Y"
+                                data.goodCnt = data.goodCnt + 1
                                 // Adapter position is list index + 1 because of the header row.
                                 // The pair payload routes to the partial update path instead of a
                                 // full rebind.

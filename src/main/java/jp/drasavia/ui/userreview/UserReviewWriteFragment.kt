@@ -104,7 +104,7 @@ class UserReviewWriteFragment : BaseFragment() {
                 if(s.isNotEmpty()){
                     // A title longer than the max marks the subject invalid and greys the confirm
                     // item; a title exactly at the max still counts as valid.
-                    if(s.length > viewModel.getReviewTitleMaxLength()){ // Title 이 최대 글자수를 넘을 시
+                    if(s.length > viewModel.reviewTitleMaxLength){ // Title 이 최대 글자수를 넘을 시
                         binding.reviewTitleCount.setTextColor(ContextCompat.getColor(activity!!, R.color.primary))
 
                         // The menu exists only after onPrepareOptionsMenu has run; before that the
@@ -148,7 +148,7 @@ class UserReviewWriteFragment : BaseFragment() {
                 if(s.isNotEmpty()){
                     // Contents over the max mark the field invalid whether or not the menu exists
                     // yet.
-                    if (s.length > viewModel.getReviewTextMaxLength()){ // Contents 가 최대 글자수를 넘을 시
+                    if (s.length > viewModel.reviewTextMaxLength){ // Contents 가 최대 글자수를 넘을 시
                         binding.reviewContentsCount.setTextColor(getResColor(R.color.primary))
 
                         if (mMenu != null) {

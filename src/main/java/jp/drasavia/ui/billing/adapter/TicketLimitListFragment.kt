@@ -83,7 +83,7 @@ class TicketLimitListFragment : BaseFragment() {
 
     private fun initData() {
         context?.let {
-            ApiUtil.getPurchasedHistoryInfo(it, mHistType, startNo, GET_ALL_HIST_ITEMS, object : ApiListener {
+            ApiUtil.getPurchasedHistoryInfo(it, mHistType, startNo, GET_ALL_HIST_ITEMS, object : ApiListener() {
                 override fun onComplete(response: ApiResponse) {
                     try {
                         val root = JSONObject(response.ret)
