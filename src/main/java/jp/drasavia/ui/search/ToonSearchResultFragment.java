@@ -65,7 +65,7 @@ public class ToonSearchResultFragment extends BaseFragment implements EventManag
         mSwipeRefreshLayout.setEnabled(false);
 
         // The third argument marks the BC page, true only for position 1.
-        mRecycleAdapter = new ResultAdapter(getActivity(), false, mPosition == 1, "drasaviaApp.search.slcTitle");
+        mRecycleAdapter = new ResultAdapter(getActivity(), false, mPosition == 1, false, "drasaviaApp.search.slcTitle");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mRecycleAdapter);
 
