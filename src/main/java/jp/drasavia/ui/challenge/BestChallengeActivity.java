@@ -26,13 +26,13 @@ import jp.drasavia.manager.EventManager;
 import jp.drasavia.manager.ProgressManager;
 import jp.drasavia.manager.RequestManager;
 import jp.drasavia.type.EnumGender;
-import jp.drasavia.ui.common.base.BaseTackingActivity;
+import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.search.ToonSearchActivity;
 import jp.drasavia.ui.views.GenreLayoutView;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
 
-public class BestChallengeActivity extends BaseTackingActivity implements View.OnClickListener, EventManager.IEventListener, ViewPager.OnPageChangeListener, GenreLayoutView.OnGenreClickListener
+public class BestChallengeActivity extends BaseActivity implements View.OnClickListener, EventManager.IEventListener, ViewPager.OnPageChangeListener, GenreLayoutView.OnGenreClickListener
 {
     private ViewPager mViewPager;
     private TabLayout mTabLayout;

@@ -26,7 +26,7 @@ import jp.drasavia.manager.RequestManager;
 import jp.drasavia.network.ConnectState;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
-import jp.drasavia.ui.common.base.BaseTackingActivity;
+import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.views.GenreLayoutView;
 import jp.drasavia.ui.views.PagerSlidingTabStrip;
 import jp.drasavia.utils.DrasaviaUtil;
@@ -36,7 +36,7 @@ import jp.drasavia.utils.NClickUtil;
 /**
  * Search screen: shows the genre grid when the query is empty and the two result tabs otherwise.
  */
-public class ToonSearchActivity extends BaseTackingActivity implements EventManager.IEventListener, ViewPager.OnPageChangeListener, GenreLayoutView.OnGenreClickListener{
+public class ToonSearchActivity extends BaseActivity implements EventManager.IEventListener, ViewPager.OnPageChangeListener, GenreLayoutView.OnGenreClickListener{
 
 	private PagerSlidingTabStrip mSlidingTabStrip;
 	private ViewPager mViewPager;

@@ -20,7 +20,7 @@ import java.util.List;
 import jp.drasavia.R;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
-import jp.drasavia.ui.common.base.BaseTackingActivity;
+import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.utils.StringUtil;
 
 import org.json.JSONArray;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Lists the user's tickets with their expiry times, using the "expirekey" array from the master
  * key response.
  */
-public class TicketLimitListActivity extends BaseTackingActivity {
+public class TicketLimitListActivity extends BaseActivity {
 
     private View mBottomLineView;
     private View mHeaderLineView;
