@@ -40,6 +40,12 @@ public class BaseActivity extends AppCompatActivity {
 		super.onDestroy();
 	}
 
+	/**
+	 * Opens the screen's share popup: the screens that share something override it.
+	 */
+	protected void openSharePopup() {
+	}
+
 	protected int getResColor(int id) {
 		return ContextCompat.getColor(getApplicationContext(), id);
 	}
@@ -51,21 +57,5 @@ public class BaseActivity extends AppCompatActivity {
 	}
 	protected String getResString(int id,Object... objects) {
 		return getApplicationContext().getString(id, objects);
-	}
-
-	/**
-	 * The screen's title, which its action bar shows (whether it is set before or after the bar).
-	 */
-	protected void setActionBarTitle(int resId) {
-		setTitle(resId);
-	}
-	protected void setActionBarTitle(String title) {
-		setTitle(title);
-	}
-
-	/**
-	 * Opens the screen's share popup: the screens that share something override it.
-	 */
-	protected void openSharePopup() {
 	}
 }
