@@ -32,7 +32,7 @@ public class BaseDrasaviaApplication extends MultiDexApplication {
     }
 
 
-    protected static Application instance;
+    public static Application instance;
 
     public String getStringUserInfo() {
         return null;
