@@ -3,6 +3,7 @@ package jp.drasavia.ui.common.base;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -51,5 +52,14 @@ public class BaseActivity extends AppCompatActivity {
 	}
 	protected String getResString(int id,Object... objects) {
 		return getApplicationContext().getString(id, objects);
+	}
+
+	/** Shows the title in the screen's action bar (the toolbar given to setSupportActionBar), if it has one. */
+	protected void setActionBarTitle(int id) {
+		setActionBarTitle(getResString(id));
+	}
+	protected void setActionBarTitle(String title) {
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) actionBar.setTitle(title);
 	}
 }
