@@ -3,6 +3,7 @@ package jp.drasavia.ui.adaptor;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -22,6 +23,8 @@ public abstract class SmartFragmentStatePagerAdapter extends FragmentStatePagerA
 		super(fragmentManager);
 	}
 
+	/** Nullable so that a Kotlin pager may declare its result Fragment? (as MainHomeFragment's does). */
+	@Nullable
 	@Override
 	public abstract Fragment getItem(int position);
 

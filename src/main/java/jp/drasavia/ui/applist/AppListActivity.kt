@@ -56,7 +56,7 @@ class AppListActivity : BaseActivity(), AdapterView.OnItemClickListener {
     }
 
     private fun initData() {
-        ApiUtil.getAppItemList(applicationContext, object : ApiListener{
+        ApiUtil.getAppItemList(applicationContext, object : ApiListener(){
 
             override fun onComplete(response: ApiResponse) {
                 // A new adapter is built on each successful response. A failed parse (null from

@@ -47,7 +47,7 @@ open class TagFragment : BaseFragment() {
         if (isStore) {
             // mTag comes from newInstance, which takes a non-null String, so the non-null
             // assertion holds for fragments built there.
-            ApiUtil.getStoreTagList(context!!, mTag!!, object : ApiListener {
+            ApiUtil.getStoreTagList(context!!, mTag!!, object : ApiListener() {
                 override fun onComplete(response: ApiResponse) {
                     mList = TagTitleStoreListVO(response.ret).tagList
                     // Tab positions: 0 official, 1 best challenge, 2 store
@@ -68,7 +68,7 @@ open class TagFragment : BaseFragment() {
         } else {
             // Official and best challenge lists come from the same request; isBestChallenge only
             // picks which part of the response is shown.
-            ApiUtil.getTagList(context!!, mTag!!, isNovel, object : ApiListener {
+            ApiUtil.getTagList(context!!, mTag!!, isNovel, object : ApiListener() {
                 override fun onComplete(response: ApiResponse) {
                     if (isBestChallenge) {
                         // A null response.ret throws here, before the adapter or progress

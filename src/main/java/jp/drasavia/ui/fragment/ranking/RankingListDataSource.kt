@@ -52,7 +52,7 @@ class RankingListDataSource(val vo: MenuVo) :
             // onTask turns the raw response into the title list; its result reaches onComplete as
             // taskedObj.
             override fun onTask(response: ApiResponse): Any? {
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     response.ret?.let {
                         return OfficialRankingListVO(it).titleList
                     }
@@ -114,7 +114,7 @@ class RankingListDataSource(val vo: MenuVo) :
             }
 
             override fun onTask(response: ApiResponse): Any? {
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     response.ret?.let {
                         return OfficialRankingListVO(it).titleList
                     }

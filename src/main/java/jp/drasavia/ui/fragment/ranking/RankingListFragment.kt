@@ -85,7 +85,7 @@ class RankingListFragment : BaseFragment() {
 
                 if (activity is GetScrollInfo) {
                     val scrollCatch = activity as GetScrollInfo
-                    addOnScrollListener(scrollCatch.getListener())
+                    addOnScrollListener(scrollCatch.listener)
                 }
                 adapter = adpater
                 // The two-column grid matches the adapter's two header slots on tablet.

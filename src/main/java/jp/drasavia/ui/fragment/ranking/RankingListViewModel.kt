@@ -18,7 +18,7 @@ class RankingListViewModel(context: Application, private val repository: HomeInf
      * the latest result.
      */
     private val repoResult = menuVo.map {
-        repository.postsRankingInfo(menuVo = it)
+        repository.postsRankingInfo(it)
     }
 
 

@@ -206,7 +206,7 @@ class RecommendListAdapter(val type: KWTypes, internal val orderNo: Int?, privat
                         try {
                             NClickUtil.nclick("drasaviaCommonApp.CollectedTitleList.slcStore", "", "" + item.titleID, "", "")
                             //タイトルクリック
-                            item.onTitleClick(context, immediatelyEpisodeLoad = false, useD2Episodelist = true)
+                            item.onTitleClick(context, false, true)
                             // This log is sent only if onTitleClick returned without throwing; its
                             // key embeds orderNo, which prints as "null" when absent.
                             NClickUtil.nclick("drasaviaStoreApp.StoreTop.page" + orderNo + ".slcTitle", "", item.titleID.toString(), "")

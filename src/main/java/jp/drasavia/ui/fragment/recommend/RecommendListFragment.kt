@@ -71,7 +71,7 @@ class RecommendListFragment : BaseFragment() {
             setHasFixedSize(true)
 
             if (activity is GetScrollInfo) {
-                addOnScrollListener(activity.getListener())
+                addOnScrollListener(activity.listener)
             }
 
             adapter = adpater

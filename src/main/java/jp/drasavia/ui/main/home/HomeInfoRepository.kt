@@ -45,7 +45,7 @@ class HomeInfoRepository(context: Context) {
             override fun onComplete(response : ApiResponse) {
                 // The cast is unchecked, so each element is type-tested below and anything that is
                 // not a MenuVo is dropped.
-                val result = response.getTaskedObj() as? (List<*>)
+                val result = response.taskedObj as? (List<*>)
                 if (result != null) {
                     val tmpResults = mutableListOf<MenuVo>()
                     for (i in result) {
@@ -58,7 +58,7 @@ class HomeInfoRepository(context: Context) {
             }
 
             override fun onTask(response : ApiResponse) :Any? {
-                val code = response.getRet()
+                val code = response.ret
                 // A failed response or a null body yields an empty list, so onComplete still posts
                 // a value rather than leaving the LiveData unset.
                 return when(response.isSuccess && code != null) {
@@ -75,7 +75,7 @@ class HomeInfoRepository(context: Context) {
         ApiUtil.getHomeCardInfo(context, object: ApiListener(){
             override fun onComplete(response: ApiResponse) {
                 super.onComplete(response)
-                val result = response.getTaskedObj() as? (List<*>)
+                val result = response.taskedObj as? (List<*>)
                 if (result != null) {
                     val tmpResults = mutableListOf<JSONObject>()
                     for(i in result) {
@@ -93,7 +93,7 @@ class HomeInfoRepository(context: Context) {
                     try {
                         // Any parse error, including a missing "data" or "cards" key, is caught,
                         // and the cards collected so far are still returned.
-                        val data = JSONUtil.getJSONObject(JSONObject(response.getRet()), "data")
+                        val data = JSONUtil.getJSONObject(JSONObject(response.ret), "data")
                         // Cards are ordered by their "cardorder" field before they are copied, so
                         // the listener receives them in that order.
                         val cards = JSONUtil.sort(data.getJSONArray("cards"), "cardorder")
@@ -122,18 +122,18 @@ class HomeInfoRepository(context: Context) {
         du.v("### pagedList.value.size = " + pagedList.value?.size)
         // switchMap follows whichever data source is current, so state keeps flowing after refresh
         // replaces the source.
-        val refreshState = sourceFactory.sourceLiveData.switchMap { it.getRefreshState() }
+        val refreshState = sourceFactory.sourceLiveData.switchMap { it.refreshState }
         // Invalidating makes the factory create a new source and reload from the first page; it
         // does nothing before any source exists.
         val refresh: () -> Unit = {
             sourceFactory.sourceLiveData.value?.invalidate()
         }
-        val header = sourceFactory.sourceLiveData.switchMap { it.getHeaderInfo() }
+        val header = sourceFactory.sourceLiveData.switchMap { it.headerInfo }
         return Listing(
             pagedList = pagedList,
             refreshState = refreshState,
             refresh = refresh,
-            headerInfo = header
+            headerData = header
         )
     }
 
@@ -147,16 +147,16 @@ class HomeInfoRepository(context: Context) {
             .setFetchExecutor(NETWORK_EXECUTORS)
             .build()
 
-        val refreshState = sourceFactory.sourceLiveData.switchMap { it.getRefreshState() }
+        val refreshState = sourceFactory.sourceLiveData.switchMap { it.refreshState }
         val refresh: () -> Unit = {
             sourceFactory.sourceLiveData.value?.invalidate()
         }
-        val header = sourceFactory.sourceLiveData.switchMap { it.getHeaderInfo() }
+        val header = sourceFactory.sourceLiveData.switchMap { it.headerInfo }
         return Listing(
             pagedList = pagedList,
             refreshState = refreshState,
             refresh = refresh,
-            headerInfo = header
+            headerData = header
         )
     }
 }

@@ -56,16 +56,16 @@ class CardShareBottom : BaseCardView, View.OnClickListener {
         // Matches by identity against the views kept at inflate time.
         if (v === mButtonShare) {
             NClickUtil.nclick("drasaviaCommonApp.Home.shrButton", "", "", "")
-            DrasaviaUtil.showShareDialogFragment(context, "", 0, "", "", "", GlobalInfoPath.getUrlToAppRedirectUrl(), "", DrasaviaUtil.ShareType.ALL, NClickArea.SHARE_TAG_PREFIX_HOME_BUNNER)
+            DrasaviaUtil.showShareDialogFragment(context, "", 0, "", "", "", GlobalInfoPath.urlToAppRedirectUrl, "", DrasaviaUtil.ShareType.ALL, NClickArea.SHARE_TAG_PREFIX_HOME_BUNNER)
         } else if (v === mButtonHelp) {
             // Starts from the application context rather than the card's own context.
             ActivityUtil.startActivity(BaseDrasaviaApplication.getIns(), HelpActivity::class.java)
         } else if (v === mButtonFacebook) {
             NClickUtil.nclick("drasaviaCommonApp.Home.ofbButton", "", "", "")
-            ActivityUtil.startActivityBrowser(context, GlobalInfoPath.getUrlFacebookOfficial())
+            ActivityUtil.startActivityBrowser(context, GlobalInfoPath.urlFacebookOfficial)
         } else if (v === mButtonTwitter) {
             NClickUtil.nclick("drasaviaCommonApp.Home.otwButton", "", "", "")
-            ActivityUtil.startActivityBrowser(context, GlobalInfoPath.getUrlTwitterOfficial())
+            ActivityUtil.startActivityBrowser(context, GlobalInfoPath.urlTwitterOfficial)
         }
     }
 }

@@ -51,7 +51,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
             mainCardHomeRecyclerview.apply {
                 this.setHasFixedSize(true)
                 val list = getActivity()
-                if(list is GetScrollInfo) addOnScrollListener(list.getListener())
+                if(list is GetScrollInfo) addOnScrollListener(list.listener)
                 recyclerViewLayoutManager = CustomLayoutManager(this.context)
                 layoutManager = recyclerViewLayoutManager
                 adapter = adpater
@@ -295,7 +295,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
             // View types below CardInfo.getCOUNT_TYPE() get a typed card built by reflection. Any
             // other type, or any failure while building one, falls through to a plain
             // BaseCardView.
-            when(CardInfo.getCOUNT_TYPE() > viewType){
+            when(CardInfo.COUNT_TYPE > viewType){
                 true -> {
                     val vh: BaseCardView ?
                     try {
@@ -336,6 +336,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
                     }
 
                 }
+                false -> {}
             }
 
             return BaseCardView(v.context, v)
