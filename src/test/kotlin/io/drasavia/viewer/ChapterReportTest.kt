@@ -29,6 +29,12 @@ class ChapterReportTest : ViewerAppTest() {
         registerGuest()
         val host = openReport()
         val report = host.fragment as ContentReportFragment
+        // The three reasons, each a row of its own height, all on a screen.
+        val reasons = report.binding.recyclerview
+        awaitMain { reasons.adapter?.itemCount == 3 }
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        reasons.layout(0, 0, 1080, reasons.measuredHeight)
+        assertEquals(3, reasons.childCount)
         // A reason row tapped, then the text typed.
         (report.binding.recyclerview.adapter as ContentReportFragment.ReportAdapter).notifyDataSetChangedUpdate(0)
         report.binding.inquiryEditText.setText("Page 2 is blank")

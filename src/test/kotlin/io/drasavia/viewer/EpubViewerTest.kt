@@ -3,6 +3,7 @@ package io.drasavia.viewer
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.epub.EpubUtil
 import io.drasavia.preferences.AppPreference
@@ -64,6 +65,11 @@ class EpubViewerTest : ViewerAppTest() {
         assertEquals(listOf("Opening" to 0, "Part 2" to 2), pager.epubDatas.arrNavi.map { it.title to it.page })
         pager.openTocScreen()
         awaitMain { pager.childFragmentManager.fragments.any { it is MdCustomSheetDialog } }
+        // Both entries on the sheet, a row each.
+        val toc = pager.childFragmentManager.fragments.first { it is MdCustomSheetDialog }.view
+        awaitMain { (firstIn(toc, RecyclerView::class.java)?.childCount ?: 0) > 0 }
+        awaitMain(2) { true }
+        assertEquals(2, firstIn(toc, RecyclerView::class.java)!!.childCount)
 
         pager.viewPager!!.setCurrentItem(2, false)
         controller.pause()

@@ -49,6 +49,12 @@ class UnlockChapterTest : ViewerAppTest() {
         awaitMain(2) { true }
         val dialog = ShadowDialog.getLatestDialog() as UnlockDialogView
         dialog.binding.unlockedBtnAll.performClick()
+        // The two locked chapters, a row each, on one screen.
+        val rows = dialog.binding.recyclerview!!
+        awaitMain { rows.adapter?.itemCount == 2 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        assertEquals(2, rows.childCount)
         dialog.binding.unlockedBtnPurchaseLayout.performClick()
 
         awaitMain { member().purchasedCoins + member().freeCoins == 55 }
