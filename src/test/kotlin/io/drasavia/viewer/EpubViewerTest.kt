@@ -18,17 +18,16 @@ import io.drasavia.utils.openViewer
 import io.drasavia.ui.chapter.novelviewer.novel.NovelViewerActivity
 import io.drasavia.ui.comic.home.onClickChapter
 import io.drasavia.ui.comic.unlock.CallFrom
-import io.drasavia.utils.database.repository.BookRepository
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
-import org.readium.r2.shared.publication.Locator
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -142,12 +141,10 @@ class EpubViewerTest : ViewerAppTest() {
         registerGuest()
         val first = openNovel().mFragment as EpubNavigatorFragment
         val third = first.publication!!.readingOrder[2]
-        // Where an earlier session stopped: the book's progression in Room (as BookRepository
-        // saves a locator) and the server's last read chapter of the title.
-        val locator = Locator(third.href, third.type!!, locations = Locator.Locations(progression = 0.5, position = 3, totalProgression = 0.625))
-        runBlocking(Dispatchers.IO) {
-            BookRepository(DrasaviaApplication.appDataBase.booksDao()).saveProgression(locator.toJSON().toString(), 5, 1)
-        }
+        // The reader turns to the third page (the reader keeps it in Room as the book's progression);
+        // the server knows the chapter as the title's last read one.
+        first.resourcePager!!.currentItem = 2
+        awaitMain { runBlocking(Dispatchers.IO) { DrasaviaApplication.appDataBase.booksDao().getBook(5, 1) }.progression?.let { JSONObject(it).optString("href") } == third.href }
         member().extra.getAsJsonObject("viewer").getAsJsonObject("lastRead")
             .add("novel/5", com.google.gson.JsonObject().apply { addProperty("chapterId", 1) })
 
@@ -156,6 +153,5 @@ class EpubViewerTest : ViewerAppTest() {
         awaitMain { again.currentLocator.value != null }
         assertEquals(2, again.resourcePager!!.currentItem)
         assertEquals(third.href, again.currentLocator.value!!.href)
-        assertEquals(0.5, again.currentLocator.value!!.locations.progression!!, 0.0)
     }
 }

@@ -16,6 +16,7 @@ import io.drasavia.analysis.SingularEventLogEventNameEnum
 import io.drasavia.analysis.getContentViewJsonObject
 import io.drasavia.analysis.lcs
 import io.drasavia.analysis.sendEventLog
+import io.drasavia.core.DrasaviaApplication
 import io.drasavia.core.isDebugMode
 import io.drasavia.epub.EpubUtil
 import io.drasavia.epub.download.ApiDL
@@ -36,6 +37,7 @@ import io.drasavia.ui.comic.ad.BannerAdManager
 import io.drasavia.ui.comic.unlock.CallFrom
 import io.drasavia.ui.comic.unlock.UnlockDialogView
 import io.drasavia.ui.component.CGDialog
+import io.drasavia.utils.database.repository.BookRepository
 import io.drasavia.utils.database.repository.BookshelfViewModel
 
 import java.io.File
@@ -351,6 +353,14 @@ class NovelViewerActivity : R2EpubActivity() {
                     },
                     chapterFileSalesType
                 )
+                // The position the navigator shows is kept as the book's progression, which the
+                // next opening restores.
+                (mFragment as EpubNavigatorFragment).currentLocator.observe(this) { shown ->
+                    GlobalScope.launch(Dispatchers.IO) {
+                        BookRepository(DrasaviaApplication.appDataBase.booksDao())
+                            .saveProgression(shown.toJSON().toString(), mContentId, mChapterId)
+                    }
+                }
             } else {
                 showToast(getToStringFromRes(R.string.api_other_error_desc))
                 util.delayed(500) {
