@@ -6,9 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.epub.EpubUtil
+import io.drasavia.ScreenTaps
 import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.ContentPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
+import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdCustomSheetDialog
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MagazineViewerMainFragment
@@ -29,18 +32,22 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 4: a manga chapter in EPUB opens in the paged EPUB viewer: its package document, navigation
- * and pages are fetched from the stand-in with the encrypted folder address and ticket of
- * getComicView, the table of contents lists the book's navigation, and the page reached is kept
- * in Room when the viewer is left. A novel chapter in EPUB opens on the Readium reader (the
- * stand-in of stubs/sdk), and its interrupted download is resumed with a Range request.
+ * Job 4: a magazine chapter in EPUB (title 6, a manga, as a magazine) opens in the paged EPUB
+ * viewer: its package document, navigation and pages are fetched from the stand-in with the
+ * encrypted folder address and ticket of getComicView, the table of contents lists the book's
+ * navigation, and the page reached is kept in Room when the viewer is left, where Home's continue
+ * reading opens it. A novel chapter in EPUB opens on the Readium reader (the stand-in of
+ * stubs/sdk), keeps the page it shows, and its interrupted download is resumed with a Range request.
  */
 class EpubViewerTest : ViewerAppTest() {
     private fun openEpubChapter(): Pair<org.robolectric.android.controller.ActivityController<ContentViewerActivity>, MdPagingViewerMainFragment> {
         registerGuest()
-        val title = openTitle("comic", 6)
+        // Title 6 as a magazine (the viewer keeps a magazine's page; a comic's chapter only as read).
+        server.store().content("comic", 6).addProperty("type", "magazine_comic")
+        val title = openTitle("magazine_comic", 6)
         val content = episode(title)
         onClickChapter(content, content.chapters!!.first(), false, CallFrom.CONTENT_HOME, title)
         val controller = Robolectric.buildActivity(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java)).setup()
@@ -50,7 +57,7 @@ class EpubViewerTest : ViewerAppTest() {
     }
 
     @Test
-    fun mangaEpubChapterShowsItsPagesAndTableOfContentsAndKeepsThePageReached() {
+    fun magazineEpubChapterShowsItsPagesAndTableOfContentsAndContinuesOnThePageReached() {
         val (controller, pager) = openEpubChapter()
         val viewer = controller.get()
         val model = ViewModelProvider(viewer)[ContentViewerViewModel::class.java]
@@ -74,9 +81,25 @@ class EpubViewerTest : ViewerAppTest() {
         controller.pause()
         fun savedPage() = runBlocking {
             DrasaviaApplication.appDataBase.magazineReadData()
-                .selectPage(UserPreference.getUserId(), "comic", 6, 1, AppPreference.languageCode)
+                .selectPage(UserPreference.getUserId(), "magazine_comic", 6, 1, AppPreference.languageCode)
         }
         awaitMain { savedPage() == 2 }
+
+        // Home, on a later visit (tutorial and popups seen): "Read the rest" opens the title page
+        // once, then the chapter on the page reached.
+        AppPreference.showHomeTutorial = null
+        ContentPreference.hideTutorialNotePopup()
+        listOf(21, 22).forEach { ContentPreference.popupDisableId(it, true) }
+        launch(MainActivity::class.java)
+        ScreenTaps.tap("Read the rest")
+        // Started activities are kept newest first: once the viewer is on top, all it opened is there.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        awaitMain { app.peekNextStartedActivity()?.component?.className == ContentViewerActivity::class.java.name }
+        val opened = generateSequence { app.nextStartedActivity }.toList()
+        assertEquals(1, opened.count { it.component?.className == ContentActivity::class.java.name })
+        val again = Robolectric.buildActivity(ContentViewerActivity::class.java, opened.first()).setup().get()
+        awaitMain(20) { (again.mFragment as? MdPagingViewerMainFragment)?.viewPager?.adapter != null }
+        awaitMain { (again.mFragment as MdPagingViewerMainFragment).viewPager!!.currentItem == 2 }
     }
 
     @Test

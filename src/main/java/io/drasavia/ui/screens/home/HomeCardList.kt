@@ -37,7 +37,6 @@ import io.drasavia.ui.screens.home.model.HomeSectionState
 import io.drasavia.ui.screens.home.model.HomeSectionStateHolder
 import io.drasavia.ui.screens.home.model.MainHomeUiState
 import io.drasavia.ui.screens.home.model.ViewGenerator
-import io.drasavia.utils.openViewer
 import io.drasavia.core.Config
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.screens.home.items.CheckHomeMissionButton
@@ -62,15 +61,12 @@ fun HomeCardList(popups: List<BannerItem>?, sectionsCount: Int?) {
 }
 
 /**
- * The snackbar offering the chapter kept by the continue step; a tap opens it in the viewer and
- * clears the kept item.
+ * The snackbar offering the chapter kept by the continue step; a tap opens it in the viewer where
+ * it was left and clears the kept item.
  */
 @Composable
 fun BookShelfSnackbar(item: ContinueState, context: Context, continueState: MutableState<ContinueState?>) {
-    CustomSnackbar(item = item) {
-        continueState.value = null
-        context.openViewer(item.contentType, item.contentId, item.chapterId)
-    }
+    CustomSnackbar(item = item, onAction = CheckHomeWatchingContinueAction(context, item, continueState))
 }
 
 /** The home top bar: coin page, search, and the theme filter flag. */

@@ -866,9 +866,9 @@ open class MdPagingViewerMainFragment : BaseFragment(),
     override fun onPause() {
         super.onPause()
         if (ContentType.magazine_comic.code == contentType) {
-            CoroutineScope(Dispatchers.IO).launch { withContext(Dispatchers.IO) { ComicReadSaveTask(this@MdPagingViewerMainFragment)() } }
-        } else {
             CoroutineScope(Dispatchers.IO).launch { withContext(Dispatchers.IO) { ReadingProgressSaveTask(this@MdPagingViewerMainFragment)() } }
+        } else {
+            CoroutineScope(Dispatchers.IO).launch { withContext(Dispatchers.IO) { ComicReadSaveTask(this@MdPagingViewerMainFragment)() } }
         }
     }
 
