@@ -3,11 +3,15 @@ package io.drasavia.viewer
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.epub.EpubUtil
+import io.drasavia.ScreenTaps
 import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.ContentPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
+import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdCustomSheetDialog
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MagazineViewerMainFragment
@@ -17,30 +21,33 @@ import io.drasavia.utils.openViewer
 import io.drasavia.ui.chapter.novelviewer.novel.NovelViewerActivity
 import io.drasavia.ui.comic.home.onClickChapter
 import io.drasavia.ui.comic.unlock.CallFrom
-import io.drasavia.utils.database.repository.BookRepository
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
-import org.readium.r2.shared.publication.Locator
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 4: a manga chapter in EPUB opens in the paged EPUB viewer: its package document, navigation
- * and pages are fetched from the stand-in with the encrypted folder address and ticket of
- * getComicView, the table of contents lists the book's navigation, and the page reached is kept
- * in Room when the viewer is left. A novel chapter in EPUB opens on the Readium reader (the
- * stand-in of stubs/sdk), and its interrupted download is resumed with a Range request.
+ * Job 4: a magazine chapter in EPUB (title 6, a manga, as a magazine) opens in the paged EPUB
+ * viewer: its package document, navigation and pages are fetched from the stand-in with the
+ * encrypted folder address and ticket of getComicView, the table of contents lists the book's
+ * navigation, and the page reached is kept in Room when the viewer is left, where Home's continue
+ * reading opens it. A novel chapter in EPUB opens on the Readium reader (the stand-in of
+ * stubs/sdk), keeps the page it shows, and its interrupted download is resumed with a Range request.
  */
 class EpubViewerTest : ViewerAppTest() {
     private fun openEpubChapter(): Pair<org.robolectric.android.controller.ActivityController<ContentViewerActivity>, MdPagingViewerMainFragment> {
         registerGuest()
-        val title = openTitle("comic", 6)
+        // Title 6 as a magazine (the viewer keeps a magazine's page; a comic's chapter only as read).
+        server.store().content("comic", 6).addProperty("type", "magazine_comic")
+        val title = openTitle("magazine_comic", 6)
         val content = episode(title)
         onClickChapter(content, content.chapters!!.first(), false, CallFrom.CONTENT_HOME, title)
         val controller = Robolectric.buildActivity(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java)).setup()
@@ -50,7 +57,7 @@ class EpubViewerTest : ViewerAppTest() {
     }
 
     @Test
-    fun mangaEpubChapterShowsItsPagesAndTableOfContentsAndKeepsThePageReached() {
+    fun magazineEpubChapterShowsItsPagesAndTableOfContentsAndContinuesOnThePageReached() {
         val (controller, pager) = openEpubChapter()
         val viewer = controller.get()
         val model = ViewModelProvider(viewer)[ContentViewerViewModel::class.java]
@@ -64,14 +71,35 @@ class EpubViewerTest : ViewerAppTest() {
         assertEquals(listOf("Opening" to 0, "Part 2" to 2), pager.epubDatas.arrNavi.map { it.title to it.page })
         pager.openTocScreen()
         awaitMain { pager.childFragmentManager.fragments.any { it is MdCustomSheetDialog } }
+        // Both entries on the sheet, a row each.
+        val toc = pager.childFragmentManager.fragments.first { it is MdCustomSheetDialog }.view
+        awaitMain { (firstIn(toc, RecyclerView::class.java)?.childCount ?: 0) > 0 }
+        awaitMain(2) { true }
+        assertEquals(2, firstIn(toc, RecyclerView::class.java)!!.childCount)
 
         pager.viewPager!!.setCurrentItem(2, false)
         controller.pause()
         fun savedPage() = runBlocking {
             DrasaviaApplication.appDataBase.magazineReadData()
-                .selectPage(UserPreference.getUserId(), "comic", 6, 1, AppPreference.languageCode)
+                .selectPage(UserPreference.getUserId(), "magazine_comic", 6, 1, AppPreference.languageCode)
         }
         awaitMain { savedPage() == 2 }
+
+        // Home, on a later visit (tutorial and popups seen): "Read the rest" opens the title page
+        // once, then the chapter on the page reached.
+        AppPreference.showHomeTutorial = null
+        ContentPreference.hideTutorialNotePopup()
+        listOf(21, 22).forEach { ContentPreference.popupDisableId(it, true) }
+        launch(MainActivity::class.java)
+        ScreenTaps.tap("Read the rest")
+        // Started activities are kept newest first: once the viewer is on top, all it opened is there.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        awaitMain { app.peekNextStartedActivity()?.component?.className == ContentViewerActivity::class.java.name }
+        val opened = generateSequence { app.nextStartedActivity }.toList()
+        assertEquals(1, opened.count { it.component?.className == ContentActivity::class.java.name })
+        val again = Robolectric.buildActivity(ContentViewerActivity::class.java, opened.first()).setup().get()
+        awaitMain(20) { (again.mFragment as? MdPagingViewerMainFragment)?.viewPager?.adapter != null }
+        awaitMain { (again.mFragment as MdPagingViewerMainFragment).viewPager!!.currentItem == 2 }
     }
 
     @Test
@@ -136,12 +164,10 @@ class EpubViewerTest : ViewerAppTest() {
         registerGuest()
         val first = openNovel().mFragment as EpubNavigatorFragment
         val third = first.publication!!.readingOrder[2]
-        // Where an earlier session stopped: the book's progression in Room (as BookRepository
-        // saves a locator) and the server's last read chapter of the title.
-        val locator = Locator(third.href, third.type!!, locations = Locator.Locations(progression = 0.5, position = 3, totalProgression = 0.625))
-        runBlocking(Dispatchers.IO) {
-            BookRepository(DrasaviaApplication.appDataBase.booksDao()).saveProgression(locator.toJSON().toString(), 5, 1)
-        }
+        // The reader turns to the third page (the reader keeps it in Room as the book's progression);
+        // the server knows the chapter as the title's last read one.
+        first.resourcePager!!.currentItem = 2
+        awaitMain { runBlocking(Dispatchers.IO) { DrasaviaApplication.appDataBase.booksDao().getBook(5, 1) }.progression?.let { JSONObject(it).optString("href") } == third.href }
         member().extra.getAsJsonObject("viewer").getAsJsonObject("lastRead")
             .add("novel/5", com.google.gson.JsonObject().apply { addProperty("chapterId", 1) })
 
@@ -150,6 +176,5 @@ class EpubViewerTest : ViewerAppTest() {
         awaitMain { again.currentLocator.value != null }
         assertEquals(2, again.resourcePager!!.currentItem)
         assertEquals(third.href, again.currentLocator.value!!.href)
-        assertEquals(0.5, again.currentLocator.value!!.locations.progression!!, 0.0)
     }
 }
