@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -26,7 +26,7 @@ import jp.drasavia.manager.RequestManager;
 import jp.drasavia.network.ConnectState;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
-import jp.drasavia.ui.common.base.BaseTackingActivity;
+import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.views.GenreLayoutView;
 import jp.drasavia.ui.views.PagerSlidingTabStrip;
 import jp.drasavia.utils.DrasaviaUtil;
@@ -36,7 +36,7 @@ import jp.drasavia.utils.NClickUtil;
 /**
  * Search screen: shows the genre grid when the query is empty and the two result tabs otherwise.
  */
-public class ToonSearchActivity extends BaseTackingActivity implements EventManager.IEventListener, ViewPager.OnPageChangeListener, GenreLayoutView.OnGenreClickListener{
+public class ToonSearchActivity extends BaseActivity implements EventManager.IEventListener, ViewPager.OnPageChangeListener, GenreLayoutView.OnGenreClickListener{
 
 	private PagerSlidingTabStrip mSlidingTabStrip;
 	private ViewPager mViewPager;

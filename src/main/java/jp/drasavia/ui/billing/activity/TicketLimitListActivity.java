@@ -3,8 +3,8 @@ package jp.drasavia.ui.billing.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.List;
 import jp.drasavia.R;
 import jp.drasavia.network.NetworkListener;
 import jp.drasavia.network.SendingUtil;
-import jp.drasavia.ui.common.base.BaseTackingActivity;
+import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.utils.StringUtil;
 
 import org.json.JSONArray;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Lists the user's tickets with their expiry times, using the "expirekey" array from the master
  * key response.
  */
-public class TicketLimitListActivity extends BaseTackingActivity {
+public class TicketLimitListActivity extends BaseActivity {
 
     private View mBottomLineView;
     private View mHeaderLineView;

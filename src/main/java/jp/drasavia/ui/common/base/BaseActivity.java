@@ -3,6 +3,7 @@ package jp.drasavia.ui.common.base;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -40,6 +41,12 @@ public class BaseActivity extends AppCompatActivity {
 		super.onDestroy();
 	}
 
+	/**
+	 * Opens the screen's share popup: the screens that share something override it.
+	 */
+	protected void openSharePopup() {
+	}
+
 	protected int getResColor(int id) {
 		return ContextCompat.getColor(getApplicationContext(), id);
 	}
@@ -51,5 +58,14 @@ public class BaseActivity extends AppCompatActivity {
 	}
 	protected String getResString(int id,Object... objects) {
 		return getApplicationContext().getString(id, objects);
+	}
+
+	/** Shows the title in the screen's action bar (the toolbar given to setSupportActionBar), if it has one. */
+	protected void setActionBarTitle(int id) {
+		setActionBarTitle(getResString(id));
+	}
+	protected void setActionBarTitle(String title) {
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) actionBar.setTitle(title);
 	}
 }
