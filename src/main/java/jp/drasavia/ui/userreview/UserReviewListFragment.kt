@@ -106,7 +106,7 @@ class UserReviewListFragment : BaseFragment() {
             val param = 0 //引数
             // The activity's application is forced non-null; this fails if the fragment has no
             // activity.
-            UserReviewViewModel.Factory( this@UserReviewListFragment.activity?.application!!, param)
+            Factory( this@UserReviewListFragment.activity?.application!!, param)
         }
 
         userListAdapter = MyAdapter(requireContext(), viewModel)

@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import jp.drasavia.network.ApiUtil
 import jp.drasavia.network.core.ApiListener
 import jp.drasavia.network.core.ApiResponse
@@ -129,16 +127,5 @@ class UserReviewViewModel(application: Application, comicNo: Int?) : AndroidView
 
     fun getContentCount(count: Int) {
         contentCountString.value = "$count / $reviewTextMaxLength"
-    }
-
-    /**
-     * Makes the view model of a title's reviews (comicNo), as UserReviewActivity and
-     * UserReviewListFragment ask for it.
-     */
-    class Factory(private val application: Application, private val comicNo: Int?) : ViewModelProvider.NewInstanceFactory() {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return UserReviewViewModel(application, comicNo) as T
-        }
     }
 }
