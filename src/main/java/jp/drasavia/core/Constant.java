@@ -20,9 +20,6 @@ public class Constant {
     public static int indexArticle = 0;
     public static int indexTitle = 0;
 
-    /** the best-challenge pager's current page; -1 until one shows, as RankingPagerAdapter's own */
-    public static int challengeCurrentPosition = -1;
-
     // Tapjoy
     public static  String AD_TAPJOY_REWARD_SDK_KEY = "YOUR_TAPJOY_SDK_KEY";
     public static  String AD_TAPJOY_REWARD_PLACEMENT_KEY = "MovieReward";

@@ -25,8 +25,6 @@ import jp.drasavia.data.StoreRankingDeliverer;
 import jp.drasavia.data.StoreVolumeRankingListVO;
 import jp.drasavia.data.TitleListVO;
 import jp.drasavia.network.ApiUtil;
-import jp.drasavia.network.NetworkListener;
-import jp.drasavia.network.SendingUtil;
 import jp.drasavia.network.core.ApiListener;
 import jp.drasavia.network.core.ApiResponse;
 import jp.drasavia.ui.download.activity.ContentDownLoadManager;
@@ -507,19 +505,6 @@ public class RequestManager {
                 map.get(TYPE_OFFICIAL_RANKING).enable = true;
             }
 
-        });
-    }
-
-    /**
-     * The cheer ranking of a term ("W" weekly, ...) from a start date (YYYYMMDD, "" for the
-     * latest), dispatched as "responsecheerranking".
-     */
-    public void requestOfficialCheerRanking(String term, String sdate){
-        SendingUtil.getOfficialCheerRanking(term, sdate, new NetworkListener() {
-            @Override
-            public void onComplete(String msg) {
-                EventManager.instance.dispatcher("responsecheerranking", new OfficialRankingListVO(msg));
-            }
         });
     }
 

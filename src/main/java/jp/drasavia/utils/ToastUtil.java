@@ -105,13 +105,6 @@ public abstract class ToastUtil {
     public static void show(String message) {
         showShort(message);
     }
-
-    /**
-     * An error message from the server, shown as it is.
-     */
-    public static void showErrorMessage(String message) {
-        show(message);
-    }
     
     public static void show(int message) {
         showShort(message);
