@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -16,13 +15,6 @@ import jp.drasavia.utils.du;
  * Base fragment that tracks instances in debug mode and disposes of Rx subscriptions on destroy.
  */
 public class BaseFragment extends Fragment {
-
-    /**
-     * The activity this fragment is attached to, as getActivity() gives it (null while detached).
-     */
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     public void init() {}
 

@@ -69,10 +69,6 @@ public class DisplayUtil {
 		return getDiscplayWidth(context);
 	}
 
-	public static int getDisplayHeight(Context context) {
-		return getDiscplayHeight(context);
-	}
-
 	/**
 	 * The whole screen, system bars included.
 	 */
