@@ -41,12 +41,6 @@ public class BaseActivity extends AppCompatActivity {
 		super.onDestroy();
 	}
 
-	/**
-	 * Opens the screen's share popup: the screens that share something override it.
-	 */
-	protected void openSharePopup() {
-	}
-
 	protected int getResColor(int id) {
 		return ContextCompat.getColor(getApplicationContext(), id);
 	}
