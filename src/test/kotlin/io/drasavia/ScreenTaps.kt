@@ -3,6 +3,9 @@ package io.drasavia
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import io.drasavia.AppTest.Companion.awaitMain
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -94,5 +98,24 @@ object ScreenTaps {
             click != null
         }
         click!!()
+    }
+
+    /**
+     * Touches the centre of [view] (a View button in a dialog, sheet, list cell or screen) through
+     * its window, as a finger does: the touch goes to the window's root and lands on whatever is on
+     * top at that point, so a button that another view covers, or that has no size, is not pressed.
+     */
+    fun touch(view: View) {
+        check(view.isShown && view.width > 0 && view.height > 0) { "not shown: $view" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            val event = MotionEvent.obtain(time, t, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
