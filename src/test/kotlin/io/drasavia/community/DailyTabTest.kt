@@ -1,18 +1,24 @@
 package io.drasavia.community
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import io.drasavia.AppTest
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.activity.EmptyActivity
+import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.menu.MenuAdapter
 import io.drasavia.ui.menu.MenuFragment
 import io.drasavia.ui.menu.MenuTabPagerAdapter
 import io.drasavia.ui.menu.paging.ContentMenuItem
 import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -48,6 +54,22 @@ class DailyTabTest : AppTest() {
         val apiPath = tabs.getItem(menu.binding.viewpager.currentItem).arguments!!.getString("apiPath")!!
         // The day's page: its grid of the titles published that day.
         assertEquals(listOf("Seven Spoons Diner"), pageTitles(menu, apiPath))
+
+        // Its cell shows the title under the cover, not beneath it, and a touch on the title opens it.
+        val page = menu.childFragmentManager.fragments.filterIsInstance<MenuAdapter>().first { it.apiPath == apiPath }
+        var title: TextView? = null
+        awaitMain {
+            val cell = page.binding.recyclerview.getChildAt(0) as? ViewGroup
+            title = (0 until (cell?.childCount ?: 0)).map { cell!!.getChildAt(it) }
+                .filterIsInstance<TextView>().firstOrNull { it.text.contains("Seven Spoons Diner") }
+            (title?.height ?: 0) > 0
+        }
+        val cover = (title!!.parent as ViewGroup).findViewById<android.view.View>(R.id.comic_roundimage)
+        val coverAt = Rect().also { cover.getGlobalVisibleRect(it) }
+        val titleAt = Rect().also { title!!.getGlobalVisibleRect(it) }
+        assertFalse("title $titleAt under cover $coverAt", Rect.intersects(coverAt, titleAt))
+        ScreenTaps.touch(title!!)
+        assertEquals(ContentActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test

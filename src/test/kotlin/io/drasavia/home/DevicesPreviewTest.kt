@@ -65,7 +65,9 @@ class DevicesPreviewTest : HomePartTest() {
 
         // The tablet's remove button, then yes in the dialog that names it.
         ScreenTaps.tap(screen.getString(R.string.remove), screen)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        val yes = ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive)
+        awaitMain { yes.width > 0 }
+        ScreenTaps.touch(yes)
         awaitMain { devices.shown()?.size == 1 }
         assertTrue(devices.shown()!![0].thisDevice)
         assertTrue("tablet-2" !in member().devices)
