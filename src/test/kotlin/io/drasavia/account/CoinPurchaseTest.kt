@@ -1,14 +1,21 @@
 package io.drasavia.account
 
+import android.content.Intent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.compose.activity.SuccessUiState
 import iap.billing.IapResultConstants
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.ui.main.MainActivity
+import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.account.puchasecoin.item.SignInRequestSheetDialog
 import io.drasavia.ui.main.account.puchasecoin.PurchaseCoinListFragment
 import io.drasavia.ui.main.account.viewmodel.SalesCoinViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 4: the coin store the Account tab opens; its store answers unpaid. */
 class CoinPurchaseTest : AccountAppTest() {
@@ -45,5 +52,25 @@ class CoinPurchaseTest : AccountAppTest() {
         awaitMain { synchronized(server.store()) { member().extra.has("coinRecoveryAt") } }
         assertEquals(coins, member().totalCoins())
         assertEquals(0, member().purchaseCount)
+    }
+
+    @Test
+    fun aGuestInTheStoreIsAskedToSignInAndTheSheetsSignInOpensTheSignInForm() {
+        startMain()
+        val store = openFragment(PurchaseCoinListFragment::class.java)
+        // A guest entering the store gets the sign-in sheet; its "Sign in" button is touched.
+        var button: View? = null
+        awaitMain {
+            button = store.parentFragmentManager.fragments.filterIsInstance<SignInRequestSheetDialog>()
+                .firstOrNull()?.view?.findViewById<View>(R.id.go_to_login)
+            button?.let { it.isShown && it.width > 0 } == true
+        }
+        ScreenTaps.touch(button!!)
+        var next: Intent? = null
+        awaitMain {
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next?.component?.className == AccountActivity::class.java.name
+        }
+        assertEquals("SIGNIN", next!!.getStringExtra(AccountActivity.FRAGMENT_INTENT_KEY))
     }
 }

@@ -2,6 +2,7 @@ package io.drasavia.account
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.R
 import io.drasavia.ScreenTaps
@@ -70,6 +71,26 @@ class LibraryTest : AccountAppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
         awaitMain { member().subscribed == setOf("comic/1") }
         awaitMain { adapter.itemRealCount == 1 }
+    }
+
+    @Test
+    fun touchingASubscribedTitlesRowOpensItsPage() {
+        val (list, _) = subscribedList(2)
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        var name: TextView? = null
+        awaitMain {
+            name = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.library_name) }
+                .firstOrNull { it.text.contains("Crown of Glass") && it.width > 0 }
+            name != null
+        }
+        // The row's title, touched where a person sees it.
+        ScreenTaps.touch(name!!)
+        var page: Intent? = null
+        awaitMain {
+            page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            page?.component?.className == ContentActivity::class.java.name
+        }
+        assertEquals(3, page!!.getIntExtra("contentId", 0))
     }
 
     @Test
