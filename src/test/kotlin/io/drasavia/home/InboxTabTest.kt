@@ -1,5 +1,10 @@
 package io.drasavia.home
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import io.drasavia.R
 import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
@@ -19,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** Job 6: the Inbox tab's gift and message tabs, through the view model calls its screen makes. */
 class InboxTabTest : HomePartTest() {
@@ -27,16 +33,24 @@ class InboxTabTest : HomePartTest() {
 
     @Test
     fun giftsAreReceivedOneAtATimeOrAllAtOnce() {
-        val inbox = inbox()
+        val main = startMain()
+        val inbox = (showTab(main, "INBOX") as InboxComposeFragment).viewModel
         val state = inbox.uiStateFlow
-        inbox.getGift()
         awaitMain { state.value.giftLoadingState is ActionRequiredState && state.value.gifts.isNotEmpty() }
         assertEquals(listOf("Welcome gift", "Reading ticket", "Watch and get coins"), state.value.gifts.map { it.title })
         val coins = member().totalCoins()
 
+        // The ticket's Receive, the second row's, goes through the button's handler: its click log, then the receive.
         val ticket = state.value.gifts[1]
-        inbox.receiveGift(ticket.distributionType, ticket.id)
+        var receive: Int? = null
+        awaitMain {
+            ScreenTaps.draw(main)
+            receive = ScreenTaps.nodes(main).filter { texts(it) == listOf(main.getString(R.string.inbox_gift_receive)) }.getOrNull(1)?.id
+            receive != null
+        }
+        ScreenTaps.tapWhere(main) { it.id == receive }
         awaitMain { state.value.gifts[1].received }
+        assertTrue(ShadowLog.getLogs().any { "inbox.gift.receive)" in it.msg && "(k=${ticket.distributionType}&id=${ticket.id})" in it.msg })
         assertEquals(1, member().tickets)
         // A ticket needs no reload of the tab afterwards.
         assertEquals(ActionRequiredState(false), state.value.receivedGiftLoadingState)
@@ -75,6 +89,24 @@ class InboxTabTest : HomePartTest() {
         main.pause().resume()
         awaitMain { state.value.gifts.map { it.title } == listOf("Welcome gift", "Reading ticket") }
     }
+
+    @Test
+    fun theInboxReadsInPlainWordsAndAGiftsDateInItsColour() {
+        val main = startMain()
+        showTab(main, "INBOX")
+        var shown = emptyList<AnnotatedString>()
+        awaitMain {
+            ScreenTaps.draw(main)
+            shown = ScreenTaps.nodes(main).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            shown.any { it.text == "Expires in 7 days" }
+        }
+        assertTrue(shown.map { it.text }.toString(), shown.map { it.text }.containsAll(listOf("Inbox", "Gifts", "Home", "Daily", "Library")))
+        // The welcome gift stays seven days: the plain words, drawn in the grey the markup names.
+        val date = shown.first { it.text == "Expires in 7 days" }
+        assertEquals(listOf(Color(main.getColor(R.color.colorGray9F))), date.spanStyles.map { it.item.color })
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     @Test
     fun theMessagesTabListsTheMembersMessages() {

@@ -80,7 +80,7 @@ class InboxComposeFragment @JvmOverloads constructor(private val schemeType: Str
                         }
                     },
                     onClickWatchAd = { distributionType, id -> watchAd(distributionType.orEmpty(), id, this@apply, launcher) },
-                    onClickReceive = { distributionType, id -> viewModel.receiveGift(distributionType, id) },
+                    onClickReceive = { distributionType, id -> GiftReceiveAction(distributionType.orEmpty(), id, this@InboxComposeFragment)() },
                     onClickGetCoin = RewardWebOpenAction(uiState, this@apply, display, 0),
                     removeAppDriverInfo = { viewModel.uiState.update { it.copy(appDriverVideo = null) } },
                 )

@@ -25,6 +25,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.message.MessageArea
@@ -171,9 +173,10 @@ private fun GiftRow(
                 color = DrasaviaTheme.colors.textSecondary,
                 style = DrasaviaTheme.typography.body
             )
-            // A received gift shows when it was received, the others how long they stay.
+            // A received gift shows when it was received, the others how long they stay, in the
+            // colour the gift_countdown markup gives (as the gift cell's setHtmlText did).
             Text(
-                text = gift.giftReceivedDate ?: gift.expireTime(context),
+                text = AnnotatedString.fromHtml(gift.giftReceivedDate ?: gift.expireTime(context)),
                 modifier = Modifier.padding(top = 4.dp),
                 color = DrasaviaTheme.colors.textTertiary,
                 style = DrasaviaTheme.typography.caption,
