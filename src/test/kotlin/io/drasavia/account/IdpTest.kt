@@ -31,9 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 7: sign-in, link and unlink with an external sign-in service. The phone has no Google
  * account (the credential service answers "no credential"), and no service gives the server a
- * token it can verify.
+ * token it can verify. The linked-services list lies below the account page's rows, where a phone's
+ * screen (the test screen is shorter) shows it.
  */
-@Config(shadows = [NoAccountCredentialManager::class])
+@Config(shadows = [NoAccountCredentialManager::class], qualifiers = "w360dp-h800dp")
 class IdpTest : AccountAppTest() {
     /** The system's add-account screen for Google accounts, which the app opens when the phone has none. */
     private fun addGoogleAccountAsked(): Intent {

@@ -25,7 +25,7 @@ class InquiryTest : AccountAppTest() {
         category.setSelection(2)
         screen.findViewById<EditText>(R.id.inquiry_email).setText("guest@example.com")
         screen.findViewById<EditText>(R.id.questions).setText("My coins did not arrive.")
-        screen.findViewById<View>(R.id.label).performClick()
+        touch(screen.findViewById<View>(R.id.label))
         awaitMain { AccountHandlers.INQUIRIES.size == sent + 1 }
         assertEquals("coin", AccountHandlers.INQUIRIES.last()["category"].asString)
     }

@@ -35,7 +35,7 @@ class LegacyMigrationTest : AccountAppTest() {
         val screen = hosted(launch(LegacyMemberSingInActivity::class.java, legacy), R.id.container)
         // "Continue as a guest", then "yes" in its confirmation.
         (screen as LegacyMemberSingInFragment).onLegacyUserReactionListener.onSkipSignUp()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive))
         assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
         val moved = member()
         assertEquals(moved.userId, server.store().legacyMoved["legacy-neo-1"])
@@ -49,12 +49,12 @@ class LegacyMigrationTest : AccountAppTest() {
         startAfterPreviousVersion()
         val activity = launch(LegacyMemberSingInActivity::class.java, nextStarted())
         // "Sign up with e-mail" on the move screen.
-        hosted(activity, R.id.container).requireView().findViewById<View>(R.id.login_email_button).performClick()
+        touch(hosted(activity, R.id.container).requireView().findViewById<View>(R.id.login_email_button))
         val register = hosted(activity, R.id.activity_dashboard_content_container)
         assertTrue(register is MemberRegisterEmailFragment)
         // The address, then the code screen in its place.
         register.requireView().findViewById<EditText>(R.id.email).setText("old.reader@example.com")
-        register.requireView().findViewById<View>(R.id.mail_send_button).performClick()
+        touch(register.requireView().findViewById<View>(R.id.mail_send_button))
         awaitMain { activity.supportFragmentManager.findFragmentById(R.id.activity_dashboard_content_container) is MemberVerifyEmailFragment }
     }
 }

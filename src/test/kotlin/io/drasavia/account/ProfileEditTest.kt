@@ -25,10 +25,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 8: the member's account page (opened from the Account tab's menu) and its edit screens. */
+/**
+ * Job 8: the member's account page (opened from the Account tab's menu) and its edit screens, on a
+ * phone's screen (the test screen is too short for the page's rows).
+ */
+@Config(qualifiers = "w360dp-h800dp")
 class ProfileEditTest : AccountAppTest() {
     /** Opens the account page and taps its [viewId] line once the page has bound it. */
     private fun tapOnAccountPage(viewId: Int): AccountActivity {
@@ -49,7 +54,7 @@ class ProfileEditTest : AccountAppTest() {
         // The rows answer once the page has loaded the profile.
         val nickname = page.requireView().findViewById<View>(R.id.user_nickname_layout)
         awaitMain { nickname.hasOnClickListeners() }
-        nickname.performClick()
+        touch(nickname)
         val edit = hosted(activity, R.id.mainFrameLayout) as MemberMyAccountEditFragment
         edit.requireView().findViewById<EditText>(R.id.edit_top_edit).setText("Night Reader")
         edit.requireView().findViewById<View>(R.id.label).performClick()
@@ -82,7 +87,7 @@ class ProfileEditTest : AccountAppTest() {
         awaitMain { (reasons.adapter?.count ?: 0) > 1 }
         reasons.setSelection(2)
         screen.findViewById<View>(R.id.label).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive))
         awaitMain { server.store().memberById(reader.userId) == null }
     }
 

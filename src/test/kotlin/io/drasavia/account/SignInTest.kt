@@ -110,8 +110,14 @@ class SignInTest : AccountAppTest() {
         awaitMain { activity.screenOnTop() is MemberRegisterEmailFragment }
         activity.onBackPressed()
         ScreenTaps.tap(activity.getString(R.string.accountSignInButton) + " >", activity)
-        awaitMain { fm.findFragmentById(R.id.fragment_container).let { it is SignInFragment && it === activity.screenOnTop() } }
+        awaitMain { activity.signInOnTop(showsSignUp = false) }
+        // That form's own "Reg account >" (the route from the sign-up screen): the sign-up screen is back on top.
+        ScreenTaps.tap(activity.getString(R.string.reg_account) + " >", activity)
+        awaitMain { activity.signInOnTop(showsSignUp = true) }
     }
+
+    private fun AccountActivity.signInOnTop(showsSignUp: Boolean) =
+        (screenOnTop() as? SignInFragment)?.arguments?.getBoolean(AccountActivity.IS_SHOW_SIGNUP) == showsSignUp
 
     @Test
     fun staleSessionOnTheAccountPageOpensTheFormOverTheErrorScreen() {

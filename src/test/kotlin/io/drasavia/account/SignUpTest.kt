@@ -44,7 +44,7 @@ class SignUpTest : AccountAppTest() {
             })).commit()
         val register = hosted(activity, R.id.fragmentContainer) as MemberRegisterEmailFragment
         register.requireView().findViewById<EditText>(R.id.email).setText(email)
-        register.requireView().findViewById<View>(R.id.mail_send_button).performClick()
+        touch(register.requireView().findViewById<View>(R.id.mail_send_button))
         awaitMain { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is MemberVerifyEmailFragment }
         return activity
     }
@@ -63,7 +63,7 @@ class SignUpTest : AccountAppTest() {
         signUp.findViewById<EditText>(R.id.nickname).setText("New Reader")
         signUp.findViewById<EditText>(R.id.password).setText("new-reader-pass")
         signUp.findViewById<EditText>(R.id.retype_password).setText("new-reader-pass")
-        signUp.findViewById<View>(R.id.appbar_item_text).performClick()
+        touch(signUp.findViewById<View>(R.id.appbar_item_text))
         awaitMain { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val created = server.store().memberByEmail("new.reader@example.com")!!

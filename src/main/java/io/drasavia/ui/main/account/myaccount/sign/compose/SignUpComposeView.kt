@@ -217,7 +217,7 @@ fun SignUpMainScreen(
                                         R.anim.slide_to_right,
                                         R.anim.slide_out_to_right
                                     )
-                                    transaction.replace(R.id.fragment_container, SignInFragment.newInstance(bundle))
+                                    transaction.replace(R.id.body_container, SignInFragment.newInstance(bundle))
                                     transaction.commit()
                                 }
                             )
