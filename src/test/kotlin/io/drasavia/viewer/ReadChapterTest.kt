@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.R
+import io.drasavia.ScreenTaps
+import io.drasavia.ui.chapter.contentviewer.item.ComicViewerScrollView
 import io.drasavia.ui.chapter.contentviewer.item.RecommendRecyclerViewHolder
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
@@ -67,11 +69,9 @@ class ReadChapterTest : ViewerAppTest() {
         launch(MainActivity::class.java).openViewer("comic", 2, 2)
         val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
         awaitMain { viewer.unlockDialogView != null }
-        awaitMain(2) { true }
-        viewer.unlockDialogView!!.binding.unlockedBtnRentalFree.performClick()
+        ScreenTaps.touch(shown(viewer.unlockDialogView!!).binding.unlockedBtnRentalFree)
 
         awaitMain { viewer.mFragment != null }
-        awaitMain(1) { true }
         assertFalse(viewer.isFinishing)
         assertEquals(2, ViewModelProvider(viewer)[ContentViewerViewModel::class.java].content.value!!.data.chapter.id)
     }
@@ -103,10 +103,17 @@ class ReadChapterTest : ViewerAppTest() {
         val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
         var row: RecyclerView? = null
         awaitMain { viewer.findViewById<RecyclerView>(R.id.home_horizontal_recyclerview)?.also { row = it } != null }
-        // The tail's recommended titles laid out, then the first one's read-later button tapped.
-        row!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        row!!.layout(0, 0, 1080, row!!.measuredHeight)
-        (row!!.findViewHolderForAdapterPosition(0) as RecommendRecyclerViewHolder).binding!!.readLaterButton.performClick()
+        // Once the pages take touches and the tail's recommended titles are laid out, the first one's
+        // read-later button is scrolled to the middle of the screen and touched.
+        val scroll = viewer.findViewById<ComicViewerScrollView>(R.id.scrollView)
+        var button: View? = null
+        awaitMain(30) {
+            scroll.isTouchable &&
+                (row!!.findViewHolderForAdapterPosition(0) as? RecommendRecyclerViewHolder)?.binding?.readLaterButton?.takeIf { it.width > 0 }?.also { button = it } != null
+        }
+        val at = IntArray(2).also { button!!.getLocationInWindow(it) }
+        scroll.scrollBy(0, at[1] + button!!.height / 2 - scroll.height / 2)
+        ScreenTaps.touch(button!!)
         awaitMain { member().readLater.contains("comic/2") }
     }
 

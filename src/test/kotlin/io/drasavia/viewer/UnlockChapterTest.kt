@@ -1,6 +1,7 @@
 package io.drasavia.viewer
 
 import android.view.View
+import io.drasavia.ScreenTaps
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.comic.ContentActivity
@@ -22,8 +23,7 @@ class UnlockChapterTest : ViewerAppTest() {
     private fun tapLocked(title: ContentActivity, chapterId: Int): UnlockDialogView {
         val content = episode(title)
         onClickChapter(content, content.chapters!!.first { it.id == chapterId }, false, CallFrom.CONTENT_HOME, title)
-        awaitMain(2) { true }
-        return ShadowDialog.getLatestDialog() as UnlockDialogView
+        return shown(ShadowDialog.getLatestDialog() as UnlockDialogView)
     }
 
     @Test
@@ -31,7 +31,7 @@ class UnlockChapterTest : ViewerAppTest() {
         signInReader()
         val dialog = tapLocked(openTitle("comic", 3), 3)
         assertTrue(dialog.binding.unlockedBtnPurchaseLayout.visibility == View.VISIBLE)
-        dialog.binding.unlockedBtnPurchaseLayout.performClick()
+        ScreenTaps.touch(dialog.binding.unlockedBtnPurchaseLayout)
 
         val viewer = started(ContentViewerActivity::class.java)
         assertEquals(3, viewer.getIntExtra("chapterId", 0))
@@ -46,16 +46,15 @@ class UnlockChapterTest : ViewerAppTest() {
         signInReader()
         val title = openTitle("comic", 3)
         unlockAll(title, episode(title), callFrom = CallFrom.CONTENT_HOME)
-        awaitMain(2) { true }
-        val dialog = ShadowDialog.getLatestDialog() as UnlockDialogView
-        dialog.binding.unlockedBtnAll.performClick()
+        val dialog = shown(ShadowDialog.getLatestDialog() as UnlockDialogView)
+        ScreenTaps.touch(dialog.binding.unlockedBtnAll)
         // The two locked chapters, a row each, on one screen.
         val rows = dialog.binding.recyclerview!!
         awaitMain { rows.adapter?.itemCount == 2 }
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, rows.measuredHeight)
         assertEquals(2, rows.childCount)
-        dialog.binding.unlockedBtnPurchaseLayout.performClick()
+        ScreenTaps.touch(dialog.binding.unlockedBtnPurchaseLayout)
 
         awaitMain { member().purchasedCoins + member().freeCoins == 55 }
         assertTrue(episode(openTitle("comic", 3)).chapters!!.filter { it.id > 1 }.all { it.activity.unlocked })
@@ -67,7 +66,7 @@ class UnlockChapterTest : ViewerAppTest() {
         member().tickets = 1
         val dialog = tapLocked(openTitle("comic", 2), 2)
         assertTrue(dialog.binding.unlockedBtnRentalFree.visibility == View.VISIBLE)
-        dialog.binding.unlockedBtnRentalFree.performClick()
+        ScreenTaps.touch(dialog.binding.unlockedBtnRentalFree)
 
         assertEquals(2, started(ContentViewerActivity::class.java).getIntExtra("chapterId", 0))
         assertEquals(0, member().tickets)
@@ -78,7 +77,7 @@ class UnlockChapterTest : ViewerAppTest() {
     fun freeGaugeRentsOneChapterAndIsThenEmpty() {
         registerGuest()
         val dialog = tapLocked(openTitle("comic", 1), 3)
-        dialog.binding.unlockedBtnRentalFree.performClick()
+        ScreenTaps.touch(dialog.binding.unlockedBtnRentalFree)
 
         assertEquals(3, started(ContentViewerActivity::class.java).getIntExtra("chapterId", 0))
         val content = episode(openTitle("comic", 1))
@@ -92,7 +91,7 @@ class UnlockChapterTest : ViewerAppTest() {
         member().purchasedCoins = 0
         member().freeCoins = 2
         val dialog = tapLocked(openTitle("comic", 4), 2)
-        dialog.binding.unlockedBtnPurchaseLayout.performClick()
+        ScreenTaps.touch(dialog.binding.unlockedBtnPurchaseLayout)
 
         val shop = started(EmptyActivity::class.java)
         assertEquals(PurchaseCoinListFragment::class.java.canonicalName, shop.getStringExtra("FRAGMENT"))
@@ -103,7 +102,7 @@ class UnlockChapterTest : ViewerAppTest() {
     fun aGuestBuyingWithCoinsIsSentToSignIn() {
         registerGuest()
         val dialog = tapLocked(openTitle("comic", 2), 2)
-        dialog.binding.unlockedBtnPurchaseLayout.performClick()
+        ScreenTaps.touch(dialog.binding.unlockedBtnPurchaseLayout)
 
         val signIn = started(AccountActivity::class.java)
         assertEquals("SIGNIN", signIn.getStringExtra(AccountActivity.FRAGMENT_INTENT_KEY))

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.RemoteConfigPreference
 import io.drasavia.ui.screens.home.model.DailyBonusViewModel
@@ -99,10 +100,9 @@ class VideoPlayerTest : ViewerAppTest() {
     private fun rentWithAd(title: ContentActivity, chapterId: Int) {
         val content = episode(title)
         onClickChapter(content, content.chapters!!.first { it.id == chapterId }, false, CallFrom.CONTENT_HOME, title)
-        awaitMain(2) { true }
-        val dialog = ShadowDialog.getLatestDialog() as UnlockDialogView
+        val dialog = shown(ShadowDialog.getLatestDialog() as UnlockDialogView)
         assertEquals(View.VISIBLE, dialog.binding.unlockedBtnRentalAd.visibility)
-        dialog.binding.unlockedBtnRentalAd.performClick()
+        ScreenTaps.touch(dialog.binding.unlockedBtnRentalAd)
     }
 
     @Test
@@ -190,8 +190,10 @@ class VideoPlayerTest : ViewerAppTest() {
             val player = launch(PlayerActivity::class.java, intent)
             awaitMain { synchronized(asked) { asked.isNotEmpty() } }
             assertTrue(synchronized(asked) { asked.first().toString() }.endsWith("/sample-mp4-file.mp4"))
-            player.findViewById<View>(io.drasavia.R.id.player_close_button).performClick()
-            assertTrue(player.isFinishing)
+            val close = player.findViewById<View>(io.drasavia.R.id.player_close_button)
+            awaitMain { close.width > 0 }
+            ScreenTaps.touch(close)
+            awaitMain { player.isFinishing }
         } finally {
             ProxySelector.setDefault(previous)
         }

@@ -11,6 +11,7 @@ import io.drasavia.model.item.ContentItem
 import io.drasavia.preferences.UserPreference
 import io.drasavia.stub.Member
 import io.drasavia.ui.comic.ContentActivity
+import io.drasavia.ui.comic.unlock.UnlockDialogView
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.comic.home.ContentHomeViewModel
 import io.drasavia.ui.main.account.myaccount.sign.compose.SignInModel
@@ -41,6 +42,12 @@ abstract class ViewerAppTest : AppTest() {
     fun openTitle(type: String, id: Int, from: Activity = launch(MainActivity::class.java)): ContentActivity {
         from.openScheme("${StoreInfo.getInstance().prefixScheme}://$type/$id")
         return launch(ContentActivity::class.java, started(ContentActivity::class.java))
+    }
+
+    /** [dialog] once its panel has slid in and is laid out, as a person waits for it before tapping. */
+    fun shown(dialog: UnlockDialogView): UnlockDialogView {
+        awaitMain { dialog.binding.unlockedDialog.let { it.translationY == 0f && it.alpha == 1f && it.height > 0 } }
+        return dialog
     }
 
     /** The title page's loaded data (what ContentHomeScreen draws). */
