@@ -1,12 +1,14 @@
 package io.drasavia.account
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.R
 import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
+import io.drasavia.preferences.ContentPreference
 import io.drasavia.stub.Json
 import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.main.MainActivity
@@ -16,6 +18,7 @@ import io.drasavia.ui.main.library.paging.LibraryAdapter
 import io.drasavia.ui.main.library.paging.LibraryGridAdapter
 import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -110,5 +113,20 @@ class LibraryTest : AccountAppTest() {
         grid!!.changeFilter(null)
         val recycler = grid!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         awaitMain { (recycler.adapter as? LibraryGridAdapter<*>)?.snapshot()?.items?.map { it.name } == listOf("Crown of Glass") }
+    }
+
+    @Test
+    fun touchingTheSubscribedListsSortButtonSwitchesItsOrder() {
+        val (list, _) = subscribedList(2)
+        val sort = list.requireView().findViewById<TextView>(R.id.item_library_header_sort)
+        assertEquals(list.getString(R.string.library_updated), sort.text.toString())
+        // The list's header lies under the app bar's title row and tabs, not beneath them; touched
+        // where a person sees it, the order switches (the click runs once the tap timeout passed).
+        val bar = Rect().also { list.requireParentFragment().requireView().findViewById<View>(R.id.fragment_appbar).getGlobalVisibleRect(it) }
+        val at = Rect().also { sort.getGlobalVisibleRect(it) }
+        assertFalse("sort $at beneath the app bar $bar", Rect.intersects(bar, at))
+        ScreenTaps.touch(sort)
+        awaitMain { sort.text.toString() == list.getString(R.string.library_recent) }
+        assertEquals("recent", ContentPreference.orderTypeLibrary("subscribed"))
     }
 }
