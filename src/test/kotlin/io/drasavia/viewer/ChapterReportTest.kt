@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.chapter.contentviewer.item.ContentReportFragment
 import org.junit.Assert.assertEquals
@@ -24,6 +25,13 @@ class ChapterReportTest : ViewerAppTest() {
         return launch(EmptyActivity::class.java, intent)
     }
 
+    /** Touches the app bar's send label once the screen is laid out. */
+    private fun send(host: EmptyActivity) {
+        val label = host.findViewById<View>(R.id.label)
+        awaitMain(2) { label.width > 0 }
+        ScreenTaps.touch(label)
+    }
+
     @Test
     fun reportGoesToTheServerWithItsReasonAndText() {
         registerGuest()
@@ -38,8 +46,7 @@ class ChapterReportTest : ViewerAppTest() {
         // A reason row tapped, then the text typed.
         (report.binding.recyclerview.adapter as ContentReportFragment.ReportAdapter).notifyDataSetChangedUpdate(0)
         report.binding.inquiryEditText.setText("Page 2 is blank")
-        awaitMain(2) { true }
-        host.findViewById<View>(R.id.label).performClick()
+        send(host)
 
         awaitMain { (reports()?.size() ?: 0) == 1 }
         val sent = reports()!![0].asJsonObject
@@ -53,8 +60,7 @@ class ChapterReportTest : ViewerAppTest() {
         registerGuest()
         val host = openReport()
         (host.fragment as ContentReportFragment).binding.inquiryEditText.setText("Page 2 is blank")
-        awaitMain(2) { true }
-        host.findViewById<View>(R.id.label).performClick()
+        send(host)
         awaitMain(2) { true }
         assertEquals(0, reports()?.size() ?: 0)
         assertFalse(host.isFinishing)
