@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.epub.EpubUtil
 import io.drasavia.ScreenTaps
@@ -16,6 +17,7 @@ import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdCustomSheetDialog
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MagazineViewerMainFragment
 import io.drasavia.ui.chapter.contentviewer.fragment.magazine.MdPagingViewerMainFragment
+import io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewMenuBar
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.utils.openViewer
 import io.drasavia.ui.chapter.novelviewer.novel.NovelViewerActivity
@@ -69,7 +71,11 @@ class EpubViewerTest : ViewerAppTest() {
 
         awaitMain(20) { pager.epubDatas.arrNavi.size == 2 }
         assertEquals(listOf("Opening" to 0, "Part 2" to 2), pager.epubDatas.arrNavi.map { it.title to it.page })
-        pager.openTocScreen()
+        // The menu's contents button, the menu shown (as a tap on the page shows it), opens the sheet.
+        pager.onMenuShow()
+        val menu = viewer.findViewById<MagazineViewMenuBar>(R.id.magazineMenuView).menuBinding
+        awaitMain { menu.viewerMenuTopLayout.translationY == 0f && menu.tocList.isShown }
+        ScreenTaps.touch(menu.tocList)
         awaitMain { pager.childFragmentManager.fragments.any { it is MdCustomSheetDialog } }
         // Both entries on the sheet, a row each.
         val toc = pager.childFragmentManager.fragments.first { it is MdCustomSheetDialog }.view

@@ -46,7 +46,11 @@ class ReadChapterTest : ViewerAppTest() {
         assertEquals(3, model.content.value!!.data.chapter.images!!.size)
         awaitMain { lastReadChapter() == 1 }
 
-        viewer.goToMove(2)
+        // The bottom bar's next button, the bar shown (as a tap on the page shows it), opens chapter 2.
+        (viewer.mFragment as DetailFragment).onMenuShow()
+        val next = viewer.findViewById<View>(R.id.viewer_next_layout_59a)
+        awaitMain { (next.parent as View).translationY == 0f && next.isShown && next.width > 0 }
+        ScreenTaps.touch(next)
         awaitMain { model.content.value!!.data.chapter.id == 2 }
         assertEquals(3, model.content.value!!.data.chapter.images!!.size)
         awaitMain { lastReadChapter() == 2 }
