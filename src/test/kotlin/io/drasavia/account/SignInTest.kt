@@ -111,7 +111,7 @@ class SignInTest : AccountAppTest() {
         activity.onBackPressed()
         ScreenTaps.tap(activity.getString(R.string.accountSignInButton) + " >", activity)
         awaitMain { activity.signInOnTop(showsSignUp = false) }
-        // That form's own "Reg account >" (the route from the sign-up screen): the sign-up screen is back on top.
+        // That form's own "Create an account >" (the route from the sign-up screen): the sign-up screen is back on top.
         ScreenTaps.tap(activity.getString(R.string.reg_account) + " >", activity)
         awaitMain { activity.signInOnTop(showsSignUp = true) }
     }
