@@ -30,7 +30,7 @@ class LibraryTest : AccountAppTest() {
     /** The Library tab's subscribed list, once its first page holds [count] titles. */
     private fun subscribedList(count: Int): Pair<LibraryListFragment, LibraryAdapter<*>> {
         val main = Robolectric.buildActivity(MainActivity::class.java, registerGuest()).setup()
-        // Each title's page, opened by its link, its "Subscribe add" button, then back to Main.
+        // Each title's page, opened by its link, its "Subscribe" button, then back to Main.
         for (key in listOf("comic/1", "comic/3")) {
             main.get().openScheme("${StoreInfo.getInstance().prefixScheme}://$key")
             var page: Intent? = null
