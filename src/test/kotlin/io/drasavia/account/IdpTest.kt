@@ -53,7 +53,7 @@ class IdpTest : AccountAppTest() {
         val list = page._binding!!.includeIdpComponent.binding!!.recyclerview
         val position = idpRows(page).indexOfFirst { it.brandName == brand }
         awaitMain { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.idp_state_button).performClick()
+        touch(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.idp_state_button))
     }
 
     /** The account page of the signed-in reader, whose Google link the server holds. */
@@ -157,7 +157,7 @@ class IdpTest : AccountAppTest() {
         assertEquals("Google" to "remove", linked.brandName to linked.btnText)
         tapIdpButton(page, "Google")
         // The confirmation's unlink button.
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive))
         awaitMain { synchronized(server.store()) { reader.externalIdps.isEmpty() } }
         awaitMain { page.getString(R.string.fragment_web_login_success) in toastTexts() }
         assertTrue(UserPreference.externalIdps.isNullOrEmpty())
@@ -171,7 +171,7 @@ class IdpTest : AccountAppTest() {
         // Removed on another phone after this page was loaded.
         synchronized(server.store()) { reader.externalIdps.clear() }
         tapIdpButton(page, "Google")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive))
         awaitMain { "This account is not linked to that sign-in service." in toastTexts() }
         assertEquals(listOf(linked), idpRows(page))
     }

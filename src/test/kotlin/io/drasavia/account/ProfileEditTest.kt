@@ -57,7 +57,7 @@ class ProfileEditTest : AccountAppTest() {
         touch(nickname)
         val edit = hosted(activity, R.id.mainFrameLayout) as MemberMyAccountEditFragment
         edit.requireView().findViewById<EditText>(R.id.edit_top_edit).setText("Night Reader")
-        edit.requireView().findViewById<View>(R.id.label).performClick()
+        touch(edit.requireView().findViewById<View>(R.id.label))
         awaitMain { reader.nickname == "Night Reader" }
         awaitMain { UserPreference.nickname == "Night Reader" }
     }
@@ -68,10 +68,10 @@ class ProfileEditTest : AccountAppTest() {
         // The reset screen that the password edit's "forgot password" button opens.
         val screen = openFragment(FindPasswordFragment::class.java).requireView()
         screen.findViewById<EditText>(R.id.email).setText("nobody@example.com")
-        screen.findViewById<View>(R.id.mail_send_button).performClick()
+        touch(screen.findViewById<View>(R.id.mail_send_button))
         awaitMain { "No account uses this e-mail address." in toastTexts() }
         screen.findViewById<EditText>(R.id.email).setText("reader@example.com")
-        screen.findViewById<View>(R.id.mail_send_button).performClick()
+        touch(screen.findViewById<View>(R.id.mail_send_button))
         awaitMain { AccountHandlers.RESET_MAILS.lastOrNull() == "reader@example.com" }
         assertFalse("nobody@example.com" in AccountHandlers.RESET_MAILS)
     }
@@ -86,7 +86,7 @@ class ProfileEditTest : AccountAppTest() {
         val reasons = screen.findViewById<Spinner>(R.id.reason_spinner)
         awaitMain { (reasons.adapter?.count ?: 0) > 1 }
         reasons.setSelection(2)
-        screen.findViewById<View>(R.id.label).performClick()
+        touch(screen.findViewById<View>(R.id.label))
         touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive))
         awaitMain { server.store().memberById(reader.userId) == null }
     }
@@ -103,7 +103,7 @@ class ProfileEditTest : AccountAppTest() {
             edit.findViewById<EditText>(R.id.edit_bot_edit).setText("reader-pass-2")
             // Typing takes a while; the save button ignores a second tap within 0.6 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            edit.findViewById<View>(R.id.label).performClick()
+            touch(edit.findViewById<View>(R.id.label))
         }
         change("not-my-pass-1")
         val warning = edit.findViewById<TextView>(R.id.input_warring_text)
@@ -121,7 +121,7 @@ class ProfileEditTest : AccountAppTest() {
         // The new address, then the code mailed to it, then the password.
         val register = hosted(activity, R.id.mainFrameLayout).requireView()
         register.findViewById<EditText>(R.id.email).setText("night.reader@example.com")
-        register.findViewById<View>(R.id.mail_send_button).performClick()
+        touch(register.findViewById<View>(R.id.mail_send_button))
         awaitMain { activity.supportFragmentManager.findFragmentById(R.id.mainFrameLayout) is MemberVerifyEmailFragment }
         activity.supportFragmentManager.findFragmentById(R.id.mainFrameLayout)!!.requireView()
             .findViewById<OtpView>(R.id.otpView).setText("123456")
@@ -129,7 +129,7 @@ class ProfileEditTest : AccountAppTest() {
         val edit = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         edit.findViewById<EditText>(R.id.edit_bot_edit).setText("reader-pass")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        edit.findViewById<View>(R.id.label).performClick()
+        touch(edit.findViewById<View>(R.id.label))
         awaitMain { reader.email == "night.reader@example.com" }
     }
 
@@ -141,6 +141,7 @@ class ProfileEditTest : AccountAppTest() {
         val screen = hosted(activity, R.id.mainFrameLayout).requireView()
         screen.findViewById<EditText>(R.id.mobile).setText("010-1234-5678")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The mobile row is always hidden (the screen is reached only through it): pressed as before.
         screen.findViewById<View>(R.id.label).performClick()
         awaitMain { member().cellPhone == "01012345678" }
         awaitMain { activity.isFinishing }

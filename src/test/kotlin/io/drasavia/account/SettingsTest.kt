@@ -26,7 +26,7 @@ class SettingsTest : AccountAppTest() {
         val screen = openFragment(NotificationSettings::class.java, NotificationSettings.getBundle())
         val gift = screen.requireView().findViewById<CompoundButton>(R.id.gift_notification_switch)
         assertTrue(gift.isChecked)
-        gift.performClick()
+        touch(gift)
         awaitMain { !member().allowGiftPush }
         awaitMain { !AppPreference.isAllowGiftPush }
         assertTrue(member().allowMarketingPush == AppPreference.isAllowMarketingPush)
@@ -54,7 +54,7 @@ class SettingsTest : AccountAppTest() {
         val screen = openFragment(NotificationSettings::class.java, NotificationSettings.getBundle())
         val gift = screen.requireView().findViewById<CompoundButton>(R.id.gift_notification_switch)
         assertFalse(gift.isChecked)
-        gift.performClick()
+        touch(gift)
         // The switch goes back off and the device's settings are offered; nothing is sent.
         assertFalse(gift.isChecked)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -97,8 +97,11 @@ class SignUpTest : AccountAppTest() {
         awaitMain { AppPreference.userRestriction == "censents" }
         launch(MainActivity::class.java, mainIntent)
         val screen = hosted(launch(EmptyActivity::class.java, nextStarted()), R.id.main_content).requireView()
-        screen.findViewById<CompoundButton>(R.id.terms_of_service_check).isChecked = true
-        screen.findViewById<View>(R.id.send_signup).performClick()
+        touch(screen.findViewById<CompoundButton>(R.id.terms_of_service_check))
+        val send = screen.findViewById<View>(R.id.send_signup)
+        // The button answers once the agreed terms have turned it on.
+        awaitMain { send.isClickable }
+        touch(send)
         awaitMain { member().guestTermsOfUse }
         // The marketing row is not shown, so no marketing consent is given.
         assertFalse(member().allowedMarketingNotification)

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.AppTest
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.network.Api
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.comic.home.compose.navigateToComment
@@ -60,7 +61,9 @@ class CommentReportTest : AppTest() {
         (report.binding.recyclerview.adapter as CommentReportFragment.ReportAdapter).notifyDataSetChangedUpdate(0)
         report.binding.inquiryEditText.setText(remarks)
         awaitMain(2) { true }
-        host.findViewById<View>(R.id.label).performClick()
+        val label = host.findViewById<View>(R.id.label)
+        awaitMain { label.isShown && label.width > 0 }
+        ScreenTaps.touch(label)
         return host
     }
 

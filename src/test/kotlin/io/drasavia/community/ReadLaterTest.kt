@@ -39,7 +39,9 @@ class ReadLaterTest : AppTest() {
 
         // Back on Main (a new instance, now the top screen), the Library tab's read-later button.
         val library = showTab(launch(MainActivity::class.java), "LIBRARY") as LibraryFragment
-        library.binding.fabCard.performClick()
+        // The button slides in once the list has loaded the saved titles.
+        awaitMain { library.binding.fabContainer.alpha == 1f && library.binding.fabCard.width > 0 }
+        ScreenTaps.touch(library.binding.fabCard)
         val screen = launch(EmptyActivity::class.java, nextStarted()).supportFragmentManager
             .findFragmentById(R.id.main_content) as ReadLaterFragment
         val readLater = ViewModelProvider(screen)[ReadLaterViewModel::class.java]

@@ -52,8 +52,8 @@ open class BaseFragment : Fragment() {
         visibleBorderBottom: Boolean = false,
         title: String = ""
     ) {
-        // The app bar is drawn in front of the content, with its bottom border only when asked for.
-        componentAppbar.appbar.bringToFront()
+        // The app bar keeps its place (first in the screen's column: moved to the front, it went below
+        // the content); its bottom border shows only when asked for.
         componentAppbar.appbarBorder.visible = visibleBorderBottom
         componentAppbar.appbarTitle.text = title
     }

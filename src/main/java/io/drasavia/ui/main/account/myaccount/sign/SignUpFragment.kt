@@ -82,6 +82,7 @@ class SignUpFragment : BaseFragment() {
                 onSignUpClick()
             }
         }
+        binding.componentAppbar.appbarItemLeft.visibility = View.VISIBLE
         binding.componentAppbar.appbarItemLeft.safeClick {
             parentFragmentManager.popBackStack()
         }
