@@ -40,7 +40,8 @@ class ProfileEditTest : AccountAppTest() {
         val activity = launch(AccountActivity::class.java)
         val line = hosted(activity, R.id.container_framelayout).requireView().findViewById<View>(viewId)
         awaitMain { line.hasOnClickListeners() }
-        line.performClick()
+        // The mobile row is always hidden (ProfileCustomItemList.Mobile): only it is pressed without a touch.
+        if (viewId == R.id.user_mobile_layout) line.performClick() else touch(line)
         return activity
     }
 
