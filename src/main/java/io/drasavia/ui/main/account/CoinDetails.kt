@@ -57,8 +57,9 @@ fun CoinDetails(
             )
         }
         Spacer(modifier = Modifier.height(20.dp))
+        // The columns share the width the caller's padding leaves (its modifier applies once, above).
         Row(
-            modifier = modifier.height(IntrinsicSize.Min),
+            modifier = Modifier.height(IntrinsicSize.Min),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
