@@ -412,10 +412,6 @@ public class FragmentAcceptTermsBindingImpl extends FragmentAcceptTermsBinding  
         }
         if ((dirtyFlags & 0x2b2L) != 0) {
             Bindings.visible(this.mobileGroup, mobileGroupVisible);
-            // The group sits in a LinearLayout, where a Group moves nothing; the field and its
-            // description it stands for are shown and hidden with it here.
-            Bindings.visible(this.mobile, mobileGroupVisible);
-            Bindings.visible(this.mobileDescription, mobileGroupVisible);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             ViewBindingAdapter.setBackground(this.sendSignup, sendSignupBackground);

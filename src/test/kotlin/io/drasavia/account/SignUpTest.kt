@@ -101,6 +101,8 @@ class SignUpTest : AccountAppTest() {
         val send = screen.findViewById<View>(R.id.send_signup)
         // The button answers once the agreed terms have turned it on.
         awaitMain { send.isClickable }
+        // A guest is not asked for a phone number: mobile_group hides the field.
+        assertFalse(screen.findViewById<View>(R.id.mobile).isShown)
         touch(send)
         awaitMain { member().guestTermsOfUse }
         // The marketing row is not shown, so no marketing consent is given.

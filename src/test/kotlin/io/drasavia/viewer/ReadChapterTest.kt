@@ -48,9 +48,12 @@ class ReadChapterTest : ViewerAppTest() {
 
         // The bottom bar's next button, the bar shown (as a tap on the page shows it), opens chapter 2.
         (viewer.mFragment as DetailFragment).onMenuShow()
-        val next = viewer.findViewById<View>(R.id.viewer_next_layout_59a)
-        awaitMain { (next.parent as View).translationY == 0f && next.isShown && next.width > 0 }
-        ScreenTaps.touch(next)
+        var next: View? = null
+        awaitMain {
+            next = viewer.findViewById(R.id.viewer_next_layout_59a)
+            next?.let { (it.parent as View).translationY == 0f && it.isShown && it.width > 0 } == true
+        }
+        ScreenTaps.touch(next!!)
         awaitMain { model.content.value!!.data.chapter.id == 2 }
         assertEquals(3, model.content.value!!.data.chapter.images!!.size)
         awaitMain { lastReadChapter() == 2 }
