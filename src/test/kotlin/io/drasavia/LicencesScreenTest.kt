@@ -2,6 +2,7 @@ package io.drasavia
 
 import android.view.View
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import io.drasavia.ScreenTaps.touch
 import io.drasavia.account.AccountAppTest
 import io.drasavia.ui.main.account.setting.SettingsFragment
 import org.junit.Assert.assertEquals

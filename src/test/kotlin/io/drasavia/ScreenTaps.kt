@@ -105,8 +105,10 @@ object ScreenTaps {
      * Touches the centre of [view] (a View button in a dialog, sheet, list cell or screen) through
      * its window, as a finger does: the touch goes to the window's root and lands on whatever is on
      * top at that point, so a button that another view covers, or that has no size, is not pressed.
+     * It first waits for the window to lay the view out, as a person waits to see it.
      */
     fun touch(view: View) {
+        runCatching { awaitMain { view.isShown && view.width > 0 && view.height > 0 } }
         check(view.isShown && view.width > 0 && view.height > 0) { "not shown: $view" }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import app.compose.activity.SuccessUiState
 import io.drasavia.AppTest
 import io.drasavia.R
-import io.drasavia.ScreenTaps
 import io.drasavia.preferences.UserPreference
 import io.drasavia.stub.Member
 import io.drasavia.ui.activity.EmptyActivity
@@ -52,12 +51,6 @@ abstract class AccountAppTest : AppTest() {
         bundle.putString(EmptyActivity.FRAGMENT, fragment.canonicalName)
         val intent = Intent(RuntimeEnvironment.getApplication(), EmptyActivity::class.java).putExtras(bundle)
         return hosted(launch(EmptyActivity::class.java, intent), R.id.main_content)
-    }
-
-    /** Touches [view] with [ScreenTaps.touch] once its window has laid it out (a view that stays unshown fails there). */
-    fun touch(view: View) {
-        runCatching { awaitMain { view.isShown && view.width > 0 && view.height > 0 } }
-        ScreenTaps.touch(view)
     }
 
     /** Starts the activity of an intent the app built, and returns the screen in its [frame]. */

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import androidx.core.os.bundleOf
 import com.facebook.CallbackManager
 import io.drasavia.R
+import io.drasavia.ScreenTaps.touch
 import io.drasavia.library.view.adapter.RecyclerAdapter
 import io.drasavia.preferences.UserPreference
 import io.drasavia.stub.Json

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import io.drasavia.R
+import io.drasavia.ScreenTaps.touch
 import io.drasavia.core.StoreInfo
 import io.drasavia.stub.AccountHandlers
 import io.drasavia.ui.activity.EmptyActivity

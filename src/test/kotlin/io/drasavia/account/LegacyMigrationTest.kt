@@ -3,6 +3,7 @@ package io.drasavia.account
 import android.view.View
 import android.widget.EditText
 import io.drasavia.R
+import io.drasavia.ScreenTaps.touch
 import io.drasavia.library.legacy.LegacyUserPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.activity.SplashActivity

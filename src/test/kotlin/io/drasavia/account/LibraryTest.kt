@@ -72,14 +72,12 @@ class LibraryTest : AccountAppTest() {
         // The delete button of an item in edit mode; its confirmation's "cancel" keeps the title, "delete" takes it off.
         list.libraryListener.onDelete(list.requireContext(), title)
         val cancel = ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_negative)
-        awaitMain { cancel.isLaidOut }
         ScreenTaps.touch(cancel)
         awaitMain { !ShadowDialog.getLatestDialog().isShowing }
         Thread.sleep(1000) // time for a delete, had one been sent, to reach the server
         assertEquals(setOf("comic/1", "comic/3"), member().subscribed)
         list.libraryListener.onDelete(list.requireContext(), title)
         val delete = ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive)
-        awaitMain { delete.isLaidOut }
         ScreenTaps.touch(delete)
         awaitMain { member().subscribed == setOf("comic/1") }
         awaitMain { adapter.itemRealCount == 1 }

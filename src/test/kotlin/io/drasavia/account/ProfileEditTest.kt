@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import io.drasavia.R
+import io.drasavia.ScreenTaps.touch
 import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.UserPreference
 import io.drasavia.stub.AccountHandlers

@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import io.drasavia.R
+import io.drasavia.ScreenTaps.touch
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.main.account.setting.NotificationSettings
 import io.drasavia.ui.main.account.setting.viewer.ViewerSettingFragment

@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import io.drasavia.R
+import io.drasavia.ScreenTaps.touch
 import io.drasavia.network.Api
 import io.drasavia.network.sendIgnoreErrorMessage
 import io.drasavia.preferences.AppPreference

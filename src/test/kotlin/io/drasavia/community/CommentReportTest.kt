@@ -62,7 +62,6 @@ class CommentReportTest : AppTest() {
         report.binding.inquiryEditText.setText(remarks)
         awaitMain(2) { true }
         val label = host.findViewById<View>(R.id.label)
-        awaitMain { label.isShown && label.width > 0 }
         ScreenTaps.touch(label)
         return host
     }

@@ -66,7 +66,6 @@ class DevicesPreviewTest : HomePartTest() {
         // The tablet's remove button, then yes in the dialog that names it.
         ScreenTaps.tap(screen.getString(R.string.remove), screen)
         val yes = ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive)
-        awaitMain { yes.width > 0 }
         ScreenTaps.touch(yes)
         awaitMain { devices.shown()?.size == 1 }
         assertTrue(devices.shown()!![0].thisDevice)

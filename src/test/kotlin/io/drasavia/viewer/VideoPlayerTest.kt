@@ -191,7 +191,6 @@ class VideoPlayerTest : ViewerAppTest() {
             awaitMain { synchronized(asked) { asked.isNotEmpty() } }
             assertTrue(synchronized(asked) { asked.first().toString() }.endsWith("/sample-mp4-file.mp4"))
             val close = player.findViewById<View>(io.drasavia.R.id.player_close_button)
-            awaitMain { close.width > 0 }
             ScreenTaps.touch(close)
             awaitMain { player.isFinishing }
         } finally {
