@@ -3,6 +3,7 @@ package io.drasavia.community
 import android.app.Activity
 import android.os.Looper
 import android.view.View.MeasureSpec
+import android.webkit.RoboCookieManager
 import io.drasavia.AppTest
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.activity.EmptyActivity
@@ -15,6 +16,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCookieManager
+import org.robolectric.util.ReflectionHelpers
 
 /** Web pages (WebViewFragment with GCWebView in EmptyActivity): documents from the server and signed-in pages. */
 class WebPageTest : AppTest() {
@@ -56,8 +59,15 @@ class WebPageTest : AppTest() {
         assertNull(shadowOf(guestPage).lastLoadedUrl)
 
         signInSeedReader()
+        // Robolectric's RoboCookieManager files a cookie under its URL's host and drops domain=, so getCookie cannot
+        // show the relay cookies' domain: a manager that records the cookie lines stands in for it.
+        val cookies = mutableListOf<String>()
+        ReflectionHelpers.setStaticField(ShadowCookieManager::class.java, "cookieManager", object : RoboCookieManager() {
+            override fun setCookie(url: String, value: String) { cookies += value; super.setCookie(url, value) } })
         val page = openPage(main, link)
         awaitMain { shadowOf(page).lastLoadedUrl != null }
         assertEquals("https://www.example.com/event", shadowOf(page).lastLoadedUrl)
+        // The relay's cookies are for the app's own server.
+        assertEquals(setOf("NEO_SES", "NEO_CHK", "APP_IMM_ID"), cookies.filter { "; domain=.api.drasavia.io;" in it }.map { it.substringBefore('=') }.toSet())
     }
 }
