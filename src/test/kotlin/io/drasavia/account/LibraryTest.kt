@@ -127,6 +127,8 @@ class LibraryTest : AccountAppTest() {
         val (list, _) = subscribedList(2)
         val sort = list.requireView().findViewById<TextView>(R.id.item_library_header_sort)
         assertEquals(list.getString(R.string.library_updated), sort.text.toString())
+        // The header's count: the server's total of subscribed titles (two).
+        assertEquals("2 titles", list.requireView().findViewById<TextView>(R.id.item_library_header_text).text.toString())
         // The list's header lies under the app bar's title row and tabs, not beneath them; touched
         // where a person sees it, the order switches (the click runs once the tap timeout passed).
         val bar = Rect().also { list.requireParentFragment().requireView().findViewById<View>(R.id.fragment_appbar).getGlobalVisibleRect(it) }
