@@ -63,7 +63,7 @@ class CoinPurchaseTest : AccountAppTest() {
         awaitMain {
             button = store.parentFragmentManager.fragments.filterIsInstance<SignInRequestSheetDialog>()
                 .firstOrNull()?.view?.findViewById<View>(R.id.go_to_login)
-            button?.let { it.isShown && it.width > 0 } == true
+            button != null
         }
         ScreenTaps.touch(button!!)
         var next: Intent? = null

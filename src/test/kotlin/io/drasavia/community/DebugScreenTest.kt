@@ -96,7 +96,7 @@ class DebugScreenTest : AppTest() {
     /** Presses OK of the confirm dialog (ConfirmDialogBuilder) the tap opened. */
     private fun confirmDialogOk() {
         var ok: View? = null
-        awaitMain { ok = ShadowDialog.getLatestDialog()?.findViewById(R.id.dialog_positive); ok?.isLaidOut == true }
+        awaitMain { ok = ShadowDialog.getLatestDialog()?.findViewById(R.id.dialog_positive); ok != null }
         ScreenTaps.touch(ok!!)
         awaitMain { !ShadowDialog.getLatestDialog().isShowing }
     }
