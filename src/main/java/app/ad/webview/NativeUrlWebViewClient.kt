@@ -30,6 +30,6 @@ class NativeUrlWebViewClient(val bridge: EventSource) : WebViewClient() {
         val result_callback = JsResultCallback(0)
 
         bridge.webView.evaluateJavascript(sb.toString(), result_callback)
-        return false
+        return true
     }
 }
