@@ -365,7 +365,6 @@ class FilterConfig : TJPlacementListener, ResourceConverter, AdLoadListener, Edg
             val handler = Handler(Looper.getMainLooper())
             val action = PendingAction(4, presenter, message)
             handler.post(action)
-            handler.removeCallbacks(action)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
