@@ -434,6 +434,7 @@ public final class OverScrollCallback implements Runnable {
                     } catch (RSRuntimeException e) {
                         // RenderScript is unavailable: fall back to a stack blur in software.
                         int radius = options.radius;
+                        bitmap = scaled;
                         if (radius >= 1) {
                             int width = scaled.getWidth();
                             int height = scaled.getHeight();
