@@ -244,10 +244,10 @@ class ComposableLambdaWrapper : Function2<Composer, Int, Unit> {
                                     .fillMaxSize()
                                     .clip(
                                         RoundedCornerShape(
-                                            topStartPercent = 0,
-                                            topEndPercent = 0,
-                                            bottomEndPercent = 16.toPx(),
-                                            bottomStartPercent = 16.toPx()
+                                            topStart = 0.dp,
+                                            topEnd = 0.dp,
+                                            bottomEnd = 16.dp,
+                                            bottomStart = 16.dp
                                         )
                                     )
                                     .background(color = colorResource(id = R.color.colorPrimaryBackground)),
