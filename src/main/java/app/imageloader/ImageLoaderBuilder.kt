@@ -52,6 +52,7 @@ class ImageLoaderBuilder {
                 application = LinkedBlockingDeque<Any?>(2048)
                 defaults = CopyOnWriteArrayList<Any?>()
                 componentRegistry = CopyOnWriteArrayList<Any?>()
+                logger = ArrayList<Any?>()
             }
             else -> {
                 application = null
