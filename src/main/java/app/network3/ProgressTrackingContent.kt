@@ -20,10 +20,10 @@ class ProgressTrackingContent(
     val listener: suspend (Long, Long?) -> Unit
 ) : ContentActivityCallback() {
     /**
-     * Built once when the object is created. Any delegate type other than the three listed throws
+     * Built anew on each access. Any delegate type other than the three listed throws
      * here.
      */
-    val channel: ByteReadChannel =
+    val channel: ByteReadChannel get() =
         when (delegate) {
             is ContentActivityHandler -> ByteReadChannel(delegate.bytes())
             is EmptyContent -> ByteReadChannel.Empty
@@ -40,7 +40,7 @@ class ProgressTrackingContent(
     override fun content(): ByteReadChannel {
         val channel = channel
         val contentLength = delegate.contentLength()
-        // Each call wraps the same channel. The listener gets bytes counted so far and the
+        // Each call wraps a fresh channel. The listener gets bytes counted so far and the
         // delegate's length, which is null when unknown.
         return channel.observable(callContext, contentLength, listener)
     }
