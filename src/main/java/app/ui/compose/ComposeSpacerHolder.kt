@@ -67,6 +67,7 @@ abstract class ComposeSpacerHolder {
 
                 DisposableEffect(Unit) {
                     onDispose {
+                        exoPlayer.release()
                     }
                 }
             }
