@@ -122,7 +122,7 @@ fun GiftAreaWithCircleImage(
             GiftCircleImageContent(imageUrl, selected)
         },
         titleContent = {
-            GiftCircleImageContent(title, selected = selected)
+            Text(text = title, style = DrasaviaTheme.typography.jpT14Bold, color = colorPrimary)
         },
         onClick = {
             onClickButton.invoke()
