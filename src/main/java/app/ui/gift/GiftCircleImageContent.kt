@@ -71,8 +71,8 @@ class GiftCircleImageContent(
                 Text(
                     text = imageUrl,
                     modifier = Modifier.padding(bottom = 4.dp),
-                    color = if (selected) AppTheme.colors(currentComposer).accent else AppTheme.colors(currentComposer).inactive,
-                    style = AppTheme.typography(currentComposer).body,
+                    color = if (selected) AppTheme.colors.accent else AppTheme.colors.inactive,
+                    style = AppTheme.typography.body,
                 )
             }
         }
