@@ -59,6 +59,7 @@ public class ViewabilityMonitoringView extends View implements AMoAdInViewRateMo
     }
 
     private void startTracking() {
+        mInViewCount = 0;
         // Tracking starts only when the direct parent is a View. Otherwise no readings ever
         // arrive.
         if (getParent() instanceof View) {
