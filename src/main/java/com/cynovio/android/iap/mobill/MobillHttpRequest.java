@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public final class MobillHttpRequest implements Request2 {
     private static final int TIMEOUT_MSEC = 10000;
-    private static final int DEFAULT_MAX_RETRIES = 10000;
+    private static final int DEFAULT_MAX_RETRIES = 3;
 
     @NonNull
     public final String appKey;
