@@ -23,7 +23,7 @@ public class LogData extends HashMap {
 	 * @param data map to copy as log data
 	 */
 	public LogData (final Map data) {
-		super(data);
+		putAll(data);
 	}
 
 	/**
