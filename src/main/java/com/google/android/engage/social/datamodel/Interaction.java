@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.engage.common.datamodel.Image;
 import com.google.android.gms.common.annotation.KeepForSdk;
@@ -113,8 +114,8 @@ public final class Interaction {
     return this.visuals;
   }
 
-  /** Returns the interaction countValue. */
-  @NonNull
+  /** Returns the interaction countValue, or null if it was never set. */
+  @Nullable
   public Long getCountValue() {
     return this.countValue;
   }
