@@ -14,8 +14,8 @@ class InfinitePager : ViewPager {
     override fun getCurrentItem(): Int {
         val adapter = adapter ?: return super.getCurrentItem()
         // Reports the page within the real data by folding the virtual position modulo realCount;
-        // any other adapter gets the raw position.
-        return if (adapter is InfinitePagerAdapter) {
+        // any other adapter, or one with no real pages, gets the raw position.
+        return if (adapter is InfinitePagerAdapter && adapter.realCount > 0) {
             super.getCurrentItem() % adapter.realCount
         } else super.getCurrentItem()
     }
