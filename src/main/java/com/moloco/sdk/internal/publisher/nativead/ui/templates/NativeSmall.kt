@@ -23,8 +23,8 @@ internal fun NativeSmall(
     NativeContainer(
         modifier = modifier,
         showIcon = data.body != null,
-        onClick = data.onClick,
-        onSecondaryClick = data.onSecondaryClick,
+        onClick = data.onTap,
+        onSecondaryClick = data.onDismiss,
     ) {
         NativeSmallContent(
             modifier = Modifier.weight(1f),
