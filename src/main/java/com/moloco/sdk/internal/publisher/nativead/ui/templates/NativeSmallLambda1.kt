@@ -12,29 +12,29 @@ val NativeSmallLambda1: @Composable () -> Unit = {
             data = NativeTemplateBaseData(
             title = NativeTemplateBaseData.TextField(
                 text = "Sample App Title",
-                callback = {},
+                onClick = {},
             ),
-            description = NativeTemplateBaseData.TextField(
+            sponsored = NativeTemplateBaseData.TextField(
                 text = "Example Studio",
-                callback = {},
+                onClick = {},
             ),
             icon = NativeTemplateBaseData.Image(
-                source = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
-                callback = {},
+                uri = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
+                onClick = {},
             ),
             rating = NativeTemplateBaseData.Rating(
-                rating = 4,
-                scale = 5,
-                callback = {},
+                stars = 4,
+                outOf = 5,
+                onClick = {},
             ),
             cta = NativeTemplateBaseData.CTA(
                 text = "Download Now",
-                callback = {},
+                onClick = {},
             ),
-            impressionCallback = {
+            privacyOnClick = {
 
             },
-            proClickCallback = { },
+            mainLinkOnClick = { },
         ),
     )
 }
