@@ -30,15 +30,17 @@ internal fun AdWebView(
     adRenderer: AdRenderer?
 ) {
     // Host the pre-configured WebView
-    val adWebView = AndroidView(
-        factory = { webView },
-        modifier = modifier
-    )
+    val adWebView: @Composable () -> Unit = {
+        AndroidView(
+            factory = { webView },
+            modifier = modifier
+        )
+    }
 
     // The effect below is keyed on webView, so the WebView leaves its parent when this leaves
     // composition or a different WebView is passed. The same instance can then be attached again,
     // because Android refuses to add a view that already has a parent.
-    adRenderer?.WrapContent { adWebView }
+    if (adRenderer != null) adRenderer.WrapContent { adWebView() } else adWebView()
     // Clean up View object when disposed
     DisposableEffect(webView) { WebViewDisposer(webView, 0) }
 
