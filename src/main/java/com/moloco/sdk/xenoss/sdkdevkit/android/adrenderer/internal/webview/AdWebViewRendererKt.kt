@@ -111,9 +111,9 @@ internal fun Activity.mraidAdWebViewScreen(
         val show = remember(index) { MutableStateFlow(index == 0) }
 
         val adRenderState by adViewModel.renderState().collectAsState()
-        // Each render state change crossfades to a fresh AndroidView whose factory calls the
-        // renderer again with the same WebView and the same show flow.
-        Crossfade(targetState = adRenderState) {
+        // The WebView is hosted by a single AndroidView; render state changes only update the
+        // MRAID buttons, so the same WebView is never attached to two views at once.
+        Box {
             AndroidView(
                 factory = { context ->
                     adWebViewRenderer(context, webView, index, show, onButtonRendered, onClose, adRenderer)
@@ -153,11 +153,13 @@ private fun AdWebViewRenderDisplay(
             .background(backgroundColor),
         contentAlignment = Alignment.TopStart
     ) {
-        AdWebView(
-            view,
-            Modifier.fillMaxSize(),
-            adRenderer
-        )
+        view?.let {
+            AdWebView(
+                it,
+                Modifier.fillMaxSize(),
+                adRenderer
+            )
+        }
 
         // With no countdown button supplied, no countdown is created and the ad can only be closed
         // by back press or by the ad itself.
