@@ -37,6 +37,7 @@ public class LocalBroadcastManager {
         public final IntentFilter filter;
         public final BroadcastReceiver receiver;
         public boolean queued;
+        public volatile boolean dead;
         public ReceiverRecord(@NonNull IntentFilter filter, @NonNull BroadcastReceiver receiver) {
             this.filter = filter;
             this.receiver = receiver;
@@ -232,6 +233,7 @@ public class LocalBroadcastManager {
                     // k-- keeps the index on the element that shifted into the removed slot.
                     for (int k=0; k<receivers.size(); k++) {
                         if (receivers.get(k).receiver == receiver) {
+                            receivers.get(k).dead = true;
                             receivers.remove(k);
                             k--;
                         }
@@ -264,7 +266,10 @@ public class LocalBroadcastManager {
             for (int i = 0; i < broadcasts.length; i++) {
                 final BroadcastRecord br = broadcasts[i];
                 for (int j = 0; j < br.receivers.size(); j++) {
-                    br.receivers.get(j).receiver.onReceive(context, br.intent);
+                    final ReceiverRecord rec = br.receivers.get(j);
+                    if (!rec.dead) {
+                        rec.receiver.onReceive(context, br.intent);
+                    }
                 }
             }
         }
