@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.pridalio.android.util.Validate;
 
 import java.util.Collection;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -76,7 +77,7 @@ public class LogLevel {
     public static LogLevel toLevel(@NonNull String levelName, @NonNull LogLevel defaultLevel) {
         // Lookup uppercases the input, so "warn" finds WARN; names must be registered in
         // uppercase.
-        LogLevel level = LEVELS.get(levelName.toUpperCase());
+        LogLevel level = LEVELS.get(levelName.toUpperCase(Locale.ROOT));
         return (level != null) ? level : defaultLevel;
     }
 
@@ -91,7 +92,7 @@ public class LogLevel {
      */
     @NonNull
     public static LogLevel valueOf(@NonNull String levelName) {
-        LogLevel level = LEVELS.get(levelName.toUpperCase());
+        LogLevel level = LEVELS.get(levelName.toUpperCase(Locale.ROOT));
 
         if (level == null) {
             throw new IllegalArgumentException("Unknown level constant [" + levelName + "].");
