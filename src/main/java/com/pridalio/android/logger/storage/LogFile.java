@@ -24,7 +24,7 @@ public class LogFile extends File {
     private static final long serialVersionUID = -7494523098902618793L;
 
     /**
-     * Null until the file is first read or written; afterwards it mirrors the file contents in
+     * Null until the file is first read or overwritten; afterwards it mirrors the file contents in
      * memory.
      */
     private List<LogData> mCachedLogs;
@@ -132,15 +132,14 @@ public class LogFile extends File {
 
         writeLogs(logs, append);
 
-        // If the file was never read before saving, the cache starts with only the logs just
-        // written, not the earlier file contents.
-        if (mCachedLogs == null) {
-            mCachedLogs = new ArrayList<>();
+        // An overwrite replaces the cache with the logs just written. If the file was never read
+        // before an append, the cache stays null so the next getLogs reads the whole file.
+        if (!append) {
+            mCachedLogs = new ArrayList<>(logs);
+        } else if (mCachedLogs != null) {
+            // The cache already mirrors the earlier file contents, so the new logs are added.
+            mCachedLogs.addAll(logs);
         }
-
-        // Appends to the cache even when append is false, so after an overwrite the cache can
-        // still hold the old logs.
-        mCachedLogs.addAll(logs);
     }
 
     /**
