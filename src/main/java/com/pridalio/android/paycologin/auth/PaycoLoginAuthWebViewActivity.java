@@ -390,7 +390,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
     public class AuthWebViewClient extends WebViewClient {
         private boolean endsWithUrl(String url1, String url2) {
             String urlPath = Uri.parse(url1).getEncodedPath();
-            return urlPath.equals(url2);
+            return url2.equals(urlPath);
         }
 
         @Override
