@@ -51,18 +51,16 @@ public class CryptoKeyUtils {
     }
 
     /**
-     * Any failure, including a null signature key making SecretKeySpec throw, falls back to the
-     * fixed string.
+     * Any failure, including a null signature key making SecretKeySpec throw, returns null.
      */
     public String getKey() {
-        String key = "PLACEHOLDER_FALLBACK_KEY";
         try {
             byte[] storeKey = getEncryptKey();
             SecretKeySpec spec = new SecretKeySpec(storeKey, "AES");
             return encrypt(spec.getEncoded());
         } catch (Exception e) {
             e.printStackTrace();
-            return key;
+            return null;
         }
     }
 }
