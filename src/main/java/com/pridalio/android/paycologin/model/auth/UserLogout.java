@@ -82,9 +82,9 @@ public class UserLogout implements Parcelable {
         // parsing.
         returnCode = json.optString("rtn_cd");
         returnMsg = json.optString("rtn_msg");
-        // Always creates a return data object even when "rtn_data" is absent; that case then fails
-        // in its JSON reader because it receives null.
-        userLogoutReturnData = new UserLogoutReturnData(json.optJSONObject("rtn_data"));
+        // Creates a return data object only when "rtn_data" is present; otherwise it stays null.
+        JSONObject rtnData = json.optJSONObject("rtn_data");
+        userLogoutReturnData = rtnData != null ? new UserLogoutReturnData(rtnData) : null;
     }
 
     private void readFromParcel(Parcel dest) {
