@@ -72,12 +72,16 @@ public class BaseSharedPreference {
 
             boolean isContainKey = getDirtyMap().containsKey(key);
             // Reference comparison, not equals: an equal but distinct object is still rewritten.
-            // Values are written as stored in dataMap, without encode().
+            // Values are encoded before writing when encryption is on, as put() does.
             if (isContainKey && getDirtyMap().get(key) == value) {
                 continue;
             }
 
-            putData(editor, key, value);
+            if (getEncrypt() && value != null) {
+                putData(editor, key, encode(value.toString()));
+            } else {
+                putData(editor, key, value);
+            }
             getDirtyMap().put(key, value);
         }
 
@@ -152,8 +156,11 @@ public class BaseSharedPreference {
                 } else if (defValue instanceof Float) {
                     value = sharedPreferences.getFloat(key, (Float) defValue);
                 } else if (defValue instanceof Double) {
-                    // Double is read as a float, since SharedPreferences has no double type.
-                    value = sharedPreferences.getFloat(key, (float) ((Double) defValue).doubleValue());
+                    // SharedPreferences has no double type, so the raw entry is read and parsed by the caller.
+                    value = sharedPreferences.getAll().get(key);
+                    if (value == null) {
+                        value = defValue;
+                    }
                 } else {
                     value = sharedPreferences.getAll().get(key);
                 }
@@ -413,7 +420,7 @@ public class BaseSharedPreference {
     }
 
     /**
-     * Returns true once the removal is queued; the cached copy in dataMap is left as is.
+     * Returns true once the removal is queued; the cached copy in dataMap is dropped as well.
      */
     public boolean removeValue(String key) {
         boolean result = false;
@@ -423,6 +430,8 @@ public class BaseSharedPreference {
                 SharedPreferences.Editor editor = getSharedPreferences().edit();
                 editor.remove(key);
                 commitEditor(editor);
+                getDataMap().remove(key);
+                getDirtyMap().remove(key);
 
                 result = true;
             }
