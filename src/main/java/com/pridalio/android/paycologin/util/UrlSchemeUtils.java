@@ -1,5 +1,6 @@
 package com.pridalio.android.paycologin.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +29,11 @@ public class UrlSchemeUtils {
 		if (isMarketScheme(url)) {
 			Logger.d(TAG, "market url : " + url);
 			intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse(url));
-			safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(view.getContext(), intent);
+			try {
+				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(view.getContext(), intent);
+			} catch (ActivityNotFoundException e) {
+				Logger.e(TAG, "No activity found for market url : " + e.getMessage(), e);
+			}
 		} else if (isIntentScheme(url)) {
 			Logger.d(TAG, "intent url : " + url);
 			try {
