@@ -34,9 +34,8 @@ class RemoteConfigSet {
 
         private fun handleContentScrollPopupResult(firebaseRemoteConfig: FirebaseRemoteConfig, contentId: Int, task: Task<*>) {
             if (task.isSuccessful) {
-                // fetchAndActivate is not awaited, so getString below reads the config that was
-                // active before this call, and new values show up only on a later fetch.
-                firebaseRemoteConfig.fetchAndActivate()
+                // The fetched values are activated before getString below reads them.
+                firebaseRemoteConfig.activate().addOnCompleteListener {
                 try {
                     // Clearing first means that if parsing throws, no popup from an earlier
                     // content is left in place.
@@ -52,6 +51,7 @@ class RemoteConfigSet {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                }
             }
         }
 
@@ -61,7 +61,7 @@ class RemoteConfigSet {
                 FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
             )
             // fetch(3600) keeps fetched values for an hour, and the callback reads them only after
-            // fetchAndActivate is called again.
+            // activate completes.
             firebaseRemoteConfig.fetch(3600).addOnCompleteListener { handleContentScrollPopupResult(firebaseRemoteConfig, contentId, it) }
         }
 
@@ -76,9 +76,8 @@ class RemoteConfigSet {
 
         private fun handleTestGroupResult(firebaseRemoteConfig: FirebaseRemoteConfig, task: Task<*>) {
             if (task.isSuccessful) {
-                // This activation is not awaited either, so the values read below can come from
-                // the previous session's fetch.
-                firebaseRemoteConfig.fetchAndActivate()
+                // The fetched values are activated before the values below are read.
+                firebaseRemoteConfig.activate().addOnCompleteListener {
                 try {
                     testGroupName = firebaseRemoteConfig.getString("group_name")
 
@@ -120,6 +119,7 @@ class RemoteConfigSet {
                     trace("### Ga4 RemoteConfig : isDebugMode ${isDebugMode()} ###")
 
                 } catch (e: Exception) {
+                }
                 }
             }
         }

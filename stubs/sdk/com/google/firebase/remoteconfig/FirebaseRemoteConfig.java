@@ -29,6 +29,10 @@ public final class FirebaseRemoteConfig {
         return Tasks.forException(new IllegalStateException("Remote Config is not available"));
     }
 
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
+
     public String getString(String key) {
         return "";
     }
