@@ -218,6 +218,7 @@ open class DrasaviaApplication : Hilt_DrasaviaApplication() {
 
     inner class ActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         var running = 0
+        private var isActivityChangingConfigurations = false
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         }
 
@@ -228,7 +229,7 @@ open class DrasaviaApplication : Hilt_DrasaviaApplication() {
          */
         override fun onActivityStarted(activity: Activity) {
             running++
-            if (running == 1) {
+            if (running == 1 && !isActivityChangingConfigurations) {
                 mAppStatus =
                     AppStatus.RETURNED_TO_FOREGROUND
             } else if (running > 1) {
@@ -242,8 +243,9 @@ open class DrasaviaApplication : Hilt_DrasaviaApplication() {
 
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivityStopped(activity: Activity) {
+            isActivityChangingConfigurations = activity.isChangingConfigurations
             running--
-            if (running == 0) {
+            if (running == 0 && !isActivityChangingConfigurations) {
                 mAppStatus =
                     AppStatus.BACKGROUND
             }
