@@ -153,7 +153,7 @@ fun DebugAccountListView(
                 TextField(
                     modifier = Modifier
                         .focusRequester(focusRequester = focusRequester)
-                        .fillMaxWidth()
+                        .weight(1f)
                         .fillMaxHeight()
                         .horizontalScroll(rememberScrollState()),
                     colors = TextFieldDefaults.textFieldColors(
