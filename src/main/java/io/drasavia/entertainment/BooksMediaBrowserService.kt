@@ -119,6 +119,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat() {
                 })
             }
             "resumed_root_id" -> {
+                result.sendResult(ArrayList())
             }
             "recent_books" -> {
                 val items =
