@@ -102,6 +102,11 @@ class MdEpubDatas : BaseEpubDatas() {
         var place = 0
         var xml: String? = null
         var index = 0
+        fun flushPending() {
+            if (TextUtils.isEmpty(path)) return
+            arrItemLandscape.add(Item(arrayOf(index), arrayOf(path), arrayOf(xml)))
+            arrItemPortrait[index].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+        }
         // Pairs a left page with the right page next to it into one landscape spread; an unmatched
         // page stays pending until a partner arrives.
         arrItemPortrait.forEachIndexed { position, item ->
@@ -136,6 +141,7 @@ class MdEpubDatas : BaseEpubDatas() {
                         xml = null
                         index = 0
                     } else {
+                        flushPending()
                         place = item.place
                         index = position
                         path = path2
@@ -162,6 +168,7 @@ class MdEpubDatas : BaseEpubDatas() {
                         xml = null
                         index = 0
                     } else {
+                        flushPending()
                         place = item.place
                         index = position
                         path = path2
@@ -175,6 +182,7 @@ class MdEpubDatas : BaseEpubDatas() {
                 }
             }
         }
+        flushPending()
     }
 
     fun loadNav() {
