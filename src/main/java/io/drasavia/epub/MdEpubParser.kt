@@ -113,17 +113,16 @@ class MdEpubParser {
             val mediaType = xmlParser.getAttVal(element, "media-type")
             val href = xmlParser.getAttVal(element, "href")
 
-            // The place is advanced for every manifest item, including ones that are not JPEG, so
-            // alternation counts skipped items too.
-            lastPagePlace =
-                getPagePlace(
-                    null,
-                    dir,
-                    lastPagePlace
-                )
-
             // Only JPEG is taken here, while the spine path also accepts PNG.
             if (mediaType == "image/jpeg") {
+                // The place is advanced only for the JPEG items that are taken, so alternation
+                // follows the listed pages.
+                lastPagePlace =
+                    getPagePlace(
+                        null,
+                        dir,
+                        lastPagePlace
+                    )
 
                 arrImagePath.add(
                     BaseEpubDatas.Item(
@@ -194,7 +193,15 @@ class MdEpubParser {
                     val path = pathRoot + itemRef.href
                     val srcStream = reader.getItemStream(path)
 
-                    val xmlSrc = xmlParser.getDomElement(srcStream)
+                    val xmlSrc = try {
+                        xmlParser.getDomElement(srcStream)
+                    } finally {
+                        try {
+                            srcStream.close()
+                        } catch (e: Exception) {
+
+                        }
+                    }
                     var source = xmlParser.getSingleTag(
                         xmlSrc,
                         "img"

@@ -126,13 +126,13 @@ class M2EpubParser {
             val mediaType = xmlParser.getAttVal(item, "media-type")
             val href = xmlParser.getAttVal(item, "href")
 
-            // No properties are passed, so placement only alternates: the first item gets 3 (no
-            // previous page), then 1 and 2 alternate. The counter advances on every manifest item,
-            // including skipped non-JPEG ones, so a skipped item still flips the side.
-            val pagePlace = getPagePlace(null, direction, lastPagePlace)
-            lastPagePlace = pagePlace
-
             if (mediaType == "image/jpeg") {
+                // No properties are passed, so placement only alternates: the first JPEG gets 3 (no
+                // previous page), then 1 and 2 alternate. Skipped non-JPEG items do not flip the
+                // side.
+                val pagePlace = getPagePlace(null, direction, lastPagePlace)
+                lastPagePlace = pagePlace
+
                 val arrItem = arrayOf(createM2ImageUrl(href!!))
 
                 arrImagePath.add(BaseEpubDatas.Item(indexOpposite = null, path = arrItem, xml = null, place = pagePlace))
