@@ -15,7 +15,7 @@ class XmlParser {
             (0 until nodeList.length).map { nodeList.item(it) }
                     .filter { isAttribute(it, tag, value) }
                     .map { it as Element }
-                    .first()
+                    .firstOrNull()
         }
     }
 
