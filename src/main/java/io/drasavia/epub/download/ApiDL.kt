@@ -79,6 +79,10 @@ class ApiDL private constructor(build: Builder) {
     private fun init(response: Response<ResponseBody>): ResponseBody {
         try {
             if (isContinued) {
+                // A reply other than 206 carries the whole file, so writing starts again at byte 0.
+                if (response.code() != 206) {
+                    current = 0
+                }
                 val fs = response.headers()["Content-Range"]
                 if (fs != null) {
 
@@ -196,6 +200,8 @@ class ApiDL private constructor(build: Builder) {
                 // The file is opened in "rw" mode without truncation, so seeking to current
                 // appends the ranged body right after the bytes already written.
                 outputStream.seek(current)
+            } else {
+                outputStream.setLength(0)
             }
 
 
