@@ -208,7 +208,7 @@ class M2EpubParser {
                                 // This adds its page only if a cached file exists, or later when a
                                 // download completes. A page added later does not count toward the
                                 // size check at the end of this method.
-                                fallbackProcess(arrImagePath, pathRoot, bHref?.href!!, null, null, pagePlace) // pageprogression
+                                fallbackProcess(arrImagePath, pathRoot, bHref?.href!!, null, bHref.href, pagePlace) // pageprogression
                             }
                         }
                     } else {
@@ -323,7 +323,7 @@ class M2EpubParser {
 
             val globalContext = getGlobalContext(it)
             // saveFilePath, contentId and chapterId must be set here. The caller on the spine path
-            // passes null for saveFilePath, so it throws before anything is added.
+            // passes the XHTML href as saveFilePath.
             val epubXhtmlPath = EpubUtil.getEpubFileEachPath(globalContext!!, saveFilePath!!, contentId!!, chapterId!!)
             val priorityFile = File(epubXhtmlPath)
 
