@@ -31,9 +31,9 @@ object AppEventManager {
 
         scope.launch {
             events.collect { (name, data) ->
-                // Dispatch to the handlers currently registered for this event
+                // Dispatch to this registration's handler while it is still registered for this event
                 if (name == eventName) {
-                    handlersByEvent[eventName]?.forEach { it.second(data) }
+                    handlersByEvent[eventName]?.firstOrNull { it.first == id }?.second?.invoke(data)
                 }
             }
         }
