@@ -16,6 +16,8 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.StyleRes
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.drasavia.R
@@ -251,6 +253,12 @@ fun Context.showDialog(
  */
 private val dialogMap = mutableMapOf<Activity, BottomSheetDialog>()
 
+private fun forgetSheetOnDestroy(activity: ComponentActivity) {
+    activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) dialogMap.remove(activity)
+    })
+}
+
 /**
  * Only a ComponentActivity has a lifecycleScope; for any other Context nothing is shown.
  */
@@ -270,6 +278,7 @@ fun Context.showBottomSheetDialogIfActive(view: View) {
                     // Stores one sheet per activity; a second call overwrites the entry, so only
                     // the latest sheet is reachable by hideBottomSheetDialog.
                     dialogMap[activity] = it
+                    forgetSheetOnDestroy(activity)
                 }
             }
         }
@@ -295,6 +304,7 @@ fun Context.showBottomSheetDialog(view: View) {
         (this@showBottomSheetDialog as? Activity)?.let { activity ->
             setOnDismissListener { dialogMap.remove(activity) }
             dialogMap[activity] = this
+            (activity as? ComponentActivity)?.let { forgetSheetOnDestroy(it) }
         }
         show()
     }
