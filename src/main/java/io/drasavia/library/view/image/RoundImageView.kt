@@ -2,6 +2,7 @@ package io.drasavia.library.view.image
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 
@@ -34,7 +35,8 @@ class RoundImageView(context: Context, attrs: AttributeSet? = null) : CardView(c
             }else{
                 mWithSpecSize = (mHeightSpecSize * rate).toInt()
             }
-            setMeasuredDimension(mWithSpecSize,mHeightSpecSize)
+            super.onMeasure(MeasureSpec.makeMeasureSpec(mWithSpecSize, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(mHeightSpecSize, MeasureSpec.EXACTLY))
         }else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
@@ -52,10 +54,12 @@ class RoundImageView(context: Context, attrs: AttributeSet? = null) : CardView(c
     }
 
     fun setSize(width:Int = 0, height: Int = 0){
-        isCustomSize = true
-        // This dimension is replaced by the next onMeasure pass, and setting isCustomSize without
-        // a rate leaves rate at 0, so one derived side measures as 0.
-        setMeasuredDimension(width, height)
+        isCustomSize = rate != 0F
+        // The size is kept in the layout params, so later onMeasure passes see it.
+        val params = layoutParams ?: ViewGroup.LayoutParams(width, height)
+        params.width = width
+        params.height = height
+        layoutParams = params
     }
 
     fun setRate(rate:Float){
