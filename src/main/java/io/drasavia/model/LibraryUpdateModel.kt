@@ -86,7 +86,7 @@ data class LibraryUpdateModel(
                     bundle["schema"] = StoreInfo.instance.prefixScheme + "://" + updateContents!![0].type + "/" + updateContents!![0].id
                 } else if (_updateContents.size > 1) {
                     bundle["title"] = getGlobalContext()?.getString(R.string.UpdateComicsMultiTitle)
-                    bundle["content"] = getGlobalContext()?.resources?.getString(
+                    bundle["content"] = getGlobalContext()?.createConfigurationContext(newConfes)?.getString(
                         R.string.UpdateComicsMultiMessage,
                         updateContents!![0].name
                     )
