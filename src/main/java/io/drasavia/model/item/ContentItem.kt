@@ -53,5 +53,5 @@ fun readProgress(numerator: Int?, denominator: Int?) = when {
     (denominator == null || denominator == 0) -> 0
     numerator == null -> 0
     else -> ((numerator.toDouble() / denominator.toDouble()).coerceIn(0.0, 1.0) * 100).toInt()
-        .run { if (this <= 0) 1 else this }
+        .run { if (this <= 0 && numerator > 0) 1 else this }
 }
