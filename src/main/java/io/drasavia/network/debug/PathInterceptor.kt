@@ -2,6 +2,7 @@ package io.drasavia.network.debug
 
 import io.drasavia.library.extensions.trace
 import java.util.Locale
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -20,7 +21,7 @@ class PathInterceptor : Interceptor {
         val newRequest = request.newBuilder()
             .url(
                 request.url.newBuilder()
-                    .host("https://config-host.example/app/config")
+                    .host("https://config-host.example/app/config".toHttpUrl().host)
                     .build()
             )
             .build()
