@@ -115,11 +115,11 @@ class CMFirebaseMessagingService : FirebaseMessagingService() {
             if (!notificationObject.link.isNullOrEmpty()) {
                 intent.putExtra("NOTIFICATION_PUSH_URL", notificationObject.link)
             }
-            // Request code 0 with FLAG_UPDATE_CURRENT means every push reuses one PendingIntent,
-            // and its extras are replaced by the latest push's.
+            // The request code follows the notification id, so each shown notification keeps its
+            // own PendingIntent, and FLAG_UPDATE_CURRENT refreshes it when that id is reused.
             val contentIntent = PendingIntent.getActivity(
                 this,
-                0,
+                pushNo,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
