@@ -117,16 +117,16 @@ class LocalPushReceive: BroadcastReceiver() {
         intentSplash.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         var pendingIntent: PendingIntent? = null
         pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 is shared by every local push, so CANCEL_CURRENT leaves only the
-            // latest tap target valid.
+            // Request code pushNo gives each comic its own tap target, so CANCEL_CURRENT only
+            // replaces the earlier one for the same comic.
             val piUpdate = PendingIntent.getActivity(
-                context, 0 /* Request code */, intentSplash,
+                context, pushNo /* Request code */, intentSplash,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             piUpdate!!
         } else {
             val piUpdate = PendingIntent.getActivity(
-                context, 0 /* Request code */, intentSplash,
+                context, pushNo /* Request code */, intentSplash,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             piUpdate!!
