@@ -18,8 +18,8 @@ object NotificationHelper {
                     val url = URL(imageUrl)
                     val connection = url.openStream()
                     // decodeStream returns null when the bytes are not a decodable image; the
-                    // stream is never closed here.
-                    BitmapFactory.decodeStream(connection)
+                    // stream is closed once decoding ends.
+                    connection.use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
