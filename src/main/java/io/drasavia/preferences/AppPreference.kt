@@ -797,7 +797,7 @@ class AppPreference : BasePreferences() {
         var strSymbolPattern = Regex("^(?=.*?[-/:;()&?!\\[\\]{}#%*+_|~<>$^\"',.=@\u00a5`]).+\$") // 0-1 종류의 특수문자 포함
         var strNumberPattern = Regex("^(?=.*?[0-9]).+\$") // 0-2 숫자 포함
         var strAlphabetPattern = Regex("^(?=.*?[a-zA-Z]).+\$") // 0-3 영문자 포함
-        var strUniCodePattern = Regex("[\\\\u0000-\\\\uFFFF]*") // 0-4 특정 영역만 입력 제한
+        var strUniCodePattern = Regex("[\\u0000-\\uFFFF]*") // 0-4 특정 영역만 입력 제한
 
         var hashKey: String = ""
             get() {
