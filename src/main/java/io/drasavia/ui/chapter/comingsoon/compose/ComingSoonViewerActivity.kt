@@ -22,7 +22,7 @@ class ComingSoonViewerActivity : BaseActivity() {
         // Logs the view; contentId is -1 when the intent carried no extras.
         lcs(LCS.CONTENT_TYPE_COMING_SOON.contentTypeLcs(contentType ?: ""), contentId)
         setContent {
-            ComingImageApp(supportFragmentManager, contentType!!, contentId)
+            ComingImageApp(supportFragmentManager, contentType ?: "comic", contentId)
         }
     }
 }
