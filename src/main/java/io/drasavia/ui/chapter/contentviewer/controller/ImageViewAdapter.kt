@@ -65,10 +65,13 @@ class ImageViewAdapter<T : ViewDataBinding, D>(
                 util.trace("## onBindViewHolder position : $position")
                 viewHolder.onBindViewHolder(items!![position])
 
-                // Inserts at the index, so every later entry shifts right by one. Rebinding a
-                // position, for example after scrolling back, inserts a second entry instead of
-                // replacing the first. Indices in the list then stop matching adapter positions.
-                registeredViews.add(position,viewHolder.itemView.findViewById<TouchImageView>(R.id.image_view))
+                // Rebinding a position, for example after scrolling back, replaces the existing
+                // entry so indices in the list keep matching adapter positions.
+                if (position < registeredViews.size) {
+                    registeredViews[position] = viewHolder.itemView.findViewById<TouchImageView>(R.id.image_view)
+                } else {
+                    registeredViews.add(position,viewHolder.itemView.findViewById<TouchImageView>(R.id.image_view))
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -91,6 +94,7 @@ class ImageViewAdapter<T : ViewDataBinding, D>(
                 private val bindingVariableId: Int? = null,
                 private val bindingListener: Pair<Int, Any>? = null) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(cell, parent, false)) {
         val binding = DataBindingUtil.bind<T>(itemView)
+        private var currentPath: String? = null
         fun onBindViewHolder(item: Any?){
             try {
                 if (bindingVariableId != null) {
@@ -123,6 +127,8 @@ class ImageViewAdapter<T : ViewDataBinding, D>(
         fun loadImg(imagePath: String) {
             try {
                 util.trace("### imagePath : $imagePath")
+                currentPath = imagePath
+                itemView.findViewById<TouchImageView>(R.id.image_view)?.setImageBitmap(null)
 
                 // Throws if getContext returns null. The catch below turns that into a skipped
                 // load instead of a crash.
@@ -148,7 +154,7 @@ class ImageViewAdapter<T : ViewDataBinding, D>(
                                     Thread(Runnable {
                                         // 화면 표시 작업 구현
                                         util.handler.post(Runnable {
-                                            if(itemView.findViewById<TouchImageView>(R.id.image_view) != null){
+                                            if(currentPath == imagePath && itemView.findViewById<TouchImageView>(R.id.image_view) != null){
                                                 val background: TouchImageView? = itemView.findViewById(R.id.image_view)
                                                 background?.setImageBitmap(resource)
                                             }
@@ -168,8 +174,8 @@ class ImageViewAdapter<T : ViewDataBinding, D>(
                             model: Any?,
                             target: Target<Bitmap>?,
                             isFirstResource: Boolean): Boolean {
-                            // A failed load is consumed here. The view keeps whatever bitmap it
-                            // last showed, since no placeholder or error image is set.
+                            // A failed load is consumed here. The view stays empty, since no
+                            // placeholder or error image is set.
                             return true
                         }
                     })
