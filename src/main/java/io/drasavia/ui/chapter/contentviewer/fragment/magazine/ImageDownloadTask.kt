@@ -7,6 +7,7 @@ import io.drasavia.utils.GlideRequests
 import io.drasavia.utils.getMD5CacheKey
 import io.drasavia.utils.security.GlideUrlWithCacheKey
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 internal class ImageDownloadTask(
@@ -49,6 +50,8 @@ internal class ImageDownloadTask(
                         .submit()
                     // Spaces submissions one second apart.
                     delay(1000)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // A failure, including a null cache key, only skips this item.
                     e.printStackTrace()
