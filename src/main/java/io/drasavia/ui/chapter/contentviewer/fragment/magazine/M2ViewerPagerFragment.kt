@@ -191,8 +191,8 @@ class M2ViewerPagerFragment : BaseFragment() {
     }
 
     /**
-     * Downloads only when the file is missing, so a stale or half-written file at outputFileName
-     * is reused as is. Then it reads the first img or image tag and substitutes its source into
+     * Downloads only when the file is missing, so a stale file at outputFileName is reused as
+     * is. Then it reads the first img or image tag and substitutes its source into
      * imagePath. Any exception, including a parse failure, returns null.
      */
     internal fun downloadFile(url: URL, outputFileName: String): String? {
@@ -201,7 +201,8 @@ class M2ViewerPagerFragment : BaseFragment() {
             if (!file.exists()) {
                 val connection = url.openConnection()
                 val input: InputStream = connection.getInputStream()
-                val output = FileOutputStream(outputFileName)
+                val partFile = File("$outputFileName.part")
+                val output = FileOutputStream(partFile)
                 val data = ByteArray(1024)
                 var count: Int
                 // Copies in 1 KB chunks until read returns -1. If an exception is thrown, both
@@ -211,6 +212,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                 }
                 input.close()
                 output.close()
+                partFile.renameTo(file)
             }
             val fis = FileInputStream(file)
             val xmlDoc: Document = epubParser.xmlParser.getDomElement(fis)!!
