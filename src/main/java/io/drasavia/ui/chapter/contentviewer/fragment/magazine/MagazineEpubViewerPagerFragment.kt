@@ -379,7 +379,7 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            if (resource != null) {
+                            if (resource != null && _binding != null) {
                                 showSampleData(false)
                                 binding.imageView.setImageBitmap(resource)
                                 binding.imageView.visibility = View.VISIBLE
