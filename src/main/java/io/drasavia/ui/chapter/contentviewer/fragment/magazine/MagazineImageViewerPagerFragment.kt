@@ -233,7 +233,7 @@ class MagazineImageViewerPagerFragment : BaseFragment() {
                         resource?.let {
                             // Glide calls this listener off the main thread, so the view update is
                             // posted to the main dispatcher under the view lifecycle.
-                            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                                 // The view may have been destroyed between load and callback, so
                                 // the binding is read again and skipped when null.
                                 _binding?.let { bind ->
