@@ -117,11 +117,11 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
             } else {
                 if (direction == 12 && viewPager!!.currentItem - 1 >= 0) {
                     // This branch is only reached for non-RTL content, so the inner check always
-                    // takes the else path and 12 moves forward.
+                    // takes the else path and 12 moves back.
                     if (ContentOrientation.isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
                         viewPager?.setCurrentItem(viewPager!!.currentItem - 1, true)
                     } else {
-                        viewPager?.setCurrentItem(viewPager!!.currentItem + 1, true)
+                        viewPager?.setCurrentItem(viewPager!!.currentItem - 1, true)
                     }
                     return direction
                 }
@@ -692,6 +692,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
             runBlocking {
                 withContext(Dispatchers.Main) {
                     processEpub(epubFile)
+                    _binding?.pagerLayout?.visibility = View.VISIBLE
                 }
             }
         } else {
