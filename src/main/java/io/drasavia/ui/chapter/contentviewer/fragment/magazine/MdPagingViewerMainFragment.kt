@@ -195,7 +195,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             // read and scroll LEFT TO RIGHT
             if (touchEvent == 12 && mCurrentPage - 1 >= 0) {
                 if (!isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
-                    viewPager?.setCurrentItem(mCurrentPage + 1, true)
+                    viewPager?.setCurrentItem(mCurrentPage - 1, true)
                 } else {
                     viewPager?.setCurrentItem(mCurrentPage - 1, true)
                 }
@@ -382,10 +382,10 @@ open class MdPagingViewerMainFragment : BaseFragment(),
                     }
 
                     // The read-complete analytics event fires once per load, when the current item
-                    // reaches countRealPage - 1. loadEpub and showEpub clear the flag so a new
+                    // reaches the adapter's last item. loadEpub and showEpub clear the flag so a new
                     // load can fire it again.
                     if (!enableSendAnalytics) {
-                        if (viewPager?.currentItem!! >= this@MdPagingViewerMainFragment.epubDatas.countRealPage - 1) {
+                        if (viewPager?.currentItem!! >= (viewPager?.adapter?.itemCount ?: 0) - 1) {
                             enableSendAnalytics = true
                             val data = this@MdPagingViewerMainFragment.mComicViewerViewModel
                             val ga4content_mode = data.content.value?.data?.chapter?.activity?.let {
@@ -999,10 +999,10 @@ open class MdPagingViewerMainFragment : BaseFragment(),
 
     private fun createImagesFragment(model: ContentViewerViewModel) {
         val contents: ArrayList<ImageItem> =
-            model.content.value!!.data.chapter.images!!
+            ArrayList(model.content.value!!.data.chapter.images!!)
         // At most one author-comment page is added when there is either an author comment or a
-        // banner, and the last page always follows it. The chapter images list itself is appended
-        // to.
+        // banner, and the last page always follows it. A copy of the chapter images list is
+        // appended to.
         if (mComicViewerViewModel.content.value?.data?.chapter?.authorComment != null) {
             contents.add(authorCommentItem)
         } else if (mComicViewerViewModel.content.value?.data?.comicViewerBanners != null) {
