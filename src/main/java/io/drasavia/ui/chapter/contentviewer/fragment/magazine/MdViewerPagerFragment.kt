@@ -249,6 +249,7 @@ class MdViewerPagerFragment : BaseFragment() {
                         if (resource != null) {
                             // submit() has no view target, so the bitmap is set on the view here.
                             GlobalScope.launch(Dispatchers.Main) {
+                                val binding = _binding ?: return@launch
                                 binding.imageView.setImageBitmap(resource)
                                 binding.imageView.visibility = View.VISIBLE
                             }
@@ -274,28 +275,32 @@ class MdViewerPagerFragment : BaseFragment() {
                 // submit().get() blocks until each bitmap is decoded, so the fetch runs on
                 // Dispatchers.IO, one path at a time in ob.path order.
                 val job = async(Dispatchers.IO) {
-                    for (item in ob.path) {
-                        val itemContext = context!!
-                        val bitmap = GlideApp.with(itemContext)
-                            .asBitmap()
-                            .load(
-                                GlideUrlWithCacheKey(item, URL(item).path.getMD5CacheKey())
-                            )
-                            .submit()
-                            .get()
-                        images.add(bitmap)
+                    try {
+                        for (item in ob.path) {
+                            val itemContext = context ?: break
+                            val bitmap = GlideApp.with(itemContext)
+                                .asBitmap()
+                                .load(
+                                    GlideUrlWithCacheKey(item, URL(item).path.getMD5CacheKey())
+                                )
+                                .submit()
+                                .get()
+                            images.add(bitmap)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                     images
                 }
                 val loaded = job.await()
-                // Expects at least one path, since images[0] throws on an empty list. With two or
-                // more, only the first two are merged into one spread; a single image is shown as
-                // is.
+                if (loaded.isEmpty()) return@launch
+                // Nothing loaded leaves the page as it is. With two or more, only the first two are
+                // merged into one spread; a single image is shown as is.
                 val mDefaultImage: Bitmap = if (loaded.size >= 2) createBitmapMarge(
                     images[0], images[1]
                 ) else images[0]
                 trace("#### mComicViewerViewModel.parsedOpfData : startLoadBitmap binding")
-                binding.let { binding ->
+                _binding?.let { binding ->
                     val anim = Fade()
                     anim.duration = 300
                     anim.addTarget(binding.imageView)
