@@ -209,14 +209,14 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(context: Context, 
 
     fun setChangeViewMode(mWindowWidth: Int, mWindowHeight: Int, isPortrait: Boolean) {
         this.mLayoutWidth = mWindowWidth
-        // Becomes the sum of the heights that the children report for the new display mode.
-        this.mLayoutHeight = 0
+        // Follows the window height for the new display mode.
+        this.mLayoutHeight = mWindowHeight
         this.screenHeight = mWindowHeight
 
         (0 until this.childCount).forEach {
             getChildAt(it).let { v ->
                 if (v is DetailImageView) {
-                    this.mLayoutHeight += v.setDisplayMode(mLayoutWidth, isPortrait)
+                    v.setDisplayMode(mLayoutWidth, isPortrait)
                 }
             }
         }
