@@ -502,7 +502,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
             // Otherwise the flag is true when moving further down.
             mContentLayout?.setVisibleImageScroll(scrollPosition, tempY < scrollPosition, false)
         }
-        setPosition(0.0f, position, 100)
+        setPosition(0.0f, percentY, 100)
         tempY = scrollPosition
     }
 
@@ -651,13 +651,13 @@ class ComicViewerScrollView @JvmOverloads constructor(
         if (mViewModel == null) {
             return
         }
-        mToonEventListener!!.onScrollChanged()
+        mToonEventListener?.onScrollChanged()
         try {
             super.onScrollChanged(l, t, oldl, oldY)
         } catch (e: NoSuchMethodError) {
             e.printStackTrace()
         }
-        overScrollCheck(true)
+        if (mToonEventListener != null) overScrollCheck(true)
     }
 
     override fun fling(velocityY: Int) {
