@@ -87,10 +87,12 @@ class NovelAuthorCommentPageFragment : BaseFragment() {
                 return true
             }
         }
+        val tapDetector = GestureDetector(view.context, gestureDetector!!)
         binding.authorCommentsViewRoot.setOnTouchListener { _, event ->
-            gestureDetector!!.onSingleTapUp(event)
-            // Returns false so the touch still reaches the view's own handling.
-            false
+            tapDetector.onTouchEvent(event)
+            // Returns true so the rest of the touch reaches the detector; a swipe is still taken
+            // over by the pager.
+            true
         }
     }
 
