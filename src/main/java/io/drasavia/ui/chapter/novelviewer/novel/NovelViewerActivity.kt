@@ -152,8 +152,8 @@ class NovelViewerActivity : R2EpubActivity() {
             verifiedDecryptKey?.split("#".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
 
         // The last "#"-separated parts of the url and the key have to match, unless there is no key
-        if ((ss?.lastOrNull() ?: "0").toLong() == (ss1?.lastOrNull() ?: "0").toLong() ||
-            verifiedDecryptKey.isNullOrBlank()) {
+        if (verifiedDecryptKey.isNullOrBlank() ||
+            (ss?.lastOrNull() ?: "0").toLong() == (ss1?.lastOrNull() ?: "0").toLong()) {
 
             // The part of the key before the first "#" is kept as the decryption key and later
             // passed to openBook in createFragment.
