@@ -12,7 +12,7 @@ import io.drasavia.model.item.ChapterItem
 import io.drasavia.model.item.ContentItem
 import io.drasavia.ui.comic.list.ChapterListHeader
 import io.drasavia.ui.comic.list.ChapterListItem
-import jp.drasavia.R
+import io.drasavia.R
 
 class ContentListAdapter(
     val context: Context,
