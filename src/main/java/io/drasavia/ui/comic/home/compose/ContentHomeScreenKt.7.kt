@@ -81,21 +81,21 @@ internal fun ContentHomeScreen(
             val movieDomainModel = homeScreenUiState.data as? ContentData
             if (movieDomainModel != null) {
                 val isNovel = uiState.isMagazineContent
-                // Keyed only on isNovel, so this keeps the earlier episode or volume until isNovel
-                // changes, even if movieDomainModel is replaced.
-                val movie = remember(isNovel) {
+                // Keyed on isNovel and movieDomainModel, so the episode or volume is re-read when
+                // either changes.
+                val movie = remember(isNovel, movieDomainModel) {
                     if (isNovel) movieDomainModel.volume else movieDomainModel.episode
                 }
                 val timeSaving =
                     movie?.promotions?.find { it.category == "gauge_time_saving" }
                 val content = movie?.content
-                // Same keying as movie: the last-read id follows the current format and is re-read
-                // only when isNovel changes.
-                val lastReadChapterId = remember(isNovel) {
+                // The last-read id follows the current format and is re-read when isNovel or
+                // lastChapterState changes.
+                val lastReadChapterId = remember(isNovel, lastChapterState) {
                     if (isNovel) lastChapterState.lastReadVolumeId else lastChapterState.lastReadEpisodeId
                 }
                 val isLast =
-                    lastReadChapterId == (content?.chapters?.last()?.id ?: Int.MAX_VALUE)
+                    lastReadChapterId == (content?.chapters?.lastOrNull()?.id ?: Int.MAX_VALUE)
                 var showPromotionDialog by remember {
                     mutableStateOf(false)
                 }
@@ -228,7 +228,9 @@ internal fun ContentHomeScreen(
                 }
             }
         }
-        is ComposeUiStateError -> onError(homeScreenUiState.code, homeScreenUiState.message)
+        is ComposeUiStateError -> LaunchedEffect(homeScreenUiState) {
+            onError(homeScreenUiState.code, homeScreenUiState.message)
+        }
     }
 
 }
