@@ -232,8 +232,8 @@ private fun contentItemBody(
             }
         }
     } else {
-        // The pager takes three slots in this order: the volume panel, the volume page, and the
-        // episode page.
+        // The pager takes three slots in this order: the volume panel, the episode page, and the
+        // volume page.
         ContentPager(
             pagerState,
             { promotionSection(contentUnit, contentItem, showVolumeSheet) },

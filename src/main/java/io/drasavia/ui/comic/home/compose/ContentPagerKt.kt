@@ -43,8 +43,8 @@ fun ContentPager(pagerState: PagerState, bannerAndPromotionArea: @Composable () 
             bannerAndPromotionArea()
 
             when (it) {
-                ProvideFormat.VOLUME.ordinal -> episodeArea()
-                else -> volumeArea()
+                ProvideFormat.VOLUME.ordinal -> volumeArea()
+                else -> episodeArea()
             }
         }
     }
