@@ -92,8 +92,8 @@ fun ReadOptionArea(
                 model = lastReadChapter.thumbnail?.url,
                 contentDescription = null,
                 modifier = Modifier
-                    .width(height)
-                    .height(width)
+                    .width(width)
+                    .height(height)
                     .border(BorderStroke(1.dp, colorResource(id = R.color.stroke_04))),
                 placeholder = painterResource(id = R.drawable.loading_image),
                 error = painterResource(id = R.drawable.error_logo_img),
