@@ -105,12 +105,11 @@ class ContentInfoDialogView(
                 authorView.add(text = " / ", colorRes = R.color.colorTextSub, textSize = 12)
             }
 
-            // Each author's role must match an AuthorRole name exactly; first() throws
-            // NoSuchElementException when no role matches, so an unknown role aborts building the
-            // dialog.
+            // Each author's role must match an AuthorRole name exactly; when no role matches, the
+            // role label is left out and only the name is shown.
             AuthorRole.values().filter { it.name == item.role }
-                .first()
-                .let {
+                .firstOrNull()
+                ?.let {
                     authorView.add(
                         text = "${it.label} ",
                         colorRes = R.color.colorTextSub,
