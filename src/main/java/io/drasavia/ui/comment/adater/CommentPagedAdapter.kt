@@ -28,6 +28,7 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.comment.fragment.CommentListFragment
 import io.drasavia.utils.getFormatViewCount
 import io.drasavia.utils.load
+import java.util.WeakHashMap
 import jp.drasavia.R
 
 @StabilityInferred(parameters = 0)
@@ -49,6 +50,7 @@ class CommentPagedAdapter<T : ViewDataBinding, D: Any>(
         }
     }) {
     private val removeItems = ArrayList<D>()
+    private val collapsedParams = WeakHashMap<View, ViewGroup.LayoutParams>()
 
     companion object {
         const val PAYLOAD_UPDATE_STATE: String = "update_likes"
@@ -108,11 +110,14 @@ class CommentPagedAdapter<T : ViewDataBinding, D: Any>(
                             }
                         }
                     }
-                    // Removes the element from the current paged list without a notify call; the
-                    // row itself is not rebound here.
+                    // Hides the element by adding it to removeItems and collapsing the row; the
+                    // paged list itself is not changed.
                     PAYLOAD_DELETE_STATE -> {
                         (it.second as? Boolean)?.let { _ ->
-                            currentList?.removeAt(position)
+                            item?.let { deleted -> removeItems.add(deleted) }
+                            holder.binding?.root?.let { if (!collapsedParams.containsKey(it)) collapsedParams[it] = it.layoutParams }
+                            (holder.binding?.root ?: null)?.visibility = View.GONE
+                            (holder.binding?.root ?: null)?.layoutParams = RecyclerView.LayoutParams(0, 0)
                         }
                     }
                 }
@@ -121,6 +126,7 @@ class CommentPagedAdapter<T : ViewDataBinding, D: Any>(
             // Items passed to removeItem are hidden by collapsing the row to zero size, because
             // the paged list itself is not changed by removeItem.
             if (removeItems.contains(item)) {
+                holder.binding?.root?.let { if (!collapsedParams.containsKey(it)) collapsedParams[it] = it.layoutParams }
                 (holder.binding?.root ?: null)?.visibility = View.GONE
                 (holder.binding?.root ?: null)?.layoutParams = RecyclerView.LayoutParams(0, 0)
             } else {
@@ -128,9 +134,10 @@ class CommentPagedAdapter<T : ViewDataBinding, D: Any>(
                 // ClassCastException.
                 val comment = item as CommentsItem
                 holder.binding?.root?.apply {
-                    // Rows are recycled, so visibility is reset here in case this holder was
+                    // Rows are recycled, so visibility and size are reset here in case this holder was
                     // collapsed for a removed item earlier.
                     visibility = View.VISIBLE
+                    collapsedParams.remove(this)?.let { layoutParams = it }
                     holder.holderBinding as CellCommentsListBinding
                     // In "modal" no click listener is set, so a recycled holder may keep a
                     // listener set by an earlier bind.
