@@ -12,7 +12,7 @@ class CommentHistoryFactory(
     override fun create(): DataSource<CommentPagingData, CommentsItem> {
         // authorUserId is read at create() time; changing it affects only sources created after
         // the next invalidation.
-        val dataSource = CommentHistoryDataSource(authorUserId, totalItems)
+        val dataSource = CommentHistoryDataSource(authorUserId, { count -> count?.let(totalItems) })
         itemLiveDataSource.postValue(dataSource)
         return dataSource
     }
