@@ -26,10 +26,12 @@ internal class CommentPermissionResultAction(
         }
         delayed(
             {
-                // Runs a second after the focus change; the context is read then, so the fragment
-                // must still be attached or the non-null assertion throws.
-                CGDialog(fragment.context!!, false).set("", message, "", "OK")
-                    .show()
+                // Runs a second after the focus change; the context is read then, and the dialog
+                // is skipped if the fragment is no longer attached.
+                fragment.context?.let {
+                    CGDialog(it, false).set("", message, "", "OK")
+                        .show()
+                }
             },
             1000
         )
