@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Never returns normally; call it only from a cancellable scope.
  */
-private suspend fun CommentListScreenCollectEffect(
+internal suspend fun CommentListScreenCollectEffect(
     scope: CoroutineScope,
     viewModel: CommentListViewModel,
     keyboardController: SoftwareKeyboardController?,
