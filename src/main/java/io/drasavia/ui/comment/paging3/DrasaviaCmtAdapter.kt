@@ -17,6 +17,7 @@ import io.drasavia.model.CommentsItem
 import io.drasavia.preferences.UserPreference
 import io.drasavia.utils.getFormatViewCount
 import io.drasavia.utils.load
+import java.util.WeakHashMap
 import jp.drasavia.R
 
 class DrasaviaCmtAdapter<T : ViewDataBinding>(
@@ -29,6 +30,7 @@ class DrasaviaCmtAdapter<T : ViewDataBinding>(
 
     private var TYPE_ITEM: Int = 0
     private val removeItems = ArrayList<CommentsItem>()
+    private val collapsedParams = WeakHashMap<View, ViewGroup.LayoutParams>()
     override fun getItemViewType(position: Int): Int {
         return TYPE_ITEM;
     }
@@ -103,6 +105,7 @@ class DrasaviaCmtAdapter<T : ViewDataBinding>(
             // Removed rows stay in the paged list, so they are collapsed to zero size instead of
             // being dropped.
             if (removeItems.contains(cells)) {
+                holder.binding?.root?.let { if (!collapsedParams.containsKey(it)) collapsedParams[it] = it.layoutParams }
                 holder.binding?.root?.visibility = View.GONE
                 holder.binding?.root?.layoutParams = RecyclerView.LayoutParams(0, 0)
             } else {
@@ -110,6 +113,7 @@ class DrasaviaCmtAdapter<T : ViewDataBinding>(
                 cells!!
                 (holder.binding?.root)?.let { container ->
                     container.visibility = View.VISIBLE
+                    collapsedParams.remove(container)?.let { container.layoutParams = it }
                     cells.author?.let {
                         if (it.profileImageUrl.isNotEmpty()) {
                             container.findViewById<ImageView>(R.id.cell_comments_image)?.let { img ->
