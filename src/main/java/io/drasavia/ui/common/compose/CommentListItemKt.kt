@@ -192,28 +192,10 @@ fun OtherActionArea(
     onDelete: () -> Unit,
     onReport: () -> Unit
 ) {
-    // The author of a comment sees only Delete. Edit and Report are offered only for other
+    // The author of a comment sees Edit and Delete. Report is offered only for other
     // people's comments.
     when {
         isMine -> {
-            Text(
-                modifier = Modifier.clickable { onDelete() },
-                text = stringResource(R.string.delete),
-                color = DrasaviaTheme.colors.textSecondary,
-                style = DrasaviaTheme.typography.small
-            )
-        }
-        else -> {
-            val model = when (reported) {
-                // A comment already reported keeps the label but swallows taps, so it cannot be
-                // reported twice from here.
-                true -> Modifier.noRippleClickable {}
-                else -> Modifier.clickable { onReport() }
-            }
-            val text = when (reported) {
-                true -> stringResource(R.string.comment_reported)
-                else -> stringResource(R.string.report)
-            }
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -231,6 +213,29 @@ fun OtherActionArea(
                         color = DrasaviaTheme.colors.divider
                     )
                 }
+                Text(
+                    modifier = Modifier.clickable { onDelete() },
+                    text = stringResource(R.string.delete),
+                    color = DrasaviaTheme.colors.textSecondary,
+                    style = DrasaviaTheme.typography.small
+                )
+            }
+        }
+        else -> {
+            val model = when (reported) {
+                // A comment already reported keeps the label but swallows taps, so it cannot be
+                // reported twice from here.
+                true -> Modifier.noRippleClickable {}
+                else -> Modifier.clickable { onReport() }
+            }
+            val text = when (reported) {
+                true -> stringResource(R.string.comment_reported)
+                else -> stringResource(R.string.report)
+            }
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
                 Text(
                     text = text,
                     modifier = model,
