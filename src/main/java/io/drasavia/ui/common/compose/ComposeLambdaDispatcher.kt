@@ -253,7 +253,7 @@ class ComposeLambdaDispatcher(
                             "io.drasavia.ui.compose.theme.DrasaviaTheme.<get-typography> (DrasaviaTheme.kt:422)"
                         )
                     }
-                    val typography: AppTypography = composer.consume(ThemeLocals.LocalTypography)
+                    val typography = composer.consume(ThemeLocals.LocalTypography)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -339,7 +339,7 @@ class ComposeLambdaDispatcher(
                             "io.drasavia.ui.compose.theme.DrasaviaTheme.<get-typography> (DrasaviaTheme.kt:422)"
                         )
                     }
-                    val typography: AppTypography = composer.consume(ThemeLocals.LocalTypography)
+                    val typography = composer.consume(ThemeLocals.LocalTypography)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
