@@ -23,13 +23,13 @@ class ErrorDialogContent4(
         ErrorDialog(
             modifier,
             title,
-            message,
+            message.orEmpty(),
             notice,
             positiveButtonTextRes,
             negativeButtonTextRes,
+            onClickPositive ?: {},
+            onClickNegative ?: {},
             onClickNotice,
-            onClickPositive,
-            onClickNegative,
         )
     }
 }
