@@ -169,7 +169,7 @@ class TimelineActionFunction(val kind: Int, val f1: Any?, val f2: Any?) : Functi
             val json = f2 as N4.b_2
             val descriptor=f1 as SerialDescriptor
             (json.a.m && descriptor.kind == K4.k_2.c).let { lowercaseNames ->
-                p(json, descriptor)
+                val strategy = p(json, descriptor)
                 val i = descriptor.elementsCount
                 mutableMapOf<String, Int>().also { result ->
                     for (index in (0 until i)) {
@@ -177,9 +177,10 @@ class TimelineActionFunction(val kind: Int, val f1: Any?, val f2: Any?) : Functi
                             .singleOrNull()?.names?.forEach { al ->
                                 f(result, descriptor, if (lowercaseNames) al.lowercase(Locale.ROOT) else al, index)
                             }
-                        // The element's own name is added only in the lowercased case, so the map
-                        // holds just alternative names otherwise.
-                        val nn = if (lowercaseNames) descriptor.getElementName(index).lowercase(Locale.ROOT) else null
+                        // The element's own name is added lowercased, or as mapped by the naming
+                        // strategy when one is set; otherwise the map holds just alternative names.
+                        val nn = if (lowercaseNames) descriptor.getElementName(index).lowercase(Locale.ROOT)
+                            else strategy?.serialNameForJson(descriptor, index, descriptor.getElementName(index))
                         if (nn != null)
                             f(result, descriptor, nn, index)
                     }
