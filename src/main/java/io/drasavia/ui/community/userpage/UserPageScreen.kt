@@ -394,9 +394,11 @@ fun UserPageScreen(
                     when {
                         // This mirrors the filter in addGridItems and addListItems. On the owner's
                         // tabs other than CREATED, the owner's own posts are hidden, so the empty
-                        // page shows when no loaded item belongs to someone else. Only items
-                        // already loaded in itemSnapshotList are checked.
-                        isOwner && pageTab != UserPageTab.CREATED -> userPagePosts.itemSnapshotList.items.any { !it.user.isOwner }
+                        // page shows when no loaded item belongs to someone else and no further
+                        // page remains to load. Only items already loaded in itemSnapshotList are
+                        // checked.
+                        isOwner && pageTab != UserPageTab.CREATED -> userPagePosts.itemSnapshotList.items.any { !it.user.isOwner } ||
+                            !userPagePosts.loadState.append.endOfPaginationReached
                         else -> userPagePosts.itemCount > 0
                     }
 
