@@ -20,7 +20,7 @@ data class BottomSheetDialogItem(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
-        parcel.writeValue(iconDrawable)
+        parcel.writeValue(iconDrawable as? Parcelable)
         parcel.writeValue(id)
     }
 
