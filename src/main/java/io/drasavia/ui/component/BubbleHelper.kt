@@ -43,7 +43,7 @@ object BubbleHelper {
         try {
             dialog = ProgressDialog(context).apply {
                 binding.progressClose.visibility = View.GONE
-                binding.progressClose.setOnClickListener { hide() }
+                binding.progressClose.setOnClickListener { BubbleHelper.hide() }
                 show()
             }
             if (type > 1 && duration > 0) {
