@@ -43,6 +43,8 @@ open class CGDialog constructor(context: Context, lightTheme: Boolean = false) :
 
     private var isBlockDismiss: Boolean = false
 
+    private var registeredName: String? = null
+
     init {
         // A fresh LayoutParams replaces the window's attributes, dimming the content behind to
         // 80%. The transparent background lets the layout draw its own shape.
@@ -73,7 +75,8 @@ open class CGDialog constructor(context: Context, lightTheme: Boolean = false) :
         this::class.simpleName?.let { listDialogView.remove(it) }
 
         // Dialog registered by activity name
-        activityName?.let { listDialogView.remove(it) }
+        registeredName?.let { listDialogView.remove(it) }
+        registeredName = null
     }
 
     /**
@@ -281,12 +284,11 @@ open class CGDialog constructor(context: Context, lightTheme: Boolean = false) :
             dialogHorizonBtNegative.text = negative
             dialogHorizonBtNegative.safeClick {
                 onNegative?.invoke()
-                cancel()
+                dismiss()
             }
         }
-        // cancel() from the negative button fires this listener as well, so onNegative runs twice
-        // on that button: once in the click handler and once here. Back-press and touch-outside
-        // cancels run it once.
+        // The negative button dismisses without cancelling, so onNegative runs once on that
+        // button. Back-press and touch-outside cancels run it once through this listener.
         setOnCancelListener { onNegative?.invoke() }
         setOnDismissListener { onDismiss?.invoke() }
         return this
@@ -341,18 +343,21 @@ open class CGDialog constructor(context: Context, lightTheme: Boolean = false) :
      * Function used to show dialogView with Name Activity
      */
     fun show(activity: String) {
-        // activityName lives in the companion, so it is shared by every CGDialog. A later call to
-        // show(activity) replaces the name that an earlier dialog's onStop would remove.
+        // activityName lives in the companion, so it is shared by every CGDialog. Each dialog's
+        // onStop removes only the name that this dialog registered.
         activityName = activity
         try {
             // Only one dialog per activity name can be showing at a time: if the name is still
             // registered, nothing is added and the dialog is not shown. The name leaves the list
-            // only when some CGDialog stops.
+            // only when the dialog that added it stops or fails to show.
             if (!listDialogView.contains(activity)) {
-                activityName?.let { listDialogView.add(it) }
+                listDialogView.add(activity)
+                registeredName = activity
                 super.show()
             }
         } catch (e: Exception) {
+            registeredName?.let { listDialogView.remove(it) }
+            registeredName = null
         }
     }
 }
