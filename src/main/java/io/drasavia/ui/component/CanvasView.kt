@@ -69,15 +69,15 @@ class CanvasView : FrameLayout {
             value.gravity = 17
             this.textView = value
 
-            // Re-add the image at the bottom so the text view can be inserted beneath it
+            // Re-add the image at the bottom so the text view can be drawn above it
             this.imageView?.takeIf { indexOfChild(it) != -1 }?.let {
                 removeView(it)
                 addView(it, 0, null)
             }
 
-            // Inserted at index 0 after the image, so the text sits below the image in drawing
+            // Added last after the image, so the text sits above the image in drawing
             // order.
-            addView(this.textView, 0, null)
+            addView(this.textView)
         }
         return this.textView
     }
