@@ -31,6 +31,7 @@ open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
     if (boolean) android.R.style.Theme_Material_Light_NoActionBar else android.R.style.Theme_Material_Dialog_NoActionBar
 ) {
     private var isBlockDismiss = false
+    private var shownName: String? = null
 
     init {
         val lwp = WindowManager.LayoutParams().apply {
@@ -53,9 +54,8 @@ open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
     }
 
     /**
-     * Both keys are removed so a later show() or show(activity) is not blocked. activityName lives
-     * in the companion, so it holds the name from the most recent show(activity) call on any
-     * instance.
+     * Both keys are removed so a later show() or show(activity) is not blocked. The name removed is
+     * the one this instance added in show(activity).
      */
     override fun onStop() {
         super.onStop()
@@ -65,9 +65,10 @@ open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
         /**
          * last check windows Dialog
          */
-        activityName?.let { activityName ->
-            listDialogView.remove(activityName)
+        shownName?.let { name ->
+            listDialogView.remove(name)
         }
+        shownName = null
     }
 
     @Deprecated("Use compose ErrorDialog instead.", replaceWith = ReplaceWith("ErrorDialog"))
@@ -341,7 +342,7 @@ open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
 
     /**
      * While the same name is in the list, the call does nothing, so only one dialog per name is
-     * shown at a time. Any exception from showing is dropped.
+     * shown at a time. An exception from showing is dropped and frees the name again.
      */
     fun show(activity: String) {
         activityName = activity
@@ -350,9 +351,12 @@ open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
                 activityName?.let { activityName ->
                     listDialogView.add(activityName)
                 }
+                shownName = activity
                 super.show()
             }
         } catch (ignore: Exception) {
+            shownName?.let { listDialogView.remove(it) }
+            shownName = null
         }
     }
 
