@@ -56,9 +56,9 @@ class FlowLayout : ViewGroup {
             val childW = view.measuredWidth
             val childH = view.measuredHeight
             val params = view.layoutParams as FlowLayoutParams
-            // Wrapping compares against the full width r - l, while onMeasure compares against
-            // width minus padding, so the two passes can break rows at different children.
-            if (x + childW > width) {
+            // Wrapping compares against the width less right padding, as onMeasure does, so both
+            // passes break rows at the same children.
+            if (x + childW > width - this.paddingRight) {
                 x = this.paddingLeft
                 y += lineHeight
             }
@@ -73,10 +73,10 @@ class FlowLayout : ViewGroup {
         // Shift every row by half of its remaining free space so it is centered
         flowLayoutHashMap.forEach { entry ->
             val maxXView = entry.value.maxByOrNull { it.x }
-            // Offset is half the gap after the rightmost child; with width 300 and the last child
-            // ending at 260, the row moves right by 20.
+            // Offset is half the gap after the rightmost child; with width 300, no padding and the
+            // last child ending at 260, the row moves right by 20.
             val offset = if (maxXView != null) {
-                (width - maxXView.x - maxXView.width) / 2
+                (width - this.paddingRight - maxXView.x - maxXView.width) / 2
             } else {
                 0f
             }
@@ -114,6 +114,7 @@ class FlowLayout : ViewGroup {
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         }
         var lineHeight = 0
+        var rows = 0
         var cHeight: Int
 
         for (i in 0 until cCount) {
@@ -128,22 +129,23 @@ class FlowLayout : ViewGroup {
             )
             child.measure(childWidthSpec, childHeightSpec)
             val w = child.measuredWidth
-            // Line height is a running maximum over all children so far, never reset on wrap, so
-            // every row advances by the tallest child seen.
+            // Line height is a maximum over all children, never reset on wrap, so every row
+            // advances by the overall tallest child, as in onLayout.
             lineHeight = maxOf(
                 lineHeight,
                 child.measuredHeight + params.verticalMargin
             )
-            if (x + w > selfWidth) {
+            if (x + w > selfWidth + this.paddingLeft) {
                 x = this.paddingLeft
-                y += lineHeight
+                rows++
             }
             x += w + params.horizontalMargin
         }
         this.lineHeight = lineHeight
-        cHeight = selfHeight
+        y += rows * lineHeight
+        cHeight = MeasureSpec.getSize(heightMeasureSpec)
         // Unbounded parents get the content height; an AT_MOST parent gets content height capped
-        // at its limit; EXACTLY keeps the padded-out spec size.
+        // at its limit; EXACTLY keeps the spec size.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             cHeight = y + lineHeight
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
@@ -152,7 +154,7 @@ class FlowLayout : ViewGroup {
                 cHeight = contentHeight
             }
         }
-        // Reported width is the spec size less horizontal padding, not the content width.
-        setMeasuredDimension(selfWidth, cHeight)
+        // Reported width is the spec size, not the content width.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), cHeight)
     }
 }
