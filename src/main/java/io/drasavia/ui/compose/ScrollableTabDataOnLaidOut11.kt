@@ -1,5 +1,7 @@
 package io.drasavia.ui.compose
 
+import androidx.compose.animation.core.tween
+
 /**
  * Scrolls to the offset calculated by the 'onLaidOut' method of [ScrollableTabData].
  *
@@ -13,6 +15,6 @@ internal suspend fun scrollToCalculatedOffset(
     // timing.
     tabState.scrollState.animateScrollTo(
         calculatedOffset,
-        animationSpec = ScrollableTabRowDefaults.indicatorAnimationSpec
+        animationSpec = with(indicatorAnimationSpec) { tween(durationMillis, delay, easing) }
     )
 }
