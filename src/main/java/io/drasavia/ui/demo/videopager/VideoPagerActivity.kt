@@ -9,6 +9,6 @@ class VideoPagerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen content comes from a shared singleton composable.
-        setContent(VideoPagerContent.INSTANCE)
+        setContent(content = VideoPagerContent.INSTANCE)
     }
 }
