@@ -24,6 +24,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -61,9 +62,9 @@ fun DeviceListView(model: DeviceListViewModel = viewModel()) {
         backgroundColor = Color(R.color.bg_base.toColorFromRes),
         content = {
             val activity = LocalContext.current as? Activity
-            model.getDeviceList()
+            LaunchedEffect(Unit) { model.getDeviceList() }
             when (val uiState = model.currentUiState) {
-                is BaseComposeViewModel.UiState.Error -> {
+                is BaseComposeViewModel.UiState.Error -> LaunchedEffect(uiState) {
                     // 403: show the message and close the screen once confirmed
                     if (uiState.code == 403) {
                         // Without a hosting Activity, no dialog is shown and the screen cannot be
