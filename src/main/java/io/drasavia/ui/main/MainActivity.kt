@@ -363,7 +363,7 @@ class MainActivity : Hilt_MainActivity() {
                 nclick(NClick.GLOBAL_MENU, menuType = "daily")
                 MenuFragment().apply {
                     arguments = Bundle().apply {
-                        putString("intentTitle", activity?.getString(bottomNavItem.textResId))
+                        putString("intentTitle", this@MainActivity.getString(bottomNavItem.textResId))
                         putString("intentKeyword", "all_comic/daily")
                         putString("intentItemCode", schemeType)
                         putBoolean("fromBottomNav", true)
