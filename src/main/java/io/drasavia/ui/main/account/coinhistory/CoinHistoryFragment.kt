@@ -52,9 +52,8 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // Replaces the "COIN_HISTORY" default whenever arguments exist, even if the key is
-            // absent.
-            tabCode = it.getString(COIN_HISTORY_CODE, "")
+            // Replaces the "COIN_HISTORY" default only when the arguments carry the key.
+            tabCode = it.getString(COIN_HISTORY_CODE, tabCode)
             coinItem =
                 it.parcelable(COIN_ITEM)
         }
@@ -80,11 +79,11 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
 
         DrasaviaThemeLocals.DrasaviaTheme(false) {
             // Throws if tabCode matches no CategoriesCoin name; an argument bundle without
-            // COIN_HISTORY_CODE sets tabCode to an empty string, which matches none.
+            // COIN_HISTORY_CODE keeps the "COIN_HISTORY" default.
             val category = CategoriesCoin.entries.first { it.name == tabCode }
-            // Requires COIN_ITEM in the arguments; newInstance() without a bundle leaves coinItem
-            // null and this throws on first composition.
-            val requireCoinItem = checkNotNull(coinItem)
+            // COIN_ITEM is optional; newInstance() without a bundle leaves coinItem null and the
+            // summary is not shown.
+            val requireCoinItem = coinItem
             val coinsList = uiState.coinsList.toImmutableList()
             val coinExpireList = uiState.coinExpireList.toImmutableList()
             val currentUiState = viewModel.currentUiState
@@ -109,12 +108,14 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
                         .fillMaxSize()
                         .padding(paddingValues),
                 ) {
-                    CoinsSummary(
-                        coinItem = requireCoinItem,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(vertical = 20.dp)
-                    )
+                    requireCoinItem?.let { item ->
+                        CoinsSummary(
+                            coinItem = item,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(vertical = 20.dp)
+                        )
+                    }
                     HorizontalDivider(thickness = 8.dp, color = DrasaviaTheme.colors.dividerColor)
                     if (currentUiState is ComposeUiStateError) {
                         // A failure is handled once: the state goes back to loading.
