@@ -243,7 +243,7 @@ private fun HistoryItemView(
 private fun CoinHistoryAll(coinPagingItems: LazyPagingItems<CoinHistoryItem>) {
     // The empty view also shows while the first refresh has no items yet. The refresh-loading row
     // below appears only when items are already present.
-    if (coinPagingItems.itemCount == 0) {
+    if (coinPagingItems.itemCount == 0 && coinPagingItems.loadState.refresh !is LoadState.Error) {
         EmptyDataView(
             themeIndex = R.drawable.ico_alert_comic,
             title = R.string.ERROR_NO_HISTORY_DATA_TITLE,
