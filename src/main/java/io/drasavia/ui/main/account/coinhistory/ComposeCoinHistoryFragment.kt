@@ -149,10 +149,9 @@ class ComposeCoinHistoryFragment : BaseFragment() {
             // against this fragment. Both pages therefore share one CoinHistoryViewModel instance,
             // and it outlives recomposition.
             val mainViewModel: CoinHistoryViewModel by viewModels()
-            // Keyed on the PagerState object, not on its currentPage, so this runs once when the
-            // state is first remembered. It loads only the list for the page current at that
-            // moment, with clear = true. Later swipes or tab clicks don't start a load from here.
-            LaunchedEffect(pagerState) {
+            // Keyed on the pager's currentPage, so this runs whenever the current page changes,
+            // whether by a swipe or a tab click. It loads the list for that page with clear = true.
+            LaunchedEffect(pagerState.currentPage) {
                 when (pagerState.currentPage) {
                     0 -> mainViewModel.getCoinHistory(clear = true)
                     1 -> mainViewModel.getCoinHistoryUse(clear = true)
