@@ -222,6 +222,9 @@ fun MainCoinHistoryView(code: String) {
         tabItemList.size
     }
     val coroutineScope = rememberCoroutineScope()
+    LaunchedEffect(pagerState.currentPage) {
+        selectedIndex = pagerState.currentPage
+    }
 
     Column(
         modifier = Modifier.background(colorResource(R.color.white)),
