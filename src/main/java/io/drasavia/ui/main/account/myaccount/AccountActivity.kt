@@ -9,6 +9,7 @@ import io.drasavia.R
 import io.drasavia.library.extensions.getSimpleName
 import io.drasavia.library.extensions.trace
 import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.base.BaseAccountFragment
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.main.account.myaccount.member.GuestMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberAccountErrorFragment
@@ -143,6 +144,16 @@ class AccountActivity : Hilt_AccountActivity() {
             isSigninWarringPopup = it.getBoolean(IS_SHOW_WARRING_POPUP, false)
             isLegacyUser = it.getBoolean(IS_LEGACY_USER, false)
         }
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        } else {
+            supportFragmentManager.addOnBackStackChangedListener(this)
+            // The restored account screen is kept and pointed at this activity, as getInstance does.
+            supportFragmentManager.fragments.filterIsInstance<BaseAccountFragment>().firstOrNull()?.let {
+                customFragment = it
+                if (it is GuestMyAccountFragment) GuestMyAccountFragment.mListener = this
+                if (it is MemberMyAccountFragment) MemberMyAccountFragment.mListener = this
+            }
+        }
     }
 }
