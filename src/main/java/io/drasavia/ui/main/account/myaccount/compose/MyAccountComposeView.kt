@@ -42,8 +42,8 @@ fun PolicyView(rawText: String = "") {
         var startTermsIndex = 0
         var startPrivacyIndex = 0
         var safeLoad = true
-        // indexOf returns -1 rather than throwing when a label is absent, so safeLoad stays true
-        // for a missing label.
+        // indexOf returns -1 rather than throwing when a label is absent; such a label gets no
+        // style or link below.
         try {
             startTermsIndex = rawText.indexOf(termsOfUse)
             startPrivacyIndex = rawText.indexOf(privacyPolicy)
@@ -51,7 +51,7 @@ fun PolicyView(rawText: String = "") {
             ex.printStackTrace()
             safeLoad = false
         }
-        if (safeLoad) {
+        if (safeLoad && startTermsIndex >= 0) {
             addStyle(
                 SpanStyle(
                     color = policyColor,
@@ -68,7 +68,8 @@ fun PolicyView(rawText: String = "") {
                 startTermsIndex,
                 startTermsIndex + termsOfUse.length
             )
-
+        }
+        if (safeLoad && startPrivacyIndex >= 0) {
             addStyle(
                 SpanStyle(
                     color = policyColor,
