@@ -467,7 +467,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
                 ),
                 {
                     activity?.showToast(resources.getString(R.string.member_mapping_complete))
-                    UserPreference.email = binding.editTopEdit.text.toString()
+                    UserPreference.email = verifyEmail
                     // This goes through the activity's back dispatcher, so the fragment's own
                     // OnBackPressedCallback does the pop and transition.
                     activity?.onBackPressed()
@@ -501,7 +501,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
                 ),
                 {
                     activity?.showToast(resources.getString(R.string.member_mail_change_complete))
-                    UserPreference.email = binding.editTopEdit.text.toString()
+                    UserPreference.email = verifyEmail
                     activity?.onBackPressed()
                 },
                 { _, _, message ->
