@@ -165,6 +165,10 @@ class MemberRegisterEmailFragment : BaseFragment() {
      * the same mode, back stack name and coupon.
      */
     private fun showVerifyFragment(model: DefaultModel) {
+        val binding = _binding ?: run {
+            BubbleHelper.hideLoading()
+            return
+        }
         showToast(R.string.email_change_toast_mail.toStringFromRes)
 
         val bundle = Bundle().apply {
@@ -204,7 +208,6 @@ class MemberRegisterEmailFragment : BaseFragment() {
         // _binding is cleared in onDestroy, so a reply that arrives later sets no error text and
         // only hides the loading.
         _binding?.viewModel?.errorText?.postValue(message)
-        requireActivity()
         BubbleHelper.hideLoading()
     }
 }
