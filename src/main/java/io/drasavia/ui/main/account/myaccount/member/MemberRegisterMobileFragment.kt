@@ -142,7 +142,7 @@ class MemberRegisterMobileFragment : BaseFragment() {
                         showToast(R.string.app_store_account_save_mobile.getToStringFromRes())
                         activity?.finish()
                     }, { _, _, message ->
-                        binding.viewModel?.errorText?.postValue(message)
+                        _binding?.viewModel?.errorText?.postValue(message)
                         if (activity != null) {
                             BubbleHelper.hideLoading()
                         }
