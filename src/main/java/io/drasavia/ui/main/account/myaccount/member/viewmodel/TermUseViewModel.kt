@@ -54,7 +54,7 @@ class TermUseViewModel : ViewModel() {
         // Select-all needs terms, privacy policy and legal age accepted; marketing and phone
         // consents are not counted.
         return if (checkTerm().value!!) {
-            AppPreference.privacyPolicy && AppPreference.legalAge
+            checkPrivacyPolicy().value!! && AppPreference.legalAge
         } else {
             false
         }
