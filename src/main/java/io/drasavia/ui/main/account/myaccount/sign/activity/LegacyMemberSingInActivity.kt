@@ -76,9 +76,9 @@ class LegacyMemberSingInActivity : BaseActivity() {
                 )
             }
         }
-        // Only one fragment is ever added to the container per onCreate, from whichever branch
-        // ran.
-        fragmentTransaction.commit()
+        // At most one fragment is added to the container per onCreate, from whichever branch
+        // ran; on recreation the restored fragment is kept instead.
+        if (savedInstanceState == null) fragmentTransaction.commit()
     }
 
     override fun onDestroy() {
