@@ -207,10 +207,9 @@ class LegacyMemberSingInFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         trace("### onActivityResult  ")
-        LegacyUserPreference.removeLegacyData()
 
         if (requestCode == 9001) {
-            idpViewModel?.googleActivityResult(data!!)
+            data?.let { idpViewModel?.googleActivityResult(it) }
         } else {
             callbackManager?.onActivityResult(requestCode, resultCode, data)
         }
