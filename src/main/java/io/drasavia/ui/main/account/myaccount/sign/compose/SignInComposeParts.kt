@@ -32,6 +32,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -423,9 +424,8 @@ fun LoginFieldsWithoutLabel(signInViewModel: SignInViewModel, enabled: Boolean =
 }
 
 /**
- * Each composition of this function launches another collector on the top activity's
- * lifecycleScope, and each collector runs until that scope is cancelled. If there is no top
- * activity, nothing is collected.
+ * One collector runs while this sheet is in the composition, and it is cancelled when the
+ * sheet leaves the composition.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
@@ -436,7 +436,7 @@ fun LoginSheetView(
 {
     var errorMassageArray = remember{mutableStateOf("")}
     val context = LocalContext.current
-    BaseActivity.getTopActivity()?.lifecycleScope?.launch{
+    LaunchedEffect(signInViewModel) {
         signInViewModel.uiState.collect {
             trace("[SCP]::[uistate $it]")
             // Every emitted state shows the message its SignInModel carries (Loading has none).
@@ -454,10 +454,12 @@ fun LoginSheetView(
         is SimpleState -> {
         }
         is SuccessState -> {
-            // This runs from composition. When signInListener is null, a SuccessState has no
-            // effect here.
-            signInListener
-                ?.successLogin()
+            // This runs once per SuccessState. When signInListener is null, a SuccessState has
+            // no effect here.
+            LaunchedEffect(currentState) {
+                signInListener
+                    ?.successLogin()
+            }
         }
         is ErrorState -> {
             errorMassageArray.value = currentState.message
