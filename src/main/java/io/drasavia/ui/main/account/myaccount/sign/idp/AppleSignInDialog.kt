@@ -64,10 +64,12 @@ class AppleSignInDialog(
 
             fun shouldUrlOverride(view: WebView?, url: Uri?): Boolean {
                 val result = url?.let {
-                    if (it.toString().contains(APPLE_ID_DOMAIN)) {
+                    // Apple's other hosts (its sign-in frame) load as they are; a page on any
+                    // other host is not loaded, so it cannot reach the native bridge.
+                    if (it.host == APPLE_ID_DOMAIN) {
                         view?.loadUrl(it.toString())
                         true
-                    } else it.toString().contains(DRASAVIA_ID_DOMAIN)
+                    } else it.host?.endsWith(".apple.com") != true
                 } ?: false
                 return result
             }
