@@ -13,6 +13,7 @@ import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetPasswordOption
 import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.lifecycle.MutableLiveData
@@ -31,6 +32,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
@@ -278,6 +280,10 @@ class IdpViewModel(
             }catch(e:GetCredentialProviderConfigurationException){
                 e.printStackTrace()
             }catch(e:GetCredentialCancellationException){
+                e.printStackTrace()
+            }catch(e:GetCredentialException){
+                e.printStackTrace()
+            }catch(e:GoogleIdTokenParsingException){
                 e.printStackTrace()
             }
         }
