@@ -121,12 +121,14 @@ fun SalesCoinMainComposeView(
 
     val reloadGetCoinView: String? by remember(salesCoinViewModel) { salesCoinViewModel.result.asFlow() }.collectAsState(initial = salesCoinViewModel.result.value)
 
-    // This is read during composition, so it runs on every recomposition while the result is still
-    // "reload", not just once. Nothing here clears the value.
-    if (reloadGetCoinView == "reload") {
-        trace("#### SalesCoinMainComposeView reload")
-        if (currentActivity != null) {
-            salesCoinViewModel.getCoinsList(currentActivity)
+    // This runs when the result changes, so a "reload" value triggers one fetch rather than one
+    // per recomposition. Nothing here clears the value.
+    LaunchedEffect(reloadGetCoinView) {
+        if (reloadGetCoinView == "reload") {
+            trace("#### SalesCoinMainComposeView reload")
+            if (currentActivity != null) {
+                salesCoinViewModel.getCoinsList(currentActivity)
+            }
         }
     }
 
