@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.app.Dialog
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -90,6 +91,11 @@ class SignInRequestSheetDialog : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, 2132017163)
 
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
+            if (event.action == KeyEvent.ACTION_UP) onBackPressedCallback.handleOnBackPressed()
+            true
+        }
         // The bottom sheet container exists only once the dialog is shown, so behavior setup waits
         // for the show event.
         dialog.setOnShowListener {
