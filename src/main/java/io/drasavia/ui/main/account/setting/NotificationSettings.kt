@@ -59,12 +59,11 @@ class NotificationSettings : BaseFragment() {
     }
 
     /**
-     * Registered on the top activity when the fragment is constructed; null when there is none,
-     * and then the settings screen is not opened. The result only traces, because onResume
+     * Registered on this fragment when it is constructed. The result only traces, because onResume
      * refreshes the switches when the user comes back.
      */
     var launcher: ActivityResultLauncher<Intent>? =
-        BaseActivity.topActivity?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             trace("### noti ActivityResultLauncher")
         }
 
