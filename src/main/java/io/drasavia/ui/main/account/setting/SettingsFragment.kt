@@ -56,7 +56,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SettingsFragment : BaseFragment() {
@@ -376,9 +376,9 @@ class SettingsFragment : BaseFragment() {
 
         // delete cache
         binding.clearCacheLayout.safeClick {
-            // runBlocking holds the main thread until every deletion below has finished, so the
-            // toast and the new size measurement only run after the caches are gone.
-            runBlocking {
+            // The deletions below run off the main thread, and the toast and the new size
+            // measurement only run after the caches are gone.
+            scope.launch {
                 withContext(Dispatchers.IO) {
                     try {
                         // glide cache
@@ -410,10 +410,11 @@ class SettingsFragment : BaseFragment() {
                         e.printStackTrace()
                     }
                 }
-            }
-            activity?.let { context ->
-                context.showToast(resources.getString(R.string.alert_cleared_cached_data))
-            }
+                withContext(Dispatchers.Main) {
+                    activity?.let { context ->
+                        context.showToast(resources.getString(R.string.alert_cleared_cached_data))
+                    }
+                }
             // This measurement lists only the four cacheDir paths, leaving out the detail-data and
             // advertisement roots measured in onViewCreated.
             job = scope.async {
@@ -425,6 +426,7 @@ class SettingsFragment : BaseFragment() {
                             File(requireContext().cacheDir, "/coil/image_cache")
                     )
                 )
+            }
             }
         }
         binding.darkModeLayout.safeClick {
