@@ -134,7 +134,13 @@ fun ExpandableList(sections: List<DocumentsData>) {
                     border = BorderStroke(1.dp, colorResource(id = R.color.textSub)),
                     shape = RoundedCornerShape(4.dp),
                     colors = ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(id = R.color.bgItem)),
-                    content = {}
+                    content = {
+                        Text(
+                            text = stringResource(id = R.string.help_1_on_1_inquiry_title),
+                            color = colorResource(id = R.color.textMain),
+                            style = density.bodyStyle
+                        )
+                    }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
