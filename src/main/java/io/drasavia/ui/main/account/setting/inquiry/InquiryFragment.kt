@@ -318,6 +318,7 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         // A slot that already holds an image ignores taps; it has to be cleared with its delete
         // button first.
         if (multipartFiles.containsKey(selectView)) return
+        this.selectView = selectView
         if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.CAMERA
@@ -328,7 +329,6 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
             requestPermissions(arrayOf(Manifest.permission.CAMERA), 1000)
             return
         }
-        this.selectView = selectView
         openCamera()
     }
 
