@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 fun composeViewerSetting() {
     ViewerSettingScreen(
         true,
-        onBackClick = {
+        onClickBack = {
 
         },
-        onToggleChange = {
+        setIsSelectedAuto = {
 
         })
 }
