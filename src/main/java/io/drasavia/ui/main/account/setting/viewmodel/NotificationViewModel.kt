@@ -31,6 +31,9 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
     var modelAllowSubscriptionPush = false
     var modelFreeRecoveryUpdatePush = false
     var modelAllowGiftPush = false
+    private var pendingSubscriptionPush: Boolean? = null
+    private var pendingGiftPush: Boolean? = null
+    private var pendingEmailNotify: Boolean? = null
 
     var launcher: ActivityResultLauncher<Intent>
 
@@ -126,7 +129,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
     /**
      * When checkIgnore is true and notifications are off, the settings prompt is shown instead of
      * the request and failProcess runs only on cancel. Otherwise all four flags are sent together
-     * from AppPreference as Y/N values.
+     * as Y/N values, taken from AppPreference or from the calling setter's pending value.
      */
     fun notificationApi(
         successProcess: () -> Unit,
@@ -166,14 +169,13 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
             ).show()
         } else {
 
-            // Sends the stored values, not the new one; callers commit the new value to
-            // AppPreference only in successProcess, so the request carries the previous setting
-            // for the field being changed.
+            // Sends the stored values, with the calling setter's pending value in place of the
+            // stored one; callers commit the new value to AppPreference only in successProcess.
             send(Api.service.memberNotificationConfig(
                 converterBooleanToYn(AppPreference.isAllowMarketingPush()),
-                converterBooleanToYn(AppPreference.isAllowGiftPush()),
-                converterBooleanToYn(AppPreference.isAllowSubscriptionPush()),
-                converterBooleanToYn(AppPreference.isAllowEmailNotify())
+                converterBooleanToYn(pendingGiftPush ?: AppPreference.isAllowGiftPush()),
+                converterBooleanToYn(pendingSubscriptionPush ?: AppPreference.isAllowSubscriptionPush()),
+                converterBooleanToYn(pendingEmailNotify ?: AppPreference.isAllowEmailNotify())
             ), {
 
                 successProcess.invoke()
@@ -205,6 +207,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                 // for a no-op toggle.
                 if (AppPreference.isAllowSubscriptionPush() != value) {
 
+                    pendingSubscriptionPush = value
                     notificationApi({
 
                         trace("### push set successProcess")
@@ -219,6 +222,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                         // model value.
                         notifyPropertyChanged(BR.allowSubscriptionPush)
                     })
+                    pendingSubscriptionPush = null
                 }
             }
         }
@@ -252,6 +256,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                 checkNotificationAndPopup()
             } else if (AppPreference.isAllowGiftPush() != value) {
 
+                pendingGiftPush = value
                 notificationApi({
 
                     trace("### push set successProcess")
@@ -263,6 +268,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                     notifyPropertyChanged(BR.allowGiftPush)
 
                 })
+                pendingGiftPush = null
             }
         }
 
@@ -275,6 +281,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
             // not depend on device push permission.
             if (AppPreference.isAllowEmailNotify() != value) {
 
+                pendingEmailNotify = value
                 notificationApi({
 
                     trace("### push set successProcess")
@@ -285,6 +292,7 @@ class NotificationViewModel(var isVisibleEmailNotify: Boolean) : BaseObservable(
                     notifyPropertyChanged(BR.allowEmailNotify)
 
                 }, false)
+                pendingEmailNotify = null
             }
         }
 }
