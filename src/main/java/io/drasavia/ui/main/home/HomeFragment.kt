@@ -40,7 +40,6 @@ import io.drasavia.ui.component.PopupDialog
 import io.drasavia.ui.main.home.item.HomeTopBannerView
 import io.drasavia.utils.openScheme
 import jp.drasavia.R
-import kotlin.text.StringsKt
 import util.DpConverter
 
 class HomeFragment(
@@ -152,7 +151,7 @@ class HomeFragment(
             // provided service. With a single service the home loads directly with the default
             // category.
             val enableNovel = it.data.language.any { language ->
-                StringsKt.c(language.code, AppPreference.languageCode) && language.providedService.size > 1
+                language.code == AppPreference.languageCode && language.providedService.size > 1
             }
             binding.appbar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                 override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
@@ -189,7 +188,7 @@ class HomeFragment(
             // nothing is loaded.
             if (enableNovel) {
                 it.data.language.filter {
-                    StringsKt.c(it.code, AppPreference.languageCode)
+                    it.code == AppPreference.languageCode
                 }.getOrNull(0)?.also { language ->
                     homeAppBar = HomeAppBar(this@HomeFragment)
                     homeAppBar?.let { homeAppBar ->
