@@ -35,9 +35,9 @@ class HomeBottomSNSView(context: Context) : RecyclerView.ViewHolder(LayoutInflat
     itemView.findViewById<LinearLayout>(R.id.llSnsContainer).apply {
       // Cleared first so rebinding a recycled holder does not stack icons from the previous list.
       removeAllViews()
-      // Each media value must match an SNSType name exactly, case included, or first() throws.
+      // A media value that does not match an SNSType name exactly, case included, is skipped.
       items.forEach { item ->
-        SNSType.values().first { it.name == item.media }.let { type ->
+        SNSType.values().firstOrNull { it.name == item.media }?.let { type ->
           ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             adjustViewBounds = true
