@@ -288,6 +288,7 @@ class GiftFragment : BaseFragment() {
             binding.layoutRecyclerview.recyclerview?.adapter?.run {
                 if (this is RecyclerAdapter) {
                     this.items?.clear()
+                    notifyDataSetChanged()
                 }
             }
             enableReceiveAll(false)
