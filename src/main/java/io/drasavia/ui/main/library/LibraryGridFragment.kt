@@ -520,8 +520,8 @@ class LibraryGridFragment : BaseFragment() {
         super.onDestroy()
         removeEventReceiver("REGIST_ACCOUNT_INFO", ::getContent)
         removeEventReceiver("CHANGE_ACCOUNT_INFO", ::getContent)
-        parentFragment?.addEventReceiver(LibraryFragment.TYPE_ACTION_EDIT, ::editModeStartListener)
-        parentFragment?.addEventReceiver(LibraryFragment.TYPE_ACTION_DONE, ::editModeEndListener)
+        parentFragment?.removeEventReceiver(LibraryFragment.TYPE_ACTION_EDIT, ::editModeStartListener)
+        parentFragment?.removeEventReceiver(LibraryFragment.TYPE_ACTION_DONE, ::editModeEndListener)
     }
 
     override fun onPause() {
