@@ -64,6 +64,7 @@ import util.MathUtil
 import java.text.NumberFormat
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import kotlin.math.abs
@@ -80,6 +81,7 @@ class LibraryListFragment : BaseFragment() {
     internal lateinit var binding: LayoutLibraryBinding
     internal var libraryEnum = BaseCategories.Companion.Library.subscribed
     private var totalCount = 0
+    private var contentJob: Job? = null
     var isEditMode = false
     var hasListItem = false
 
@@ -141,7 +143,7 @@ class LibraryListFragment : BaseFragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                nclick(NClick.CONTENT, id, contentType = item.type)
+                nclick(NClick.CONTENT, item.id, contentType = item.type)
                 Intent(content, ContentActivity::class.java).apply {
                     putExtras(bundleOf("contentType" to item.type, "contentId" to item.id))
                 }.also { content.startActivity(it, null) }
@@ -198,6 +200,7 @@ class LibraryListFragment : BaseFragment() {
 
     fun contentItemSize(size: Int?) {
         val itemTotalCount = size ?: 0
+        totalCount = itemTotalCount
         // This notifies LibraryFragment of the count per tab code, as a code-to-count pair. A null
         // size is treated as 0.
         dispatcherEvent(LibraryFragment.TYPE_RESULT_COUNT, code to itemTotalCount)
@@ -332,7 +335,8 @@ class LibraryListFragment : BaseFragment() {
         context?.also {
             ContentPreference.orderTypeLibrary(libraryEnum.name).also { sort ->
                 LibraryViewModel(Config.pagedListPageSize, apiPath, sort, this::contentItemSize).also {
-                    lifecycleScope.launch {
+                    contentJob?.cancel()
+                    contentJob = lifecycleScope.launch {
                         it.pagingData.collectLatest { list ->
                             (binding.recyclerview.adapter as? LibraryAdapter<*>)?.also {
                                 // For unlocked lists, the adapter's locally removed items are
@@ -487,6 +491,7 @@ class LibraryListFragment : BaseFragment() {
                 // When it is restored, the filter becomes a path prefix. For example, filter "x"
                 // on code "subscribed" gives apiPath "x/subscribed".
                 filterType = LibraryFragment.mapFilterHistory[code] ?: ""
+                apiPath = code
                 if (filterType.isNotEmpty()) {
                     apiPath = "$filterType/$apiPath"
                 }
@@ -575,7 +580,7 @@ class LibraryListFragment : BaseFragment() {
                                                 context?.also {
                                                     LibraryAdapter(
                                                         it,
-                                                        R.layout.item_library_recent,
+                                                        if (libraryEnum.isUnlocked) R.layout.item_library_unlocked else R.layout.item_library_recent,
                                                         6,
                                                         22 to libraryListener
                                                     ).also {
