@@ -56,7 +56,7 @@ class LibraryGridPagingSource(
         return try {
             val pageNo = params.key ?: pageInitNo
 
-            // If contents is null the continuation is never resumed and this load stays suspended.
+            // If contents is null the load resumes with an empty page.
             return suspendCancellableCoroutine { continuation ->
                 Api.service.getLibrary(apiPath, order, pageNo, 200
                 ).send(onSuccess = {
@@ -68,7 +68,7 @@ class LibraryGridPagingSource(
                     } else {
                         itemRedarwListener.invoke(data.page.totalElements.toInt())
                     }
-                    data.contents?.let {
+                    data.contents.orEmpty().let {
                         val res: LoadResult.Page<Int, ContentItem> = LoadResult.Page(
                             data = it.toList(),
                             prevKey = if (pageNo == pageInitNo) null else pageNo - 1,
