@@ -142,6 +142,7 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                                                 "screen" to "list")
                                         context.showToast(R.string.set_release_notification_completed)
                                     }, { _, jpCode, message ->
+                                setNotificationState(item.notification)
                                 if (jpCode==301){
                                     CGDialog(context, false).set("",message,getToStringFromRes(R.string.ok),"",{
                                         context.openScheme(StoreInfo.instance.prefixScheme + "://" +item.content.type+"/"+ item.content.id)
@@ -151,13 +152,13 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                             } )
                         }
                         // Runs right after the request is queued, before either callback fires, so
-                        // the label already reads "unset" while the call is in flight; the success
-                        // callbacks then set the real state from item.notification.
+                        // the label already reads "unset" while the call is in flight; the callbacks
+                        // then set the real state from item.notification.
                         setNotificationState(true)
                     }
                 }else{
                     // The released branch never calls setNotificationState. The bottom label is
-                    // overwritten with "read" and no toggle click is installed.
+                    // overwritten with "read" and any toggle click left from a recycled row is removed.
                     menuComingRemainedText.visibility = isGoneFlag
                     menuComingRemainedText.text = ""
                     menuComingInfoLayout.visibility = View.VISIBLE
@@ -185,6 +186,8 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                                 )))
                         }
                     }
+                    menuComingBottomLayout.setOnClickListener(null)
+                    menuComingBottomLayout.isClickable = false
                     menuComingBottomText.text = getToStringFromRes(R.string.goto_read)
                     menuComingBottomText.setCompoundDrawablesTint(R.color.gray010)
                     menuComingBottomText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_open_book,0,0,0)
