@@ -20,8 +20,9 @@ class MenuImageViewHolder(var view: FlexibleImageView) : RecyclerView.ViewHolder
         // image and click handler in place.
         topBanner?.elements?.getOrNull(0)?.apply {
             view.load(this.getImageUrl)
-            // The click handler is attached only when a scheme exists, so a recycled view may keep
-            // an earlier banner's handler.
+            // The click handler is cleared first and attached only when a scheme exists.
+            view.setOnClickListener(null)
+            view.isClickable = false
             this.urlScheme?.let { urlScheme ->
                 view.safeClick {
                     view.context.openScheme(urlScheme)
