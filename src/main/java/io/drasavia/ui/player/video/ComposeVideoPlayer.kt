@@ -119,7 +119,7 @@ fun VideoPlayerView(
     var trackStateValue by remember {
         mutableStateOf(0L)
     }
-    var adImagePath: File? = createAdvertisementFilePath(context, adSite!!, adEntry?.id, adEntry?.fileName)
+    var adImagePath: File? = adSite?.let { createAdvertisementFilePath(context, it, adEntry?.id, adEntry?.fileName) }
     trace("#### VideoPlayerView ; ${adEntry?.id} - $isSchemeOpened", adEntry?.id)
     // If the entry, file path or site is missing, nothing is drawn and the ad is closed at once in
     // the else branch.
@@ -177,7 +177,8 @@ fun VideoPlayerView(
             trace("#### VideoPlayerView isReplay ; $isReplay")
 
             // Player Listener
-            player.addListener(object : Player.Listener {
+            DisposableEffect(player) {
+            val listener = object : Player.Listener {
                 override fun onIsPlayingChanged(playing: Boolean) {
                     super.onIsPlayingChanged(playing)
                     isPlaying = playing
@@ -217,7 +218,10 @@ fun VideoPlayerView(
                         }
                     }
                 }
-            })
+            }
+            player.addListener(listener)
+            onDispose { player.removeListener(listener) }
+            }
 
             // Tracking progress of player
             if (isPlaying) {
@@ -352,7 +356,7 @@ fun VideoPlayerView(
                             .padding(bottom = 8.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        val endCardFile = createAdvertisementFilePath(context, adSite, adEntry?.id, adEntry?.endCardName)
+                        val endCardFile = createAdvertisementFilePath(context, adSite!!, adEntry?.id, adEntry?.endCardName)
                         if (adEntry?.endCardUrl?.isNotEmpty()!!) {
                             Column(modifier = Modifier.fillMaxSize()) {
                                 Spacer(modifier = Modifier.weight(1f))
@@ -493,9 +497,10 @@ fun VideoPlayerView(
                     }
 
                     // Button Skip
-                    if (requestSkipButton.value || isReplay || adEntry.skipable == 0 && !requestEndCard.value) {
+                    if (requestSkipButton.value || isReplay && !requestEndCard.value || adEntry.skipable == 0 && !requestEndCard.value) {
                         // && binds tighter than ||. The chip shows once the countdown ends, during
-                        // a replay, or for skipable 0 while the end card is hidden.
+                        // a replay while the end card is hidden, or for skipable 0 while the end
+                        // card is hidden.
                         Spacer(modifier = Modifier.width(8.dp))
                         // The chip appears after 1000 ms. Skipping jumps to the end, pauses, and
                         // shows the end card.
@@ -516,7 +521,6 @@ fun VideoPlayerView(
                         // skip chip and countdown never appear alongside it.
                         runBlocking {
                             requestSkipButton.value = false
-                            isReplay = false
                             countdownVisible = false
                         }
                         IconPlayerButton(painterResource(R.drawable.ico_player_close)) {
