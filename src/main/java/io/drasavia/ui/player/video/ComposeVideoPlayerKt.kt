@@ -259,13 +259,13 @@ fun VideoPlayerView(
     val context = LocalContext.current
     // position restored when the screen comes back to the foreground
     val playbackPosition = remember { mutableStateOf(0L) }
-    // adSite is asserted non-null here, so a null adSite throws before the null check below can
-    // close the player; only data and videoFile reach that check.
-    val videoFile = createAdvertisementFilePath(context, adSite!!, data?.id, data?.fileName)
+    // The file is resolved only when adSite is present; a null adSite leaves videoFile null and
+    // reaches the null check below.
+    val videoFile = adSite?.let { createAdvertisementFilePath(context, it, data?.id, data?.fileName) }
     trace("#### VideoPlayerView ; ${data?.id} - $isAdShowing", data?.id)
     // Any missing piece closes the hosting activity and returns before a player is built, so no
     // ExoPlayer exists for an ad without data or a resolvable file.
-    if (data.isNull() || videoFile.isNull() || adSite.isNull()) {
+    if (data.isNull() || videoFile.isNull() || adSite == null) {
         (drasaviaAdListener as ComposeVideoPlayerActivity).closePlayer()
         return
     }
@@ -307,10 +307,10 @@ fun VideoPlayerView(
         val isControlsVisible = remember { mutableStateOf(true) }
 
         trace("#### VideoPlayerView isReplay ; ${isReplay.value}")
-        // A new ListenerEvent is added on every recomposition of this block, so the same player
-        // can hold several listeners that all react to one event.
-        exoPlayer.addListener(
-            ListenerEvent(
+        // One ListenerEvent is attached for the life of this player; it is removed and the player
+        // released when this block leaves composition.
+        DisposableEffect(exoPlayer) {
+            val listener = ListenerEvent(
                 adSite = adSite,
                 adCompleted = adCompleted,
                 drasaviaAdListener = drasaviaAdListener,
@@ -320,7 +320,12 @@ fun VideoPlayerView(
                 exoPlayer = exoPlayer,
                 currentPosition = currentPosition
             )
-        )
+            exoPlayer.addListener(listener)
+            onDispose {
+                exoPlayer.removeListener(listener)
+                exoPlayer.release()
+            }
+        }
 
         if (isVideoPrepared.value) {
             // Keyed on Unit, this loop starts once when the video becomes prepared and polls every
@@ -645,7 +650,9 @@ fun VideoPlayerView(
                 }
                 Lifecycle.Event.ON_RESUME -> {
                     exoPlayer.seekTo(playbackPosition.value)
-                    exoPlayer.play()
+                    if (!adCompleted.value) {
+                        exoPlayer.play()
+                    }
                 }
                 else -> {}
             }
