@@ -193,7 +193,7 @@ fun CheckHomeWatching(banners: List<BannerItem>?, sectionsCount: Int) {
                     // showSnackbar suspends until the snackbar leaves the screen, so the tooltip
                     // step starts only after that. The message is empty because BookShelfSnackbar
                     // draws the content.
-                    coroutineScope.launch {
+                    LaunchedEffect(Unit) {
                         snackBarHostState.showSnackbar("")
                         homeScreenState.value = HomeScreenState.SHOW_SECTIONS_TOOLTIP
                     }
@@ -298,7 +298,7 @@ fun HomeComposeScreen(
             })
 
             // keep only sections that have elements to show
-            val filterSections = remember {
+            val filterSections = remember(homeTooltipState.value) {
                 // Sections whose elementUiType has no ViewGenerator are dropped. Grouped types
                 // need at least one group with elements, and others need elements of their own. A
                 // null section list stays null.
