@@ -73,7 +73,7 @@ class HomeContentGridSectionLambda private constructor(
             return
         }
         // Card size falls back to 108 x 153 when the first row gives none.
-        val firstItem = model.rows?.first()
+        val firstItem = model.rows?.firstOrNull()
         // The section must have groups with a column count; otherwise this throws.
         val columnCount = section.groups
             ?.columnMaxCount()
