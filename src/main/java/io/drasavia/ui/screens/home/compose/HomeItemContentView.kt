@@ -53,9 +53,9 @@ fun HomeContentItem(
         val itemWidth = elements?.getOrNull(0)?.width ?: defaultCardWidth
         val itemHeight = elements?.getOrNull(0)?.height ?: defaultCardHeight
 
-        // remember has no keys, so sizes fixed on first composition ignore later changes to
-        // section or useCompactSizes.
-        val sizeState = remember {
+        // remember is keyed on the computed sizes, so changes to section or useCompactSizes
+        // produce new sizes.
+        val sizeState = remember(defaultCardWidth, itemHeight, itemWidth) {
             derivedStateOf(CardSizeCalculator(defaultCardWidth, itemHeight, itemWidth))
         }
 

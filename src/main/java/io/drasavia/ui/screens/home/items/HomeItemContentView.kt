@@ -58,7 +58,7 @@ fun HomeContentItem(
         val firstItemWidth = section.elements?.getOrNull(0)?.width ?: defaultSize.width
         val firstItemHeight = section.elements?.getOrNull(0)?.height ?: defaultSize.height
         // Keep the default width and scale the height to the first item's aspect ratio
-        val derivedSize by remember {
+        val derivedSize by remember(defaultSize, firstItemHeight, firstItemWidth) {
             derivedStateOf {
                 IntSize(
                     width = defaultSize.width,
