@@ -99,10 +99,9 @@ fun HomeMenu(items: List<MenuTabItem>?, modifier: Modifier = Modifier) {
 
 @Composable
 fun MenuBadge(item: BadgeItem) {
-    // valueOf throws IllegalArgumentException when item.type matches no BadgeType constant, even
-    // if the label is empty and nothing would be drawn.
-    val type = BadgeType.valueOf(item.type)
-    if (item.label.isNotEmpty()) {
+    // When item.type matches no BadgeType constant, no badge is drawn.
+    val type = BadgeType.values().firstOrNull { it.name == item.type }
+    if (type != null && item.label.isNotEmpty()) {
         Box(
             modifier = Modifier
                 .background(
