@@ -42,7 +42,7 @@ internal fun HomePickupCard(section: SectionItem) {
 
     val listState = rememberLazyListState()
     // Derived from the list's scroll state only
-    val isLastItem by remember {
+    val isLastItem = remember {
         // derivedStateOf recomputes only when the scroll layout changes, so readers recompose only
         // when the result flips rather than on every scroll frame.
         derivedStateOf {
