@@ -66,8 +66,8 @@ fun HomeRecommendedCard(section: SectionItem) {
         cardTitleText(section.title, section.urlScheme, Modifier.padding(0.dp), titleIcon = section.titleIcon, nclickKeyword = section.nclickKeyword)
         section.groups?.items?.let {
             // The selected index counts into the full list but can only be set through the first
-            // four thumbnails. An empty list throws here, because index 0 is always read.
-            val key = it[selectedIndex.intValue].elements
+            // four thumbnails. An empty list gives null elements here.
+            val key = it.getOrNull(selectedIndex.intValue)?.elements
             // The page count is read each time it is asked for, so it follows the currently
             // selected group's elements. A group with null elements gives zero pages.
             val pagerState = rememberPagerState { key?.size ?: 0 }
@@ -79,7 +79,7 @@ fun HomeRecommendedCard(section: SectionItem) {
                 // Only the first four groups get a thumbnail. Any further groups still count
                 // toward the four-or-more check below, but they can never be selected.
                 it.take(4).forEachIndexed { index, item ->
-                    val url = item.elements?.first()?.imageUrl
+                    val url = item.elements?.firstOrNull()?.imageUrl
                         .optImgUrl(OptimizeSizes.HOME_TOP_BANNER)
                     val placeHolder = imageResourcePainter(R.drawable.common_placeholder)
                     val scale = ContentScale.Crop
