@@ -96,7 +96,7 @@ fun HomeTopBanner(items: ImmutableList<ElementItem>?, modifier: Modifier) {
         // ways. Rounding down to a multiple of the item count makes the start page map to index 0.
         // With 5 items, Int.MAX_VALUE / 2 = 1073741823, and subtracting 1073741823 % 5 = 3 gives
         // 1073741820.
-        val initialPage = infinitePageCount / 2 - (infinitePageCount / 2) % totalItemCount
+        val initialPage = infinitePageCount / 2 - (infinitePageCount / 2) % kotlin.math.max(totalItemCount, 1)
         val pagerState = rememberPagerState(initialPage = initialPage, pageCount = { infinitePageCount })
         val bannerCoroutineScope = rememberCoroutineScope()
         // Remembered so pager pages get the same lambda across recompositions. Scrolling is
