@@ -124,11 +124,9 @@ fun CardTitle(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (titleIconPath != null) {
-                    // Throws NoSuchElementException if no TitleIcon name, lowercased, equals
-                    // titleIconPath exactly, so the path must already be lowercase and match an
-                    // enum entry.
-                    val titleIcon = TitleIcon.values().first { it.name.lowercase() == titleIconPath }
+                // No icon is drawn if no TitleIcon name, lowercased, equals titleIconPath exactly.
+                val titleIcon = TitleIcon.values().firstOrNull { it.name.lowercase() == titleIconPath }
+                if (titleIcon != null) {
                     Icon(
                         painter = painterResource(id = titleIcon.resId),
                         contentDescription = null,
