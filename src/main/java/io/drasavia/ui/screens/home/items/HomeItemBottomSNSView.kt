@@ -87,8 +87,8 @@ fun HomeBottomSNSView(context: Context, list: List<HomeSnsItem>?) {
                 items(it.size) { item ->
 
                     val snsItem = list[item]
-                    // The SNS type whose name equals the item's media; throws when none matches
-                    val snsType = SNSType.values().first { it.name == snsItem.media }
+                    // The SNS type whose name equals the item's media; the icon is skipped when none matches
+                    val snsType = SNSType.values().firstOrNull { it.name == snsItem.media } ?: return@items
                     Image(
                         painterResource(id = snsType.srcImage),
                         contentDescription = null,
