@@ -139,11 +139,10 @@ fun HomeItemMenuView(
                     }
                     // Badge
                     item.badge?.let { badge ->
-                        val badgeType = BadgeType.valueOf(badge.type)
-                        // A badge whose label is empty draws nothing, but its type is still looked
-                        // up by name above, and that lookup throws for a name the enum does not
-                        // have.
-                        if (badge.label.isNotEmpty()) {
+                        val badgeType = BadgeType.values().firstOrNull { it.name == badge.type }
+                        // A badge whose label is empty, or whose type name the enum does not have,
+                        // draws nothing.
+                        if (badgeType != null && badge.label.isNotEmpty()) {
                             // The badge sits at the top center of the 72 dp item and overlaps the
                             // icon circle. The 2 dp horizontal padding keeps it from touching the
                             // neighbouring items.
