@@ -277,9 +277,9 @@ public class LocalPushReceive extends BroadcastReceiver {
 			}
 			main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			
-			// Request code 0 is shared by every local push, and FLAG_CANCEL_CURRENT replaces the
-			// previous PendingIntent, so an older notification's tap intent is no longer valid.
-			PendingIntent _pending = PendingIntent.getActivity(context, 0, main, PendingIntent.FLAG_CANCEL_CURRENT);
+			// Request code pushNo gives each title and type its own tap target, so FLAG_CANCEL_CURRENT
+			// only replaces the earlier one for the same push.
+			PendingIntent _pending = PendingIntent.getActivity(context, pushNo, main, PendingIntent.FLAG_CANCEL_CURRENT);
 			Bitmap largeImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 			
 			NotificationCompat.Builder mBuilder;
