@@ -54,9 +54,9 @@ class NotificationUtil {
             mBuilder.setContentTitle(message)
             mBuilder.setSmallIcon(R.drawable.notification_icon)
             mBuilder.setAutoCancel(true)
-            // Request code 0 with FLAG_UPDATE_CURRENT means every push shares one PendingIntent,
-            // so its extras are overwritten by the latest push.
-            mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+            // The request code follows the notification id, so each push keeps its own
+            // PendingIntent and its own extras.
+            mBuilder.setContentIntent(PendingIntent.getActivity(context, nowInt, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT))
             mBuilder.setWhen(System.currentTimeMillis())
             mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL)
 
@@ -73,7 +73,7 @@ class NotificationUtil {
                 .subscribeOn(Schedulers.io())
                 .map {
                     val imageUrl = URL(it)
-                    val bmp = BitmapFactory.decodeStream(imageUrl.openStream())
+                    val bmp = imageUrl.openStream().use { s -> BitmapFactory.decodeStream(s) }
                     bmp
                 }
                 .map {
