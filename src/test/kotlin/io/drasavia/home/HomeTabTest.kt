@@ -7,16 +7,21 @@ import androidx.lifecycle.ViewModelProvider
 import io.drasavia.R
 import io.drasavia.ScreenTaps
 import io.drasavia.model.item.ElementItem
+import io.drasavia.model.item.Group
+import io.drasavia.model.item.GroupItem
+import io.drasavia.model.item.SectionItem
 import io.drasavia.network.base.NETWORK_EXCEPTION
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.comic.ContentActivity
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.screens.home.CheckHomeWatching
 import io.drasavia.ui.screens.home.GroupSelectionHandler
 import io.drasavia.ui.screens.home.HomeContinueSnackbar
 import io.drasavia.ui.screens.home.HomeFragment
+import io.drasavia.ui.screens.home.compose.HomeRecommendedCard
 import io.drasavia.ui.screens.home.model.ContentStatus
 import io.drasavia.ui.screens.home.model.ErrorStatus
 import io.drasavia.ui.screens.home.model.HomeBannerState
@@ -76,6 +81,20 @@ class HomeTabTest : HomePartTest() {
         themes.deleteTheme()
         assertEquals("", UserPreference.homeFilter)
         awaitMain { member().themeId == null }
+    }
+
+    @Test
+    fun aRecommendedCatalogWithAGroupOfNoTitlesYetStillShows() {
+        val main = startMain()
+        val title = loadedHome(main).response.data.sections!!.first().elements!!.first()
+        // A recommend_catalog section as the Home draws it, whose second group has no titles yet.
+        val section = SectionItem(
+            id = 99, elementUiType = "recommend_catalog", sectionDataType = "content", title = "Picked for you",
+            elements = listOf(title),
+            groups = Group(items = listOf(GroupItem(1, "Fantasy", listOf(title)), GroupItem(2, "Romance", emptyList())))
+        )
+        host(main) { DrasaviaTheme.AppTheme(false) { HomeRecommendedCard(section) } }
+        awaitMain { ScreenTaps.draw(); ScreenTaps.shows("Picked for you") }
     }
 
     @Test
