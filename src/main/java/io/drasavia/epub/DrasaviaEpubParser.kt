@@ -158,8 +158,8 @@ class DrasaviaEpubParser {
 
                 // Manifest items carry no spread property, so pages simply alternate, and only
                 // JPEG items are listed, unlike the spine path, which also takes PNG.
-                lastPagePlace = getPagePlace(null, direction, lastPagePlace)
                 if (mediaType == "image/jpeg") {
+                    lastPagePlace = getPagePlace(null, direction, lastPagePlace)
                     arrImagePath.add(BaseEpubDatas.Item(null, arrayOf(pathRoot + imageServerUrl), null, lastPagePlace))
                 }
             }
