@@ -147,9 +147,10 @@ class M2EpubDatas : BaseEpubDatas() {
                 arrItemPortrait[oldPosition].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
             }
 
-            // An ad page breaks any pending pair: the waiting page is emitted alone and addPath is
-            // cleared, so the ad cannot be paired with the page before it.
-            if (itemSrc == "mrecAd" && !TextUtils.isEmpty(addPath)) {
+            // An ad page, or a page of the waiting page's side, breaks any pending pair: the
+            // waiting page is emitted alone and addPath is cleared, so it is not lost and the ad
+            // cannot be paired with the page before it.
+            if ((itemSrc == "mrecAd" || item.place == addPlace) && !TextUtils.isEmpty(addPath)) {
                 this.arrItemLandscape.add(
                     Item(
                         arrayOf(oldPosition), arrayOf(addPath),
