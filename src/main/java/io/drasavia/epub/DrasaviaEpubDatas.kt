@@ -93,9 +93,9 @@ class DrasaviaEpubDatas : BaseEpubDatas() {
         arrItemPortrait.forEachIndexed { index, item ->
             val filePath = item.path.first()
             val xml = item.xml?.first()
-            // A held page still waiting for a partner when a "last" path appears is emitted alone,
-            // so it is not lost.
-            if ("last" == filePath && !TextUtils.isEmpty(filePathTemp)) {
+            // A held page still waiting for a partner when a "last" path or a page of its own side
+            // appears is emitted alone, so it is not lost.
+            if (("last" == filePath || item.place == xMode) && !TextUtils.isEmpty(filePathTemp)) {
                 arrItemLandscape.add(
                     Item(
                         arrayOf(indexTemp),
