@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.epub.EpubUtil
+import io.drasavia.library.extensions.EventReceiver
 import io.drasavia.ScreenTaps
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
@@ -120,6 +121,24 @@ class EpubViewerTest : ViewerAppTest() {
         awaitMain { magazine.viewPager?.adapter != null }
         // The chapter's three pages, the author's page and the closing page.
         assertEquals(5, magazine.viewPager!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun leftTapOnALeftToRightPagedChapterGoesBackAPage() {
+        registerGuest()
+        // Title 2 as a magazine read left to right, page by page.
+        server.store().content("comic", 2).addProperty("orientation", "LTR")
+        launch(MainActivity::class.java).openViewer("comic", 2, 1)
+        val viewer = launch(ContentViewerActivity::class.java, started(ContentViewerActivity::class.java))
+        awaitMain { viewer.mFragment != null }
+        val magazine = viewer.mFragment as MagazineViewerMainFragment
+        awaitMain { magazine.viewPager?.adapter != null }
+        magazine.viewPager!!.setCurrentItem(2, false)
+        awaitMain { magazine.viewPager!!.currentItem == 2 }
+        // A single tap on the left quarter of the page, as the page reports it to the viewer.
+        EventReceiver.dispatcherEvent(this, "STORE_DETAIL_GESUTRE_LISTENER", EpubUtil.STATE_SINGLE_TAP_LEFT)
+        awaitMain { magazine.viewPager!!.currentItem != 2 }
+        assertEquals(1, magazine.viewPager!!.currentItem)
     }
 
     private fun openNovel(): NovelViewerActivity {
