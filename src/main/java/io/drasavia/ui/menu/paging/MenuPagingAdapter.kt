@@ -46,8 +46,9 @@ class MenuPagingAdapter(val isList: Boolean) : PagingDataAdapter<MenuItem2, Recy
                             // keeps whatever it showed before.
                             menuItem.topBanner?.elements?.getOrNull(0)?.let { element ->
                                 holder.imageView.load(element.getImageUrl)
-                                // The click listener is set only when a scheme exists, so a
-                                // recycled view can keep a previous element's click.
+                                // The click listener is cleared first and set only when a scheme exists.
+                                holder.imageView.setOnClickListener(null)
+                                holder.imageView.isClickable = false
                                 element.urlScheme?.let { urlScheme ->
                                     holder.imageView.safeClick {
                                         holder.imageView.context.openScheme(urlScheme)
