@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -58,8 +59,8 @@ fun DeviceListScaffoldContent(
             LoadingIndicator.ProgressView()
         }
 
-        is ErrorUiState -> {
-            // A 403 is shown as a dialog, any other error as a toast
+        is ErrorUiState -> LaunchedEffect(state) {
+            // A 403 is shown as a dialog, any other error as a toast, once per error state
             if (state.code == 403) {
                 // With a null activity, a 403 shows nothing, and other errors likewise skip the
                 // toast.
