@@ -14,7 +14,7 @@ class CommentDataSourceFactory(
     override fun create(): DataSource<CommentPagingData, CommentsItem> {
         // A new source is built on every create(), so changed ids or type take effect after the
         // next invalidation.
-        val dataSource = CommentDataSource(contentId, chapterId, contentType, totalItems)
+        val dataSource = CommentDataSource(contentId, chapterId, contentType, { count -> count?.let(totalItems) })
         // postValue lets create() run off the main thread; observers see the new source later, not
         // before this returns.
         itemLiveDataSource.postValue(dataSource)
