@@ -394,12 +394,12 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 9001 carries the Google sign-in result, which asserts non-null data. Every
-        // other code goes to the Facebook callback manager.
+        // Request code 9001 carries the Google sign-in result; a result without data (backing out)
+        // is ignored. Every other code goes to the Facebook callback manager.
         when (requestCode) {
             9001 -> {
                 idpViewModel?.let { vm ->
-                    vm.googleActivityResult(data!!)
+                    data?.let { vm.googleActivityResult(it) }
                 }
             }
             else -> {
