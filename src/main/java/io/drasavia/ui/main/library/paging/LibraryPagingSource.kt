@@ -49,7 +49,7 @@ class LibraryPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ContentItem> {
         return try {
             val pageNo = params.key ?: pageInitNo
-            // If contents is null the continuation is never resumed and this load stays suspended.
+            // If contents is null the load resumes with an empty page.
             return suspendCancellableCoroutine { continuation ->
                 Api.service.getLibrary(apiPath, order, pageNo).send(onSuccess = {
                     val data = dataParsing(it.data)
@@ -58,7 +58,7 @@ class LibraryPagingSource(
                         // Only the first page reports the total count.
                         contentCountListener.invoke(data.page.totalElements.toInt())
                     }
-                    data.contents?.let {
+                    data.contents.orEmpty().let {
                         val res: LoadResult.Page<Int, ContentItem> = LoadResult.Page(
                             data = it.toList(),
                             prevKey = if (pageNo == pageInitNo) null else pageNo - 1,
