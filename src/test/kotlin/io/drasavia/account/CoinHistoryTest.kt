@@ -9,12 +9,14 @@ import androidx.compose.ui.semantics.getOrNull
 import io.drasavia.R
 import io.drasavia.ScreenTaps
 import io.drasavia.core.CategoriesCoin
+import io.drasavia.core.StoreInfo
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.model.ProfileModel
 import io.drasavia.ui.main.account.coinhistory.CoinHistoryFragment
 import io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel
 import io.drasavia.ui.main.account.viewmodel.ProfileViewModel
+import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -60,6 +62,15 @@ class CoinHistoryTest : AccountAppTest() {
         // A use arrives negative, and its line reads "- 5".
         assertEquals(listOf(-5), used.map { it.price })
         awaitMain { ScreenTaps.draw(); ScreenTaps.shows("- 5") }
+    }
+
+    @Test
+    fun coinHistoryLinkOpensTheHistoryWithoutTheCoinsSummary() {
+        val main = startMain()
+        // The coin/history link's bundle has the tab code only, no coins for the summary.
+        main.openScheme("${StoreInfo.instance.prefixScheme}://coin/history")
+        hosted(launch(EmptyActivity::class.java, nextStarted()), R.id.main_content)
+        awaitMain { ScreenTaps.draw(); ScreenTaps.shows("Welcome coins") }
     }
 
     @Test
