@@ -6,10 +6,11 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.utils.database.entity.MagazineReadData
 
 internal suspend fun MagazineViewerMainFragment.saveReadDataAction(){
-    // Reaching the last real page (index countRealPage - 1) marks the chapter complete, and an
-    // earlier completion stays set.
+    // Reaching the last real page (index countRealPage - 1; for an image chapter, whose EPUB data
+    // is never loaded, the adapter's last item) marks the chapter complete, and an earlier
+    // completion stays set.
     val readComplete =
-        viewPager!!.currentItem >= epubDatas.countRealPage - 1 ||
+        viewPager!!.currentItem >= (if (isEpubContent) epubDatas.countRealPage else viewPager!!.adapter?.itemCount ?: 0) - 1 ||
                 DrasaviaApplication.appDataBase.magazineReadData().selectReadComplete(
                     UserPreference.userId,
                     contentType,
