@@ -116,13 +116,8 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
                 }
             } else {
                 if (direction == 12 && viewPager!!.currentItem - 1 >= 0) {
-                    // This branch is only reached for non-RTL content, so the inner check always
-                    // takes the else path and 12 moves back.
-                    if (ContentOrientation.isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
-                        viewPager?.setCurrentItem(viewPager!!.currentItem - 1, true)
-                    } else {
-                        viewPager?.setCurrentItem(viewPager!!.currentItem - 1, true)
-                    }
+                    // This branch is only reached for non-RTL content, and 12 moves back.
+                    viewPager?.setCurrentItem(viewPager!!.currentItem - 1, true)
                     return direction
                 }
                 if (direction == 13) {

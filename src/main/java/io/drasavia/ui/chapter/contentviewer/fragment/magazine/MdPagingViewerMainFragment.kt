@@ -194,11 +194,7 @@ open class MdPagingViewerMainFragment : BaseFragment(),
         } else {
             // read and scroll LEFT TO RIGHT
             if (touchEvent == 12 && mCurrentPage - 1 >= 0) {
-                if (!isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
-                    viewPager?.setCurrentItem(mCurrentPage - 1, true)
-                } else {
-                    viewPager?.setCurrentItem(mCurrentPage - 1, true)
-                }
+                viewPager?.setCurrentItem(mCurrentPage - 1, true)
             } else if (touchEvent == 13) {
                 viewPager?.setCurrentItem(mCurrentPage + 1, true)
             } else {
