@@ -50,7 +50,7 @@ class HomeThemeItem : ViewModel() {
         // The filter is cleared and the state closed at once, without waiting for the server
         // delete.
         UserPreference.homeFilter = ""
-        updateState(ClosedStatus.INSTANCE, null, NetworkErrorState())
+        updateState(ClosedStatus.INSTANCE, null, null)
     }
 
     /** The server accepted the new theme: the genres become the home filter and the state turns to
