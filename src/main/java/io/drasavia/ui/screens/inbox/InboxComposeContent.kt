@@ -19,7 +19,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 class InboxComposeContent(
     private val fragment: InboxComposeFragment,
     private val composeView: ComposeView,
-) : Function2<Composer?, Int, Unit> {
+) : @Composable (Composer?, Int) -> Unit {
     @Composable
     override fun invoke(composer: Composer?, changed: Int) {
         val uiState = fragment.viewModel.uiStateFlow.collectAsStateWithLifecycle()
