@@ -1070,8 +1070,8 @@ private fun ColumnScope.MyListCommentLoginSheet(
 ) {
     MyListCommentLoginModal(
         Modifier,
-        { signInState.value = false },
-        {
+        onCloseClick = { signInState.value = false },
+        onLoginClick = {
             // The sheet is closed first, so it is dismissed even when no activity is available to
             // start the account screen.
             signInState.value = false
@@ -1091,7 +1091,7 @@ private fun ColumnScope.MyListCommentLoginSheet(
                 activity.startActivity(intent, null)
             }
         },
-        {
+        onCancelClick = {
             // This closes the sheet before navigating, the same as the sign-in path.
             signInState.value = false
             if (activity != null) {
@@ -1311,7 +1311,7 @@ private fun MyListCommentBottomContent(
             isInputActive.value,
             isStampSheetVisible.value,
             { visible -> isStampSheetVisible.value = visible },
-            { text -> inputText.value = text },
+            { text -> MyListCommentScreen_handleCommentChange(listId, inputText, text) },
             { text ->
                 onCommentSend(
                     selectedStamp, activity, model, listId, isPostingState, isInputActive,
@@ -1320,11 +1320,11 @@ private fun MyListCommentBottomContent(
             },
             { openCommentGuidelines(activity) },
             !isPosting(isPostingState),
-            { isGuideVisible.value = false },
-            { model.loadComments(listId, false) },
+            { showModal(isGuideVisible) },
+            { requestPermission(model, listId) },
             { noticeText.value = "" },
             { value -> selectStampSet(model, value) },
-            { isInputActive.value = false },
+            { isInputActive.value = !isInputActive.value },
             { item -> selectedStamp.value = item },
             {},
         )
