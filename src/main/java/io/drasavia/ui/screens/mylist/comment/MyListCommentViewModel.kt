@@ -53,10 +53,11 @@ class MyListCommentViewModel(
      */
     private var hasRequestedInitial: Boolean = false
     /**
-     * Holds a sort asked for while an INITIAL request was in flight. It is applied only after that
-     * request settles, and only if it differs from the sort just fetched.
+     * Holds a sort asked for while an INITIAL request was in flight. It is applied once that
+     * request settles.
      */
     private var pendingSortChange: CommentSort? = null
+    private var pendingCommented: Boolean = false
     /**
      * At most one request runs at a time. A second INITIAL is queued through pendingSortChange and
      * a second APPEND is dropped.
@@ -427,10 +428,11 @@ class MyListCommentViewModel(
         commented: Boolean = false
     ) {
         val type = if (append) CommentRequestType.APPEND else CommentRequestType.INITIAL
-        // A refresh during any in-flight request is not sent. Only its sort is remembered, and
-        // that sort is replayed from handleSuccess/handleFailure.
+        // A refresh during any in-flight request is not sent. Its sort and commented flag are
+        // remembered and replayed from handleSuccess/handleFailure.
         if (type == CommentRequestType.INITIAL && requestInFlight != null) {
             pendingSortChange = sort
+            pendingCommented = pendingCommented || commented
             return
         }
         if (type == CommentRequestType.APPEND) {
@@ -534,15 +536,17 @@ class MyListCommentViewModel(
         }
 
         val queued = pendingSortChange
-        // A queued sort equal to the one just loaded is dropped, since the data already matches
-        // it.
-        if (queued != null && queued != sort) {
+        // A queued reload is always replayed, since the data just loaded may predate it.
+        if (queued != null) {
             pendingSortChange = null
+            val queuedCommented = pendingCommented
+            pendingCommented = false
             loadComments(
                 myListId,
                 forceRefresh = true,
                 sortOverride = queued,
-                clearExisting = true
+                clearExisting = true,
+                commented = queuedCommented
             )
         } else {
             pendingSortChange = null
@@ -610,15 +614,18 @@ class MyListCommentViewModel(
             )
         }
 
-        // Unlike handleSuccess, pendingSortChange is left set when it equals the failed sort.
+        // As in handleSuccess, a queued reload is always replayed.
         val queued = pendingSortChange
-        if (queued != null && queued != sort) {
+        if (queued != null) {
             pendingSortChange = null
+            val queuedCommented = pendingCommented
+            pendingCommented = false
             loadComments(
                 myListId,
                 forceRefresh = true,
                 sortOverride = queued,
-                clearExisting = true
+                clearExisting = true,
+                commented = queuedCommented
             )
         }
     }
