@@ -193,9 +193,16 @@ class MyListSelectViewModel : ViewModel() {
         // requested twice or out of order.
         if (searchQuery.isBlank() || searchAppending || searchLoading || !searchHasNext) return
         searchAppending = true
+        val requestedQuery = searchQuery
+        val requestedPage = searchPage
         send(
             Api.service.getSearch(searchQuery, pageNo = searchPage, pageSize = pageSize),
             { model ->
+                // A reply for a search that has since been replaced is discarded.
+                if (searchLoading || searchQuery != requestedQuery || searchPage != requestedPage) {
+                    searchAppending = false
+                    return@send
+                }
                 val contents = model.data.contents
                 if (contents != null) {
                     searchResults.addAll(contents)
