@@ -51,6 +51,7 @@ import io.drasavia.share.ShareManager.ShareTarget
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -169,6 +170,8 @@ fun MyListShareView(
                 } else {
                     context.showToast(shareErrorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // For a failed URL request, this is the server's errorMessage wrapped in
                 // requestShareUrl. The generic text is used only when the message is null.
