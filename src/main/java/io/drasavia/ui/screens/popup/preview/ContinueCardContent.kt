@@ -70,9 +70,8 @@ fun ContinueCardContent(
             Arrangement.Top, Alignment.Start
         ) {
             // The title is taken from the first chapter, which matches OpenSchemeLambda always
-            // opening chapter 1. When chapters is null, the literal "Chapter 1" is shown. get(0)
-            // throws if chapters is an empty list.
-            val text = contentItemDelegate.value.chapters?.get(0)?.name ?: "Chapter 1"
+            // opening chapter 1. When chapters is null or empty, the literal "Chapter 1" is shown.
+            val text = contentItemDelegate.value.chapters?.firstOrNull()?.name ?: "Chapter 1"
             val typographyStyle = DensityTypography.Companion.of(LocalDensity.current)
             // A title of up to two lines, then truncated with an ellipsis. The style comes from
             // the current density's typography.
