@@ -2,6 +2,7 @@ package io.drasavia.ui.screens.popup.preview
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import io.drasavia.library.extensions.trace
@@ -22,8 +23,8 @@ class PreviewPopupActivity : BaseActivity() {
             trace("@@@@@@@@@@@@@@@@@ previewId ", previewId)
             trace("@@@@@@@@@@@@@@@@@ previewId ", previewId)
 
-            // The list starts empty and stays empty until a response arrives, so the branch below
-            // runs again on each recomposition while empty and can issue repeat requests.
+            // The list starts empty and stays empty until a response arrives; the request below
+            // is issued once per previewId, not on each recomposition.
             val contents = remember {
                 mutableStateOf(listOf<PreviewContentItem>())
             }
@@ -32,6 +33,7 @@ class PreviewPopupActivity : BaseActivity() {
             // An empty result, or a null list that makes the callback return early, leaves the
             // screen blank and keeps this loading branch active.
             if (contents.value.isEmpty()) {
+                LaunchedEffect(previewId) {
                 when {
                     // These checks run in order, so a previewId containing both "coming_soon" and
                     // "chapter" is loaded as coming soon.
@@ -57,9 +59,8 @@ class PreviewPopupActivity : BaseActivity() {
                         }
 
                         Api.service.getComicView("comic", contentId, episodeNo, "product").send {
-                            // This appends to the current list rather than replacing it, so each
-                            // repeated response adds another item.
-                            contents.value = contents.value.plus(PreviewContentItem(isComingSoonType = false, content = it.data.content, chapter = it.data.chapter))
+                            // This replaces the current list with the single chapter item.
+                            contents.value = listOf(PreviewContentItem(isComingSoonType = false, content = it.data.content, chapter = it.data.chapter))
                         }
                     }
                     else -> {
@@ -81,6 +82,7 @@ class PreviewPopupActivity : BaseActivity() {
                             }
                         }
                     }
+                }
                 }
             } else {
                 ComingSoonSection(contents.value, isContentView = isComingSoon.value)
