@@ -58,7 +58,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import io.drasavia.R
+import io.drasavia.core.StoreInfo
 import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.utils.openScheme
 import kotlinx.coroutines.delay
 
 @Composable
@@ -209,6 +211,7 @@ private fun ComicPreviewContent(
                 // 버튼
                 ComicFloatingButton(onClick = {
                     if (!linkUrl.isNullOrEmpty()) {
+                        context.openScheme("${StoreInfo.instance.prefixScheme}://$linkUrl")
                         onBackClick()
                     }
                 })
