@@ -66,12 +66,9 @@ internal fun comicPreviewSheet() {
         // edge.
         Surface(
             modifier = Modifier
-                .align(
-                    Modifier
-                        .fillMaxWidth()
-                        .fillMaxHeight(0.92f),
-                    Alignment.BottomCenter
-                )
+                .align(Alignment.BottomCenter)
+                .fillMaxWidth()
+                .fillMaxHeight(0.92f)
                 .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
             color = Color.White
         ) {
