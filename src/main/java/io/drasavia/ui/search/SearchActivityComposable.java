@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Content for SearchActivity. Variant 0 is used when the compose view is reset and any other value
- * on onCreate; both draw Content.
+ * on onCreate; both draw MainContent.
  */
 public final class SearchActivityComposable implements Function2 {
     public final int variant;
@@ -36,7 +36,7 @@ public final class SearchActivityComposable implements Function2 {
                         ComposerKt.traceEventStart(419892416, intValue, -1,
                                 "io.drasavia.ui.search.SearchActivity.resetComposeView.<anonymous>.<anonymous> (SearchActivity.kt:90)");
                     }
-                    searchActivity.Content(composer, 0);
+                    searchActivity.MainContent(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -50,7 +50,7 @@ public final class SearchActivityComposable implements Function2 {
                         ComposerKt.traceEventStart(-332281455, intValue, -1,
                                 "io.drasavia.ui.search.SearchActivity.onCreate.<anonymous>.<anonymous> (SearchActivity.kt:59)");
                     }
-                    searchActivity.Content(composer, 0);
+                    searchActivity.MainContent(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
