@@ -57,10 +57,7 @@ fun SearchAutoCompleteView(
       Column(
         modifier = Modifier
           .background(colorResource(id = R.color.bg_base))
-          .fillMaxSize()
-          .verticalScroll(
-            state = rememberScrollState()
-          ),
+          .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
       ) {
         LazyColumn(modifier = Modifier.weight(1f)) {
