@@ -33,6 +33,9 @@ class SearchDataPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, ContentItem>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
     }
 }
