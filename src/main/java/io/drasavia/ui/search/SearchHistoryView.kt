@@ -111,7 +111,7 @@ fun SearchHistoryView(
                 // recompose from the model's new state.
                 TextButton(onClick = {
                     searchModel.deleteAll()
-                    navController?.navigate(SearchUiState.History.route())
+                    navController?.navigate(SearchUiState.History.route()) { launchSingleTop = true }
                 }, content = {
                     CoViewHistoryEmptyButton()
                 })
@@ -133,7 +133,7 @@ fun SearchHistoryView(
                     },
                     onRemove = {
                         searchModel.deleteKeyword(keyword)
-                        navController?.navigate(SearchUiState.History.route())
+                        navController?.navigate(SearchUiState.History.route()) { launchSingleTop = true }
                     }
                 )
             }
