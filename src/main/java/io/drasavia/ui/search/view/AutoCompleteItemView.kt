@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -76,15 +77,19 @@ fun SearchAutoComplteView(callback: SearchCallback, state: SearchStateSource = v
     if (keyword.value.isEmpty()) {
         return
     }
-    // Runs on every recomposition while the keyword is non-empty. The result comes back through
+    // Runs each time the non-empty keyword changes. The result comes back through
     // searchState, which the when below reads.
-    state.getSearching(keyword.value)
+    LaunchedEffect(keyword.value) {
+        state.getSearching(keyword.value)
+    }
     when (val value = state.searchState.value) {
         is SearchQueryState -> {
             val error = value
             // Error code 301 is shown silently. Any other error code shows its message as a toast.
             if (error.errorCode != 301) {
-                localContext.showToast(error.message)
+                LaunchedEffect(error) {
+                    localContext.showToast(error.message)
+                }
             }
         }
         is DefaultSearchSorter -> ProgressView()
@@ -93,8 +98,7 @@ fun SearchAutoComplteView(callback: SearchCallback, state: SearchStateSource = v
                 modifier = Modifier
                     .background(colorResource(id = R.color.DARK_LIGHT))
                     .fillMaxSize()
-                    .imePadding()
-                    .verticalScroll(rememberScrollState()),
+                    .imePadding(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
