@@ -98,8 +98,8 @@ class GCWebView @JvmOverloads constructor(
                 val scale = resources.displayMetrics.density.toInt()
                 val width = floor((this@GCWebView.width / scale).toDouble()).toInt()
                 val height = floor((this@GCWebView.height / scale).toDouble()).toInt()
-                val html = data.html
-                html.replace(
+                var html = data.html
+                html = html.replace(
                     "</head>",
                     "" +
                         "<meta name=\"viewport\" content=\"width=device-width, height=device-height, initial-scale=1\"/>\n" +
@@ -109,9 +109,9 @@ class GCWebView @JvmOverloads constructor(
                         "</style>" +
                         "</head>"
                 )
-                html.replace("%width", "$width")
-                html.replace("%height", "$height")
-                this@GCWebView.loadDataWithBaseURL(null, data.html, "text/html", "UTF8", null)
+                html = html.replace("%width", "$width")
+                html = html.replace("%height", "$height")
+                this@GCWebView.loadDataWithBaseURL(null, html, "text/html", "UTF8", null)
             }
         })
     }
