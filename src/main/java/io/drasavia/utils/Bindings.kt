@@ -112,8 +112,9 @@ object Bindings {
         val parsedColor = when {
             color != null -> {
                 // A missing leading '#' is added, so "FF0000" and "#FF0000" both parse. An invalid
-                // string makes parseColor throw, because no fallback is applied here.
-                Color.parseColor(if(color.startsWith("#")) color else "#".plus(color))
+                // string falls back to transparent.
+                getSafeColorInt(if(color.startsWith("#")) color else "#".plus(color))
+                    ?: getToColorFromRes(android.R.color.transparent)
             }
             else -> getToColorFromRes(android.R.color.transparent)
         }
@@ -160,9 +161,9 @@ object Bindings {
             val layoutParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, dimen.toInt().getToPx()
             )
-            // The dimen value is set as the bottom margin, in dp converted to px. The new
+            // The dimen value is set as the height, in dp converted to px. The new
             // layoutParams built above is never applied.
-            params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, dimen.toInt().getToPx())
+            params.height = dimen.toInt().getToPx()
             view.layoutParams = params
             view.requestLayout()
         }
@@ -404,18 +405,17 @@ object Bindings {
                             isFirstResource: Boolean
                         ): Boolean {
                             // Glide has already applied a radius-20 blur, and Blurry then blurs
-                            // that bitmap again at radius 25 on half-size samples. Because the
-                            // listener returns false, Glide also draws its own result into the
-                            // same view, so the two writes race.
+                            // that bitmap again at radius 25 on half-size samples. Blurry writes
+                            // the view synchronously and the listener returns true, so Glide
+                            // does not draw its own result into the same view.
                             if (resource != null) {
                                 Blurry.with(roundImageView.context)
                                     .radius(25)
                                     .sampling(2)
-                                    .async()
                                     .from(resource)
                                     .into(roundImageView.imageView)
                             }
-                            return false
+                            return true
                         }
                     })
                     .into(roundImageView.imageView)
