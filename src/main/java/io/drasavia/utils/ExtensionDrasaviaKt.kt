@@ -777,10 +777,10 @@ fun isNightTimeInRange(): Boolean{
     // the form of the start and end values.
     val currentTime = format.parse(format.format(Date()))
     // This compares times of day only, as all three are parsed from the same "'T'HH:mm" pattern.
-    // With start "T22:00" and end "T06:00" the range is empty, so a range that crosses midnight
-    // never matches.
+    // With start "T22:00" and end "T06:00" the window crosses midnight, so it matches after the
+    // start or before the end.
     val dateRange = startDate..endDate
-    return dateRange.contains(currentTime)
+    return if (startDate <= endDate) dateRange.contains(currentTime) else currentTime >= startDate || currentTime <= endDate
 }
 
 fun Context.linkGeneratorUrl(token: String, text: String?, tags: String?, ogTitle: String?, ogDescription: String?, ogImage: String?, campaign : String?) {
@@ -1381,6 +1381,9 @@ fun userResetEndApplication(context : Context){
         withContext(Dispatchers.Default) {
             userResetEndApplicationWork(context)
         }
+        withContext(Dispatchers.Main) {
+            ExitProcess.endApp(context)
+        }
     }
 }
 
@@ -1398,17 +1401,19 @@ fun userResetLogOutEndRegisterGuest(func : () -> Unit){
 }
 
 /**
- * The reset runs on a background coroutine while restartApp is called right away, so the restart
- * does not wait for userResetRestartWork to finish.
+ * The reset runs on a background coroutine and restartApp is called on the main thread only after
+ * userResetRestartWork has finished.
  */
 fun userResetRestartApplication(context : Context){
     CoroutineScope(Dispatchers.Default).launch {
         withContext(Dispatchers.Default) {
             userResetRestartWork()
         }
+        // The restart starts once the reset above has returned.
+        withContext(Dispatchers.Main) {
+            ExitProcess.restartApp(context)
+        }
     }
-    // The restart starts without waiting for the reset coroutine above.
-    ExitProcess.restartApp(context)
 }
 fun String.copiedToClipboard() {
     // The cast throws if no context is found, because a null result cannot be cast to
