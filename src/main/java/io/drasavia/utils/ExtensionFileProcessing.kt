@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.os.StatFs
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.library.extensions.compareCurrentMilliseconds
@@ -217,7 +218,7 @@ fun readAdvertisementJson(): AdvertisementModel? {
     return try {
         val file = File(DrasaviaApplication.instance?.getAdvertisementLocalSaveRoot(), "Advertisement.json")
         BufferedReader(FileReader(file)).use { reader ->
-            val jsonString = reader.readLine()
+            val jsonString = reader.readText()
             return jsonString?.run {
                 val gson = Gson()
                 gson.fromJson(this, AdvertisementModel::class.java)
@@ -226,19 +227,25 @@ fun readAdvertisementJson(): AdvertisementModel? {
     } catch (e: IOException) {
         e.printStackTrace()
         null
+    } catch (e: JsonParseException) {
+        e.printStackTrace()
+        null
     }
 }
 
 inline fun <reified T> readDownLoadJson(target: File): T? {
     try {
         BufferedReader(FileReader(target)).use { reader ->
-            val jsonString = reader.readLine()
+            val jsonString = reader.readText()
             return jsonString?.run {
                 val gson = Gson()
                 gson.fromJson(this, T::class.java)
             }
         }
     } catch (e: IOException) {
+        e.printStackTrace()
+        return null
+    } catch (e: JsonParseException) {
         e.printStackTrace()
         return null
     }
