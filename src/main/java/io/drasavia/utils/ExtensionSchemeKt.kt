@@ -523,7 +523,7 @@ fun schemeParser(uri: Uri, format: String, prefix: List<String>? = null): HashMa
     if ((host.contains("webview") || host.contains("outbrowser") || host.contains("applinkoutbrowser") || host.contains("document"))
         && host.contains(fmts[0])) {
         val payload = HashMap<String, String>()
-        payload["weburl"] = (uri.path ?: "").substring(1)
+        payload["weburl"] = (uri.path ?: "").drop(1)
         uri.queryParameterNames.forEach { key ->
             uri.getQueryParameter(key)?.let { payload[key] = it }
         }
