@@ -26,7 +26,7 @@ fun Context.addShortcut(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
         // An explicit intent wins over the scheme; with neither given, the shortcut opens an
         // ACTION_VIEW intent with no usable URI.
-        val mAction = intent ?: Intent(Intent.ACTION_VIEW, Uri.parse(scheme))
+        val mAction = intent ?: Intent(Intent.ACTION_VIEW, scheme?.let { Uri.parse(it) })
         val mShortcutManager = getSystemService(ShortcutManager::class.java) ?: return
         val mShortcutInfo = ShortcutInfo.Builder(this, id)
             .setShortLabel(shortLabel)
@@ -72,7 +72,7 @@ fun Context.updateShortcut(
     scheme: String? = null
 ) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-        val mAction = intent ?: Intent(Intent.ACTION_VIEW, Uri.parse(scheme))
+        val mAction = intent ?: Intent(Intent.ACTION_VIEW, scheme?.let { Uri.parse(it) })
         val mShortcutManager = getSystemService(ShortcutManager::class.java) ?: return
         val mShortcutInfo = ShortcutInfo.Builder(this, id)
             .setShortLabel(shortLabel)
