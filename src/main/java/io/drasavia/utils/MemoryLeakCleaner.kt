@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.Modifier
+import java.util.Collections
+import java.util.IdentityHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
@@ -25,8 +27,9 @@ object MemoryLeakCleaner {
         cleanResources(target)
     }
 
-    private fun cleanResources(resource: Any?) {
+    private fun cleanResources(resource: Any?, visited: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())) {
         resource?.let {
+            if (!visited.add(it)) return
             try {
                 val clazz: Class<*> = it.javaClass
                 // declaredFields lists only fields declared by this exact class, not those
@@ -44,9 +47,8 @@ object MemoryLeakCleaner {
                         val obj = field?.get(it)
                         obj?.let {
                             // Recursing before clearing lets nested objects release their own
-                            // resources first. There is no visited set, so a cycle of references
-                            // recurses without end.
-                            cleanResources(obj)
+                            // resources first. The visited set stops a cycle of references.
+                            cleanResources(obj, visited)
                             // Note that the value is cleared on obj, the field's own value, not on
                             // the owner it was read from.
                             field?.set(obj, null)
@@ -56,20 +58,18 @@ object MemoryLeakCleaner {
                         e.printStackTrace()
                     }
                 }
-                cleanChildResources(it)
+                cleanChildResources(it, visited)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
     }
 
-    private fun cleanChildResources(resource: Any?) {
+    private fun cleanChildResources(resource: Any?, visited: MutableSet<Any>) {
         resource?.let {
             try {
                 // Branch order matters. The specific types come before ViewGroup and Drawable, so
-                // RecyclerView, AdapterView and AnimationDrawable reach their own handling. Since
-                // WebView is a ViewGroup, that earlier branch takes it, and the WebView branch
-                // never runs.
+                // RecyclerView, AdapterView, WebView and AnimationDrawable reach their own handling.
                 when (it) {
                     is ImageView -> {
                         try {
@@ -136,6 +136,17 @@ object MemoryLeakCleaner {
                             e.printStackTrace()
                         }
                     }
+                    is WebView -> {
+                        try {
+                            it?.clearHistory()
+                            it?.clearCache(true)
+                            it?.loadUrl("about:blank")
+                            it?.removeAllViews()
+                            it?.destroy()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
                     is ViewGroup -> {
                         try {
                             for (i in 0 until it.childCount) {
@@ -144,22 +155,11 @@ object MemoryLeakCleaner {
                                 // Nested groups are only detached by removeAllViews.
                                 if (v !is ViewGroup) {
                                     v?.let { cv ->
-                                        cleanResources(cv)
+                                        cleanResources(cv, visited)
                                     }
                                 }
                             }
                             it?.removeAllViews()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
-                    is WebView -> {
-                        try {
-                            it?.clearHistory()
-                            it?.clearCache(true)
-                            it?.loadUrl("about:blank")
-                            it?.removeAllViews()
-                            it?.destroy()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
