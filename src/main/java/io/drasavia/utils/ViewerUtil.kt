@@ -151,14 +151,16 @@ fun Context.openViewerFromContinue(
                         language = AppPreference.languageCode
                     )?.toFloat() ?: 0f
             }
-            // This runs on an IO thread, so the viewer is started from a background thread.
-            openViewer(
-                contentType,
-                contentId,
-                chapterId,
-                isProductType = true,
-                position = scrollPosition
-            )
+            // The lookup runs on an IO thread; the viewer is started back on the main thread.
+            withContext(Dispatchers.Main) {
+                openViewer(
+                    contentType,
+                    contentId,
+                    chapterId,
+                    isProductType = true,
+                    position = scrollPosition
+                )
+            }
         }
     }
 }
