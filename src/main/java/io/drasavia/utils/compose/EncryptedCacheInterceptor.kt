@@ -50,7 +50,7 @@ class EncryptedCacheInterceptor(private val context: Context) : Interceptor {
                     EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB
                 ).build()
 
-                // Plain copy of the cached image, read back by BitmapFactory and deleted afterwards
+                // Name of a plain copy of the cached image; any such file is deleted after a read
                 val decryptedFile = File(cacheDir, "decrypted_$fileName")
 
                 return@withContext try {
@@ -61,17 +61,21 @@ class EncryptedCacheInterceptor(private val context: Context) : Interceptor {
                         return@withContext if (result is SuccessResult) {
                             val bitmap = result.image.toBitmap()
                             val tempFile = File(cacheDir, "temp_$fileName")
-                            tempFile.outputStream().use {
-                                // JPEG keeps no alpha, so later cache hits decode without
-                                // transparency.
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-                            }
-                            // EncryptedFile refuses to write over an existing file, so another
-                            // request's entry is left as is.
-                            if (!cachedFile.exists()) {
-                                encryptedFile.openFileOutput().use { output ->
-                                    tempFile.inputStream().use { input -> input.copyTo(output) }
+                            try {
+                                tempFile.outputStream().use {
+                                    // JPEG keeps no alpha, so later cache hits decode without
+                                    // transparency.
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                                 }
+                                // EncryptedFile refuses to write over an existing file, so another
+                                // request's entry is left as is.
+                                if (!cachedFile.exists()) {
+                                    encryptedFile.openFileOutput().use { output ->
+                                        tempFile.inputStream().use { input -> input.copyTo(output) }
+                                    }
+                                    tempFile.delete()
+                                }
+                            } finally {
                                 tempFile.delete()
                             }
                             result
@@ -79,10 +83,9 @@ class EncryptedCacheInterceptor(private val context: Context) : Interceptor {
                             result
                         }
                     }
-                    encryptedFile.openFileInput().use { input ->
-                        decryptedFile.outputStream().use { input.copyTo(it) }
+                    val bitmap = encryptedFile.openFileInput().use { input ->
+                        BitmapFactory.decodeStream(input)
                     }
-                    val bitmap = BitmapFactory.decodeFile(decryptedFile.path)
                     val drawable = bitmap?.let { bmp ->
                         BitmapDrawable(context.resources, bmp)
                     }
