@@ -28,6 +28,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -280,12 +281,12 @@ fun ComposeDialog(
     show: Boolean = false,
 ) {
     // The state starts as true, so the dialog shows on first composition. After any dismiss, it
-    // comes back only when this is recomposed with show = true.
+    // comes back only when show changes to true.
     val openDialog = remember { mutableStateOf(true) }
-    if(show) openDialog.value = true
+    LaunchedEffect(show) { if(show) openDialog.value = true }
     // Back closes the dialog. The buttons and outside taps also only close it; no callback reaches
     // the caller.
-    BackHandler {
+    BackHandler(enabled = openDialog.value) {
         openDialog.value = false
     }
     if (openDialog.value) {
