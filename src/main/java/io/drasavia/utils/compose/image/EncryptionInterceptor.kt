@@ -47,7 +47,11 @@ class EncryptionInterceptor(
                     val cacheFile = snapshot.data.toFile()
                     if (cacheFile.exists()) {
                         cacheFile.let {
-                            EncryptionUtil.encrypt(it, originalCache)
+                            try {
+                                EncryptionUtil.encrypt(it, originalCache)
+                            } catch (e: Exception) {
+                                originalCache.delete()
+                            }
                         }
                     }
                 }
