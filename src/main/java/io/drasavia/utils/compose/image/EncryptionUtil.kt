@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.Cipher
 import javax.crypto.CipherInputStream
 import javax.crypto.NoSuchPaddingException
+import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
@@ -43,7 +44,7 @@ object EncryptionUtil {
 
         // Init must come before the stream wraps the cipher, because CipherInputStream uses the
         // cipher as given.
-        cipher.init(cipherMode, key)
+        cipher.init(cipherMode, key, IvParameterSpec(ByteArray(16)))
 
         FileInputStream(input).use { inputStream ->
             FileOutputStream(output).use { outputStream ->
@@ -61,7 +62,7 @@ object EncryptionUtil {
      */
     fun getKey(): Key {
         val keyString = "YourEncryptionKey"
-        return SecretKeySpec(keyString.toByteArray(), ALGORITHM)
+        return SecretKeySpec(keyString.toByteArray().copyOf(16), ALGORITHM)
     }
 
 
