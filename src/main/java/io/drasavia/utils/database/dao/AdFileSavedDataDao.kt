@@ -62,7 +62,8 @@ interface AdFileSavedDataDao {
 
         // The lookup uses the current app language, not the entity's own language field, so a row
         // saved under another language is not found and a new insert is attempted.
-        val existing = selectAdFileForId(adFileSavedData.id, adFileSavedData.placement, AppPreference.languageCode)
+        val existing = selectAdFileList(adFileSavedData.placement, AppPreference.languageCode)
+            .firstOrNull { it.id == adFileSavedData.id }
 
         if (existing == null) {
             // With IGNORE, a conflicting primary key makes this a no-op returning -1 rather than
