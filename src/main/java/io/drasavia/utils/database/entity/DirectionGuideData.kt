@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(primaryKeys = ["userId", "contentType", "contentId", "language"])
+@Entity
 data class DirectionGuideData(
     @PrimaryKey
     var pathFile: String,
