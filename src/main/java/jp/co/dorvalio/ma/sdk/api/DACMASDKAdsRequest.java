@@ -87,11 +87,11 @@ public interface DACMASDKAdsRequest {
         }
 
         /**
-         * Returns true when the name is absent from the set; added names are the ones excluded
-         * from resending.
+         * Returns true when the name is present in the set; added names are the ones
+         * that are resent.
          */
         public boolean isResendEvent(String eventName){
-            return !resendEventNames.contains(eventName);
+            return resendEventNames.contains(eventName);
         }
 
         public boolean isEmpty(){
