@@ -73,8 +73,11 @@ public class AdsLoaderImpl implements DACMASDKAdsLoader, AdsRequestClient.Observ
     @Override
     public void contentComplete() {
         Logger.d(TAG, "contentComplete");
-        // Throws a NullPointerException if requestAds has never been called, because
+        // Does nothing if requestAds has never been called, because
         // adsManagerLoadedEvent is set there.
+        if (adsManagerLoadedEvent == null) {
+            return;
+        }
         AdsManagerImpl adsManagerImpl = adsManagerLoadedEvent.getAdsManager();
         adsManagerImpl.contentComplete();
     }
