@@ -189,6 +189,7 @@ class AdsManagerImpl implements DACMASDKAdsManager {
         sendAdEvent(DACMASDKAdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
         removeCallbackOnVideoAdPlayer();
         finishProgressTask();
+        watchProgressService.shutdown();
     }
 
     @Override
@@ -881,9 +882,14 @@ class AdsManagerImpl implements DACMASDKAdsManager {
          * task, so its failure count begins at zero.
          */
         public synchronized void start() {
-            if(future == null) {
+            if(future == null && !executorService.isShutdown()) {
                 future = executorService.scheduleAtFixedRate(createTask(), 0, AD_PROGRESS_INTERVAL_TIME_MS, TimeUnit.MILLISECONDS);
             }
+        }
+
+        private synchronized void shutdown() {
+            stop();
+            executorService.shutdown();
         }
 
         /**
