@@ -209,9 +209,9 @@ final class CompanionAdManager {
                 if (status == View.VISIBLE) {
                     // ViewTreeObserverのリスナーの削除
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                        observer.removeGlobalOnLayoutListener(this);
+                        parentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
-                        observer.removeOnGlobalLayoutListener(this);
+                        parentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
 
                     // creativeView送信
