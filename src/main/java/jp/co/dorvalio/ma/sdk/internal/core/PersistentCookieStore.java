@@ -21,14 +21,17 @@ class PersistentCookieStore {
     private static final String TAG = PersistentCookieStore.class.getSimpleName();
 
     private static final String COOKIE_STORE_KEY = "dac-cookie";
+    private static final String COOKIE_EXPIRY_STORE_KEY = "dac-cookie-expiry";
     private static final String KEY_DELIMITER = "|";
     private static final String KEY_DELIMITER_REGEX = "\\|";
 
     private SharedPreferences sharedPreferences;
+    private SharedPreferences expiryPreferences;
     CookieManager manager;
 
     public PersistentCookieStore(Context context) {
         sharedPreferences = context.getSharedPreferences(COOKIE_STORE_KEY, Context.MODE_PRIVATE);
+        expiryPreferences = context.getSharedPreferences(COOKIE_EXPIRY_STORE_KEY, Context.MODE_PRIVATE);
 
         // Uses the process default handler so HttpURLConnection sends these cookies too. If
         // another non-CookieManager handler is installed, manager stays null and loading is
@@ -62,6 +65,10 @@ class PersistentCookieStore {
                     continue;
                 }
                 HttpCookie cookie = cookies.get(0);
+                long expiry = expiryPreferences.getLong(entry.getKey(), -1L);
+                if (expiry >= 0) {
+                    cookie.setMaxAge(Math.max(0L, (expiry - System.currentTimeMillis()) / 1000));
+                }
                 // A stored cookie with max-age 0 is an expiry, so it is deleted from storage
                 // instead of restored.
                 if (cookie.getMaxAge() == 0) {
@@ -123,13 +130,27 @@ class PersistentCookieStore {
     }
 
     private void saveToPersistence(URI uri, HttpCookie cookie, String header) {
+        String key = getKey(uri, cookie);
+        long now = System.currentTimeMillis();
+        long maxAge = cookie.getMaxAge();
+        SharedPreferences.Editor expiryEditor = expiryPreferences.edit();
+        if (maxAge >= 0 && maxAge <= (Long.MAX_VALUE - now) / 1000) {
+            expiryEditor.putLong(key, now + maxAge * 1000);
+        } else {
+            expiryEditor.remove(key);
+        }
+        expiryEditor.apply();
         sharedPreferences
                 .edit()
-                .putString(getKey(uri, cookie), header)
+                .putString(key, header)
                 .apply();
     }
 
     private void removeFromPersistence(URI uri, HttpCookie cookie) {
+        expiryPreferences
+                .edit()
+                .remove(getKey(uri, cookie))
+                .apply();
         sharedPreferences
                 .edit()
                 .remove(getKey(uri, cookie))
@@ -151,6 +172,10 @@ class PersistentCookieStore {
     }
 
     private void removeAllFromPersistence() {
+        expiryPreferences
+                .edit()
+                .clear()
+                .apply();
         sharedPreferences
                 .edit()
                 .clear()
