@@ -121,7 +121,7 @@ public class AdBreakEntity implements Comparable<AdBreakEntity> {
             return 1;
         }
         if (isMidRoll()) {
-            return -1;
+            return another.isMidRoll() ? 0 : -1;
         }
         if (another.isMidRoll()) {
             return 1;
