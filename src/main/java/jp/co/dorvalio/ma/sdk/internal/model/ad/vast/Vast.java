@@ -35,13 +35,15 @@ public class Vast extends VASTElement {
 
 	@Override
 	public void parse() throws XmlPullParserException {
-		// From a fresh stream the first pass lands on the root tag, which matches no branch. The
+		// From a fresh stream the first pass lands on the root tag, which is entered, not skipped. The
 		// loop stops at the first end tag or at end of document.
 		while (parser.getNextElementEvent() == XmlPullParser.START_TAG) {
 			final String currentName = parser.getCurrentName();
 
 			if("Ad".equals(currentName)) {
 				ads.add(parser.generateElement(Ad.class));
+			} else if (!"VAST".equals(currentName)) {
+				parser.skipUnknownElement(currentName);
 			}
 		}
 	}
