@@ -41,6 +41,7 @@ public class Vmap extends VASTElement {
 	public void parse() throws XmlPullParserException {
 		log(TAG, "start");
 
+		parser.getNextElementEvent();
 		for(int i = 0; i < parser.xpp.getAttributeCount(); ++i) {
 			final String attributeName = parser.xpp.getAttributeName(i);
 
@@ -49,8 +50,8 @@ public class Vmap extends VASTElement {
 			}
 		}
 
-		// The first pass lands on the root start tag, which matches no branch. Non-AdBreak
-		// elements are not skipped.
+		// The root start tag has already been reached above, so the first pass lands on its
+		// first child. Non-AdBreak elements are not skipped.
 		while (parser.getNextElementEvent() == XmlPullParser.START_TAG) {
 			final String currentName = parser.getCurrentName();
 
