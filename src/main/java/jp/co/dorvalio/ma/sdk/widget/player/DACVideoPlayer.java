@@ -180,14 +180,19 @@ public class DACVideoPlayer
 				}
 				// The player may have been released or failed while this thread slept, so the
 				// state is checked again before each call.
-				if (isInPlaybackState()) {
+				synchronized (DACVideoPlayer.this) {
+					if (!isInPlaybackState()) {
+						return;
+					}
 					mediaPlayer.seekTo(seekTimeMs);
 					mediaPlayer.start();
-					try {
-						Thread.sleep(16);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+				}
+				try {
+					Thread.sleep(16);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				synchronized (DACVideoPlayer.this) {
 					if (isInPlaybackState()) {
 						mediaPlayer.pause();
 					}
