@@ -90,14 +90,14 @@ class IFAIdClient {
                 final Info info = new Info(adInterface.getId(),
                         adInterface.isLimitAdTrackingEnabled(true));
 
-                ctx.unbindService(serviceConnection);
-
                 return info;
             } catch (RemoteException error) {
                 // A remote failure surfaces as an unchecked exception, not IOException.
                 throw new IllegalStateException("unknown error");
             } catch (InterruptedException | TimeoutException error) {
                 throw new IOException(error.getMessage());
+            } finally {
+                ctx.unbindService(serviceConnection);
             }
         } else {
             throw new IOException("Connection failure");
