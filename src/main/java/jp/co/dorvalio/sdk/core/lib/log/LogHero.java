@@ -22,17 +22,21 @@ public final class LogHero {
   private static final Hero TOP = new Hero() {
     @Override
     public void showLog(int priority, String msg) {
-      // Iterates without the class lock that born and dieHeroes take, so registering or clearing
-      // during a log call can throw ConcurrentModificationException.
-      for (Hero hero : HEROES) {
-        hero.showLog(priority, msg);
+      // Iterates under the class lock that born and dieHeroes take, so registering or clearing
+      // cannot interleave with a log call.
+      synchronized (LogHero.class) {
+        for (Hero hero : HEROES) {
+          hero.showLog(priority, msg);
+        }
       }
     }
 
     @Override
     public void showLog(int priority, String tag, String msg) {
-      for (Hero hero : HEROES) {
-        hero.showLog(priority, tag, msg);
+      synchronized (LogHero.class) {
+        for (Hero hero : HEROES) {
+          hero.showLog(priority, tag, msg);
+        }
       }
     }
   };
