@@ -75,8 +75,8 @@ public class DACHttpClient implements Connection.Factory {
         @NonNull
         private final List<Interceptor> interceptors = new ArrayList<>();
         private Interceptor lastInterceptor;
-        private int connectTimeoutMills;
-        private int readTimeoutMills;
+        private int connectTimeoutMills = DEFAULT_CONNECT_TIMEOUT_MILLIS;
+        private int readTimeoutMills = DEFAULT_READ_TIMEOUT_MILLIS;
 
         public Builder interceptor(Interceptor interceptor) {
             this.interceptors.add(interceptor);
