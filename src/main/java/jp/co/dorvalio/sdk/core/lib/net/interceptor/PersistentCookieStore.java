@@ -90,7 +90,7 @@ public class PersistentCookieStore {
     }
 
     private static URI cookieUri(URI uri, HttpCookie cookie) {
-        if (cookie.getDomain() != null) {
+        if (cookie.getDomain() != null && !cookie.getDomain().isEmpty()) {
             String domain = cookie.getDomain();
             // A leading dot is stripped so that ".example.com" and "example.com" produce the same
             // key.
