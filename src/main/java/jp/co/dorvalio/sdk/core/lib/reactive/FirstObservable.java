@@ -56,15 +56,18 @@ class FirstObservable<T> extends Observable<T> {
 
         @Override
         public void onError(Throwable t) {
-            // An error is reported only after every source has failed, and it is the last error
-            // that is passed on.
-            if (errorCount.addAndGet(1) == observables.size()) {
+            // An error is reported only after every source has ended without a value and the last
+            // of them failed, and it is the last error that is passed on.
+            if (errorCount.addAndGet(1) == observables.size() && first.getAndSet(false)) {
                 source.onError(t);
             }
         }
 
         @Override
         public void onCompleted() {
+            if (errorCount.addAndGet(1) == observables.size() && first.getAndSet(false)) {
+                source.onCompleted();
+            }
         }
     }
 }
