@@ -60,10 +60,12 @@ class ZipObservable<R, A1, A2> extends Observable<R> {
             public void onNext(A1 a) {
                 // Values are kept for the life of this instance and paired by arrival position:
                 // the nth left value is combined with the nth right value.
-                lefts.add(a);
                 try {
                     // Any error from the operator is routed to downstream onError.
-                    doing(s, lefts.size());
+                    synchronized (ZipObservable.this) {
+                        lefts.add(a);
+                        doing(s, lefts.size());
+                    }
                 } catch (Throwable e) {
                     s.onError(e);
                 }
@@ -93,9 +95,11 @@ class ZipObservable<R, A1, A2> extends Observable<R> {
 
             @Override
             public void onNext(A2 a) {
-                rights.add(a);
                 try {
-                    doing(s, rights.size());
+                    synchronized (ZipObservable.this) {
+                        rights.add(a);
+                        doing(s, rights.size());
+                    }
                 } catch (Throwable e) {
                     s.onError(e);
                 }
