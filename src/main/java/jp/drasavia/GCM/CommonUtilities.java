@@ -30,6 +30,7 @@ public final class CommonUtilities {
         Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
         intent.putExtra(EXTRA_MESSAGE, message);
         intent.putExtra(IS_BADGE, isBadge);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 }
