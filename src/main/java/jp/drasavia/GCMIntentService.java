@@ -89,8 +89,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
 		// Only the first task in this list counts as the foreground. If the package owns the top
-		// task, the app is treated as foreground; if it appears in a later task, as background; if
-		// it is absent, as not running.
+		// task and its process is in the foreground, the app is treated as foreground; otherwise,
+		// if it appears in a task, as background; if it is absent, as not running.
 		int maxReport = 100;
 		List<ActivityManager.RunningTaskInfo> taskinfoList = manager.getRunningTasks(maxReport);
 
@@ -101,7 +101,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		  if(info.topActivity.getPackageName().equals( context.getPackageName())){
 		   isExe = true;
 
-		   if(i == 0){isForeGround=true;}
+		   if(i == 0){isForeGround=isProcessForeground(manager);}
 
 		   break;
 		  }
@@ -119,6 +119,18 @@ public class GCMIntentService extends GCMBaseIntentService {
 				onMessageForeGroundStatus(context,data);
 			}
 		}
+	}
+
+	private static boolean isProcessForeground(ActivityManager manager) {
+		List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+		if (processes == null) return false;
+		int pid = android.os.Process.myPid();
+		for (ActivityManager.RunningAppProcessInfo process : processes) {
+			if (process.pid == pid) {
+				return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
+		}
+		return false;
 	}
 
 	@Override
@@ -304,7 +316,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// Request code 0 means every notification shares one PendingIntent slot for
 		// SplashActivity.
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
 		builder.setTicker(message);
@@ -369,7 +381,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
 		builder.setTicker(message);
