@@ -95,6 +95,7 @@ public class AdPlatformActivity extends BaseActivity {
                 // JSON parsing and AdData construction run off the UI thread. Only inform() is
                 // posted back, because it touches the adapter and RecyclerView.
                 new Thread(() -> {
+                    final ArrayList<AdData> parsed = new ArrayList<AdData>();
                     try {
                         final JSONObject json = new JSONObject(response.getRet());
                         final JSONArray jArray = json.getJSONArray("data");
@@ -108,7 +109,7 @@ public class AdPlatformActivity extends BaseActivity {
                                 // Each entry is wrapped separately, so one malformed object skips
                                 // only that row and the rest are still added.
                                 try {
-                                    mDataList.add(new AdData(jArray.getJSONObject(i)));
+                                    parsed.add(new AdData(jArray.getJSONObject(i)));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -120,6 +121,8 @@ public class AdPlatformActivity extends BaseActivity {
                     // Runs even after a JSONException, so the list is attached with whatever
                     // entries were parsed before the failure.
                     runOnUiThread(() -> {
+                        mDataList.clear();
+                        mDataList.addAll(parsed);
                         inform();
                     });
                 }).start();
