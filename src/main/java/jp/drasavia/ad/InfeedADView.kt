@@ -187,8 +187,9 @@ import net.nend.android.NendAdUserFeature
 					{
 						override fun onFiveAdLoad(ad:FiveAdInterface)
 						{
-							// The layout is added to this view on each load, so repeated loads add
-							// more copies unless reset() removes them first.
+							// The previous copy of the layout is removed before each load adds
+							// the layout to this view again.
+							this@InfeedADView.removeAllViews()
 							val vv = inflate(context, R.layout.adgene_article, this@InfeedADView)
 							du.v("#Infeed### setFive Native onFiveAdLoad", type, slotID, infeedFive!!.adTitle)
 
@@ -211,9 +212,17 @@ import net.nend.android.NendAdUserFeature
 									tvHeadline = vv.findViewById(2131297432) as TextView
 									tvAdvertiser = vv.findViewById(2131297425) as TextView
 									tvHeadline.setLines(2)
-									// measuredWidth makes the banner square, but it is zero until
-									// the view has been measured.
-									rlBannerLayout.layoutParams = RelativeLayout.LayoutParams(rlBannerLayout.measuredWidth, rlBannerLayout.measuredWidth)
+									// The width makes the banner square, so it is read once the view
+									// has been laid out with a non-zero width.
+									val banner: RelativeLayout = rlBannerLayout
+									banner.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+										override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+											if (v.width == 0) return
+											v.removeOnLayoutChangeListener(this)
+											val w = v.width
+											v.post { v.layoutParams = RelativeLayout.LayoutParams(w, w) }
+										}
+									})
 								} else if (type == TYPE_ARTICLE_LIST) {
 									try {
 										cta_is_button = false
