@@ -329,8 +329,10 @@ public class ADManager implements EventManager.IEventListener {
 				}
 				break;
 		}
-		// After destory() above, controllerKeepVideo is null and this call throws.
-		controllerKeepVideo.bringInFragment(act, context, layout.mVideoLayout );
+		// After destory() above, controllerKeepVideo is null and this call is skipped.
+		if(controllerKeepVideo != null){
+			controllerKeepVideo.bringInFragment(act, context, layout.mVideoLayout );
+		}
 
 	}
 
