@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -205,7 +206,7 @@ public class KeepVideoAdController {
                         showVideo(mAdId, mCampaignData, this.position);
                     } else {
                         // This assumes mVideoLayout is set; the listener is only registered from
-                        // showCustomAD just before a video is built, and destory() removes it.
+                        // showCustomAD once a video is built, and destory() removes it.
                         mVideoLayout.resume();
                     }
                 }
@@ -393,6 +394,17 @@ public class KeepVideoAdController {
             // Each new video starts as a non-replay; onVideoReplay switches the flag that all
             // later events report.
             isDoReplay = "N";
+            if (mTimerCheck != null) {
+                mTimerCheck.destroy();
+                mTimerCheck = null;
+            }
+            if (mVideoLayout != null) {
+                if (mVideoLayout.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) mVideoLayout.getParent()).removeView(mVideoLayout);
+                }
+                mVideoLayout.destroy();
+                mVideoLayout = null;
+            }
             mTimerCheck = TimerManager.instance.create().setListener(new TimerManager.TimerListener() {
                 @Override
                 public void onComplete(int id) {
@@ -511,9 +523,12 @@ public class KeepVideoAdController {
                 // Removing before adding keeps the listener registered once when several custom
                 // ads are shown in turn.
                 mViewPager.removeOnPageChangeListener(onPageChangeListener);
-                mViewPager.addOnPageChangeListener(onPageChangeListener);
                 // If the cached file is not valid, the next queued tag is tried.
-                return showVideo(adid, mCampaignData, pos) || show();
+                if (showVideo(adid, mCampaignData, pos)) {
+                    mViewPager.addOnPageChangeListener(onPageChangeListener);
+                    return true;
+                }
+                return show();
             }
         }
     }
