@@ -58,6 +58,7 @@ class AdcorsaReward(mType : Int) : VideoReward(mType) {
     }
 
     override fun loadReward(data: Bundle?) {
+        mGlossomAdsAdAvailabilityListener?.let { GlossomAds.removeAdAvailabilityListener(it) }
         GlossomAds.addAdAvailabilityListener(getAdsAdAvailabilityListener())
     }
 
