@@ -24,6 +24,7 @@ class TapJoyReward : VideoReward, TJPlacementListener, TJPlacementVideoListener,
     private var mTJPlacement: TJPlacement? = null
     private var offerwallPlacement: TJPlacement? = null
     private val logName = "REWARD_T:TapJoyReward"
+    private var videoCompleted = false
     var connectFlags = Hashtable<String, Any>()
 
     constructor(id: Int) : super(id) {
@@ -44,6 +45,7 @@ class TapJoyReward : VideoReward, TJPlacementListener, TJPlacementVideoListener,
 
     override fun onVideoComplete(placement: TJPlacement?) {
         Log.d(logName, "onVideoComplete : " + placement!!.name)
+        videoCompleted = true
     }
 
     override fun onVideoError(placement: TJPlacement?, error: String?) {
@@ -56,6 +58,7 @@ class TapJoyReward : VideoReward, TJPlacementListener, TJPlacementVideoListener,
 
     override fun onContentShow(placement: TJPlacement?) {
         Log.d(logName, "onContentShow : " + placement!!.name)
+        videoCompleted = false
     }
 
     override fun onRequestFailure(placement: TJPlacement?, error: TJError?) {
@@ -87,8 +90,9 @@ class TapJoyReward : VideoReward, TJPlacementListener, TJPlacementVideoListener,
 
     override fun onContentDismiss(placement: TJPlacement?) {
         Log.d(logName, "onContentDismiss")
-        // Always reports completion as true, even if the video was dismissed before it finished.
-        onAdClose(true)
+        // Reports completion as true only if the video finished before it was dismissed.
+        onAdClose(videoCompleted)
+        videoCompleted = false
     }
 
     /**
@@ -99,7 +103,7 @@ class TapJoyReward : VideoReward, TJPlacementListener, TJPlacementVideoListener,
         Tapjoy.connect(act, Constant.AD_TAPJOY_REWARD_SDK_KEY, connectFlags, object : TJConnectListener{
             override fun onConnectSuccess() {
                 Log.d(logName, "onConnectSuccess")
-                onConnectSuccess()
+                this@TapJoyReward.onConnectSuccess()
             }
 
             override fun onConnectFailure() {
@@ -169,7 +173,8 @@ class TapJoyReward : VideoReward, TJPlacementListener, TJPlacementVideoListener,
         // Replaces any earlier offerwall placement; this runs on every successful connect.
         offerwallPlacement = Tapjoy.getPlacement(Constant.AD_TAPJOY_OFFERWALL_PLACEMENT_KEY,listener)
 
-        // Video events from the offerwall go to this object's video callbacks, which only log.
+        // Video events from the offerwall go to this object's video callbacks too; onContentShow
+        // of the reward video clears the completion they may mark.
         offerwallPlacement!!.setVideoListener(this)
 
         offerwallPlacement!!.requestContent()
@@ -185,6 +190,8 @@ class TapJoyReward : VideoReward, TJPlacementListener, TJPlacementVideoListener,
         //インスタンスを取得
         val listener : TJPlacementListener = this
         mTJPlacement = Tapjoy.getPlacement(Constant.AD_TAPJOY_REWARD_PLACEMENT_KEY,listener)
+        // onVideoComplete marks the reward video as finished before it is dismissed.
+        mTJPlacement!!.setVideoListener(this)
         //コンテンツ取得
         mTJPlacement!!.requestContent()
 
