@@ -24,6 +24,7 @@ abstract class VideoReward(var id:Int) {
     var rewardSlotData:Bundle? = null
     var isStore = false
     var mopubAdName:String? = null
+    private var closeTimerToken = 0
 
     /**
      * data must not be null. The end listener is stored only when an ad is prepared, and that path
@@ -65,6 +66,7 @@ abstract class VideoReward(var id:Int) {
         val isShowed = show(subData)
         val adCloseData = Bundle()
         adCloseData.putAll(subData)
+        val timerToken = closeTimerToken
         // The timer is built on every call but started only further down, so a show that fails
         // never fires this callback.
         val timer = TimerManager.instance.create().setListener(object : TimerManager.TimerListener() {
@@ -73,6 +75,7 @@ abstract class VideoReward(var id:Int) {
             override fun onComplete(c:Int) {
                 //10초 이상 지났으면
                 super.onComplete(c)
+                if (timerToken != closeTimerToken) return
                 adCloseData.putBoolean(KEY_BUNDLE_10Q_COMPLATE, true)
                 adCloseData.putString(KEY_BUNDLE_REWARD_NCLICK, "onAdClose")
                 adCloseData.putInt(BKEY_SITE_NO, siteNo)
@@ -148,6 +151,7 @@ abstract class VideoReward(var id:Int) {
     }
 
     fun onAdClose(isClose:Boolean, data:Bundle? = null) {
+        closeTimerToken++
         val subData = insertIdInData(data)
         subData.putString(KEY_BUNDLE_REWARD_NCLICK, "onAdClose")
         subData.putInt(BKEY_SITE_NO, siteNo)
