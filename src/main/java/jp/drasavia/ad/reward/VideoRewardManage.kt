@@ -85,7 +85,6 @@ object VideoRewardManage {
                 du.v("### onActivityDestroyed", actName)
                 HASH_ACT_JOIN[actName]?.let {
                     it.forEach { ad ->
-                        ad.destroy(activity)
                         ad.onDestroyed(activity)
                         // Balances addCDRefer from onActivityCreated.
                         removeCDRefer(ad, activity)
@@ -113,7 +112,7 @@ object VideoRewardManage {
         priorityRentalValue = ArrayList()
         // The stored order is a comma-separated list of ad ids. A trailing comma is dropped by
         // dropLastWhile, so "3,5," gives [3, 5].
-        val priorityValue = PreferenceManager.instance.pref(app, "ad.dat").getString("keyadvaluerewardorder", null)
+        val priorityValue = PreferenceManager.instance.pref(app, "ad.dat").getString("keyadvaluerewardorder", null) ?: ""
         val lst = priorityValue.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toMutableList()
         // ids 6 and 7 are replaced by 5
         if ((lst.contains("6") || lst.contains("7")) && !lst.contains("5"))
@@ -124,10 +123,10 @@ object VideoRewardManage {
         priorityArrValue.addAll(lst)
 
 
-        val priorityTiketValue = PreferenceManager.instance.pref(app, "ad.dat").getString("keyadticketvaluerewardorder", null)
+        val priorityTiketValue = PreferenceManager.instance.pref(app, "ad.dat").getString("keyadticketvaluerewardorder", null) ?: ""
         priorityTicketValue.addAll(priorityTiketValue.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
 
-        val priorityRentalValue = PreferenceManager.instance.pref(app, "ad.dat").getString("keyadrentalvaluerewardorder", null)
+        val priorityRentalValue = PreferenceManager.instance.pref(app, "ad.dat").getString("keyadrentalvaluerewardorder", null) ?: ""
         VideoRewardManage.priorityRentalValue.addAll(priorityRentalValue.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
     }
 
