@@ -267,7 +267,7 @@ public class ADVideoLayout extends FrameLayout implements View.OnClickListener {
         DebugLog.v(TAG, "onLayout()", DisplayUtil.isViewInsideScreen(this, getContext()), isAdComplete);
         if (isPlaying() && !DisplayUtil.isViewInsideScreen(this, getContext())) {
             pause();
-        } else if (!isPlaying() && DisplayUtil.isViewInsideScreen(this, getContext()) && !isAdComplete) {
+        } else if (!isPlaying() && DisplayUtil.isViewInsideScreen(this, getContext()) && !isAdComplete && !mIsDidSkip) {
             startVideo();
         }
     }
@@ -498,8 +498,8 @@ public class ADVideoLayout extends FrameLayout implements View.OnClickListener {
                     mVideoListener.onVideoSkip();
                 }
                 // Set after ADVideoView.skip(), so any timed-text callback arriving afterwards is
-                // ignored. isAdComplete is not set, so a later layout pass may start the video
-                // again.
+                // ignored. isAdComplete is not set, but onLayout also checks this flag, so a later
+                // layout pass does not start the video again.
                 mIsDidSkip = true;
                 break;
             case R.id.laucher_ad_layout_btn_close:
