@@ -291,7 +291,10 @@ public class ADVideoView extends TextureView {
     	// Dropping the reference lets a later start() spawn a new timer thread; the old thread
     	// keeps running until its own loop ends.
     	threadTimer = null;
-    	if( mMediaPlayer != null) mMediaPlayer.stop();
+    	if( mMediaPlayer != null) {
+    		mMediaPlayer.stop();
+    		mCurrentState = STATE_IDLE;
+    	}
     }
 
     public void checkLoadedVideo() {
@@ -367,6 +370,7 @@ public class ADVideoView extends TextureView {
         	// Cleared before preparation so that a stale prepared flag cannot trigger onLoaded for
         	// the new source.
         	this.isPrepareded = false;
+            this.release(false);
             this.mMediaPlayer = new MediaPlayer();
 
             if (mAudioSession != 0) {
@@ -459,7 +463,7 @@ public class ADVideoView extends TextureView {
     	DebugLog.v(TAG,"replay()");
         if(mMediaPlayer!=null){
             this.pause();
-        	this.threadTimer = null;
+        	if(this.threadTimer != null && !this.threadTimer.isAlive()) this.threadTimer = null;
             this.mMediaPlayer.seekTo(0);
             this.start();
         }
