@@ -112,11 +112,13 @@ public class GlobalConfig {
         ApiUtil.getURLtoConfig(context, new Function1<ApiResponse<String>, Unit>() {
             public Unit invoke(ApiResponse<String> response) {
 
-                // On failure the emitter is never signalled, so a subscriber waits without success
-                // or error.
+                // On failure the emitter is signalled with an error, so a subscriber does not wait
+                // forever.
                 if(response.isSuccess()){
                     parserJson(response.getRet());
                     emitter.onSuccess("");
+                } else {
+                    emitter.onError(new Exception("config request failed"));
                 }
 
                 return Unit.INSTANCE;
