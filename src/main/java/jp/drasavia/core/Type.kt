@@ -16,5 +16,5 @@ enum class Type(val title: String = "") {
         get() = 1 shl this.ordinal
 
     fun contain(type: Type): Boolean =
-            (type.ordinal and index) > 0
+            (type.index and index) > 0
 }
