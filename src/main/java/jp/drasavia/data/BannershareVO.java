@@ -36,7 +36,7 @@ public class BannershareVO implements BannerVOAware {
 	                		bannerJSON.getString("imgUrl").equals("null")) {
 	                    isBanner = false;
 	                } else {
-	                	if(!(TextUtils.isEmpty(bannerJSON.getString("imgUrl"))) && bannerJSON.getString("imgUrl").startsWith("http://") ) {
+	                	if(!(TextUtils.isEmpty(bannerJSON.getString("imgUrl"))) && (bannerJSON.getString("imgUrl").startsWith("http://") || bannerJSON.getString("imgUrl").startsWith("https://")) ) {
 	                        imgUrl = bannerJSON.getString("imgUrl");
 	                        isBanner = true;
 	                    }else{
