@@ -16,7 +16,7 @@ public class BestChallengeNewListVO extends BaseVO {
     /**
      * タイトル
      */
-    private TitleVO[] titleArray;
+    private TitleVO[] titleArray = new TitleVO[0];
 
     /**
      * サムネイルドメイン
@@ -61,7 +61,7 @@ public class BestChallengeNewListVO extends BaseVO {
     }
 
     /**
-     * This needs a completed parse, because titleArray is only assigned inside parse.
+     * This returns 0 unless parse has created titleArray from "its".
      */
     public int getTotalCount() {
         return titleArray.length;
