@@ -138,7 +138,7 @@ public class BookmarkListVO extends BaseVO {
     public ArrayList<ArticleVO> getListAll() {
         ArrayList<ArticleVO> list = new ArrayList<ArticleVO>();
 
-        if (BaseDrasaviaApplication.getIns() != null && listGenreName.size() > 0) {
+        if (BaseDrasaviaApplication.getIns() != null && listGenreName != null && listGenreName.size() > 0) {
 
             String genreName = listGenreName.get(0);
 
