@@ -125,6 +125,7 @@ public class ContentVO extends BaseVO{
 
 		// This replaces the path set above with the actual cached file. It needs at least i+1
 		// files.
+		if (i >= files.length) throw new JSONException(imagePath);
 		this.imagePath = "file://"+ files[i].getPath();
 		du.v("## DL imagePath", imagePath);
 
@@ -166,8 +167,8 @@ public class ContentVO extends BaseVO{
 	}
 
 	/**
-	 * Reads "transition" twice. The strict read at the top throws if it is missing and skips the
-	 * rest. The optional read below then overrides type, duration and sound.
+	 * Reads "transition" twice. The read at the top is skipped if it is missing. The optional
+	 * read below then overrides type, duration and sound.
 	 */
 	public ContentVO(final JSONObject jsonobject, final int i, final String pathECM) {
 
@@ -182,16 +183,18 @@ public class ContentVO extends BaseVO{
 			if(this.width%2==1) this.width--;
 			this.height 	= this.getInt(jsonobject, "h") / ratio;
 
-			JSONObject trans = jsonobject.getJSONObject("transition");
-			this.hasSound = this.getString(trans, "sound", "").length() > 0;
-			if(hasSound){
-				pathSound = new ArrayList<>();
-				frameSound = new ArrayList<>();
-				pathSound.add(getString(trans,"sound",""));
-				frameSound.add(0);
+			JSONObject trans = jsonobject.optJSONObject("transition");
+			if(trans != null) {
+				this.hasSound = this.getString(trans, "sound", "").length() > 0;
+				if(hasSound){
+					pathSound = new ArrayList<>();
+					frameSound = new ArrayList<>();
+					pathSound.add(getString(trans,"sound",""));
+					frameSound.add(0);
+				}
+				this.transitionType = getInt(trans, "type");
+				this.duration = getInt(trans, "duration");
 			}
-			this.transitionType = getInt(trans, "type");
-			this.duration = getInt(trans, "duration");
 
 			this.hasBGM = jsonobject.has("bgm");
 
