@@ -147,7 +147,7 @@ public class FavoriteListVO extends BaseVO {
 
         // Returns an empty list when nothing was parsed or no application instance exists, so
         // callers never get null here.
-        if( listTitleAll.size() == 0 || BaseDrasaviaApplication.getIns() == null || listGenreName.size() <= 0 ){
+        if( listTitleAll == null || listTitleAll.size() == 0 || BaseDrasaviaApplication.getIns() == null || listGenreName.size() <= 0 ){
             return titleListAll;
         }
 
