@@ -20,6 +20,7 @@ public class HistoryListVO extends BaseVO {
 	
 	public HistoryListVO (String params) {
 		super();
+		articleHistoryList = new ArrayList<ArticleVO>();
 		this.setJSON(params);
 	}
 
@@ -59,8 +60,8 @@ public class HistoryListVO extends BaseVO {
 
 	@Override
 	public boolean hasData () {
-		// Built from a JSON string, the list is never created because parse is empty, so this
-		// throws.
+		// Built from a JSON string, the list stays empty because parse is empty, so this
+		// returns false.
 		return articleHistoryList.size() > 0;
 	}
 }
