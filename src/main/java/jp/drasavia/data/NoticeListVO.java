@@ -105,8 +105,11 @@ public class NoticeListVO extends BaseVO {
 	 * when none match.
 	 */
 	public NoticeCategory getCategory(String catekey){
-		// Throws NullPointerException if parse never reached the list creation, for example when
-		// "data" was missing.
+		// Returns null if parse never reached the list creation, for example when "data" was
+		// missing.
+		if(categoryList == null){
+			return null;
+		}
 		for(NoticeCategory category:categoryList){
 			if(TextUtils.equals(category.catekey, catekey)){
 				return category;
