@@ -221,6 +221,7 @@ class StoreVolumeRankingListVO (val jsonStr: String) {
              * Android rebuilds instances through this creator when reading them back from a
              * Parcel.
              */
+            @JvmField
             val CREATOR: Parcelable.Creator<RankingVolumeVO> = object: Parcelable.Creator<RankingVolumeVO>{
                 override fun createFromParcel(source: Parcel): RankingVolumeVO{
                     return  RankingVolumeVO(source)
