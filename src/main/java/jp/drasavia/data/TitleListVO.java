@@ -172,8 +172,8 @@ public class TitleListVO extends BaseVO implements Serializable{
 					s = mapGenreList.get(tmp).size();
 					tmp += " ("+s+")";
 					listTabName1.add(tmp);
-					// Each genre label is added once and then once more per title, so "Action (3)"
-					// appears four times in a row.
+					// Each genre label is added once for its header row and once more per title, so
+					// the list is row-aligned like listTabName in FavoriteListVO.
 					for(int j=0;j<s;j++){
 						listTabName1.add(tmp);
 					}
@@ -274,12 +274,14 @@ public class TitleListVO extends BaseVO implements Serializable{
 			Collections.sort(listArchive, new Comparator<TitleVO>() {
 				@Override
 				public int compare(final TitleVO arg0, final TitleVO arg1) {
-					// This comparator never returns 0, so equal dates break the comparator
-					// contract, and Collections.sort may throw on some inputs.
+					// Newer modifyDate first; equal dates compare as equal.
 					if(arg1.modifyDate > arg0.modifyDate){
 						return 1;
 					}
-					return -1;
+					if(arg1.modifyDate < arg0.modifyDate){
+						return -1;
+					}
+					return 0;
 				}
 			});
 			break;
@@ -612,9 +614,9 @@ public class TitleListVO extends BaseVO implements Serializable{
 	 * @return
 	 */
 	public List<BannerVO> getBannerList(final int index) {
-		// The banner index is 0-based, 0..7, mapping to JSON keys "1".."8". It throws if "wb" was
-		// absent, because the list is then empty.
-		if (index < 0 || index > 7) {
+		// The banner index is 0-based, 0..7, mapping to JSON keys "1".."8". An empty list is
+		// returned if "wb" was absent or parsing did not complete.
+		if (index < 0 || index > 7 || bannerLists == null || index >= bannerLists.size()) {
 			return Collections.emptyList();
 		}
 		return bannerLists.get(index);
