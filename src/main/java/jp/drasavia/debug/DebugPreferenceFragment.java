@@ -303,11 +303,12 @@ public class DebugPreferenceFragment extends Fragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String val = editText.getText().toString().trim();
-                    // Empty input is ignored. Non-numeric text for float, int or long throws from
-                    // the parse call. Booleans accept any text, and anything other than "true"
+                    // Empty input is ignored. Non-numeric text for float, int or long is ignored
+                    // too. Booleans accept any text, and anything other than "true"
                     // becomes false.
                     if(TextUtils.isEmpty(val)) return;
                     // VALUE_TYPE_NONE, such as a string set, is not written.
+                    try {
                     switch (type) {
                         case VALUE_TYPE_BOOLEAN :
                             PreferenceManager.instance.pref(prefName).setBoolean(key, Boolean.parseBoolean(val)).save();
@@ -324,6 +325,9 @@ public class DebugPreferenceFragment extends Fragment {
                         case VALUE_TYPE_STRING :
                             PreferenceManager.instance.pref(prefName).setString(key, val).save();
                             break;
+                    }
+                    } catch (NumberFormatException e) {
+                        return;
                     }
                     initData();
                     if(mAdapter != null && mEditSearch != null) {
