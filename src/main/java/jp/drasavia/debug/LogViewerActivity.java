@@ -117,7 +117,7 @@ public class LogViewerActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             if(mWebView != null) {
-                                mWebView.loadData(mStrLog, "text/html; charset=utf-8", "UTF-8");
+                                mWebView.loadDataWithBaseURL(null, mStrLog, "text/html", "UTF-8", null);
                             }
                             startFullScroll();
                             ProgressManager.getIns().hideProgress();
@@ -146,8 +146,10 @@ public class LogViewerActivity extends AppCompatActivity {
     }
 
     public void searchMethod(String strSearch) {
-        if (mSearch == strSearch)
+        if (mSearch != null && mSearch.equals(strSearch)) {
             mWebView.findNext(true);
+            return;
+        }
         mSearch = strSearch;
         if (Build.VERSION.SDK_INT >= 16)
             mWebView.findAllAsync(strSearch);
