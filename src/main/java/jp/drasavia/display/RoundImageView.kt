@@ -48,9 +48,9 @@ class RoundImageView(context: Context, attrs: AttributeSet? = null) : CardView(c
     }
 
     fun setSize(width:Int = 0, height: Int = 0){
-        isCustomSize = true
-        // This dimension is replaced by the next onMeasure pass, and setting isCustomSize without
-        // a rate leaves rate at 0, so one derived side measures as 0.
+        if (rate != 0F) isCustomSize = true
+        // This dimension is replaced by the next onMeasure pass; custom sizing is only turned on
+        // once a non-zero rate has been set.
         setMeasuredDimension(width, height)
     }
 
