@@ -241,9 +241,13 @@ class EpubDatas {
                 }
                 TYPE_PLACE_LEFT -> {
                     when {
-                        // A pending page whose place is not RIGHT is replaced, not emitted, so it
-                        // gets no landscape entry or indexOpposite.
+                        // A pending page whose place is not RIGHT is emitted alone as a single-page
+                        // spread before being replaced.
                         TextUtils.isEmpty(prevItem) || prevPlace != TYPE_PLACE_RIGHT -> {
+                            if (!TextUtils.isEmpty(prevItem)) {
+                                arrItemLandscape.add(Item( arrayOf(prevIndex), arrayOf(prevItem), arrayOf(prevXml)))
+                                arrItemPortrait[prevIndex].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+                            }
                             prevPlace = item.place
                             prevIndex = index
                             prevItem = path
@@ -272,6 +276,10 @@ class EpubDatas {
                 TYPE_PLACE_RIGHT -> {
                     when {
                         TextUtils.isEmpty(prevItem) || prevPlace != TYPE_PLACE_LEFT -> {
+                            if (!TextUtils.isEmpty(prevItem)) {
+                                arrItemLandscape.add(Item( arrayOf(prevIndex), arrayOf(prevItem), arrayOf(prevXml)))
+                                arrItemPortrait[prevIndex].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+                            }
                             prevPlace = item.place
                             prevIndex = index
                             prevItem = path
@@ -314,7 +322,7 @@ class EpubDatas {
             .map {
                 rootFile.getItemStream(it)
             }
-            .subscribe { inputStream ->
+            .subscribe({ inputStream ->
                 try {
                     // Maps each page's xml id to its index; for spreads both ids map to the same
                     // landscape index, and duplicates keep the last index.
@@ -341,6 +349,6 @@ class EpubDatas {
                     // Closed whether parsing succeeds or fails.
                     inputStream.close()
                 }
-            }
+            }, { e -> e.printStackTrace() })
     }
 }
