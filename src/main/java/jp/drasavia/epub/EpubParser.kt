@@ -107,7 +107,7 @@ class EpubParser {
 							// A missing XHTML stream throws here, and the outer catch abandons the
 							// rest of the spine; the size check below then empties the list.
 							val ist = reader.getItemStream(itemPath)!!
-							val doc = xmlParser.getDomElement(ist)
+							val doc = ist.use { xmlParser.getDomElement(it) }
 							var imgNode = xmlParser.getSingleTag(doc, "img")
 							if(imgNode == null) imgNode = xmlParser.getSingleTag(doc, "image")
 							href_img = xmlParser.getAttVal(imgNode, "xlink:href") ?: xmlParser.getAttVal(imgNode, "src")
