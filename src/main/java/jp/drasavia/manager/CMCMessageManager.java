@@ -201,14 +201,14 @@ public class CMCMessageManager {
                 if(countLimit <= closeCnt) continue;
                 if(closeCnt == tObj.appearCount){
                     messageViewLayoutTemp = messageViewList.get(_pageIndex);
-                    // The same messageView instance is added for every matching tip. When more
-                    // than one tip matches on a pass, they all go to the same host.
-                    messageViewLayoutTemp.addView(messageView);
+                    // The same messageView instance is used for every matching tip. It is added
+                    // once, and a later match on the same pass replaces the shown tip.
+                    if(messageView.getParent() == null) messageViewLayoutTemp.addView(messageView);
                     messageView.show(tObj);
                 }
             }
         }
-        pageIndexTemp = _pageIndex;
+        pageIndexTemp = messageViewList.containsKey(_pageIndex) ? _pageIndex : -1;
     }
 
     public void hide(){
