@@ -2,6 +2,8 @@ package jp.drasavia.manager;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
@@ -37,7 +39,7 @@ public class DBFileManager {
 				}
 				filecopy(DatabaseManager.getIns().getWritableDatabase().getPath(), DBFileManager.this.getCopyFilePath());
 			}
-		}).run();
+		}).start();
 	}
 	
 	public void recovery() {
@@ -45,9 +47,14 @@ public class DBFileManager {
 			@Override
 			public void run() {
 				filecopy(getCopyFilePath(), DatabaseManager.getIns().getWritableDatabase().getPath());
-				ToastUtil.show(R.string.db_recover_alert_success);
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						ToastUtil.show(R.string.db_recover_alert_success);
+					}
+				});
 			}
-		}).run();
+		}).start();
 	}
 	
 	public boolean hasCopyFile() {
