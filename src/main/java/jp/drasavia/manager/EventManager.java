@@ -165,7 +165,7 @@ public class EventManager {
 	{
 		ArrayList<IEventListener> list = listenerMap.get(eventName);
 		if (list != null) {
-			for (IEventListener i : list) {
+			for (IEventListener i : new ArrayList<IEventListener>(list)) {
 				i.onEventListener(eventName, arg0);
 			}
 		}
