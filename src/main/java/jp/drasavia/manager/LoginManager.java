@@ -69,7 +69,7 @@ public class LoginManager {
                 return;
             }
             LoginFileInfo loginFileInfo = convertLoginInfo(loginJson);
-            if(loginFileInfo.isGuest == false){
+            if(loginFileInfo == null || loginFileInfo.isGuest == false){
                 DrasaviaState.isGuestRegist = true;
                 return;
             }
@@ -135,6 +135,7 @@ public class LoginManager {
 
     public void registGuestLogin(final RegistCallBackListener listener){
         ApiUtil.registGuest(BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
+            private volatile boolean failed = false;
 
             @Override
             public void onError(ApiResponse response) {
@@ -156,9 +157,12 @@ public class LoginManager {
                             GlobalInfoUser.refreshToken = resultObj.optString("rtoken");
                             PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setBoolean("isguest", GlobalInfoUser.isGuest).save();
                             PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "login.dat").setString("refreshtoken", GlobalInfoUser.refreshToken).save();
+                        }else{
+                            failed = true;
                         }
                         makeEncryptLoginFile();
                     } catch (Exception e) {
+                        failed = true;
                         e.printStackTrace();
                     }
                 }
@@ -168,6 +172,10 @@ public class LoginManager {
             @Override
             public void onComplete(ApiResponse response) {
                 try {
+                if(failed){
+                    listener.onError(response.getErrorMessage());
+                    return;
+                }
                 listener.onComplete();
                 } catch (Exception e) {
                  e.printStackTrace();
@@ -310,6 +318,9 @@ public class LoginManager {
     }
     public void makeEncryptLoginFile(LoginFileInfo p_loginFileInfo) {
         JSONObject parseJson = convertLoginJsonObject(p_loginFileInfo);
+        if(parseJson == null){
+            return;
+        }
         makeEncryptLoginFile(parseJson);
     }
     public void makeEncryptLoginFile(final JSONObject p_loginJson) {
@@ -395,12 +406,12 @@ public class LoginManager {
     public LoginFileInfo convertLoginInfo(JSONObject p_loginJson){
         try {
             LoginFileInfo info = new LoginFileInfo();
-            info.uuid = p_loginJson.getString("KEY_ANDROID_UUID");
-            info.refreshToken = p_loginJson.getString("refreshtoken");
+            info.uuid = p_loginJson.optString("KEY_ANDROID_UUID", null);
+            info.refreshToken = p_loginJson.optString("refreshtoken", null);
             info.isGuest = p_loginJson.getJSONObject("userinfo").getBoolean("isguest");
-            info.nickName = p_loginJson.getJSONObject("userinfo").getString("nickname");
+            info.nickName = p_loginJson.getJSONObject("userinfo").optString("nickname", null);
             info.neoId = p_loginJson.getJSONObject("userinfo").getString("neoid");
-            info.accessToken = p_loginJson.getJSONObject("userinfo").getString("token");
+            info.accessToken = p_loginJson.getJSONObject("userinfo").optString("token", null);
             return info;
         }catch(Exception e){
             e.printStackTrace();
