@@ -250,7 +250,7 @@ public class MovieFileCacheManager {
                                     */
                                    cleanDir(noDeleteDir);
 
-                                   mCompositeDisposable.dispose();
+                                   mCompositeDisposable.clear();
                                }
                            }
                         , new Consumer<Throwable>() {
@@ -913,9 +913,9 @@ public class MovieFileCacheManager {
             if (this.type != vo.type) return false;
             if (TextUtils.equals(this.movie, vo.movie) == false) return false;
             if (TextUtils.equals(this.movieendimage, vo.movieendimage) == false) return false;
-            if (this.movieratio != vo.movieratio) return false;
+            if (Double.compare(this.movieratio, vo.movieratio) != 0) return false;
             if (TextUtils.equals(this.image, vo.image) == false) return false;
-            if (this.imageratio != vo.imageratio) return false;
+            if (Double.compare(this.imageratio, vo.imageratio) != 0) return false;
             if (this.guaranteeviewable != vo.guaranteeviewable) return false;
             if (this.skippablesecs != vo.skippablesecs) return false;
             if (TextUtils.equals(this.color, vo.color) == false) return false;
@@ -934,10 +934,10 @@ public class MovieFileCacheManager {
                 jsonObject.put("movie", this.movie);
                 jsonObject.put("movieendimage", this.movieendimage);
                 jsonObject.put("moviehash", this.moviehash);
-                jsonObject.put("movieratio", this.movieratio);
+                if (!Double.isNaN(this.movieratio)) jsonObject.put("movieratio", this.movieratio);
                 jsonObject.put("contenturl", this.contenturl);
                 jsonObject.put("image", this.image);
-                jsonObject.put("imageratio", this.imageratio);
+                if (!Double.isNaN(this.imageratio)) jsonObject.put("imageratio", this.imageratio);
                 jsonObject.put("guaranteeviewable", this.guaranteeviewable);
                 jsonObject.put("skippablesecs", this.skippablesecs);
                 jsonObject.put("color", this.color);
