@@ -77,7 +77,7 @@ public class PopupManager {
 					jsonObj = JSONUtil.getJSONObject(jsonObj, "data");
 					// If "data" is absent the outer object is searched for "popup_info" instead,
 					// and termTime keeps its previous value.
-					termTime = (jsonObj != null) ? jsonObj.getLong("termtime") : 0L;
+					termTime = (jsonObj != null) ? jsonObj.optLong("termtime", 0L) : 0L;
 				}
 				if (JSONUtil.has(jsonObj, "popup_info")) {
 					JSONObject object = jsonObj.getJSONObject("popup_info");
@@ -133,20 +133,22 @@ public class PopupManager {
 	 */
 	private boolean registPopupTime(String reset, int sno) {
 		boolean result = false;
-		// Expects at least four digits; an empty or short string throws here, which the caller's
-		// catch turns into a false return after the popup has already been started.
-		int timeHH = Integer.parseInt(reset.substring(0, 2));
-		int timeMM = Integer.parseInt(reset.substring(2));
-
+		// Expects at least four digits; a missing or shorter value stores now as the reset time.
 		Calendar cal = Calendar.getInstance();
 		long time = cal.getTimeInMillis();
-		// Seconds and milliseconds are kept from the current time, so the target is only
-		// minute-accurate.
-		cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), timeHH, timeMM);
-		long target = cal.getTimeInMillis();
-		if (time > target) {
-			cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE) + 1, timeHH, timeMM);
+		long target = time;
+		if (reset.length() >= 4) {
+			int timeHH = Integer.parseInt(reset.substring(0, 2));
+			int timeMM = Integer.parseInt(reset.substring(2));
+
+			// Seconds and milliseconds are kept from the current time, so the target is only
+			// minute-accurate.
+			cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), timeHH, timeMM);
 			target = cal.getTimeInMillis();
+			if (time > target) {
+				cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE) + 1, timeHH, timeMM);
+				target = cal.getTimeInMillis();
+			}
 		}
 		PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "banner.dat").setLong("popupbanner_" + sno, target).save();
 
