@@ -23,8 +23,8 @@ import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.ui.common.view.SequenceView;
 
 /**
- * Keeps one ProgressView per Activity class, keyed by the class's simple name, so two live
- * instances of the same Activity class share one view.
+ * Keeps one ProgressView per Activity class, keyed by the class's simple name; a show from
+ * another instance of the same Activity class replaces the entry with a new view.
  */
 public class ProgressManager {
 
@@ -114,9 +114,9 @@ public class ProgressManager {
 	public void showProgress(Activity activity, int baseColor) {
 		try {
 			String className = activity.getClass().getSimpleName().trim();
-			// A view created earlier for this Activity class is reused, so the baseColor and touch
+			// A view created earlier for this Activity instance is reused, so the baseColor and touch
 			// setting given now are ignored.
-			if (progressMap.containsKey(className)) {
+			if (progressMap.containsKey(className) && progressMap.get(className).getContext() == activity) {
 				ProgressView pView = progressMap.get(className);
 				pView.show();
 			} else {
@@ -156,7 +156,7 @@ public class ProgressManager {
 	public void showProgress(Activity activity, int baseColor, boolean isNoTouchable) {
 		try {
 			String className = activity.getClass().getSimpleName().trim();
-			if (progressMap.containsKey(className)) {
+			if (progressMap.containsKey(className) && progressMap.get(className).getContext() == activity) {
 				ProgressView pView = progressMap.get(className);
 				pView.show();
 			} else {
@@ -361,11 +361,14 @@ public class ProgressManager {
 
 			// Runs the hide on the current thread's Looper, so this must be called from a thread
 			// that has one.
+			final long shownAt = startTime;
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					ProgressView.this.setVisibility(View.GONE);
+					if (startTime == shownAt) {
+						ProgressView.this.setVisibility(View.GONE);
+					}
 				}
 			}, delayTime);
 		}
