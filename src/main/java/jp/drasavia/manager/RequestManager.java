@@ -409,7 +409,7 @@ public class RequestManager {
         if( !enableRequestCheck(isForce, type) ){
             TitleListVO ret = (TitleListVO)voMap.get(type);
             if( ret != null ){
-                EventManager.instance.dispatcher("responsedate_archive", ret);
+                EventManager.instance.dispatcher(isArchive ? "responsedate_archive" : "responsedate", ret);
             }else{
                 EventManager.instance.dispatcher("responsefail", null);
             }
