@@ -136,6 +136,9 @@ public class SoundManager {
 		}
 		
 		final MediaPlayer player = createPlayer(ctx,path);
+		if(player == null) {
+			return;
+		}
 		
 		if(listSound != null) {
 			listSound.add(player);
@@ -197,10 +200,13 @@ public class SoundManager {
 		// already playing, or isStart is set and something is playing. An empty path keeps the
 		// existing player.
 		if(mediaBGM != null && !path.equals("") && type == CONTROLL_START) {
-			if(isStart && mediaBGM.isPlaying()) {
+			if(mediaBGM.isPlaying() && pathBGM.equals(path)) {
+				if(timerVolume.isRunning) {
+					playBGM();
+				}
 				return;
 			}
-			if(mediaBGM.isPlaying() && pathBGM.equals(path)) {
+			if(isStart && mediaBGM.isPlaying()) {
 				return;
 			}
 			
@@ -223,6 +229,9 @@ public class SoundManager {
 			
 			pathBGM = path;
 			mediaBGM = createPlayer(ctx,path);
+			if(mediaBGM == null) {
+				return;
+			}
 			mediaBGM.setLooping(loop);
 			mediaBGM.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
