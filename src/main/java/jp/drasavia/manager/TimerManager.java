@@ -49,6 +49,9 @@ public class TimerManager {
 				if (listener != null) {
 					listener.onUpdate(currentCount);
 				}
+				if (!isRunning) {
+					return;
+				}
 				if (currentCount < count) {
 					handler.postDelayed(this, duration / count);
 				} else {
