@@ -245,8 +245,8 @@ public class TweenManager {
 		 */
 		public TweenObject setDuration(long duration) {
 			this.duration = duration;
-			// Counts Timer ticks as duration divided by frameRate: 1000 ms at 30 gives 33.
-			completeCount = (int)(duration / (long)frameRate);
+			// Counts Timer ticks as duration times frameRate over 1000: 1000 ms at 30 gives 30.
+			completeCount = (int)(duration * frameRate / 1000);
 			return this;
 		}
 		
@@ -398,9 +398,13 @@ public class TweenManager {
 					animatorView.addListener(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationEnd(Animator animation) {
-							// End notifications are sent after the tween is reset, so a listener
-							// may restart it.
-							initTween();
+							// End notifications are sent after the tween is reset, unless the value
+							// animator is still running, so a listener may restart it. While it runs,
+							// its own end does the reset and the one-shot destroy.
+							boolean valueRunning = animatorValue != null && animatorValue.isRunning();
+							if(!valueRunning) {
+								initTween();
+							}
 							for (PropertyValuesHolder values : ((ValueAnimator) animation).getValues()) {
 								try {
 									listener.onComplete(values.getPropertyName(), (Float)((ValueAnimator) animation).getAnimatedValue(values.getPropertyName()));
@@ -408,9 +412,9 @@ public class TweenManager {
 								catch(NullPointerException e) {
 									
 								}
-								if(isOneShot) {
-									destroy();
-								}
+							}
+							if(isOneShot && !valueRunning) {
+								destroy();
 							}
 						}
 						
@@ -463,6 +467,7 @@ public class TweenManager {
 			}
 			else {
 				isRunning = true;
+				setDuration(duration);
 				// TimerTask runs on its own thread, so each tick is posted to the handler thread
 				// before listeners are called.
 				mTimerTask = new TimerTask() {
@@ -521,12 +526,23 @@ public class TweenManager {
 		
 		public TweenObject pause() {
 			if(enableAnimator) {
-				try {
-					animatorView.wait();
-					animatorValue.wait();
-				}
-				catch (InterruptedException e) {
-					e.printStackTrace();
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+					if(animatorView != null) {
+						if(animatorView.isPaused()) {
+							animatorView.resume();
+						}
+						else {
+							animatorView.pause();
+						}
+					}
+					if(animatorValue != null) {
+						if(animatorValue.isPaused()) {
+							animatorValue.resume();
+						}
+						else {
+							animatorValue.pause();
+						}
+					}
 				}
 			}
 			else {
@@ -551,12 +567,11 @@ public class TweenManager {
 				for(String category : listValueCategory) {
 					if(complete) {
 						listener.onComplete( category, listValueObject.get( category ).getEndValue() );
-						// A one-shot tween clears its lists during this loop, which can end the
-						// iteration with ConcurrentModificationException.
-						if(isOneShot) {
-							destroy();
-						}
 					}
+				}
+				// A one-shot tween clears its lists once every category has been notified.
+				if(complete && isOneShot) {
+					destroy();
 				}
 			}
 			catch(ConcurrentModificationException e){
@@ -604,6 +619,7 @@ public class TweenManager {
 				if(timerDelay != null) {
 					timerDelay.destroy();
 				}
+				timer.cancel();
 				if(tweenList != null) {
 					return tweenList.remove(this);
 				}
