@@ -24,7 +24,9 @@ public enum ConnectState {
 	private int code = 0;
 	static{
 		for(ConnectState e : values()){
-			map.put(e.code, e);
+			if(!map.containsKey(e.code)){
+				map.put(e.code, e);
+			}
 		}
 	}
 	private ConnectState(){}
@@ -46,13 +48,13 @@ public enum ConnectState {
 	}
 
 	/**
-	 * Unknown codes map to OUTER carrying that code, e.g. 302 gives OUTER with getValue() 302.
-	 * OUTER is registered last under code 0, so valueOf(0) returns OUTER rather than NONE.
+	 * Unknown codes map to OUTER without changing its code, e.g. 302 gives OUTER.
+	 * Only the first constant with a given code is registered, so valueOf(0) returns NONE.
 	 */
 	public static ConnectState valueOf(int p_code) {
 		ConnectState t = map.get(p_code);
 		if(t == null){
-			t = OUTER.setValue(p_code);
+			t = OUTER;
 		}
 		return t;
 	}
