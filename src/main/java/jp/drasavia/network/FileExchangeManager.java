@@ -136,8 +136,9 @@ public class FileExchangeManager{
                             // The first failure reports once and removes the entry. Later
                             // successes then find no entry and do nothing, so onComplete is never
                             // called for that batch.
-                            responseListener.onFailure("");
-                            map.remove(responseListener);
+                            if(map.remove(responseListener) != null){
+                                responseListener.onFailure("");
+                            }
                         }
                         @Override
                         public void onProgress(long byteWritten, long totalSize) {
@@ -146,8 +147,9 @@ public class FileExchangeManager{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                responseListener.onFailure("");
-                map.remove(responseListener);
+                if(map.remove(responseListener) != null){
+                    responseListener.onFailure("");
+                }
             }
         }
     }
