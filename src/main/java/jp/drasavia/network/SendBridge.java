@@ -208,13 +208,17 @@ public class SendBridge
 					ConnectState state = ConnectState.NONE;
 					try
 					{
-						// Without "result" only "status" is read; a status other than OK reaches
-						// neither onComplete nor onError.
+						// Without "result" only "status" is read; a status other than OK goes to
+						// onError.
 						state = ConnectState.valueOf(jsonobject.getInt("status"));
 						if (state == ConnectState.OK)
 						{
 							if (listener != null)
 								listener.onComplete(msg);
+						}
+						else if (listener != null)
+						{
+							listener.onError(state, msg);
 						}
 					}
 					catch (Exception e)
