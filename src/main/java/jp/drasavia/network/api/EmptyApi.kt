@@ -5,6 +5,7 @@ import jp.drasavia.network.ApiBaseURL
 import jp.drasavia.network.core.BaseApi
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -43,10 +44,11 @@ object EmptyApi: BaseApi<EmptyApi.ServerPath>(
 			@Url url: String
 		): Observable<Result<String>>
 
+		@FormUrlEncoded
 		@POST
 		fun postUrl(
 			@Url url: String,
-			@FieldMap option        :Map<String, String>? = null
+			@FieldMap option        :Map<String, String>? = emptyMap()
 		): Observable<Result<String>>
 	}
 }
