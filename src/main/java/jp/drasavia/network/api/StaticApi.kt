@@ -8,6 +8,7 @@ import jp.drasavia.ui.main.home.card.CardInfo
 import jp.drasavia.utils.DrasaviaUtil
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -122,8 +123,9 @@ object StaticApi : BaseApi<StaticApi.ServerPath>(baseUrl = ApiBaseURL.staticApi,
         @GET("/ad/campaign/get.nhn")
         fun getSplashMovieCacheInfo(): Observable<Result<String>>
 
+        @FormUrlEncoded
         @POST
-        fun postUrl(@Url url: String, @FieldMap option: Map<String, String>? = null): Observable<Result<String>>
+        fun postUrl(@Url url: String, @FieldMap option: Map<String, String>? = mapOf()): Observable<Result<String>>
 
         @GET
         fun getUrl(@HeaderMap headers: Map<String, String>, @Url url: String): Observable<Result<String>>
