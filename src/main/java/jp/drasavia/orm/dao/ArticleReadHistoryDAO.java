@@ -107,29 +107,26 @@ public class ArticleReadHistoryDAO {
 					deleteList.add(list.get(i));
 				}
 				deleteLimitedArticle(ac.getServiceCode(), deleteList);
-			}else{
-				margeArticleState(ac);
 			}
+			margeArticleState(ac);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 		return list;
 	}
 	/**
-	 * Deletes every row of the service whose title number is in the list, which can remove more
-	 * rows than were passed.
+	 * Deletes the rows of the service matching each passed row's volume and title numbers.
 	 */
 	public void deleteLimitedArticle(int serviceCode,List<ArticleReadHistory> articles){
 		try {
-			final Integer[] ids = new Integer[articles.size()];
-			for(int i = 0;i < articles.size();i++){
-				ids[i] = articles.get(i).getTitleNo();
-			}
-			DeleteBuilder<ArticleReadHistory, Long> db = dao.deleteBuilder();
-			db.where().eq("serviceCode",serviceCode).
-			and().in("titleno", (Object[])ids).prepare();
+			for(ArticleReadHistory a : articles){
+				DeleteBuilder<ArticleReadHistory, Long> db = dao.deleteBuilder();
+				db.where().eq("serviceCode",serviceCode).
+				and().eq("titleNo", a.getTitleNo()).
+				and().eq("volumeNo", a.getVolumeNo());
 
-			dao.delete(db.prepare());
+				dao.delete(db.prepare());
+			}
 
 		} catch (SQLException e) {
 			e.printStackTrace();
