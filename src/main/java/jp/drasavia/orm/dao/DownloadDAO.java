@@ -128,6 +128,7 @@ public class DownloadDAO {
 		List<DownloadArticle> downloadEpiList = new ArrayList<DownloadArticle>();
 
 		try{
+			deleteLimitedAllArticle();
 			DeleteBuilder<DownloadArticle, Long> builder = downloadArticleDao.deleteBuilder();
 
 			builder.where().le("downloadDt", deleteDate).prepare();
