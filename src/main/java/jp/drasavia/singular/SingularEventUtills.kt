@@ -84,11 +84,14 @@ fun continuousAttendance(context: Context) {
 
     var editor : SharedPreferences.Editor? = null
     val attendanceValue: Int = prefs?.getInt(eventContinuousAttendance, 0)!!
-    // Once three or more consecutive days are stored, every later call sends ACHIEVED to Singular
-    // and Facebook again, and the count is never updated.
+    // Once three consecutive days are stored, ACHIEVED is sent to Singular and Facebook once and the
+    // count is moved past three so later calls do not send it again.
     if (attendanceValue >= 3){
-        sendEventLog(SingularEventLogEventNameEnum.ACHIEVED.eventName, makeJsonObject(JSONObject(), "level", eventParamLevelValue))
-        sendFacebook(context)
+        if (attendanceValue == 3) {
+            sendEventLog(SingularEventLogEventNameEnum.ACHIEVED.eventName, makeJsonObject(JSONObject(), "level", eventParamLevelValue))
+            sendFacebook(context)
+            prefs?.edit()?.putInt(eventContinuousAttendance, attendanceValue + 1)!!.commit()
+        }
         return
     }
     val dateNumber : Int? = prefs?.getInt(eventContinuousDate, 0)
