@@ -52,6 +52,7 @@ public class ShareActivity extends BaseActivity implements IShareConstant{
 		mWebView.setOnListener(new DrasaviaWebView.OnListener() {
 			@Override
 			public void onPageStarted(WebView webView, String url, Bitmap arg2) {
+				isError = false;
 				if(mProgressBar!=null) mProgressBar.setVisibility(View.VISIBLE);
 			}
 			@Override
