@@ -90,8 +90,8 @@ class ArchiveFragment : Fragment(),
 
 
     fun initData(vo: TitleListVO?) {
-        // An empty title list is treated like no data and requested again.
-        if (vo == null || vo.titleLength == 0) {
+        // Only missing data is requested; an empty title list is shown as it is.
+        if (vo == null) {
             RequestManager.instance.requestDate(context, false, true)
             activity?.also {
                 ProgressManager.getIns().showProgress(it)
