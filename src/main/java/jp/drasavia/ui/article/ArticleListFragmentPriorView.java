@@ -221,7 +221,7 @@ public class ArticleListFragmentPriorView extends RelativeLayout {
                 mThumbnailImageView.setThumbnail(articleVO.pathThumbnail);
                 mThumbnailImageView.getThumbnailView().setColorFilter(null);
                 //３．販売中の場合（イレギュラーな更新）
-            } else if (productVO.isPrior && productVO.removalPriorDate == 0) {
+            } else if (productVO != null && productVO.isPrior && productVO.removalPriorDate == 0) {
                 mSubTitleTextView.setText(getContext().getString(R.string.articlelist_header_prior_irregular_update));
                 mArticleStatusBtnView.initView(ArticleStatusBtnView.Type.PriorSell);
                 mArticleStatusBtnView.setText(getContext().getString(R.string.articlelist_status_icon_sell
@@ -233,7 +233,7 @@ public class ArticleListFragmentPriorView extends RelativeLayout {
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
                 mThumbnailImageView.getThumbnailView().setColorFilter(filter);
                 //５．予約先行が設定されていて、予約（本会員）が決まっている場合
-            } else if (productVO.isPrior && productVO.removalPriorDate != 0) {
+            } else if (productVO != null && productVO.isPrior && productVO.removalPriorDate != 0) {
                 mSubTitleTextView.setText(DrasaviaUtil.getAuthEndDtStringYear(productVO.removalPriorDate, R.string.articlelist_header_prior_cell_text_prior));
                 mArticleStatusBtnView.initView(ArticleStatusBtnView.Type.PriorSell);
                 mArticleStatusBtnView.setText(getContext().getString(R.string.articlelist_status_icon_sell
@@ -248,8 +248,10 @@ public class ArticleListFragmentPriorView extends RelativeLayout {
             } else {
                 mSubTitleTextView.setVisibility(INVISIBLE);
                 mArticleStatusBtnView.initView(ArticleStatusBtnView.Type.PriorSell);
-                mArticleStatusBtnView.setText(getContext().getString(R.string.articlelist_status_icon_sell
-                        , TextUtils.equals(productVO.holdingEventFlag, "Y") ? productVO.epc : productVO.price));
+                if (productVO != null) {
+                    mArticleStatusBtnView.setText(getContext().getString(R.string.articlelist_status_icon_sell
+                            , TextUtils.equals(productVO.holdingEventFlag, "Y") ? productVO.epc : productVO.price));
+                }
                 mTitleTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.orange));
                 mThumbnailImageView.setThumbnail(articleVO.pathThumbnail);
                 ColorMatrix cm = new ColorMatrix();
