@@ -598,8 +598,8 @@ public class ArticleListHeadeView extends RelativeLayout {
                 String url = Uri.parse(banner.webUrl).getHost();
                 switch (url){
                     // Share-event banners get the share url, word and fixed type and location
-                    // parameters appended before the scheme is run. The url is encoded but the
-                    // word is appended as is, and webUrl is changed in place, so a second tap
+                    // parameters appended before the scheme is run. The url and word are encoded,
+                    // and webUrl is changed in place, so a second tap
                     // appends again.
                     case "dispEventShare":
                         try {
@@ -611,7 +611,7 @@ public class ArticleListHeadeView extends RelativeLayout {
                             sb.append("url=" + URLEncoder.encode(mArticlePermissionListVO.eventShareUrl, "UTF-8"));
 
                             sb.append("&");
-                            sb.append("text=" + mArticlePermissionListVO.eventShareWord);
+                            sb.append("text=" + URLEncoder.encode(mArticlePermissionListVO.eventShareWord, "UTF-8"));
 
                             sb.append("&");
                             sb.append("location=0");
