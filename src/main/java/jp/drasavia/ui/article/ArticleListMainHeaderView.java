@@ -131,11 +131,12 @@ public class ArticleListMainHeaderView extends RelativeLayout implements View.On
 	}
 
 	public void setOfficialFavority(boolean faved, boolean isFavButtonTouched) {
-		if (mFavButton != null) {
-			mFavButton.setImageResource(faved ? R.drawable.btn_articlelist_star_on : R.drawable.btn_articlelist_star_off);
+		if (mFavButton == null) {
+			return;
 		}
-		// mFavButton is used here without the null check above, so this needs initView to have run
-		// and destory not to have cleared it.
+		mFavButton.setImageResource(faved ? R.drawable.btn_articlelist_star_on : R.drawable.btn_articlelist_star_off);
+		// mFavButton is known to be bound here, since the check above returns when initView has
+		// not run or destory has cleared it.
 		final SpringAnimation animX = new SpringAnimation(mFavButton, SpringAnimation.SCALE_X, mFavButton.getScaleX());
 		final SpringAnimation animY = new SpringAnimation(mFavButton, SpringAnimation.SCALE_Y, mFavButton.getScaleY());
 		animX.getSpring().setStiffness(100f);
