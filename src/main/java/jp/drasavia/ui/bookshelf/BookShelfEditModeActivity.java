@@ -633,7 +633,8 @@ implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-    	// "responsebookshelfedit", the event registered in onCreate, is not in this removal list.
+    	// "responsebookshelfedit", the event registered in onCreate, is removed here as well.
+    	EventManager.instance.removeEventListener("responsebookshelfedit", this);
     	EventManager.instance.removeEventListener("listchangechecked", this);
     	EventManager.instance.removeEventListener("login", this);
     	EventManager.instance.removeEventListener("logout", this);
