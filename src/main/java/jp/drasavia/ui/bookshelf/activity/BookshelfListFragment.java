@@ -175,7 +175,7 @@ public class BookshelfListFragment extends Fragment
 		mSideMenuView.setButtonListener(this).setButton(R.drawable.fav, isComicList ? R.drawable.fav_on : R.drawable.fav_on_n)
 				.setButton(R.drawable.bookmark, R.drawable.bookmark_on, R.drawable.bookmark_off)
 				.setButton(R.drawable.histry, isComicList ? R.drawable.histry_on : R.drawable.histry_on_n)
-				.setButtonSelect(getArguments().getInt(CONTENT_POSITION));
+				.setButtonSelect(contentPosition);
 		// Index 1 is the bookmark button. Novel lists have no bookmark view, and getItemCount
 		// returns 0 for bookmarks on tabs 2 and 3.
 		if (!isComicList) {
