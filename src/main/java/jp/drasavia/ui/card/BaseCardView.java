@@ -464,6 +464,9 @@ public class BaseCardView extends RecyclerView.ViewHolder implements AdapterView
             final DefaultImageLoader loader = DefaultImageLoader.getInstance();
             loader.displayImage(icon, mHeaderIcon);
             mHeaderIcon.setVisibility(View.VISIBLE);
+        } else {
+            mHeaderIcon.setImageDrawable(null);
+            mHeaderIcon.setVisibility(View.GONE);
         }
 
         // Without a scheme, no listener is set, and a listener from an earlier bind stays on the
@@ -761,11 +764,6 @@ public class BaseCardView extends RecyclerView.ViewHolder implements AdapterView
         mContentLayout = new LinearLayout(getContext());
         mContentLayout.setOrientation(LinearLayout.VERTICAL);
 
-        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.FILL_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f
-        );
-
         for (int l = 0; l < line; l++) {
             LinearLayout layout = new LinearLayout(getContext());
             layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -792,6 +790,10 @@ public class BaseCardView extends RecyclerView.ViewHolder implements AdapterView
                 } else {
                     view.setVisibility(View.INVISIBLE);
                 }
+                final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.FILL_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f
+                );
                 lp.setMargins(0, 0, 0, 0);
                 // Outer cells get no outer margin, keeping the grid flush with the content
                 // padding. A single column gets no margins.
