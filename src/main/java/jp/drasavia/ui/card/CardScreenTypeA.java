@@ -108,11 +108,11 @@ public class CardScreenTypeA extends BaseCardView {
 				}
 				
 				setScheme(mCardLayout, json);
-				// getJSONObject and getJSONArray throw when the key is missing. A card without
-				// "items" or "option" then skips the row, and also skips adding mCardLayout to
+				// optJSONArray and optJSONObject return null when the key is missing. A card without
+				// "items" or "option" then skips the row, but mCardLayout is still added to
 				// mContentView.
-				JSONArray items = json.getJSONArray("items");
-				JSONObject jOption = json.getJSONObject("option");
+				JSONArray items = json.optJSONArray("items");
+				JSONObject jOption = json.optJSONObject("option");
 				if(items != null && items.length()>0 && jOption != null){
 					TextView tvCount = (TextView)mCardLayout.findViewById(R.id.card_screen_optiontext);
 					String text = getString(jOption, "text1");
@@ -145,6 +145,9 @@ public class CardScreenTypeA extends BaseCardView {
 					// ScreenContentLayout reads contentWidth and listContetsAspect when it is
 					// built, so both must be set before this line.
 					contentview.addView(new ScreenContentLayout(getContext(), items));
+				}else{
+					((RelativeLayout)mCardLayout.findViewById(R.id.card_screen_content)).removeAllViews();
+					mCardLayout.findViewById(R.id.card_screen_optiontext).setVisibility(View.GONE);
 				}
 
 				mContentView.addView(mCardLayout);
