@@ -31,10 +31,11 @@ public class BestChallengeFeatureListAdapter extends BaseAdapter {
     private BestChallengeFeatureListActivity.DeviceType mDeviceType;
 
     /**
-     * mDeviceType stays null with this constructor.
+     * mDeviceType is Phone (two titles a row) with this constructor.
      */
     public BestChallengeFeatureListAdapter(Context context, ContestPagerAdapter.Order order, String titleClickNclickKey) {
         mContext = context;
+        mDeviceType = BestChallengeFeatureListActivity.DeviceType.Phone;
         mOrder = order;
         mTitleClickNclickKey = titleClickNclickKey;
     }
