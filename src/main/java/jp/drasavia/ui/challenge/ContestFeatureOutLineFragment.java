@@ -58,6 +58,9 @@ public class ContestFeatureOutLineFragment extends BaseFragment implements Event
         mSynopsis = (TextView) view.findViewById(R.id.synopsis_text_view);
         mContestButton = (TextView) view.findViewById(R.id.contest_annouce_button);
         EventManager.instance.addEventListener("responsecontest", this, false);
+        if (this.mActivity != null && mActivity.mVo != null && mActivity.mVo.area != null) {
+            this.fillContent(mActivity.mVo.area);
+        }
         return view;
     }
 
