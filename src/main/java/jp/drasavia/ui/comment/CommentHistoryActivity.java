@@ -176,8 +176,10 @@ public class CommentHistoryActivity extends BaseActivity implements ICommentClic
 					CommentHistoryActivity.this.commentHistoryInfoListVO.commentHistoryList = vo.commentHistoryList;
 					CommentHistoryActivity.this.mAdapter.notifyDataSetChanged();
 				}else {
-					// If the first page came back with a null list, this append throws.
-					CommentHistoryActivity.this.commentHistoryInfoListVO.commentHistoryList.addAll(vo.commentHistoryList);
+					// A page that came back with a null list is not appended.
+					if (vo.commentHistoryList != null) {
+						CommentHistoryActivity.this.commentHistoryInfoListVO.commentHistoryList.addAll(vo.commentHistoryList);
+					}
 					CommentHistoryActivity.this.mAdapter.setData(commentHistoryInfoListVO);
 					CommentHistoryActivity.this.mAdapter.notifyDataSetChanged();
 				}
@@ -207,7 +209,7 @@ public class CommentHistoryActivity extends BaseActivity implements ICommentClic
 				}
 				// An empty page leaves mTotalPage unchanged, so an empty first page keeps paging
 				// off.
-				if(vo.commentHistoryList.size() != 0){
+				if(vo.commentHistoryList != null && vo.commentHistoryList.size() != 0){
 					CommentHistoryActivity.this.setMTotalPage(vo.commentHistoryList.get(0).totalPageCnt);
 				}
 
@@ -297,7 +299,7 @@ public class CommentHistoryActivity extends BaseActivity implements ICommentClic
                     CommentHistoryActivity.this.commentHistoryInfoListVO.commentHistoryList = vo.commentHistoryList;
                     CommentHistoryActivity.this.mAdapter.notifyDataSetChanged();
 
-                } else {
+                } else if (vo.commentHistoryList != null) {
                     CommentHistoryActivity.this.commentHistoryInfoListVO.commentHistoryList.addAll(vo.commentHistoryList);
                     CommentHistoryActivity.this.mAdapter.setData(commentHistoryInfoListVO);
                     CommentHistoryActivity.this.mAdapter.notifyDataSetChanged();
@@ -315,8 +317,8 @@ public class CommentHistoryActivity extends BaseActivity implements ICommentClic
                     if (comicCNoList.size() > 0){ CommentHistoryActivity.this.mComicCNo = comicCNoList.get(comicCNoList.size() - 1); }
                     if (novelCNoList.size() > 0){ CommentHistoryActivity.this.mNovelCNo = novelCNoList.get(novelCNoList.size() - 1); }
                 }
-                // Throws if the list is null; the guard above shows a popup but does not return.
-                if(vo.commentHistoryList.size() != 0){ CommentHistoryActivity.this.setMTotalPage(vo.commentHistoryList.get(0).totalPageCnt); }
+                // Skipped if the list is null; the guard above shows a popup but does not return.
+                if(vo.commentHistoryList != null && vo.commentHistoryList.size() != 0){ CommentHistoryActivity.this.setMTotalPage(vo.commentHistoryList.get(0).totalPageCnt); }
 
                 // 항목을 클릭하면 해당 상세 화면으로 이동한다.
                 CommentHistoryActivity.this.mListView.setOnItemClickListener((parent, itemView, position, id)->{
@@ -457,8 +459,9 @@ public class CommentHistoryActivity extends BaseActivity implements ICommentClic
 	 * 数据再读取
 	 */
 	public void reLoadData(){
-		// Resets both cursors and clears the adapter, so the next initData starts from the
-		// beginning. mCurrentPage is not reset here.
+		// Resets both cursors, the page counter and clears the adapter, so the next initData
+		// starts from the beginning.
+		mCurrentPage = 1;
 		mComicCNo = 0;
 		mNovelCNo = 0;
 		mAdapter.resetData();
