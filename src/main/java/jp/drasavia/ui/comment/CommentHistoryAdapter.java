@@ -61,6 +61,7 @@ public class CommentHistoryAdapter extends BaseAdapter {
 			fillContent(position, contentView);
 		} catch (Exception e) {
 			e.printStackTrace();
+			((CommentHistoryListItemWrapper) contentView.getTag()).setDeleteButtonVisible(false);
 		}
 		return contentView;
 	}
