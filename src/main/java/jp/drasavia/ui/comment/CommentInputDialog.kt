@@ -11,6 +11,10 @@ import jp.drasavia.R
 class CommentInputDialog(
     context: Context?
 ) : Dialog(context!!) {
+    init {
+        init()
+    }
+
     private fun init() {
         // Must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
