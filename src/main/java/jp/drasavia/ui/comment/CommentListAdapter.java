@@ -50,8 +50,9 @@ public class CommentListAdapter extends BaseAdapter {
 		mTitleNo = titleNo;
 		mArticleNo = articleNo;
 		// For each comment, an ad due at the running count goes before it, and an ad due at
-		// adTiming_count also goes right after the comment that reaches it. Example: with
-		// adTiming_count 3, the third comment can be followed by the ad for slot 3.
+		// adTiming_count also goes right after the comment that reaches it when that comment is
+		// the last on this page. Example: with adTiming_count 3, the third comment can be
+		// followed by the ad for slot 3.
 		for (int i = 0; i < svo.getCurrentPageCount(); i++) {
 			CommentVO avo = svo.getInfeedAD(commentCount);
 			if (avo != null) {
@@ -59,7 +60,7 @@ public class CommentListAdapter extends BaseAdapter {
 			}
 			items.add(svo.getCommentVO(i));
 			commentCount++;
-			if (commentCount == adTiming_count) {
+			if (commentCount == adTiming_count && i == svo.getCurrentPageCount() - 1) {
 				if ((avo = svo.getInfeedAD(commentCount)) != null) {
 					items.add(avo);
 				}
