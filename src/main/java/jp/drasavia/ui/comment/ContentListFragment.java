@@ -129,8 +129,8 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 
 		mActivity = (BaseActivity)getActivity();
 
-		// The instance is retained across configuration changes, so fields such as the paging
-		// state and mChkAuth survive recreation.
+		// The instance is retained across configuration changes, so fields such as mChkAuth
+		// survive recreation; the paging state is reset whenever the view is rebuilt.
 		setRetainInstance(true);
 
 		View v = inflater.inflate(R.layout.comment_list_input, container,false);
@@ -194,9 +194,8 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 			{
-				// Skips paging while a load is in flight; mIsUpdating is cleared only when a
-				// non-null list arrives, so a failed or empty page response leaves scrolling
-				// unable to trigger further loads.
+				// Skips paging while a load is in flight; mIsUpdating is cleared when the list
+				// response arrives, whether or not it succeeded.
 				if(mIsUpdating) return;
 				// Prefetches the next page once the last visible row is within six rows of the
 				// end. Example: with 40 rows loaded and rows 28 to 35 visible, 28 + 8 = 36 > 34,
@@ -229,6 +228,9 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		mCommentAdapter = new CommentListAdapter(getActivity(), this);
 		mCommentList.setAdapter(mCommentAdapter);
 		mEventGetCommentListenerOnRefresh = new EventGetCommentListenerOnRefresh();
+		currentPageNo = 1;
+		isMoreData = true;
+		lastCommentNo = 0;
 		initData();
 
 		// Both events are removed together in onDestroy through removeEventListener(this).
@@ -844,10 +846,14 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		public void onComplete(ApiResponse response)
 		{
 			if(isDetached() || getActivity() == null ) return;
-			// onTask returns null when the response is unsuccessful, and this early return then
-			// skips hideProgress, so a progress shown by loadComment stays up in that case.
+			// onTask returns null when the response is unsuccessful; the progress is then hidden
+			// and paging is released before returning.
 			CommentListVO clist = (CommentListVO) response.getTaskedObj();
-			if (clist == null) return;
+			if (clist == null) {
+				mIsUpdating = false;
+				ProgressManager.getIns().hideProgress();
+				return;
+			}
 			// Cleared here, before the list is applied, so the scroll listener may request the
 			// next page as soon as the adapter grows.
 			mIsUpdating = false;
