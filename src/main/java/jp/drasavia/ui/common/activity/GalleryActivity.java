@@ -82,6 +82,12 @@ public class GalleryActivity extends BaseActivity implements OnClickListener {
 			isDirectionLTR = savedInstanceState.getBoolean("gallaryltor", true);
 			mGallaryDataArray = savedInstanceState.getParcelableArray("gallarydataarray");
 			isZoomEnable = savedInstanceState.getBoolean("gallaryzoomenable", true);
+			// The saved array and index are in reversed order; setData reverses them again.
+			if(!isDirectionLTR && mGallaryDataArray != null) {
+				mGallaryDataArray = mGallaryDataArray.clone();
+				Collections.reverse(Arrays.asList(mGallaryDataArray));
+				currentPage = mGallaryDataArray.length - 1 - currentPage;
+			}
 		}
 		else {
 			currentPage = getIntent().getIntExtra("gallaryindex", 0);
