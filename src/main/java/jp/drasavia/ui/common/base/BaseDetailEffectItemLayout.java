@@ -266,7 +266,7 @@ public class BaseDetailEffectItemLayout extends BaseDetailItemLayout implements 
 				}
 			}
 			// Once all sounds have played, later calls skip this work.
-			if(frameSound.size() == 0){
+			if(frameSound == null || frameSound.size() == 0){
 				hasSound = false;
 			}
 		}
