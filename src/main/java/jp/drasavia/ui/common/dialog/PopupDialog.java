@@ -98,7 +98,7 @@ public class PopupDialog extends Dialog {
 
 	public static void close(){
 		if(PopupDialog.dialog != null){
-			PopupDialog.dialog.isShowing();
+			if(PopupDialog.dialog.isShowing())PopupDialog.dialog.dismiss();
 		}
 	}
 
