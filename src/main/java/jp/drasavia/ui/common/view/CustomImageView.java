@@ -42,7 +42,7 @@ public class CustomImageView extends ImageView {
 					// Rate is height per width: width 300, rate 0.5 gives height 150.
 					intHeight = (int) (intWidth * rate);
 				} else {
-					intWidth = (int) (intHeight * rate);
+					intWidth = (int) (intHeight / rate);
 				}
 
 				setMeasuredDimension(intWidth, intHeight);
