@@ -27,6 +27,7 @@ public class DrasaviaButton extends RelativeLayout
         this.currentFrame = 0;
         this.minimumSize = 48;
         this.backgroundColor = Color.parseColor("#ff5926");
+        this.beforeBackground = this.backgroundColor;
     }
 
     public DrasaviaButton(Context context, AttributeSet attrs) {
@@ -35,6 +36,7 @@ public class DrasaviaButton extends RelativeLayout
         this.currentFrame = 0;
         this.minimumSize = 48;
         this.backgroundColor = Color.parseColor("#ff5926");
+        this.beforeBackground = this.backgroundColor;
         this.setAttributes(attrs);
     }
 
@@ -67,6 +69,7 @@ public class DrasaviaButton extends RelativeLayout
     }
 
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         if(enabled) {
             this.setBackgroundColor(this.beforeBackground);
         } else {
