@@ -60,9 +60,9 @@ public class DrasaviaTextView extends AppCompatTextView {
 	public DrasaviaTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DrasaviaTextView);
-		// Attribute index 0 defaults to 0, giving type 1, which matches no case, so only
-		// single-line and ellipsize are applied.
-		int typeIndex = attributes.getInteger(0, 0);
+		// Attribute index 0 defaults to 1, giving TYPE_DEFAULT (1 << 1 = 2) when the attribute
+		// is absent.
+		int typeIndex = attributes.getInteger(0, 1);
 		setType(typeIndex);
 		attributes.recycle();
 	}
