@@ -67,9 +67,10 @@ public class TextureVideoView extends RelativeLayout {
                                 TextureVideoView.this.play();
                             }
                         } else {
-                            // When the player was released on detach, this branch only creates a
-                            // new player. No surface is attached and no source is set here.
+                            // When the player was released on detach, this branch creates a new
+                            // player and attaches the surface. No source is set here.
                             TextureVideoView.this.initializeMediaPlayer();
+                            TextureVideoView.this.mMediaPlayer.setSurface(new Surface(surfaceTexture));
                         }
 
                     } catch (final Exception e) {
@@ -812,13 +813,12 @@ public class TextureVideoView extends RelativeLayout {
             return;
         }
 
-        this.mState = State.PLAY;
-
         if (this.mState != State.PAUSE) {
             if (this.mState == State.END || (this.mMediaPlayer != null && this.mState == State.STOP)) {
                 this.mMediaPlayer.seekTo(0);
             }
         }
+        this.mState = State.PLAY;
         this.mMediaPlayer.start();
     }
 
