@@ -565,9 +565,9 @@ class CellListTitleViewHolder(context: Context, view: View, isNovel: Boolean, is
     fun setRank(context: Context, celltype: CellType, rank: Int) {
         // Three-digit ranks and above use the smaller size so they still fit the badge.
         if (rank >= 100) {
-            mRankText!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(R.dimen.fs_12).toFloat())
+            mRankText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(R.dimen.fs_12).toFloat())
         } else {
-            mRankText!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(R.dimen.fs_14).toFloat())
+            mRankText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(R.dimen.fs_14).toFloat())
         }
 
         setRank(celltype, rank.toString())
