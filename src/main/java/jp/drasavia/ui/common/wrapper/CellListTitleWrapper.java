@@ -59,6 +59,7 @@ public class CellListTitleWrapper extends RecyclerView.ViewHolder {
 	private boolean isNovel = true;
 	public CellListTitleWrapper(Context context, View view, boolean isNovel, boolean isDrasavia) {
 		super(view);
+		this.view = view;
 		this.isNovel = isNovel;
 		mWrapperLayout = (LinearLayout) view.findViewById(R.id.cell_list_title_layout);
 		mThumbnail = view.findViewById(R.id.cell_list_title_thumbnail);
@@ -273,7 +274,8 @@ public class CellListTitleWrapper extends RecyclerView.ViewHolder {
 
 	public void setRank( Context context, CellType type, int seq ) {
 		// Ranks of 3 digits or more get the smaller fs_12 font. Ranks under 100 use fs_14. This
-		// line reads mRankText without a null check.
+		// method returns early when mRankText is null.
+		if( mRankText == null ) return;
 		if( seq >= 100 )
 			mRankText.setTextSize( TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize( R.dimen.fs_12) );
 		else
