@@ -568,14 +568,16 @@ public class DetailMainActivity extends BaseActivity implements EventManager.IEv
 
 				ContentListVO contentListVO = new ContentListVO(isStoreDetail, result);
 				try {
-					// On a server error the previous state stays cleared and the chain stops here,
-					// so the progress indicator stays visible until another call hides it.
+					// On a server error the previous state stays cleared and the chain stops here;
+					// the progress indicator is hidden and the error is reported.
 					if (contentListVO.isServerError() == false)
 					{
 						mContentListVO = contentListVO;
 					}
 					else
 					{
+						progressDialogDismiss();
+						onError(res);
 						return;
 					}
 
