@@ -74,8 +74,8 @@ public class DetailAnimationImageView extends BaseDetailEffectItemLayout impleme
             vibrationStart = data.frameVibrationStart;
             vibrationStop = data.frameVibrationStop;
             // A reversed or empty vibration range is stretched to the last frame; this reads
-            // frameImagePath, which is null unless frame images were given.
-            if (vibrationStart >= vibrationStop) vibrationStop = frameImagePath.size() - 1;
+            // frameImagePath, so it is skipped unless frame images were given.
+            if (vibrationStart >= vibrationStop && frameImagePath != null) vibrationStop = frameImagePath.size() - 1;
         }
 
         hasShake = data.hasShake && data.frameShake != null;
