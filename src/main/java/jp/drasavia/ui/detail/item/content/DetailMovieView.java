@@ -65,7 +65,7 @@ public class DetailMovieView extends BaseDetailEffectItemLayout implements Surfa
 			isStreeming = vo.isMovieStreeming;
 
 			// The surface container is created only when the content has a movie, so
-			// clearSurfaceView and readyMovie assume hasMovie.
+			// readyMovie assumes hasMovie.
 			mLayoutSurfaceView = new RelativeLayout(getContext());
 			mLayoutSurfaceView.setLayoutParams(lp);
 			addView(mLayoutSurfaceView);
@@ -226,7 +226,7 @@ public class DetailMovieView extends BaseDetailEffectItemLayout implements Surfa
 	 * サーフェイスView 消去
 	 */
 	private void clearSurfaceView(){
-		mLayoutSurfaceView.removeAllViews();
+		if(mLayoutSurfaceView != null)mLayoutSurfaceView.removeAllViews();
 	}
 	@Override
 	public void surfaceChanged(final SurfaceHolder arg0, final int arg1, final int arg2, final int arg3) {
