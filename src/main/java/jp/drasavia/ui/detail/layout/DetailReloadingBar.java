@@ -24,6 +24,7 @@ public class DetailReloadingBar extends FrameLayout implements View.OnClickListe
 
 	TweenManager.TweenObject mTweenOpen = null;
 	TweenManager.TweenObject mTweenTurn = null;
+	boolean mIsHiding = false;
 	
 	public DetailReloadingBar(Context context){
 		this(context, null);
@@ -47,8 +48,10 @@ public class DetailReloadingBar extends FrameLayout implements View.OnClickListe
 	}
 	
 	public void show(){
-		// Calling show while already visible does nothing, so the fade-in is not restarted.
-		if(getVisibility() == View.GONE){
+		// Calling show while already visible and not fading out does nothing, so the fade-in is not
+		// restarted; a show during the hide fade turns it back.
+		if(getVisibility() == View.GONE || mIsHiding){
+			mIsHiding = false;
 			this.setVisibility(View.VISIBLE);
 			if( mTweenOpen == null ){
 				mTweenOpen = TweenManager.instance.create(true)
@@ -69,6 +72,7 @@ public class DetailReloadingBar extends FrameLayout implements View.OnClickListe
 		if(getVisibility() == View.VISIBLE){
 			// Without an open tween, show never ran, so there is nothing to hide.
 			if( mTweenOpen != null ){
+				mIsHiding = true;
 				mTweenOpen.stop(false);
 				mTweenOpen.setAlpha(getAlpha(), 0)
 						.setListener(mTweenListenerClose)
