@@ -227,8 +227,8 @@ public class DetailContentsViewLayout extends LinearLayout implements IDetailLay
 		}
 
 		DetailMovieView mediaView;
-		mDetailEffectViewList = new ArrayList<BaseDetailEffectItemLayout>();
-		mDetailMovieViewList = new ArrayList<DetailMovieView>();
+		if(mDetailEffectViewList == null || !contentListVO.isCalledPreview) mDetailEffectViewList = new ArrayList<BaseDetailEffectItemLayout>();
+		if(mDetailMovieViewList == null || !contentListVO.isCalledPreview) mDetailMovieViewList = new ArrayList<DetailMovieView>();
 
 		ContentVO[] contentVOAll = contentListVO.getContentVOAll();
 		// In preview mode count starts at the current list size, so only entries beyond those
@@ -311,8 +311,13 @@ public class DetailContentsViewLayout extends LinearLayout implements IDetailLay
 				// one after another in order.
 				if(mCurrentIndex < mDetailImageViewList.size()) {
 					try {
-						mDetailImageViewList.get(mCurrentIndex).ready(this);
-						mCurrentIndex++;
+						if(mDetailImageViewList.get(mCurrentIndex) == null) {
+							mCurrentIndex++;
+							setDetailImage();
+						} else {
+							mDetailImageViewList.get(mCurrentIndex).ready(this);
+							mCurrentIndex++;
+						}
 					} catch (Exception e) {
 					}
 				}
