@@ -494,8 +494,9 @@ public class DetailMenuBar extends FrameLayout implements OnClickListener, OnTou
 				@Override
 				public void onComplete(ApiResponse response) {
 					if(response.getTaskedObj() != null){
-						mArticleListVO = (ArticleListVO)response.getTaskedObj();
-						if(!mArticleListVO.isServerError()){
+						ArticleListVO vo = (ArticleListVO)response.getTaskedObj();
+						if(!vo.isServerError()){
+							mArticleListVO = vo;
 							getArticleAuth();
 						}
 					}
