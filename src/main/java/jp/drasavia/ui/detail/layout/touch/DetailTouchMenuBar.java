@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,6 +113,7 @@ public class DetailTouchMenuBar extends FrameLayout
     private ImageView	mButtonImageCut;
     private ImageView	mButtonShare;
     private TextView	mCommentbadgeTextView;
+    private Drawable	mCommentDrawable;
 
     //ArticleList
     private ListView				mArticleListView;
@@ -158,6 +160,7 @@ public class DetailTouchMenuBar extends FrameLayout
         this.mButtonMenu          = (ImageView)this.findViewById(R.id.detail_smart_menu_sub);
 
         this.mButtonComment   = (ImageView)this.findViewById(R.id.detail_smart_menu_commnet);
+        this.mCommentDrawable = this.mButtonComment.getDrawable();
         this.mButtonImageCut  = (ImageView)this.findViewById(R.id.detail_smart_menu_imagecut);
         this.mButtonShare     = (ImageView)this.findViewById(R.id.detail_smart_menu_share);
 
@@ -323,6 +326,9 @@ public class DetailTouchMenuBar extends FrameLayout
         // exist, the button keeps working.
         if(!vo.cmtapprove && vo.totalCommentCount == 0) {
             setCommentStop();
+        } else {
+            mButtonComment.setImageDrawable(mCommentDrawable);
+            mButtonComment.setOnClickListener(this);
         }
 
         // The seek bar runs from 0 to the page count array length, which gives length + 1 stops.
@@ -517,13 +523,14 @@ public class DetailTouchMenuBar extends FrameLayout
                 public void onComplete(final String msg) {
                     // The response is parsed on the callback thread; only the follow-up work is
                     // posted to the UI thread.
-                    mArticleListVO = new ArticleListVO(msg);
+                    final ArticleListVO vo = new ArticleListVO(msg);
+                    mArticleListVO = vo.isServerError() ? null : vo;
                     if (mActivity != null) {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // On a server error the list is not built and no toast is shown.
-                                if (!mArticleListVO.isServerError()) {
+                                if (!vo.isServerError()) {
                                     getArticleAuth();
                                 }
                             }
@@ -556,8 +563,15 @@ public class DetailTouchMenuBar extends FrameLayout
             if(mArticleListVO != null && !mArticleListVO.isServerError())
                 SendingUtil.getPriorAuth(titleIndex, new NetworkListener() {
                     @Override
-                    public void onComplete(String msg) {
-                        setArticleMenu(msg);
+                    public void onComplete(final String msg) {
+                        if (mActivity != null) {
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    setArticleMenu(msg);
+                                }
+                            });
+                        }
                     }
                     @Override
                     public boolean onError(ConnectState serverCode, final String msg) {
