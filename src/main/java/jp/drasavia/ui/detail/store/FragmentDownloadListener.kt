@@ -76,7 +76,7 @@ class FragmentDownloadListener(
     }
 
     override fun onProgress(percent: Int) {
-        val mDownloader = fragment.view!!.findViewById<StoreDetailDownloader>(R.id.frag_book_main_downloader)
+        val mDownloader = fragment.view?.findViewById<StoreDetailDownloader>(R.id.frag_book_main_downloader)
         mDownloader?.post(FragmentDownloadProgressRunnable(this@FragmentDownloadListener, percent))
     }
 }
