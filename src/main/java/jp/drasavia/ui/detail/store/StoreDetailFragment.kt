@@ -186,7 +186,7 @@ class StoreDetailFragment : BaseFragment(), DirectionalViewPager.CurrentPageList
                     val sample:Bitmap?
                     if (!TextUtils.isBlank(decypt)) {
                         val decrypt = Aes128CryptUtil.decryptByteAes(decypt, OthersUtil.getInputStreamToBytes(inputStream))
-                        sample = BitmapFactory.decodeByteArray(decrypt, 0, decrypt!!.size)
+                        sample = BitmapFactory.decodeByteArray(decrypt, 0, decrypt!!.size, options)
                     }
                     else{
                         sample = BitmapFactory.decodeStream(inputStream, null, options)
@@ -354,10 +354,10 @@ class StoreDetailFragment : BaseFragment(), DirectionalViewPager.CurrentPageList
     override fun onDestroyView() {
         // Subscriptions are disposed before destroy() so no tick restarts loading into a view
         // being torn down.
-        frameLayout.removeAllViews()
         subscripRenderCheck?.dispose()
         subscripSampleSize?.dispose()
         destroy()
+        frameLayout.removeAllViews()
         super.onDestroyView()
     }
 
