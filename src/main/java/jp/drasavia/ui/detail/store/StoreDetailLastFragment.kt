@@ -528,7 +528,9 @@ class StoreDetailLastFragment : BaseFragment(), View.OnClickListener, EventManag
 
         when (v.id) {
             R.id.frag_detail_last_btn_next, R.id.frag_detail_last_lyt_preview, R.id.frag_detail_last_btn_fav -> {
-                EventManager.instance.dispatcher("storedatailclicklistener", v.id)
+                if (isClickedNext) {
+                    EventManager.instance.dispatcher("storedatailclicklistener", v.id)
+                }
             }
             else -> {}
         }
