@@ -283,13 +283,17 @@ class StoreDetailMainFragment : BaseFragment(), EventManager.IEventListener, IDe
         downloadApi = null
 
         mIsVerticalMode = PreferenceManager.instance.pref().getBoolean("keystoredetailorientation", false)
-        view!!.findViewById<StoreDetailBottomLayout>(R.id.frag_book_main_bottomlayout)?.setMode(mIsVerticalMode)
+        view?.findViewById<StoreDetailBottomLayout>(R.id.frag_book_main_bottomlayout)?.setMode(mIsVerticalMode)
 
         mTitleNo = titleNo
         mArticleNo = articleNo
         // The position is 1-based and the stored page is a 0-based index. For example, 3.0 becomes
         // 2, and anything at or below 1 becomes 0.
         mCurrentPage = if (position - 1 <= 0) 0 else position.toInt() - 1
+        if (!isInitView) {
+            isInitData = true
+            return
+        }
 
         view!!.findViewById<StoreDetailBottomLayout>(R.id.frag_book_main_bottomlayout)?.setCountPage(0)
         view!!.findViewById<StoreDetailTopLayout>(R.id.frag_book_main_toplayout)?.let {
