@@ -33,6 +33,11 @@ public class LoginEventFragment extends BaseFragment implements VideoReward.OnEn
     private boolean isPopupType = false;
 
     /**
+     * The most recently registered instance; only it handles the reward-complete event.
+     */
+    private static LoginEventFragment currentListener;
+
+    /**
      * Empty rather than null, so displayImage gets a string even if no setter ran.
      */
     private String imageUrl = "";
@@ -143,7 +148,10 @@ public class LoginEventFragment extends BaseFragment implements VideoReward.OnEn
         }
 
         // Registered in both branches, including after the activity has been finished.
-        EventManager.instance.addEventListener("rewardcompleteforloginlistenerisnull", this);
+        if (currentListener != this) {
+            currentListener = this;
+            EventManager.instance.addEventListener("rewardcompleteforloginlistenerisnull", this);
+        }
         return view;
     }
 
@@ -214,6 +222,9 @@ public class LoginEventFragment extends BaseFragment implements VideoReward.OnEn
 
     @Override
     public void onEventListener(String eventName, Object objParam) {
+        if (currentListener != this) {
+            return;
+        }
         // objParam is cast to Bundle without a check. If site_no is absent, orderNo is 0.
         Bundle bundle = (Bundle) objParam;
         int orderNo = bundle.getInt("site_no");
