@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -97,6 +98,10 @@ class ArticleListDownLoadListActivity : BaseActivity() {
 		}
 
 		var fragment: DownloadHistoryFragment? = null
+		override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+			super.setPrimaryItem(container, position, `object`)
+			fragment = `object` as? DownloadHistoryFragment
+		}
 		override fun getItem(position: Int): DownloadHistoryFragment {
 			// Every position other than 0 maps to the store type.
 			return if (position == HIST_TYPE_COMIC) {
