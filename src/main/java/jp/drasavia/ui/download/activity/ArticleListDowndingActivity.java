@@ -163,11 +163,11 @@ public class ArticleListDowndingActivity extends BaseActivity  implements Adapte
         
         
         if(v == mDownloadCanceltext){
+            // The flag is set even without a task because doInBackground polls it between images,
+            // so the loop stops even if the interrupt from cancel(true) is not observed.
+            isCanceled = true;
             if(task != null){
                 task.cancel(true);
-                // The flag is also set because doInBackground polls it between images, so the loop
-                // stops even if the interrupt from cancel(true) is not observed.
-                isCanceled = true;
             }
             
             setResult(RESULT_CANCELED);
@@ -212,8 +212,9 @@ public class ArticleListDowndingActivity extends BaseActivity  implements Adapte
                                     
                                     progressView.downloadArticle();
                                     
-                                    // The detail JSON is the auth response and is stored under the
-                                    // detail cache key after every image has been saved.
+                                    // The content-list JSON is stored under the detail cache key and
+                                    // the auth response under the default key after every image has
+                                    // been saved; DetailMainActivity reads them back that way.
                                     task = new DownloadFileAsync(mContentListVO.getJSON(), response.getRet(), mContentListVO);
                                     task.execute("");
                                     Constant.indexTitle = mTitleNo;
