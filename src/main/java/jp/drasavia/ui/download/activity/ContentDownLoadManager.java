@@ -575,7 +575,8 @@ public class ContentDownLoadManager{
             {
                 try {
                     put(key, "");
-                    return get(key);
+                    File written = cacheStorage.get(keyToFilename(URLDecoder.decode(key)));
+                    return written == null ? null : new FileEntry(key, written);
                 }
                 catch (IOException e) {
                     e.printStackTrace();
@@ -693,9 +694,9 @@ public class ContentDownLoadManager{
 
         private void initializing()
         {
-            // The directory scan runs on its own thread and holds the write lock, so get, write
-            // and delete wait until existing files have been counted into the size total.
-            new Thread(new Initializer()).start();
+            // The directory scan runs before the constructor returns and holds the write lock, so
+            // existing files are counted into the size total before any get, write or delete.
+            new Initializer().run();
         }
 
         private class Initializer implements Runnable
