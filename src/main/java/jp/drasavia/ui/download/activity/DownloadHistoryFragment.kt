@@ -85,6 +85,10 @@ class DownloadHistoryFragment : BaseFragment(), View.OnClickListener {
         }
 
         override fun onPostExecute(result: Int?) {
+            if (!isAdded || this@DownloadHistoryFragment.view == null) {
+                super.onPostExecute(result)
+                return
+            }
             ToastUtil.show(
                 resources.getString(R.string.download_list_popup_result_text)
             )
