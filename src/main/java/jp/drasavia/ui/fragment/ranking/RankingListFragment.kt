@@ -186,8 +186,7 @@ class RankingListFragment : BaseFragment() {
         override fun getItemViewType(position: Int): Int {
             // On tablet the first two positions form the header row, so a two-column grid keeps
             // the description on a row of its own; on phone only position 0 does. isHeader is only
-            // set here, during view-type lookup, and getItemCount and onBindViewHolder read it
-            // afterwards.
+            // set here, during view-type lookup, and onBindViewHolder reads it afterwards.
             return if(isTablet!!) {
                 when(position) {
                     0, 1 -> {
@@ -214,12 +213,13 @@ class RankingListFragment : BaseFragment() {
         }
 
         override fun getItemCount(): Int {
+            val hasHeader = !vo?.description.isNullOrEmpty()
             return if(isTablet!!) {
                 // The extra two header slots keep list items aligned to the grid columns; the
-                // count grows only once isHeader has been set by getItemViewType.
-                super.getItemCount() + if(isHeader) 2 else 0
+                // count includes them whenever the menu has a description.
+                super.getItemCount() + if(hasHeader) 2 else 0
             }else {
-                super.getItemCount() + if(isHeader) 1 else 0
+                super.getItemCount() + if(hasHeader) 1 else 0
             }
         }
 
