@@ -93,9 +93,9 @@ class RecommendListDataSource(
                 override fun onComplete(response: ApiResponse) {
                     val resultData = response.taskedObj as? GeneralTitleListData
                     if (resultData != null) {
-                        // The next key is the start position plus the count, so 21 with 20 items
-                        // gives 41; on failure onResult is never called and paging stops.
-                        callback.onResult(resultData.titleList, position + resultData.titleList.size)
+                        // The next key is the last position loaded, so 21 with 20 items
+                        // gives 40; on failure onResult is never called and paging stops.
+                        callback.onResult(resultData.titleList, position + resultData.titleList.size - 1)
                     }
 
                 }
