@@ -102,6 +102,9 @@ class RecommendListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (::viewDataBinding.isInitialized) {
+            viewDataBinding.unbind()
+        }
 
         val dispatcher = "mainhomedestroy"
         EventManager.instance.dispatcher(dispatcher)
