@@ -60,6 +60,7 @@ public class ImageCutActivity extends Activity implements View.OnClickListener {
     private ImageCutActivity.ImageSelectView selectView = null;
 
     private ImageView imageView = null;
+    private Bitmap mImage = null;
 
     private ImageView btnClose;
     private ImageView btnShare;
@@ -145,6 +146,7 @@ public class ImageCutActivity extends Activity implements View.OnClickListener {
             EffectUtil.addButtonClickEffect(this, btnClose, btnShare, btnProfile, btnDownload, btnInstagram,
                 btnFacebookStory, btnTypeRect, btnTypeMax, btnTypeFree);
 
+            mImage = bmImage;
             imageView.setImageBitmap(bmImage);
             // Crop geometry needs the ImageView's measured size, so setup waits for the first
             // layout pass.
@@ -176,8 +178,12 @@ public class ImageCutActivity extends Activity implements View.OnClickListener {
             MemoryUtil.clear(selectView.bmBackground);
             MemoryUtil.clear(selectView);
         }
-        // Releases the static bitmap too, so no other screen can reuse it after this one ends.
-        MemoryUtil.clear(bmImage);
+        // Releases this screen's bitmap and drops the static reference if it still points to it,
+        // so no other screen can reuse it after this one ends.
+        MemoryUtil.clear(mImage);
+        if (bmImage == mImage) {
+            bmImage = null;
+        }
     }
 
     @Override
