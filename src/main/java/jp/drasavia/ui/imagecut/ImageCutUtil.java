@@ -377,7 +377,7 @@ public class ImageCutUtil extends FileProvider {
         File tmpDir = new File(path);
         if (tmpDir.exists()) {
             for (File file : tmpDir.listFiles()) {
-                if (file.isDirectory() == false) {
+                if (file.isDirectory() == false && file.getName().startsWith("tmp_")) {
                     file.delete();
                 }
             }
