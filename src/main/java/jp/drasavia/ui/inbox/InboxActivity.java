@@ -396,9 +396,9 @@ public class InboxActivity extends BaseActivity implements VideoReward.OnEndList
 
 	private void reTryGetMessageList(final boolean isFirstPage, final InBoxMessagesListVO finalMessageListVO)
 	{
-		// The attempt count is compared with MAX_TRY_COUNT using ==. After two first-page loads
-		// that return no messages, the empty layout is shown instead of retrying again.
-		if ( try_connect_cnt == MAX_TRY_COUNT )
+		// The attempt count is compared with MAX_TRY_COUNT using >=. Once two or more loads have
+		// been made, a first page with no messages shows the empty layout instead of retrying again.
+		if ( try_connect_cnt >= MAX_TRY_COUNT )
 		{
 			mListMainLayout.setVisibility(View.GONE);
 			if ( null != mNoItemLayout.getChildAt(0) )
@@ -440,9 +440,10 @@ public class InboxActivity extends BaseActivity implements VideoReward.OnEndList
 			@Override
 			public void onError(ApiResponse ret)
 			{
+				ProgressManager.getIns().hideProgress();
 				try
 				{
-					// An empty error body shows nothing and leaves the progress indicator visible.
+					// An empty error body shows nothing beyond hiding the progress indicator.
 					if(ret.getRet() == null || ret.getRet().isEmpty())
 						return;
 
@@ -1263,6 +1264,7 @@ public class InboxActivity extends BaseActivity implements VideoReward.OnEndList
 					eventDialog.setResult(prizeImageURL, message);
 
 					DialogActivity.startActivity(BaseActivity.getTopActivity(), eventDialog, true, false);
+					prizeImageURL = null;
 				}
 				getMessageList(true);
 			}
