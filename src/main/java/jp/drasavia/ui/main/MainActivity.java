@@ -360,7 +360,7 @@ public class MainActivity extends BaseDrawerActivity implements EventManager.IEv
 
 	FrameLayout drasaviaInfoBalloonView;
 	SpringAnimation animation;
-	Handler mHandler;
+	Handler mHandler = new Handler();
 
 	protected void initMenuIndicator( Toolbar toolbar )
 	{
