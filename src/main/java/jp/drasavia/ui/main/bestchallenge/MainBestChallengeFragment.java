@@ -234,8 +234,10 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 		super.onResume();
 
 		// onPause removes every listener this fragment holds, so the category listener is added
-		// again here. The list response listeners are not added back.
+		// again here. The list response and close listeners are added back as well.
 		EventManager.instance.addEventListener(isManga() ? "responsecategory":"responsenovelcategory", this, true);
+		EventManager.instance.addEventListener(isManga() ? "responsebestchallenge":"responsenovelbestchallenge", this, true);
+		EventManager.instance.addEventListener("responsebestchallengecategoryclose", this, false);
 
 		// An empty genre label means no category response arrived yet, so the request is sent
 		// again with true.
