@@ -471,6 +471,12 @@ public class BookShelfEditModeActivity extends BaseActivity
 									isNetworking=false;
 									connectBookshelfData();
 								}
+
+								@Override
+								public void onError(ApiResponse res) {
+									isNetworking = false;
+									ToastUtil.show(res.getErrorMessage());
+								}
 							});
 						}
 						else {
