@@ -408,6 +408,7 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 			mSideMenuView.setButtonSelect(content);	
 		}else{
 			contentPosition = content;
+			getArguments().putInt(CONTENT_POSITION, content);
 		}
 	}
 //ストア========================================================================
