@@ -24,6 +24,9 @@ class BookshelfPageFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // BookshelfMainFragment calls newInstance(typeIndex, page), so "type" holds the tab.
+        tabIndex = arguments?.getInt("type") ?: 0
+        typeIndex = arguments?.getInt("position") ?: 0
         val layout = FrameLayout(requireContext())
         mRecyclerView = context?.let { RecyclerView(it) }
         mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -106,6 +109,8 @@ class BookshelfPageFragment : BaseFragment() {
         fun newInstance(position: Int, type: Int): BookshelfPageFragment {
             val fragment = BookshelfPageFragment()
             val args = Bundle()
+            args.putInt("position", position)
+            args.putInt("type", type)
 
 
             util.trace(this,"@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ ",position,type)
