@@ -111,6 +111,7 @@ public class BaseCardView extends RecyclerView.ViewHolder implements AdapterView
 		}
 
 		// Contents
+		mListContent = null;
 		if (!json.isNull("contents")) {
 			try {
 				// Items are sorted by their "order" field. The grid position passed to onItemClick
