@@ -586,11 +586,13 @@ public class CardRankTypeB extends BaseCardView implements View.OnClickListener
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent)
 		{
-			if (convertView == null)
 			{
 				try
 				{
-					convertView = View.inflate(getContext(), R.layout.card_horizontal_a, null);
+					if (convertView == null)
+					{
+						convertView = View.inflate(getContext(), R.layout.card_horizontal_a, null);
+					}
 
 					final JSONObject json = (JSONObject)items.getJSONObject(position);
 
