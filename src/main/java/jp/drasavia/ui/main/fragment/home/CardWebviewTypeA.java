@@ -22,7 +22,8 @@ public class CardWebviewTypeA extends BaseCardView{
 			// Shows a webview loading the first content entry's "contenturl"; a JSON error hides
 			// the whole card.
 			JSONObject data = mListContent.getJSONObject(0);
-			// A new webview is added on every bind without clearing mContentView first.
+			// Any webview from a previous bind is removed before the new one is added.
+			mContentView.removeAllViews();
 			DrasaviaWebView content = new DrasaviaWebView(getContext());
 			content.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 			content.loadUrl(getString(data, "contenturl"));
