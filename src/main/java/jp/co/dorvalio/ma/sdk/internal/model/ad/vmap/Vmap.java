@@ -51,7 +51,7 @@ public class Vmap extends VASTElement {
 		}
 
 		// The root start tag has already been reached above, so the first pass lands on its
-		// first child. Non-AdBreak elements are not skipped.
+		// first child. Non-AdBreak elements are skipped.
 		while (parser.getNextElementEvent() == XmlPullParser.START_TAG) {
 			final String currentName = parser.getCurrentName();
 
@@ -59,6 +59,8 @@ public class Vmap extends VASTElement {
 				// AdBreak enforces ending on its own end tag, so the next pass reaches the
 				// following sibling.
 				adBreaks.add(parser.generateElement(AdBreak.class));
+			} else {
+				parser.skipUnknownElement(currentName);
 			}
 		}
 	}
