@@ -113,7 +113,7 @@ class PersistentCookieStore {
 
     private static URI cookieUri(URI uri, HttpCookie cookie) {
         URI cookieUri = uri;
-        if (cookie.getDomain() != null) {
+        if (cookie.getDomain() != null && !cookie.getDomain().isEmpty()) {
             // derive the URI a Cookie belongs to from its domain
             String domain = cookie.getDomain();
             if (domain.charAt(0) == '.') {
