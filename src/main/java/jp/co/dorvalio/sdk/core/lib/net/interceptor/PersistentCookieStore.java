@@ -23,6 +23,7 @@ public class PersistentCookieStore {
 
     private CookieManager manager;
     private SharedPreferences sharedPreferences;
+    private SharedPreferences expiryPreferences;
 
     public PersistentCookieStore(Context context, String preferencesName) {
         // Preference keys are "uri|cookieName", and each value is the raw Set-Cookie string.
@@ -30,6 +31,7 @@ public class PersistentCookieStore {
         if (sharedPreferences == null) {
             return;
         }
+        expiryPreferences = context.getSharedPreferences(preferencesName + "-expiry", Context.MODE_PRIVATE);
         // Restored cookies go into the process-wide default CookieManager; if another
         // non-CookieManager handler is installed, manager stays null and loading does nothing.
         CookieHandler handler = CookieHandler.getDefault();
@@ -55,6 +57,10 @@ public class PersistentCookieStore {
                 List<HttpCookie> cookies = HttpCookie.parse((String) entry.getValue());
                 if (cookies != null && !cookies.isEmpty()) {
                     HttpCookie cookie = cookies.get(0);
+                    long expiry = expiryPreferences.getLong(entry.getKey(), -1L);
+                    if (expiry >= 0) {
+                        cookie.setMaxAge(Math.max(0L, (expiry - System.currentTimeMillis()) / 1000));
+                    }
                     // A max-age of zero marks a deleted cookie, so its stored entry is dropped
                     // instead of restored.
                     if (cookie.getMaxAge() == 0) {
@@ -111,10 +117,19 @@ public class PersistentCookieStore {
     }
 
     private void saveToPersistence(URI uri, HttpCookie cookie, String setCookie) {
-        sharedPreferences.edit().putString(getKey(uri, cookie), setCookie).apply();
+        String key = getKey(uri, cookie);
+        long now = System.currentTimeMillis();
+        long maxAge = cookie.getMaxAge();
+        if (maxAge >= 0 && maxAge <= (Long.MAX_VALUE - now) / 1000) {
+            expiryPreferences.edit().putLong(key, now + maxAge * 1000).apply();
+        } else {
+            expiryPreferences.edit().remove(key).apply();
+        }
+        sharedPreferences.edit().putString(key, setCookie).apply();
     }
 
     private void removeFromPersistence(URI uri, HttpCookie cookie) {
+        expiryPreferences.edit().remove(getKey(uri, cookie)).apply();
         sharedPreferences.edit().remove(getKey(uri, cookie)).apply();
     }
 
@@ -128,6 +143,7 @@ public class PersistentCookieStore {
     }
 
     private void removeAllFromPersistence() {
+        expiryPreferences.edit().clear().apply();
         sharedPreferences.edit().clear().apply();
     }
 
