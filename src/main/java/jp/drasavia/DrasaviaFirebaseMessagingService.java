@@ -97,8 +97,8 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 
 		//1. 실행 여부 확인
 		ActivityManager am = (ActivityManager)this.getSystemService(ACTIVITY_SERVICE);
-		// Only the first 100 tasks are checked; index 0 is the most recent task, which is what
-		// marks the app as foreground.
+		// Only the first 100 tasks are checked; index 0 is the most recent task, which marks the
+		// app as foreground only while its process is in the foreground.
 		List<ActivityManager.RunningTaskInfo> taskinfoList = am.getRunningTasks(100);
 
 		boolean isExe = false;
@@ -114,7 +114,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 				isExe = true;
 				if(i==0)
 				{
-					isForeGround = true;
+					isForeGround = isProcessForeground(am);
 				}
 				break;
 			}
@@ -141,6 +141,21 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 			du.v("GCMIntentService status foreground!!");
 			onMessageForeGroundStatus(remoteMessage);
 		}
+	}
+
+	private static boolean isProcessForeground(ActivityManager am)
+	{
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes == null) return false;
+		int pid = android.os.Process.myPid();
+		for (ActivityManager.RunningAppProcessInfo process : processes)
+		{
+			if (process.pid == pid)
+			{
+				return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
+		}
+		return false;
 	}
 
 
@@ -297,7 +312,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// Request code 0 with FLAG_CANCEL_CURRENT means each new push cancels the previous
 		// PendingIntent, so an older notification's tap target is replaced.
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setTicker(message);
 		builder.setContentTitle(title);
@@ -349,7 +364,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 		int icon = R.drawable.notification_icon;
 		Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setTicker(message);
 		builder.setWhen(when);
