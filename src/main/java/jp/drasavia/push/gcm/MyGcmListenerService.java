@@ -101,7 +101,7 @@ public class MyGcmListenerService extends FirebaseMessagingService {
         long notificationId = System.currentTimeMillis();
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = null;
         builder = new NotificationCompat.Builder(this, channelId);
         builder.setTicker(tickerText);
