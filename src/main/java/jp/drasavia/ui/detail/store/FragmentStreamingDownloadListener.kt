@@ -80,7 +80,7 @@ class FragmentStreamingDownloadListener(
     }
 
     override fun onProgress(percent: Int) {
-        val mTopLayout = fragment.view!!.findViewById<StoreDetailTopLayout>(R.id.frag_book_main_toplayout)
+        val mTopLayout = fragment.view?.findViewById<StoreDetailTopLayout>(R.id.frag_book_main_toplayout)
         mTopLayout?.post(FragmentStreamingProgressRunnable(this@FragmentStreamingDownloadListener, percent))
     }
 }
