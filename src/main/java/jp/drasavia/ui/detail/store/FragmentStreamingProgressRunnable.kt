@@ -11,7 +11,7 @@ class FragmentStreamingProgressRunnable(
     private val percent: Int
 ) : Runnable {
     override fun run() {
-        val mTopLayout = listener.fragment.view!!.findViewById<StoreDetailTopLayout>(R.id.frag_book_main_toplayout)
+        val mTopLayout = listener.fragment.view?.findViewById<StoreDetailTopLayout>(R.id.frag_book_main_toplayout)
         mTopLayout?.setPercent(percent)
     }
 }
