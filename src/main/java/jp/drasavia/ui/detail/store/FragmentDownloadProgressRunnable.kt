@@ -11,7 +11,7 @@ class FragmentDownloadProgressRunnable(
     private val percent: Int
 ) : Runnable {
     override fun run() {
-        val mDownloader = listener.fragment.view!!.findViewById<StoreDetailDownloader>(R.id.frag_book_main_downloader)
+        val mDownloader = listener.fragment.view?.findViewById<StoreDetailDownloader>(R.id.frag_book_main_downloader)
         mDownloader?.setProgress(percent)
     }
 }
