@@ -116,6 +116,7 @@ class RankingListFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDataBinding.unbind()
         EventManager.instance.dispatcher("mainhomedestroy")
     }
 
