@@ -205,6 +205,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDataBinding.unbind()
         du.v("##LauncherAD##","MainHomeCardFragment","onDestroyView")
         EventManager.instance.dispatcher("mainhomedestroy")
     }
