@@ -241,6 +241,7 @@ public class BaseCardView extends RecyclerView.ViewHolder implements AdapterView
         // ===================
         // コンテンツ
         // ===================
+        mListContent = null;
         if (!json.isNull("contents")) {
             try {
                 // Contents are ordered by their "order" field, so grid position i matches index i
