@@ -236,6 +236,9 @@ public class BaseCardView extends RecyclerView.ViewHolder implements AdapterView
 		if (icon.length() > 0) {
 			DefaultImageLoader.getInstance().displayImage(icon, mHeaderIcon);
 			mHeaderIcon.setVisibility(View.VISIBLE);
+		} else {
+			mHeaderIcon.setImageDrawable(null);
+			mHeaderIcon.setVisibility(View.GONE);
 		}
 
 		// Without a scheme, a click listener set by earlier data stays on the header text.
