@@ -88,10 +88,10 @@ public class CardScreenTypeA extends BaseCardView{
 					}
 				}
 				setScheme(mCardLayout, jsonObject);
-				// getJSONArray and getJSONObject throw if "items" or "option" is missing; the
-				// catch then skips addView, leaving the card empty after removeAllViews.
-				JSONArray arr = jsonObject.getJSONArray("items");
-				JSONObject option = jsonObject.getJSONObject("option");
+				// optJSONArray and optJSONObject return null if "items" or "option" is missing; the
+				// strip is then skipped, but mCardLayout is still added.
+				JSONArray arr = jsonObject.optJSONArray("items");
+				JSONObject option = jsonObject.optJSONObject("option");
 
 				if(arr != null && arr.length() > 0 && option != null){
 					TextView optiontext = (TextView)mCardLayout.findViewById(R.id.card_screen_optiontext);
@@ -117,6 +117,9 @@ public class CardScreenTypeA extends BaseCardView{
 
 					ScreenContentLayout scrollView = new ScreenContentLayout(getContext(), arr, rate, type);
 					layout.addView(scrollView);
+				}else{
+					((RelativeLayout)mCardLayout.findViewById(R.id.card_screen_content)).removeAllViews();
+					mCardLayout.findViewById(R.id.card_screen_optiontext).setVisibility(View.GONE);
 				}
 				mContentView.addView(mCardLayout);
 			} catch (Exception e) {
