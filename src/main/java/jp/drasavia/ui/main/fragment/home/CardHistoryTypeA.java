@@ -122,11 +122,11 @@ public class CardHistoryTypeA extends BaseCardView implements AdapterView.OnItem
 		{
 			View view = convertView;
 
-			if(view == null)
 			{
 				try
 				{
-					view = View.inflate(getContext(), R.layout.card_horizontal_a, null);
+					if(view == null)
+						view = View.inflate(getContext(), R.layout.card_horizontal_a, null);
 					// A missing position throws JSONException, leaving an inflated layout with no
 					// content.
 					JSONObject json = mListContent.getJSONObject(position);
