@@ -71,13 +71,12 @@ public class CardHorizontalTypeA extends BaseCardView implements AdapterView.OnI
 		{
 			View view = convertView;
 
-			// Content is bound only when a new view is inflated; a recycled convertView keeps its
-			// old content.
-			if(view == null)
+			// A recycled convertView is bound again for this position.
 			{
 				try
 				{
-					view = View.inflate(getContext(), R.layout.card_horizontal_a, null);
+					if(view == null)
+						view = View.inflate(getContext(), R.layout.card_horizontal_a, null);
 					JSONObject json = mListContent.getJSONObject(position);
 					String pathThm = getString(json, "thm");
 					String pathIcon = getString(json, "icon");
