@@ -70,13 +70,12 @@ public class CardListTypeA extends BaseCardView
 		{
 			View view = convertView;
 
-			// Content is bound only when a new view is inflated; a recycled convertView is
-			// returned unchanged.
-			if(view == null)
+			// A recycled convertView is bound again for this position.
 			{
 				try
 				{
-					view = View.inflate(getContext(), R.layout.card_list_a, null);
+					if(view == null)
+						view = View.inflate(getContext(), R.layout.card_list_a, null);
 					JSONObject json = mListContent.getJSONObject(position);
 					String path = getString(json, "thm");
 					String icon = getString(json, "icon");
