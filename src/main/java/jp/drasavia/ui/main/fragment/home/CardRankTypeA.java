@@ -80,11 +80,10 @@ public class CardRankTypeA extends BaseCardView
 		{
 			try
 			{
-				// Cells are filled only when first inflated, so a recycled view keeps the data of
-				// the position it was built for.
-				if (convertView == null)
+				// A recycled view is filled again for this position.
 				{
-					convertView = View.inflate(getContext(), R.layout.card_rank_a, null);
+					if (convertView == null)
+						convertView = View.inflate(getContext(), R.layout.card_rank_a, null);
 
 					JSONObject json = mListContent.getJSONObject(position);
 
