@@ -55,10 +55,9 @@ public class CardNoticeTypeB extends BaseCardView {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View card_view = convertView;
 
-			// Fills only newly inflated views; a recycled view keeps the data it was first built
-			// with.
-			if(card_view == null) {
-				card_view = View.inflate(getContext(), R.layout.card_notice_b, null);
+			// A recycled view is filled again for this position.
+			{
+				if(card_view == null) card_view = View.inflate(getContext(), R.layout.card_notice_b, null);
 				try{
 					JSONObject object = mListContent.getJSONObject(position);
 					String thm = getString(object, "thm");
