@@ -159,10 +159,12 @@ View.OnClickListener{
 		// Repeated fast taps are ignored, so cancel runs once.
 		if(DrasaviaUtil.enableClickFastCheck()==false) return;
 		if(v == mDownloadCanceltext){
+			// Set even without a task, so a pending list or auth callback's task stops at its
+			// first check.
+			isCanceled = true;
 			if(task != null){
 				// Cancelling the task also triggers onCancelled, which calls finish as well.
 				task.cancel(true);
-				isCanceled = true;
 			}
 			this.setResult(Activity.RESULT_CANCELED);
 			finish();
