@@ -83,7 +83,7 @@ public class NovelArticleListFragmentPriorView extends RelativeLayout {
     /**
      * The layout is cleared first so that calling this again rebuilds the list instead of adding
      * more cells. Each article looks up its permission and product by article number. A missing
-     * key gives null, which fillContent handles only in part. mPriorList and mPermissionListVO
+     * key gives null, which fillContent handles. mPriorList and mPermissionListVO
      * must be set through initData before this runs.
      */
     public void setData() {
@@ -185,7 +185,7 @@ public class NovelArticleListFragmentPriorView extends RelativeLayout {
                 mArticleStatusBtnView.initView(ArticleStatusBtnView.Type.PriorBuy);
                 mTitleTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_a50));
                 mCellBar.setBackgroundResource(R.color.g_50);
-            }else if(productVO.isPrior && productVO.removalPriorDate == 0){
+            }else if(productVO != null && productVO.isPrior && productVO.removalPriorDate == 0){
                 //제거예정 기간 0 일때는 비정기 업데이트
                 mSubTitleTextView.setText(getContext().getString(R.string.articlelist_header_prior_irregular_update));
                 mArticleStatusBtnView.initView(ArticleStatusBtnView.Type.NovelPriorSell);
@@ -194,7 +194,7 @@ public class NovelArticleListFragmentPriorView extends RelativeLayout {
                 mArticleStatusBtnView.setText(getContext().getString(R.string.articlelist_status_icon_sell, TextUtils.equals(productVO.holdingEventFlag,"Y") ? productVO.epc : productVO.price));
                 mTitleTextView.setTextColor(ContextCompat.getColor(getContext() ,R.color.orange));
                 mCellBar.setBackgroundResource(R.color.orange_a50);
-            }else if (productVO.isPrior && productVO.removalPriorDate != 0){
+            }else if (productVO != null && productVO.isPrior && productVO.removalPriorDate != 0){
                 //제거예정
                 mSubTitleTextView.setText(DrasaviaUtil.getAuthEndDtStringYear(productVO.removalPriorDate, R.string.articlelist_header_prior_cell_text_prior));
                 mArticleStatusBtnView.initView(ArticleStatusBtnView.Type.NovelPriorSell);
@@ -204,7 +204,9 @@ public class NovelArticleListFragmentPriorView extends RelativeLayout {
             }else {
                 mSubTitleTextView.setVisibility(View.INVISIBLE);
                 mArticleStatusBtnView.initView(ArticleStatusBtnView.Type.NovelPriorSell);
-                mArticleStatusBtnView.setText(getContext().getString(R.string.articlelist_status_icon_sell, TextUtils.equals(productVO.holdingEventFlag,"Y") ? productVO.epc : productVO.price));
+                if (productVO != null) {
+                    mArticleStatusBtnView.setText(getContext().getString(R.string.articlelist_status_icon_sell, TextUtils.equals(productVO.holdingEventFlag,"Y") ? productVO.epc : productVO.price));
+                }
                 mTitleTextView.setTextColor(ContextCompat.getColor(getContext() ,R.color.orange));
                 mCellBar.setBackgroundResource(R.color.orange_a50);
             }
