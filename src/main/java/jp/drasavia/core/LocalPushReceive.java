@@ -234,10 +234,9 @@ public class LocalPushReceive extends BroadcastReceiver {
 			String list = pref.getString("localpushignore");
 			String target = ""+titleno+contents.getPushRequestIndex();
 			if(list != null){
-				// This is a substring test on the raw stored text, not an entry match: ignore key
-				// "23" also matches inside "123", so a title can read as disabled when it is not
-				// in the list.
-				if(list.contains(target)){
+				// Matches whole entries of the stored list, so ignore key "23" does not match "123".
+				list = list.replaceAll("[^\\d|,]", "").replaceAll("^,", "");
+				if(Arrays.asList(list.split(",")).contains(target)){
 					enable = false;
 				}
 			}
