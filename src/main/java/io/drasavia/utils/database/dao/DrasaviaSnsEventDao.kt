@@ -19,7 +19,7 @@ interface DrasaviaSnsEventDao {
     fun updateAdFile(drasaviaSnsEvent: DrasaviaSnsEvent): Int
 
     @Query("SELECT * FROM DrasaviaSnsEvent WHERE userId = :userId AND deviceUid = :deviceUid AND language = :language AND ver = :ver")
-    fun selectAdFile(userId: String, deviceUid: String, language: String, ver: Int): DrasaviaSnsEvent
+    fun selectAdFile(userId: String, deviceUid: String, language: String, ver: Int): DrasaviaSnsEvent?
 
     /**
      * time is in epoch milliseconds; events older than one day are removed.
