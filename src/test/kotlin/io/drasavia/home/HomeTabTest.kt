@@ -80,6 +80,7 @@ class HomeTabTest : HomePartTest() {
 
         themes.deleteTheme()
         assertEquals("", UserPreference.homeFilter)
+        assertNull(themes.state.value.toastMessage)
         awaitMain { member().themeId == null }
     }
 

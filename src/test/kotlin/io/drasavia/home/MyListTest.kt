@@ -9,6 +9,7 @@ import io.drasavia.ScreenTaps
 import io.drasavia.community.signInSeedReader
 import io.drasavia.network.Api
 import io.drasavia.preferences.MyListPreference
+import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.compose.activity.ComposableScreen
 import io.drasavia.ui.compose.activity.ComposeActivity
 import io.drasavia.ui.screens.mylist.comment.CommentSort
@@ -101,6 +102,17 @@ class MyListTest : HomePartTest() {
         comments.postComment(1, "Hello", null, false) { ok, message, code -> if (!ok) answer = message to code }
         awaitMain { answer != null }
         assertEquals("Sign in to write comments." to 403, answer)
+    }
+
+    @Test
+    fun aGuestsSignInToCommentOpensTheSheetWhoseSignInOpensSignIn() {
+        val main = startMain()
+        main.myListCommentOpen(1)
+        launch(ComposeActivity::class.java, nextStarted())
+        ScreenTaps.tap("Sign in to comment")
+        // The sheet's own "Sign in" button.
+        ScreenTaps.tapWhere { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Sign in") }
+        assertEquals("SIGNIN", nextStarted(AccountActivity::class.java).getStringExtra(AccountActivity.FRAGMENT_INTENT_KEY))
     }
 
     @Test

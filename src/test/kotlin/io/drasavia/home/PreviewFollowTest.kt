@@ -1,7 +1,12 @@
 package io.drasavia.home
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import io.drasavia.ScreenTaps
 import io.drasavia.core.StoreInfo
+import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.screens.preview.ComicPreviewActivity
 import io.drasavia.ui.screens.preview.PreviewActionRunner
 import io.drasavia.ui.screens.preview.PreviewLoading
@@ -57,5 +62,19 @@ class PreviewFollowTest : HomePartTest() {
         awaitMain { latestToastText() == "This title could not be found." }
         assertFalse((preview.uiState.value as Success).isSubscribed)
         assertEquals(emptySet<String>(), member().subscribed)
+    }
+
+    @Test
+    fun thePreviewsContinueButtonOpensTheChapterInTheApp() {
+        val main = startMain()
+        main.openScheme("${StoreInfo.getInstance().prefixScheme}://comic/1/chapter/2?preview=Y")
+        val screen = launch(ComicPreviewActivity::class.java, nextStarted())
+        val preview = ViewModelProvider(screen)[PreviewViewModel::class.java]
+        // The reader scrolls below the preview's pages to its continue button.
+        awaitMain { ScreenTaps.draw(screen); ScreenTaps.shows("The Lantern Keeper") }
+        val list = ScreenTaps.nodes(screen).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
+        ScreenTaps.tap("続きをアプリで読む", screen)
+        assertEquals(1, nextStarted(ContentActivity::class.java).getIntExtra("contentId", 0))
     }
 }
