@@ -535,22 +535,23 @@ class MyListCommentViewModel(
             sharedRepository.updateCommentStatus(myListId, true, totalFromApi.toInt())
         }
 
-        val queued = pendingSortChange
         // A queued reload is always replayed, since the data just loaded may predate it.
-        if (queued != null) {
-            pendingSortChange = null
-            val queuedCommented = pendingCommented
-            pendingCommented = false
-            loadComments(
-                myListId,
-                forceRefresh = true,
-                sortOverride = queued,
-                clearExisting = true,
-                commented = queuedCommented
-            )
-        } else {
-            pendingSortChange = null
-        }
+        replayQueuedReload(myListId)
+    }
+
+    /** Sends the reload queued while a request was in flight, with its sort and commented flag. */
+    private fun replayQueuedReload(myListId: Int) {
+        val queued = pendingSortChange ?: return
+        pendingSortChange = null
+        val queuedCommented = pendingCommented
+        pendingCommented = false
+        loadComments(
+            myListId,
+            forceRefresh = true,
+            sortOverride = queued,
+            clearExisting = true,
+            commented = queuedCommented
+        )
     }
 
     private fun sortComments(
@@ -615,19 +616,7 @@ class MyListCommentViewModel(
         }
 
         // As in handleSuccess, a queued reload is always replayed.
-        val queued = pendingSortChange
-        if (queued != null) {
-            pendingSortChange = null
-            val queuedCommented = pendingCommented
-            pendingCommented = false
-            loadComments(
-                myListId,
-                forceRefresh = true,
-                sortOverride = queued,
-                clearExisting = true,
-                commented = queuedCommented
-            )
-        }
+        replayQueuedReload(myListId)
     }
 
     // Reloads the list when the server asks for it
