@@ -29,7 +29,7 @@ interface AdFileSavedDataDao {
     fun selectAdFileListForDate() : List<AdFileSavedData>
 
     @Query("SELECT * FROM AdFileSavedData WHERE id = :id AND placement = :placement AND language = :language")
-    fun selectAdFileForId(id : Int, placement: String, language: String): AdFileSavedData
+    fun selectAdFileForId(id : Int, placement: String, language: String): AdFileSavedData?
 
     @Query("SELECT * FROM AdFileSavedData WHERE id = :id")
     fun selectAdFileForId2(id : Int = 24): AdFileSavedData
@@ -62,8 +62,7 @@ interface AdFileSavedDataDao {
 
         // The lookup uses the current app language, not the entity's own language field, so a row
         // saved under another language is not found and a new insert is attempted.
-        val existing = selectAdFileList(adFileSavedData.placement, AppPreference.languageCode)
-            .firstOrNull { it.id == adFileSavedData.id }
+        val existing = selectAdFileForId(adFileSavedData.id, adFileSavedData.placement, AppPreference.languageCode)
 
         if (existing == null) {
             // With IGNORE, a conflicting primary key makes this a no-op returning -1 rather than
