@@ -73,7 +73,6 @@ class EncryptedCacheInterceptor(private val context: Context) : Interceptor {
                                     encryptedFile.openFileOutput().use { output ->
                                         tempFile.inputStream().use { input -> input.copyTo(output) }
                                     }
-                                    tempFile.delete()
                                 }
                             } finally {
                                 tempFile.delete()
