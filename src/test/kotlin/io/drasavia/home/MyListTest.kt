@@ -9,9 +9,9 @@ import io.drasavia.ScreenTaps
 import io.drasavia.community.signInSeedReader
 import io.drasavia.network.Api
 import io.drasavia.preferences.MyListPreference
-import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.compose.activity.ComposableScreen
 import io.drasavia.ui.compose.activity.ComposeActivity
+import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.screens.mylist.comment.CommentSort
 import io.drasavia.ui.screens.mylist.comment.MyListCommentViewModel
 import io.drasavia.ui.screens.mylist.comment.myListCommentOpen

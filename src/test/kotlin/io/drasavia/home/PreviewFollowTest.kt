@@ -69,7 +69,6 @@ class PreviewFollowTest : HomePartTest() {
         val main = startMain()
         main.openScheme("${StoreInfo.getInstance().prefixScheme}://comic/1/chapter/2?preview=Y")
         val screen = launch(ComicPreviewActivity::class.java, nextStarted())
-        val preview = ViewModelProvider(screen)[PreviewViewModel::class.java]
         // The reader scrolls below the preview's pages to its continue button.
         awaitMain { ScreenTaps.draw(screen); ScreenTaps.shows("The Lantern Keeper") }
         val list = ScreenTaps.nodes(screen).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
