@@ -114,7 +114,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 				isExe = true;
 				if(i==0)
 				{
-					isForeGround = isProcessForeground(am);
+					isForeGround = CommonUtilities.isProcessForeground(am);
 				}
 				break;
 			}
@@ -141,21 +141,6 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 			du.v("GCMIntentService status foreground!!");
 			onMessageForeGroundStatus(remoteMessage);
 		}
-	}
-
-	private static boolean isProcessForeground(ActivityManager am)
-	{
-		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-		if (processes == null) return false;
-		int pid = android.os.Process.myPid();
-		for (ActivityManager.RunningAppProcessInfo process : processes)
-		{
-			if (process.pid == pid)
-			{
-				return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-			}
-		}
-		return false;
 	}
 
 

@@ -101,7 +101,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		  if(info.topActivity.getPackageName().equals( context.getPackageName())){
 		   isExe = true;
 
-		   if(i == 0){isForeGround=isProcessForeground(manager);}
+		   if(i == 0){isForeGround=CommonUtilities.isProcessForeground(manager);}
 
 		   break;
 		  }
@@ -119,18 +119,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 				onMessageForeGroundStatus(context,data);
 			}
 		}
-	}
-
-	private static boolean isProcessForeground(ActivityManager manager) {
-		List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
-		if (processes == null) return false;
-		int pid = android.os.Process.myPid();
-		for (ActivityManager.RunningAppProcessInfo process : processes) {
-			if (process.pid == pid) {
-				return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-			}
-		}
-		return false;
 	}
 
 	@Override

@@ -1,11 +1,14 @@
 package jp.drasavia.GCM;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.List;
+
 /**
- * Holds the push configuration constants and the helper that relays an incoming push message to
- * the app as a local broadcast.
+ * Holds the push configuration constants, the helper that relays an incoming push message to
+ * the app as a local broadcast, and the foreground check the push receivers share.
  */
 public final class CommonUtilities {
 	
@@ -32,5 +35,24 @@ public final class CommonUtilities {
         intent.putExtra(IS_BADGE, isBadge);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * True when this app's process is listed among the running processes with foreground
+     * importance; false when it is absent or the list is unavailable.
+     */
+    public static boolean isProcessForeground(ActivityManager manager)
+    {
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) return false;
+        int pid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo process : processes)
+        {
+            if (process.pid == pid)
+            {
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 }
