@@ -887,8 +887,11 @@ class AdsManagerImpl implements DACMASDKAdsManager {
             }
         }
 
+        /**
+         * Only ends the executor; destroy() has already stopped the polling task through
+         * finishProgressTask().
+         */
         private synchronized void shutdown() {
-            stop();
             executorService.shutdown();
         }
 
