@@ -525,15 +525,6 @@ class StoreDetailLastFragment : BaseFragment(), View.OnClickListener, EventManag
             // recommendation slots apart.
             EventManager.instance.dispatcher("storedatailclicklistener", v.id)
         }
-
-        when (v.id) {
-            R.id.frag_detail_last_btn_next, R.id.frag_detail_last_lyt_preview, R.id.frag_detail_last_btn_fav -> {
-                if (isClickedNext) {
-                    EventManager.instance.dispatcher("storedatailclicklistener", v.id)
-                }
-            }
-            else -> {}
-        }
     }
 
     companion object {
