@@ -82,12 +82,6 @@ public class GalleryActivity extends BaseActivity implements OnClickListener {
 			isDirectionLTR = savedInstanceState.getBoolean("gallaryltor", true);
 			mGallaryDataArray = savedInstanceState.getParcelableArray("gallarydataarray");
 			isZoomEnable = savedInstanceState.getBoolean("gallaryzoomenable", true);
-			// The saved array and index are in reversed order; setData reverses them again.
-			if(!isDirectionLTR && mGallaryDataArray != null) {
-				mGallaryDataArray = mGallaryDataArray.clone();
-				Collections.reverse(Arrays.asList(mGallaryDataArray));
-				currentPage = mGallaryDataArray.length - 1 - currentPage;
-			}
 		}
 		else {
 			currentPage = getIntent().getIntExtra("gallaryindex", 0);
@@ -123,8 +117,10 @@ public class GalleryActivity extends BaseActivity implements OnClickListener {
 		mButtonZoom.setVisibility(isZoomEnable ? View.VISIBLE : View.GONE);
 
 		// Without data the pager gets no adapter and stays empty.
+		// The saved array and index are already in reversed order, so only Intent data is
+		// reversed.
 		if(mGallaryDataArray != null) {
-			setData();
+			setData(savedInstanceState == null);
 		}
   }
 
@@ -179,7 +175,7 @@ public class GalleryActivity extends BaseActivity implements OnClickListener {
 
   }
 
-  private void setData() {
+  private void setData(boolean reverse) {
 
 	  if(mGallaryDataArray == null) {
 		  return;
@@ -189,7 +185,7 @@ public class GalleryActivity extends BaseActivity implements OnClickListener {
 	  maxPage = mGallaryDataArray.length;
 
 	  /// mGallaryDataArray を逆順にする場合は currentPage も逆順でのインデックスを設定する
-	  if(!isDirectionLTR) {
+	  if(!isDirectionLTR && reverse) {
           // Arrays.asList is backed by the array, so reversing the list also reorders the items;
           // toArray then copies them back.
           List<Parcelable> wrapper = Arrays.asList(mGallaryDataArray);
