@@ -92,9 +92,13 @@ public class CardScreenTypeA extends BaseCardView{
 				// strip is then skipped, but mCardLayout is still added.
 				JSONArray arr = jsonObject.optJSONArray("items");
 				JSONObject option = jsonObject.optJSONObject("option");
+				TextView optiontext = (TextView)mCardLayout.findViewById(R.id.card_screen_optiontext);
+				RelativeLayout layout = (RelativeLayout)mCardLayout.findViewById(R.id.card_screen_content);
+				// Clears the previous strip so each bind holds at most one
+				// ScreenContentLayout.
+				layout.removeAllViews();
 
 				if(arr != null && arr.length() > 0 && option != null){
-					TextView optiontext = (TextView)mCardLayout.findViewById(R.id.card_screen_optiontext);
 					txt = getString(option, "text1");
 					if(txt.isEmpty()){
 						optiontext.setVisibility(View.GONE);
@@ -102,11 +106,6 @@ public class CardScreenTypeA extends BaseCardView{
 						optiontext.setVisibility(View.VISIBLE);
 						optiontext.setText(txt);
 					}
-
-					RelativeLayout layout = (RelativeLayout)mCardLayout.findViewById(R.id.card_screen_content);
-					// Clears the previous strip so each bind holds exactly one
-					// ScreenContentLayout.
-					layout.removeAllViews();
 
 					float itemheight = (float)getFloat(option, "itemheight", 1f);
 					float itemwidth = (float)getFloat(option, "itemwidth", 1f);
@@ -118,8 +117,7 @@ public class CardScreenTypeA extends BaseCardView{
 					ScreenContentLayout scrollView = new ScreenContentLayout(getContext(), arr, rate, type);
 					layout.addView(scrollView);
 				}else{
-					((RelativeLayout)mCardLayout.findViewById(R.id.card_screen_content)).removeAllViews();
-					mCardLayout.findViewById(R.id.card_screen_optiontext).setVisibility(View.GONE);
+					optiontext.setVisibility(View.GONE);
 				}
 				mContentView.addView(mCardLayout);
 			} catch (Exception e) {
