@@ -113,8 +113,10 @@ public class CardScreenTypeA extends BaseCardView {
 				// mContentView.
 				JSONArray items = json.optJSONArray("items");
 				JSONObject jOption = json.optJSONObject("option");
+				TextView tvCount = (TextView)mCardLayout.findViewById(R.id.card_screen_optiontext);
+				RelativeLayout contentview = (RelativeLayout)mCardLayout.findViewById(R.id.card_screen_content);
+				contentview.removeAllViews();
 				if(items != null && items.length()>0 && jOption != null){
-					TextView tvCount = (TextView)mCardLayout.findViewById(R.id.card_screen_optiontext);
 					String text = getString(jOption, "text1");
 					if(text.isEmpty()) {
 						tvCount.setVisibility(View.GONE);
@@ -124,9 +126,6 @@ public class CardScreenTypeA extends BaseCardView {
 						tvCount.setText(text);
 					}
 
-					RelativeLayout contentview = (RelativeLayout)mCardLayout.findViewById(R.id.card_screen_content);
-					contentview.removeAllViews();
-					
 					if(contentWidth == 0){
 						float widthScale = JSONUtil.get(jOption, "scale", 0.30f);
 						// A scale of 0 falls back to the item shape: 0.60 of the display width for
@@ -146,8 +145,7 @@ public class CardScreenTypeA extends BaseCardView {
 					// built, so both must be set before this line.
 					contentview.addView(new ScreenContentLayout(getContext(), items));
 				}else{
-					((RelativeLayout)mCardLayout.findViewById(R.id.card_screen_content)).removeAllViews();
-					mCardLayout.findViewById(R.id.card_screen_optiontext).setVisibility(View.GONE);
+					tvCount.setVisibility(View.GONE);
 				}
 
 				mContentView.addView(mCardLayout);
