@@ -196,11 +196,7 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 		// the tab is hidden.
 		ProgressManager.getIns().showProgress(getActivity());
 
-		// Event names depend on the type, so the manga and novel fragments react only to their own
-		// responses.
-		EventManager.instance.addEventListener(isManga() ? "responsecategory":"responsenovelcategory", this, true);
-		EventManager.instance.addEventListener(isManga() ? "responsebestchallenge":"responsenovelbestchallenge", this, true);
-		EventManager.instance.addEventListener("responsebestchallengecategoryclose", this, false);
+		addResponseListeners();
 
 		if (isManga()) {
 			RequestManager.instance.requestCategory(false);
@@ -212,6 +208,14 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 		// back early is not missed.
 		mPagerAdapter.notifyDataSetChanged();
 		return v;
+	}
+
+	private void addResponseListeners() {
+		// Event names depend on the type, so the manga and novel fragments react only to their own
+		// responses.
+		EventManager.instance.addEventListener(isManga() ? "responsecategory":"responsenovelcategory", this, true);
+		EventManager.instance.addEventListener(isManga() ? "responsebestchallenge":"responsenovelbestchallenge", this, true);
+		EventManager.instance.addEventListener("responsebestchallengecategoryclose", this, false);
 	}
 
 	@Override
@@ -233,11 +237,9 @@ public class MainBestChallengeFragment extends BaseFragment implements View.OnCl
 	public void onResume() {
 		super.onResume();
 
-		// onPause removes every listener this fragment holds, so the category listener is added
-		// again here. The list response and close listeners are added back as well.
-		EventManager.instance.addEventListener(isManga() ? "responsecategory":"responsenovelcategory", this, true);
-		EventManager.instance.addEventListener(isManga() ? "responsebestchallenge":"responsenovelbestchallenge", this, true);
-		EventManager.instance.addEventListener("responsebestchallengecategoryclose", this, false);
+		// onPause removes every listener this fragment holds, so the same listeners as in
+		// onCreateView are added again here.
+		addResponseListeners();
 
 		// An empty genre label means no category response arrived yet, so the request is sent
 		// again with true.
