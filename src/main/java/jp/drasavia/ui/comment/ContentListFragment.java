@@ -846,14 +846,9 @@ public class ContentListFragment extends BaseFragment implements View.OnClickLis
 		public void onComplete(ApiResponse response)
 		{
 			if(isDetached() || getActivity() == null ) return;
-			// onTask returns null when the response is unsuccessful; the progress is then hidden
-			// and paging is released before returning.
+			// onTask returns null when the response is unsuccessful; the list is then left as it
+			// is, while paging is still released and the progress hidden below.
 			CommentListVO clist = (CommentListVO) response.getTaskedObj();
-			if (clist == null) {
-				mIsUpdating = false;
-				ProgressManager.getIns().hideProgress();
-				return;
-			}
 			// Cleared here, before the list is applied, so the scroll listener may request the
 			// next page as soon as the adapter grows.
 			mIsUpdating = false;
