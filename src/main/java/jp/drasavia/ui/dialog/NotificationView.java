@@ -58,10 +58,6 @@ public class NotificationView extends Service{
 
 		mImageView.isFixWidth = false;
 
-		mNotificationAnimation = new AnimatorSet();
-		mNotificationAnimation.setInterpolator(new Tween.QuintEaseOut());
-		mNotificationAnimation.setTarget(mView);
-
 		// Hides the banner automatically after 3500 ms.
 		mTimerObject = TimerManager.instance.create().setDuration(3500L).setListener(new TimerManager.TimerListener() {
 
@@ -138,17 +134,15 @@ public class NotificationView extends Service{
 		if (mView != null)
 		{
 			// slide in from above the top edge, or back out and close when hiding
+			mNotificationAnimation = new AnimatorSet();
+			mNotificationAnimation.setInterpolator(new Tween.QuintEaseOut());
 			if (visible) {
-				mNotificationAnimation = new AnimatorSet();
-				mNotificationAnimation.setInterpolator(new Tween.QuintEaseOut());
 				mNotificationAnimation.setDuration(1500);
 				// Starts fully above the screen with a 50 px margin. For example, a height of 200
 				// gives a start at -250.
 				mNotificationAnimation.play(ObjectAnimator.ofFloat(mView, "translationY", mView.getMeasuredHeight() * -1 - 50f, 0));
 				mNotificationAnimation.start();
 			} else {
-				mNotificationAnimation = new AnimatorSet();
-				mNotificationAnimation.setInterpolator(new Tween.QuintEaseOut());
 				mNotificationAnimation.setDuration(1000);
 				// The listener added below closes the banner once it is off screen.
 				mNotificationAnimation.play(ObjectAnimator.ofFloat(mView, "translationY", 0, mView.getMeasuredHeight() * -1 - 50f));
