@@ -213,6 +213,14 @@ class EpubDatas {
         var prevXml: String? = null
         var prevPlace = 0
 
+        // Emits the page waiting in prev*, if any, as a single-page spread.
+        fun flushPrev() {
+            if (!TextUtils.isEmpty(prevItem)) {
+                arrItemLandscape.add(Item( arrayOf(prevIndex), arrayOf(prevItem), arrayOf(prevXml)))
+                arrItemPortrait[prevIndex].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+            }
+        }
+
         // Pairs portrait pages into landscape spreads: LEFT then RIGHT, or RIGHT then LEFT, join
         // into one two-page entry; unpaired pages wait in prev* until a partner or the "last"
         // marker arrives. Example: places CENTER, RIGHT, LEFT give landscape [0] and [1,2].
@@ -222,9 +230,8 @@ class EpubDatas {
 
             // A page still waiting for a partner when the "last" marker is reached is flushed as a
             // single-page spread so it is not dropped.
-            if(path == "last" && !TextUtils.isEmpty(prevItem)) {
-                arrItemLandscape.add(Item( arrayOf(prevIndex), arrayOf(prevItem), arrayOf(prevXml)))
-                arrItemPortrait[prevIndex].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+            if(path == "last") {
+                flushPrev()
             }
 
             // The first page is never paired; a leading LEFT page is shown alone as CENTER.
@@ -244,10 +251,7 @@ class EpubDatas {
                         // A pending page whose place is not RIGHT is emitted alone as a single-page
                         // spread before being replaced.
                         TextUtils.isEmpty(prevItem) || prevPlace != TYPE_PLACE_RIGHT -> {
-                            if (!TextUtils.isEmpty(prevItem)) {
-                                arrItemLandscape.add(Item( arrayOf(prevIndex), arrayOf(prevItem), arrayOf(prevXml)))
-                                arrItemPortrait[prevIndex].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
-                            }
+                            flushPrev()
                             prevPlace = item.place
                             prevIndex = index
                             prevItem = path
@@ -276,10 +280,7 @@ class EpubDatas {
                 TYPE_PLACE_RIGHT -> {
                     when {
                         TextUtils.isEmpty(prevItem) || prevPlace != TYPE_PLACE_LEFT -> {
-                            if (!TextUtils.isEmpty(prevItem)) {
-                                arrItemLandscape.add(Item( arrayOf(prevIndex), arrayOf(prevItem), arrayOf(prevXml)))
-                                arrItemPortrait[prevIndex].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
-                            }
+                            flushPrev()
                             prevPlace = item.place
                             prevIndex = index
                             prevItem = path
