@@ -215,11 +215,12 @@ public class CardBannerTop extends BaseCardView {
 			int wrapWidth = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			int wrapHeight = wrapWidth;
 			int len = mListContent.length();
+			if(mPrevRealPosition >= len) mPrevRealPosition = 0;
 			for(int i=0 ; i < len ; i++){
 				ImageView imagePager = new ImageView(getContext());
 				imagePager.setLayoutParams(new RelativeLayout.LayoutParams(wrapWidth, wrapHeight));
-                // The active dot is restored from the last real position, which can exceed a
-                // shorter new list, leaving no dot active.
+                // The active dot is restored from the last real position, which falls back to the
+                // first dot when it exceeds a shorter new list.
                 if(i == mPrevRealPosition){
                     imagePager.setBackgroundResource( R.drawable.btn_circle_active);
                 }else{
