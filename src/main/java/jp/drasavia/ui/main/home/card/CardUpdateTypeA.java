@@ -81,9 +81,12 @@ public class CardUpdateTypeA extends BaseCardView implements View.OnClickListene
     }
 
     private void checkVisible(JSONObject data) {
-        // Throws NumberFormatException if appMaxVersionCode is not numeric; the catch in setData's
-        // callback then calls checkVisible again.
-        appMaxVersionCode = Integer.parseInt(DrasaviaState.appMaxVersionCode);
+        // Returns without showing the card if appMaxVersionCode is missing or not numeric.
+        try {
+            appMaxVersionCode = Integer.parseInt(DrasaviaState.appMaxVersionCode);
+        } catch (NumberFormatException e) {
+            return;
+        }
         int maxVersionCode = PreferenceManager.instance.pref(BaseDrasaviaApplication.getIns().getApplicationContext(), "card.dat").getInt("update", -1);
 
         // The "update" preference holds the max version code the user last dismissed, so a newer
