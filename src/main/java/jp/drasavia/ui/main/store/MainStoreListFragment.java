@@ -77,11 +77,10 @@ public class MainStoreListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // On restore the values are read but not kept, so mCategory and mData stay empty unless
-        // the retained instance still holds them.
+        // On restore, category and data are read back from the saved state.
         if (null != savedInstanceState) {
-            savedInstanceState.getString(PARAM_CATEGORY);
-            savedInstanceState.getString(PARAM_DATA);
+            mCategory = savedInstanceState.getString(PARAM_CATEGORY);
+            mData = savedInstanceState.getString(PARAM_DATA);
             savedInstanceState.getString(PARAM_PAGENO);
         } else {
             mCategory = getArguments().getString(PARAM_CATEGORY);
