@@ -130,6 +130,7 @@ public class MainFloatingView  extends RelativeLayout {
 	 * Ends any running check and marks it done, so the next show() takes the display path.
 	 */
 	private void convertMode(boolean _isAd, boolean _isAdReady){
+		isModeFromAD = _isAd;
 		isCheckingAD = false;
 		isCheckedAd = true;
 		
