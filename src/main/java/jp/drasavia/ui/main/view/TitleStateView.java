@@ -86,7 +86,7 @@ public class TitleStateView extends RelativeLayout {
 			break;
 		case TextTitle:
 			mTitleImage.setVisibility(View.GONE);
-			mSwitchMangaNovel.setVisibility(View.VISIBLE);
+			mSwitchMangaNovel.setVisibility(View.GONE);
 			mTitleText.setVisibility(View.VISIBLE);
 			mSortText.setVisibility(View.GONE);
 			break;
