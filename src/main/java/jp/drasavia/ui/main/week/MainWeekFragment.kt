@@ -273,9 +273,9 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
     }
 
     override fun loadData() {
-        // isLoading prevents overlapping requests; it is cleared only when the API reports an
-        // error or the parsed result has been delivered on the main thread, so a completed
-        // response with a null body leaves it set.
+        // isLoading prevents overlapping requests; it is cleared when the API reports an
+        // error, when a response completes with a null body, or once the parsed result has
+        // been delivered on the main thread.
         if (!isLoading) {
             isLoading = true
             activity?.let { ProgressManager.getIns().showProgress(it) }
@@ -358,7 +358,10 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
         du.v("##Memory## ", "officialFragment loadComicTitle")
         ApiUtil.getTitleList(context, false, object : ApiListener {
             override fun onComplete(response: ApiResponse) {
-                response.ret?.let { processingData(it) }
+                response.ret?.let { processingData(it) } ?: run {
+                    activity?.let { ProgressManager.getIns().hideProgress(it) }
+                    isLoading = false
+                }
             }
 
             override fun onError(response: ApiResponse) {
@@ -374,7 +377,10 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
         context?.let {
             ApiUtil.novelGetTitleList(it, object : ApiListener {
                 override fun onComplete(response: ApiResponse) {
-                    response.ret?.let { processingData(it) }
+                    response.ret?.let { processingData(it) } ?: run {
+                        activity?.let { ProgressManager.getIns().hideProgress(it) }
+                        isLoading = false
+                    }
                 }
 
                 override fun onError(response: ApiResponse) {
