@@ -99,6 +99,9 @@ class MainWeekListFragment : BaseFragment(), EventManager.IEventListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (parentFragment is MainWeekFragment) {
+            getDataListener = parentFragment as MainWeekFragment
+        }
         // A saved state, if present, overrides the arguments read in onCreate.
         savedInstanceState?.run {
             mWeek = getInt(PARAM_WEEK)
