@@ -21,8 +21,8 @@ class NewsRemoteDataSource() {
             }
 
             override fun onError(response: ApiResponse) {
-                // Errors without a ret are dropped too, leaving the caller waiting.
-                response.ret?.let { remoteCallBack.onError(it) }
+                // Errors without a ret are reported with an empty message.
+                remoteCallBack.onError(response.ret ?: "")
             }
         })
     }
