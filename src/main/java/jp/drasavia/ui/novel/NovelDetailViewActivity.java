@@ -26,6 +26,7 @@ import com.facebook.appevents.AppEventsLogger;
 
 import java.net.URLDecoder;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import jp.drasavia.R;
 import jp.drasavia.core.DrasaviaApplication;
@@ -610,7 +611,7 @@ public class NovelDetailViewActivity extends BaseActivity implements NovelDetail
             content = content.replaceAll("\\\\\\\"", "\\\"");
             content = content.replaceAll("\\\\\\'", "\\'");
 
-            loadHtml = frameHtml.replaceAll("<span class=\\\"_htmlContents\\\"></span>", content);
+            loadHtml = frameHtml.replaceAll("<span class=\\\"_htmlContents\\\"></span>", Matcher.quoteReplacement(content));
             loadHtml = loadHtml.replaceAll("http:", "https:");
             runOnUiThread(() -> webviewLoadHtml());
 
@@ -670,7 +671,9 @@ public class NovelDetailViewActivity extends BaseActivity implements NovelDetail
     }
 
     private void jsCallAddFavorite(){
-        mWebView.loadUrl("javascript:cn.addFavorite();");
+        if(mWebView != null){
+            mWebView.loadUrl("javascript:cn.addFavorite();");
+        }
     }
 
     private void jsCallAddGood(){
