@@ -70,7 +70,9 @@ public class NovelArticleListItemWrapper {
 	public void setGoodCntText(long number){
 		// The count is formatted with grouping separators and a minimum width of 3. For example,
 		// 1234 becomes "1,234" and 5 becomes "  5".
-		mGoodCntTextView.setText(String.format("%1$,3d", number));
+		if(mGoodCntTextView != null){
+			mGoodCntTextView.setText(String.format("%1$,3d", number));
+		}
 
 		if(mGoodCntTextView != null){
 			// Counts of zero or below hide the count view completely.
