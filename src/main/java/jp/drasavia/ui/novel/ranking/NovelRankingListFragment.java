@@ -217,7 +217,7 @@ public class NovelRankingListFragment extends BaseFragment implements EventManag
             int position = position1 - 1;
             // Row 0 with an empty description also gets a title holder, so it is bound as a title
             // at index -1; the exception is caught below and the row stays empty.
-            if(holder.getItemViewType() != 0){
+            if(holder instanceof CellListTitleViewHolder){
                 CellListTitleViewHolder holder_ = (CellListTitleViewHolder)holder;
                 try {
                     if(mContentList != null && mContentList.size() > 0){
