@@ -95,6 +95,11 @@ public class NovelGenreResultFragment extends BaseFragment {
         mRecyclerView.setAdapter(mRecycleAdapter);
 
         // The first page is requested as soon as the view exists, without waiting for a scroll.
+        // A rebuilt view has a new empty adapter, so paging starts again from the first page.
+        mCurrentCnt = 1;
+        mDataEnd = true;
+        mCountSet = false;
+        isFirst = true;
         addData();
 
         return view;
@@ -175,7 +180,7 @@ public class NovelGenreResultFragment extends BaseFragment {
             mDataEnd = true;
             // A not-found reply to the very first request means the list is empty, so the tab
             // shows a count of 0.
-            if (isFirst) {
+            if (isFirst && getLifecycleActivity() != null) {
                 // 1件も無い場合
                 ((NovelGenreResultActivity) getLifecycleActivity()).setTotalCnt(mPosition, 0);
             }
