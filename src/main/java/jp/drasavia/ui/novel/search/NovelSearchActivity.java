@@ -200,11 +200,22 @@ public class NovelSearchActivity extends BaseActivity implements GenreLayoutView
 			// Empties both tabs at once so old titles are not shown while the new request is
 			// pending.
 			EventManager.instance.dispatcher("responsenovelsearchclear");
+			mResultVO = null;
 			SendingUtil.novelGetSearchTitleList(query, new NetworkListener() {
 				@Override
 				public void onComplete(String msg) {
+					if (!query.equals(mSearchWord)) {
+						return;
+					}
 					mResultVO = new SearchTitleListVO(msg);
-					EventManager.instance.dispatcher("responsenovelsearch", mResultVO);
+					String text = mSearchView.getQuery().toString();
+					if (!text.equals(query) && text.indexOf(query) != -1) {
+						mResultVO.message = text;
+						EventManager.instance.dispatcher("responsenovelsearchrefine", mResultVO);
+					}
+					else {
+						EventManager.instance.dispatcher("responsenovelsearch", mResultVO);
+					}
 				}
 
 				@Override
@@ -215,10 +226,16 @@ public class NovelSearchActivity extends BaseActivity implements GenreLayoutView
 						onNotFound();
 						return false;
 					}
+					if (query.equals(mSearchWord)) {
+						mSearchWord = "";
+					}
 					return super.onError(serverCode, msg);
 				}
 
 				public void onNotFound() {
+					if (!query.equals(mSearchWord)) {
+						return;
+					}
 					setTotalCnt(0, 0);
 					setTotalCnt(1, 0);
 				}
