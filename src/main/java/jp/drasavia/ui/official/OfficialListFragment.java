@@ -106,6 +106,12 @@ public class OfficialListFragment extends BaseFragment{
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(IS_COMIC, isComic);
+	}
+
+	@Override
 	public void onAttach(Activity activity) {
 		// The cast throws ClassCastException if this fragment is attached to any activity other
 		// than OfficialPageActivity.
