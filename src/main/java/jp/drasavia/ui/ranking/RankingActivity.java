@@ -237,9 +237,9 @@ public class RankingActivity extends BaseActivity implements OnPageChangeListene
         mViewPager = null;
         EventManager.instance.removeEventListener("responseranking", this);
         EventManager.instance.removeEventListener("responsecheerranking", this);
+        EventManager.instance.removeEventListener("responsecategory", this);
 
-        // Listeners are removed after the views are cleared; the category listener added in
-        // onCreate is not among them.
+        // Listeners are removed after the views are cleared.
         System.gc();
     }
 
