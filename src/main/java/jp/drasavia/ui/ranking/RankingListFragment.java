@@ -43,6 +43,7 @@ public class RankingListFragment extends BaseFragment implements IEventListener 
 
 	public int mGenre = 0;//ジャンルコード
 	public int mGeneration = 0;//世代
+	private boolean mFilterGiven = false;//reloadDataでジャンル・世代が設定済み
 	/**
 	 * Mirrors RankingActivity.PARAM_TERM_WEEK as the starting term.
 	 */
@@ -72,8 +73,10 @@ public class RankingListFragment extends BaseFragment implements IEventListener 
 		if(savedInstanceState != null){
 			mOrder = RankingPagerAdapter.Order.getOrder(savedInstanceState.getInt("POSITION"));
 
-			mGenre = savedInstanceState.getInt("GENRE");
-			mGeneration = savedInstanceState.getInt("GENERATION");
+			if(!mFilterGiven){
+				mGenre = savedInstanceState.getInt("GENRE");
+				mGeneration = savedInstanceState.getInt("GENERATION");
+			}
 		}else{
 			mOrder = (Order)getArguments().getSerializable("order");
 		}
@@ -286,6 +289,7 @@ public class RankingListFragment extends BaseFragment implements IEventListener 
 	public void reloadData(int genre, int generation){
 		mGenre = genre;
 		mGeneration = generation;
+		mFilterGiven = true;
 
 		// No notify after setting the list; reload leaves the view empty until another notify
 		// happens.
