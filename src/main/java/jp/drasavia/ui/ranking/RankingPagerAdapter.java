@@ -90,6 +90,10 @@ public class RankingPagerAdapter extends CacheFragmentStatePagerAdapter {
 		if(mActivity.mGenre != fragment.mGenre || mActivity.mGeneration != fragment.mGeneration){
 			reload();
 		}
+		// The Cheer page is brought in line with the activity's term and start date.
+		if(position == Order.Cheer.getPosition()){
+			reloadCheer();
+		}
 		return fragment;
 	}
 
