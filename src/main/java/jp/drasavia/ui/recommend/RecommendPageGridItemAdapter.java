@@ -64,9 +64,19 @@ public class RecommendPageGridItemAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return mList.get(position).isTitleCellView() ? 1 : 0;
+	}
+
+	@Override
 	public View getView(int position, View cellView, ViewGroup parent) {
-		// The layout is chosen only when a new cell is inflated; a recycled cellView keeps the
-		// layout and wrapper of the item it was made for, whatever the type at this position.
+		// The layout is chosen only when a new cell is inflated; a recycled cellView always
+		// comes from an item of the same view type as this position.
 		if (cellView == null) {
 			HomeRecListVO.HomeRecDetailVO vo = mList.get(position);
 
