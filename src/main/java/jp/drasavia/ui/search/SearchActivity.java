@@ -76,6 +76,12 @@ public class SearchActivity extends BaseActivity implements SearchView.DrasaviaS
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
 
+        // Only a screen opened with a keyword searches again on restore; without one, the
+        // restored fragments already show the main list or the last result.
+        if(savedInstanceState != null && !TextUtils.isEmpty(getIntent().getStringExtra(PARAM_DIRECT_SEARCH_KEYWORD))){
+            mKeyword = savedInstanceState.getString(PARAM_DIRECT_SEARCH_KEYWORD);
+        }
+
         // mKeyword can already hold a value restored from saved state; the intent extra is used
         // only when nothing was restored.
         if(TextUtils.isEmpty(mKeyword)){
