@@ -107,9 +107,9 @@ public class SearchMainFragment extends Fragment {
 
                         try{
                             JSONObject json = new JSONObject(response.getRet());
-                            // Any result code other than 200 returns early and leaves the progress
-                            // indicator showing.
-                            if(json.optInt("result") != 200){return;}
+                            // Any result code other than 200 hides the progress indicator and
+                            // returns early.
+                            if(json.optInt("result") != 200){ProgressManager.getIns().hideProgress(); return;}
 
                             JSONArray jArray = json.optJSONArray("data");
                             int jArrayLength = jArray.length();
@@ -132,12 +132,14 @@ public class SearchMainFragment extends Fragment {
                         }
                         catch(Exception e){
                             e.printStackTrace();
+                            ProgressManager.getIns().hideProgress();
                         }
                     }
 
                     @Override
                     public void onError(ApiResponse response) {
-                        // The progress indicator is not hidden on this path either.
+                        // The progress indicator is hidden on this path as well.
+                        ProgressManager.getIns().hideProgress();
                         ToastUtil.showJsonMessage(response.getErrorMessage());
                     }
                 }
