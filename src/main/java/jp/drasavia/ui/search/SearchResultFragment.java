@@ -181,9 +181,10 @@ public class SearchResultFragment extends Fragment implements SearchRefineView.S
 			public void onComplete(ApiResponse response) {
 				try {
 					JSONObject jsonRoot = new JSONObject(response.getRet());
-					// When the result code is not 200, this returns before hideProgress, so the
-					// progress dialog stays up.
+					// When the result code is not 200, the progress dialog is hidden before
+					// returning.
 					if(jsonRoot.optInt("result") != 200){
+						ProgressManager.getIns().hideProgress();
 						return;
 					}
 					if(JSONUtil.isPossibleString(jsonRoot, "message")){
@@ -204,6 +205,7 @@ public class SearchResultFragment extends Fragment implements SearchRefineView.S
 
 				}catch (Exception e){
 					e.printStackTrace();
+					ProgressManager.getIns().hideProgress();
 				}
 			}
 
