@@ -96,6 +96,12 @@ public class ToonGenreResultFragment extends BaseFragment{
 		});
 
 		mRecyclerView.setAdapter(mRecycleAdapter);
+		// A rebuilt view has a new empty adapter and a new activity's tabs, so paging and the
+		// tab count start again from the first page.
+		mCurrentCnt = 1;
+		mDataEnd = true;
+		mCountSet = false;
+		isFirst = true;
 		addData();
 
 		return rootView;
