@@ -198,7 +198,7 @@ public class ToonSearchActivity extends BaseActivity implements EventManager.IEv
 			if(mResultVO != null){
 				EventManager.instance.dispatcher("responsesearch", mResultVO);
 			}
-		}else if(!mSearchWord.equals("") && text.indexOf(mSearchWord) != -1){
+		}else if(!mSearchWord.equals("") && text.indexOf(mSearchWord) != -1 && mResultVO != null){
 			if(mResultVO != null){
 				mResultVO.message = text;
 				EventManager.instance.dispatcher("responsesearchrefine", mResultVO);
@@ -206,10 +206,16 @@ public class ToonSearchActivity extends BaseActivity implements EventManager.IEv
 		}else{
 			// Otherwise the tabs are emptied first, then a new request is sent.
 			EventManager.instance.dispatcher("responsesearchclear");
+			// Set when the request is sent, not on reply; a reply for an older word is ignored.
+			mSearchWord = text;
+			mResultVO = null;
 			SendingUtil.getSearchTitleList(text, new NetworkListener(){
 
 				@Override
 				public void onComplete(String result) {
+					if(!text.equals(mSearchWord)){
+						return;
+					}
 					mResultVO = new SearchTitleListVO(result);
 					EventManager.instance.dispatcher("responsesearch", mResultVO);
 				}
@@ -232,9 +238,6 @@ public class ToonSearchActivity extends BaseActivity implements EventManager.IEv
 					mResultVO = null;
 				}
 			});
-			// Set when the request is sent, not on reply, so quick follow-up typing is refined
-			// against a result that may not be there yet.
-			mSearchWord = text;
 		}
 	}
 
