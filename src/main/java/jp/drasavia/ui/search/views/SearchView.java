@@ -70,9 +70,9 @@ public class SearchView extends RelativeLayout {
 
             @Override
             public void onTextChanged( CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted, not the total length, so
-                // deleting text (count 0) hides the cancel image even when text remains.
-                mCancelImage.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                // Uses the total text length, not the inserted count, so the cancel image stays
+                // visible while any text remains.
+                mCancelImage.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 mWord = s.toString();
                 if(mListener == null)
                     return;
