@@ -21,6 +21,7 @@ import jp.drasavia.ui.common.base.BaseActivity
 import jp.drasavia.ui.common.list.DrasaviaListView
 import jp.drasavia.utils.ActivityUtil
 import jp.drasavia.utils.NClickUtil
+import jp.drasavia.utils.ToastUtil
 
 class HelpActivity : BaseActivity(), AdapterView.OnItemClickListener
 {
@@ -112,8 +113,16 @@ class HelpActivity : BaseActivity(), AdapterView.OnItemClickListener
         ApiUtil.getHelpPageList(getApplicationContext(), object:ApiListener{
             override fun onComplete(response: ApiResponse)
             {
-                // A null body leaves the progress indicator showing and the list empty.
+                // A null body hides the progress indicator and leaves the list empty.
                 response.ret?.let { bindingData(it) }
+                    ?: runOnUiThread { ProgressManager.getIns().hideProgress(this@HelpActivity) }
+            }
+
+            override fun onError(response: ApiResponse)
+            {
+                // A failed request (e.g. no network) hides the progress indicator and tells the user.
+                ProgressManager.getIns().hideProgress(this@HelpActivity)
+                ToastUtil.show(response.errorMessage)
             }
         })
     }
@@ -141,9 +150,10 @@ class HelpActivity : BaseActivity(), AdapterView.OnItemClickListener
                 }
             }
             , object : io.reactivex.functions.Consumer<Throwable> {
-            // On a parse failure the progress indicator stays shown and the list is never set.
+            // On a parse failure the progress indicator is hidden and the list is never set.
             override fun accept(er:Throwable) {
                 er.printStackTrace()
+                ProgressManager.getIns().hideProgress(this@HelpActivity)
                 }
             })
     }
