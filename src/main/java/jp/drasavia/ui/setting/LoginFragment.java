@@ -281,7 +281,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 @Override
                 public void onError(ApiResponse response) {
                     onceFlg = true;
-                    PopupDialog.create(getActivity()).setEnableCancel(true, true, false).setContent(response.getErrorMessage()).setButton(R.string.ok).show();
+                    if (getActivity() != null) PopupDialog.create(getActivity()).setEnableCancel(true, true, false).setContent(response.getErrorMessage()).setButton(R.string.ok).show();
                 }
             });
         }
