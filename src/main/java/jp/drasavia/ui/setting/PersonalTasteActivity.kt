@@ -200,6 +200,7 @@ class PersonalTasteActivity : BaseActivity() {
         }
 
         var personalTaste: MutableList<String> = mutableListOf<String>()
+        private var tasteLoaded = false
 
         public override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
             super.onAttachedToRecyclerView(recyclerView)
@@ -221,15 +222,19 @@ class PersonalTasteActivity : BaseActivity() {
 
         public override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
             // favGenre holds the chosen genre numbers joined by "_"; "0" means none
-            personalTaste = Arrays.asList(
-                *(if (TextUtils.equals(GlobalInfoUser.favGenre, "0")) "" else
-                    GlobalInfoUser.favGenre)
-                    .split(Regex("_")).dropLastWhile { it.isEmpty() }.toTypedArray()
-            ).toMutableList()
+            if (!tasteLoaded) {
+                tasteLoaded = true
+                personalTaste = Arrays.asList(
+                    *(if (TextUtils.equals(GlobalInfoUser.favGenre, "0")) "" else
+                        GlobalInfoUser.favGenre)
+                        .split(Regex("_")).dropLastWhile { it.isEmpty() }.toTypedArray()
+                ).toMutableList()
+            }
 
-            // Genres not in the list are greyed out. Chosen genres are left as inflated, in full
+            // Genres not in the list are greyed out. Chosen genres are shown in full
             // colour.
             if (!personalTaste.contains(itemList!![position].genreNo.toString())) holder.select()
+            else holder.unSelect()
 
             EmptyImageLoader.getInstance()
                 .displayImage(
