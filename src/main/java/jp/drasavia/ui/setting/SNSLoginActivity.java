@@ -107,7 +107,9 @@ public class SNSLoginActivity extends BaseActivity {
 
 			@Override
 			public boolean onConsoleMessage(ConsoleMessage cons) {
-				if (cons.message().startsWith("JSON")) {
+				String pageUrl = mWebView != null ? mWebView.getUrl() : null;
+				// urlToSNSLogin carries no scheme, so the page's scheme is dropped before comparing.
+				if (pageUrl != null && pageUrl.replaceFirst("^https?://", "").startsWith(GlobalInfoPath.getUrlToSNSLogin()) && cons.message().startsWith("JSON")) {
 					SNSLoginActivity.this.parse(cons.message().substring(4), true);
 					return true;
 				}
