@@ -61,6 +61,7 @@ open class TagFragment : BaseFragment() {
                 }
 
                 override fun onError(response: ApiResponse) {
+                    ProgressManager.getIns().hideProgress()
                     ToastUtil.showShort(response.errorMessage)
                 }
             })
@@ -93,6 +94,7 @@ open class TagFragment : BaseFragment() {
                 }
 
                 override fun onError(response: ApiResponse) {
+                    ProgressManager.getIns().hideProgress()
                     ToastUtil.showShort(response.errorMessage)
                 }
             })
