@@ -204,15 +204,17 @@ class MyAdapter(
                                             util.showToast(this, toastMessage)
                                         }
 
-                                        // The captured list index is used, so if rows were removed
-                                        // or inserted after binding without a rebind, this can
-                                        // point at a different item. It edits the LiveData's list
-                                        // in place without setting a new value, so observers are
-                                        // not notified.
-                                        viewModel.reviewList.value?.removeAt(position)
+                                        // The item's current list index is looked up when the
+                                        // response arrives, so earlier removals do not shift it.
+                                        // It edits the LiveData's list in place without setting
+                                        // a new value, so observers are not notified.
+                                        val index = viewModel.reviewList.value?.indexOfFirst { it === data } ?: -1
+                                        if (index >= 0) {
+                                            viewModel.reviewList.value?.removeAt(index)
 
-                                        // the header row occupies adapter position 0
-                                        notifyItemRemoved(position + 1)
+                                            // the header row occupies adapter position 0
+                                            notifyItemRemoved(index + 1)
+                                        }
                                     }
 
                                     override fun onError(result: ApiResponse) {
