@@ -32,10 +32,12 @@ class UserReviewActivity : BaseActivity(), UserReviewWriteFragment.ReviewFragmen
     }
 
     private fun transitionFragment(targetFragment: BaseFragment) {
+        // Only the first emission places a screen. A later one (e.g. after a restart, when the
+        // fragment manager has already restored the screens and the back stack) leaves the
+        // container alone, so nothing stacks and the user's write/confirm step is kept.
+        if (supportFragmentManager.findFragmentById(R.id.review_container) != null) return
         val ft = supportFragmentManager.beginTransaction()
-        // add leaves any fragment already in the container in place, so each emission stacks
-        // another fragment on top.
-        ft.add(R.id.review_container, targetFragment)
+        ft.replace(R.id.review_container, targetFragment)
         ft.commit()
     }
 
