@@ -37,6 +37,9 @@ class UserReviewListFragment : BaseFragment() {
     var totalItemCount: Int = 0
     var pastVisiblesItems: Int = 0
 
+    // 次ページ読み込み中フラグ
+    private var isLoadingNextPage = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -58,6 +61,7 @@ class UserReviewListFragment : BaseFragment() {
         itemViewModel.reviewList?.let { list ->
             list.removeObservers(viewLifecycleOwner)
             list.observe(viewLifecycleOwner, Observer<ArrayList<ReviewData>> { items ->
+                isLoadingNextPage = false
 
                 if (items.size == 0) {
                     binding.userReviewListRefresh.isRefreshing = false
@@ -144,8 +148,9 @@ class UserReviewListFragment : BaseFragment() {
 
                         // Stops requesting once the current page reaches the total page count, so
                         // paging never asks past the last page.
-                        if (viewModel.currentPageNo < viewModel.totalPageCnt ) {
+                        if (viewModel.currentPageNo < viewModel.totalPageCnt && !isLoadingNextPage) {
 
+                            isLoadingNextPage = true
                             viewModel.getReviewListData(viewModel.reviewListOrder,viewModel.currentPageNo+1)
 
                         }
@@ -157,6 +162,7 @@ class UserReviewListFragment : BaseFragment() {
         //リフレッシュ
         binding.userReviewListRefresh.setColorSchemeResources(R.color.primary)
         binding.userReviewListRefresh.setOnRefreshListener {
+            isLoadingNextPage = false
             viewModel.onRefresh()
         }
 
