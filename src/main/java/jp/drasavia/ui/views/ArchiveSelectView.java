@@ -1,6 +1,7 @@
 package jp.drasavia.ui.views;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,11 +76,11 @@ public class ArchiveSelectView extends FrameLayout {
 	 }
 
 	 /**
-	  * Only changes the stored position; the list is not notified, so rows already on screen keep
-	  * their old background.
+	  * Changes the stored position and notifies the list, so rows already on screen are redrawn.
 	  */
 	 public void setCurrentPos( int pos ) {
 		 mListAdapter.setCurrentPos( pos );
+		 mListAdapter.notifyDataSetChanged();
 	 }
 	 
 	public void setOnItemClickListener( AdapterView.OnItemClickListener li ) {
@@ -132,6 +133,7 @@ public class ArchiveSelectView extends FrameLayout {
 				view = View.inflate( mContext, R.layout.archive_select_view_cell_layout, null );
 				holder = new ViewHolder();
 				holder.layout = ( RelativeLayout ) view.findViewById( R.id.archive_select_view_cell_layout );
+				holder.background = holder.layout.getBackground();
 				holder.textview = ( TextView ) view.findViewById( R.id.archive_select_view_cell_text );
 				view.setTag( holder );
 			}
@@ -141,16 +143,19 @@ public class ArchiveSelectView extends FrameLayout {
 			 
 			String title = mStrList.get( position );
 			
-			 // Only the current row gets a background and other rows are never reset, so a
-			 // recycled view can keep the transparent background in the wrong row.
+			 // The current row gets a transparent background and other rows get back their
+			 // original background, so a recycled view shows the right one.
 			 if( mCurrentPos == position )
 				 holder.layout.setBackgroundResource( R.color.transparent );
+			 else
+				 holder.layout.setBackgroundDrawable( holder.background );
 			holder.textview.setText( title );
 			return view;
 		}
 
 		class ViewHolder {
 			RelativeLayout layout;
+			Drawable background;
 			TextView textview;
 		}
 	}
