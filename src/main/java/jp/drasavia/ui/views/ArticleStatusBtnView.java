@@ -119,9 +119,8 @@ public class ArticleStatusBtnView extends RelativeLayout {
                     mLimitedFreelayout = makeLinearLayout(((int) DisplayUtil.dpToPx(getContext(), ArticleStatusBtnView.AREA_MAX_WIDTH)), (int) DisplayUtil.dpToPx(getContext(), ArticleStatusBtnView.AREA_MAX_HEIGHT), R.drawable.btn_shape_green);
                     TextView text1 = getTextView(getContext().getString(R.string.articlelist_status_icon_free), ContextCompat.getColor(getContext(), R.color.white), BTN_TEXTSIZE2);
                     TextView text2 = getTextView("", ContextCompat.getColor(getContext(), R.color.white), BTN_TEXTSIZE2);
-                    // mTextView always points at the text view of the most recently built icon
-                    // that has one. setText then fills the second, initially empty line of this
-                    // badge.
+                    // mTextView points at the text view of the icon shown last that has one.
+                    // setText then fills the second, initially empty line of this badge.
                     mTextView = text2;
                     // The weight of 15 is replaced by 1 two lines below. Both lines share one
                     // params object, so each gets an equal half of the 32dp height.
@@ -139,6 +138,7 @@ public class ArticleStatusBtnView extends RelativeLayout {
                     mLimitedFreelayout.addView(text2);
 
                 }
+                mTextView = (TextView) mLimitedFreelayout.getChildAt(1);
                 returnView = mLimitedFreelayout;
                 break;
             case Rental:
@@ -160,6 +160,7 @@ public class ArticleStatusBtnView extends RelativeLayout {
                     mRentallayout.addView(text2);
 
                 }
+                mTextView = (TextView) mRentallayout.getChildAt(1);
                 returnView = mRentallayout;
                 break;
             case RentalFree:
@@ -180,6 +181,7 @@ public class ArticleStatusBtnView extends RelativeLayout {
                     mTextView.setCompoundDrawablePadding(DisplayUtil.dpToPx(2, getContext()));
                     mTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.articlelist_coin, 0, 0, 0);
                 }
+                mTextView = (TextView) mSelllayout.getChildAt(0);
                 mSelllayout.setPadding((int) DisplayUtil.dpToPx(getContext(), 5), 0, (int) DisplayUtil.dpToPx(getContext(), 5), 0);
                 returnView = mSelllayout;
                 break;
@@ -211,6 +213,7 @@ public class ArticleStatusBtnView extends RelativeLayout {
                     mTextView.setCompoundDrawablePadding(DisplayUtil.dpToPx(2, getContext()));
                     mTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.articlelist_coin, 0, 0, 0);
                 }
+                mTextView = (TextView) mNovelSelllayout.getChildAt(0);
                 mNovelSelllayout.setPadding((int) DisplayUtil.dpToPx(getContext(), 5), 0, (int) DisplayUtil.dpToPx(getContext(), 5), 0);
                 returnView = mNovelSelllayout;
                 break;
