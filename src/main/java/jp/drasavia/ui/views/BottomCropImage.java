@@ -35,11 +35,11 @@ public class BottomCropImage extends AppCompatImageView {
     @Override
     protected boolean setFrame(int frameLeft, int frameTop, int frameRight, int frameBottom) {
         // The matrix is computed before super.setFrame, so getWidth() and getHeight() still return
-        // the previous frame. The first layout can use a size of 0.
+        // the previous frame. The size is taken from the new frame bounds instead.
         if (!isInEditMode() && getDrawable() != null) {
             final Matrix matrix = getImageMatrix();
-            final int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-            final int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+            final int viewWidth = frameRight - frameLeft - getPaddingLeft() - getPaddingRight();
+            final int viewHeight = frameBottom - frameTop - getPaddingTop() - getPaddingBottom();
             final int drawableWidth = getDrawable().getIntrinsicWidth();
             final int drawableHeight = getDrawable().getIntrinsicHeight();
             // This is true when the drawable is relatively wider than the view. In that case the
@@ -48,7 +48,8 @@ public class BottomCropImage extends AppCompatImageView {
             final boolean doubleWise = drawableWidth * viewHeight > drawableHeight * viewWidth;
             final float widthFactor = !doubleWise ? viewWidth / (float) drawableWidth : viewHeight / (float) drawableHeight;
             // 下端を基準に切り抜く
-            final RectF srcRect = new RectF(0, drawableHeight - viewHeight / widthFactor, drawableWidth, drawableHeight);
+            final float srcWidth = viewWidth / widthFactor;
+            final RectF srcRect = new RectF((drawableWidth - srcWidth) / 2, drawableHeight - viewHeight / widthFactor, (drawableWidth + srcWidth) / 2, drawableHeight);
             final RectF dstRect = new RectF(0, 0, viewWidth, viewHeight);
             matrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.FILL);
             setImageMatrix(matrix);
