@@ -265,10 +265,10 @@ public class GenreButtonLayoutView extends LinearLayout {
         }
 
         // Wrapping needs the buttons' measured widths, which are only known once layout has run. r
-        // is passed as the width available for each row.
+        // - l is passed as the width available for each row.
         if (changed) {
             if (isInit) {
-                alignView(r);
+                alignView(r - l);
             }
         }
     }
