@@ -91,11 +91,11 @@ public class GenreLayoutView extends NestedScrollView
 	}
 
 	/**
-	 * This constructor sets neither mContext nor mInnerLayout.
+	 * This constructor builds the same inner layout as the two-argument constructor.
 	 */
 	public GenreLayoutView(Context context)
 	{
-		super(context);
+		this(context, null);
 	}
 
 	/**
@@ -602,7 +602,8 @@ public class GenreLayoutView extends NestedScrollView
 						}
 						if ( mParentView.mGenreWithGenerationListener != null )
 						{
-							mParentView.mGenreWithGenerationListener.onSelectGenre(category, mParentView.mGenerationSection.getGenerationCode());
+							int generationCode = mParentView.mGenerationSection != null ? mParentView.mGenerationSection.getGenerationCode() : 0;
+							mParentView.mGenreWithGenerationListener.onSelectGenre(category, generationCode);
 						}
 					}
 				});
