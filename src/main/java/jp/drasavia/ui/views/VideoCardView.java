@@ -108,10 +108,11 @@ public class VideoCardView extends TextureView {
     }
 
     /**
-     * Headers are kept but never passed to setDataSource, which only takes the context and uri.
+     * Headers are kept and passed to setDataSource along with the context and uri.
      */
     private void setVideoURI(Uri uri, int loop, @Nullable Map<String,String> headers) {
         DebugLog.d(TAG, "start playing: " + uri);
+        if (!uri.equals(mUri)) release(false);
         mUri = uri;
         mHeaders = headers;
         mLoopCount = loop;
@@ -251,8 +252,8 @@ public class VideoCardView extends TextureView {
             // after we return from this we can't use the surface any more
             // release our media player as well :)
             release(true);
-            // False means the view, not the system, releases the texture.
-            return false;
+            // True lets the system release the texture.
+            return true;
         }
 
         public void onSurfaceTextureUpdated(SurfaceTexture surface) {
@@ -299,7 +300,7 @@ public class VideoCardView extends TextureView {
             mMediaPlayer.setOnCompletionListener(mCompletionListener);
             mMediaPlayer.setOnErrorListener(mErrorListener);
 
-            mMediaPlayer.setDataSource(getContext(), mUri);
+            mMediaPlayer.setDataSource(getContext(), mUri, mHeaders);
             // Must run after setDataSource and while mMediaPlayer is set, as setScaleType uses it
             // directly.
             setScaleType(mScaleType);
