@@ -379,9 +379,8 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
                 }
                 baseVideoView.seekTo(seekPosition);
                 if(!isScheme){
-                    // Rewinding records the state through the "complete" path, so progress is
-                    // saved as 100.
-                    saveVideoPlayState(true);
+                    // Rewinding records the state with the current progress.
+                    saveVideoPlayState();
                     NClickUtil.nclick(NClickUtil.CHANNEL_DETAIL_REWINDBT, "" + contentNo, "" + mediaNo, "", "" + channelNo);
                 }
             }
@@ -402,8 +401,8 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
                 }
                 baseVideoView.seekTo(seekPosition);
                 if(!isScheme){
-                    // As with rewind, forward records progress 100.
-                    saveVideoPlayState(true);
+                    // As with rewind, forward records the current progress.
+                    saveVideoPlayState();
                     NClickUtil.nclick(NClickUtil.CHANNEL_DETAIL_FOWARDBT, "" + contentNo, "" + mediaNo, "", "" + channelNo);
                 }
             }
@@ -440,6 +439,8 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on("activityRestarted", new EventListener() {
             @Override
             public void processEvent(Event event) {
+                if(!adVideoPlayerPlayback.isAdDisplayed) baseVideoView.setVisibility(View.VISIBLE);
+                if (mChannelContentVO == null) return;
                 VodDownload vodDownload = VodDownloadDAO.getInstance(getApplicationContext()).selectArticle(mChannelContentVO.channelNo, mChannelContentVO.mediaNo, mChannelContentVO.contentno);
                 if (vodDownload != null) {
 
