@@ -218,6 +218,7 @@ public class ChannelViewFragment extends BaseFragment {
 							}
 
 							if (ChannelConstant.jasracUrl.isEmpty() == false) mRecyclerListType.add(VIEW_FOOTER);
+							mMediaListAdapter.notifyDataSetChanged();
 
 							// The auth request is sent only after the content list is built,
 							// because its results are matched against mRecyclerListVO by content
@@ -292,6 +293,8 @@ public class ChannelViewFragment extends BaseFragment {
 									if(fromSchemeMediaNo == mediaNo && fromSchemecontentNo == cno) {
 										if(isAutoPlay) {
 											if (vo.enablePlay) {
+												isAutoPlay = false;
+												getArguments().putBoolean("isAutoPlay", false);
 												goDetail(vo);
 											}
 										}
