@@ -343,6 +343,7 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
         builder.callback(new FullscreenButton.Builder.Callback() {
             @Override
             public void onShow() {
+                isFullscreen = true;
                 for (VideoAdPlayer.VideoAdPlayerCallback call : adCallbacks) {
                     call.onFullScreen();
                 }
@@ -350,6 +351,7 @@ public class VideoPlayerWithAdPlayback extends RelativeLayout {
 
             @Override
             public void onDismiss() {
+                isFullscreen = false;
                 muteButton.emitCallback();
                 // When leaving fullscreen after completion, the player is moved to its last frame
                 // so the finished ad shows its end instead of an earlier frame.
