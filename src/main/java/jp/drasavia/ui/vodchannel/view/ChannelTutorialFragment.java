@@ -53,8 +53,8 @@ public class ChannelTutorialFragment extends BaseFragment implements ViewPager.O
 
 		String imageString;
 		if (savedInstanceState != null) {
-			domainUrl = savedInstanceState.getString("td");
-			imageString =savedInstanceState.getString("imgs");
+			domainUrl = savedInstanceState.getString("td", getArguments().getString("td"));
+			imageString =savedInstanceState.getString("imgs", getArguments().getString("imgs"));
 		}else{
 			domainUrl = getArguments().getString("td");
 			imageString =getArguments().getString("imgs");
