@@ -59,7 +59,7 @@ class VoiceComicPlayer(context: Context) {
         val mediaSource = buildMediaSource(contentUri)
         // The seek comes before prepare so that playback starts at the saved position.
         player.seekTo(contentPosition)
-        player.prepare(mediaSource)
+        player.prepare(mediaSource, false, false)
     }
 
     fun isEnd() = player.playbackState == Player.STATE_ENDED
