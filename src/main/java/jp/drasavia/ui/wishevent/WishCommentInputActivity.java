@@ -75,6 +75,7 @@ public class WishCommentInputActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.wish_comment_submit_bt:
             case R.id.wish_comment_submit_LinearLayout: {
                 // Request code 8 identifies the login result for this screen.
                 if (!DrasaviaState.isLogin) { // 未ログイン状態ならログインさせる
@@ -89,14 +90,14 @@ public class WishCommentInputActivity extends BaseActivity implements View.OnCli
                             MailRegistDialogFragment dialog = MailRegistDialogFragment.newInstance("FROMSNS");
 
                             dialog.show(getSupportFragmentManager(), MailRegistDialogFragment.class.getSimpleName());
-                            break;
+                            return;
                         }
 
                         if ("N".equals(GlobalInfoUser.registMail)) {
                             DebugLog.v("not regist mail: " + GlobalInfoUser.userID);
                             MailRegistDialogFragment dialog = new MailRegistDialogFragment();
                             dialog.show(getSupportFragmentManager(), "");
-                            break;
+                            return;
                         }
                     }
 
