@@ -460,7 +460,12 @@ public class WishEventWishOfficalCommentListFragment extends BaseFragment implem
 					mArticleListVO = new ArticleListVO(result);
 					mIsUpdating = true;
 					getWishEventCommentList(pageNo);
-					if(!isSetterKeyImage) setKeyImage();
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if(!isSetterKeyImage) setKeyImage();
+						}
+					});
 				}
 				@Override
 				public boolean onError(ConnectState serverCode, String errorMessage) {
@@ -483,6 +488,7 @@ public class WishEventWishOfficalCommentListFragment extends BaseFragment implem
 
 	public void getWishEventCommentList(final int pageNo) {
 
+		mEventGetWishListenerOnRefresh = new EventGetWishListenerOnRefresh();
 		switch (mSortInt) {
 		case TAB_INDEX_LASTEST:
 			SendingUtil.getWishLastesCommentList(mTitleNo, lastWishNo, mEventGetWishListenerOnRefresh);
@@ -518,6 +524,9 @@ public class WishEventWishOfficalCommentListFragment extends BaseFragment implem
 			mActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (EventGetWishListenerOnRefresh.this != mEventGetWishListenerOnRefresh) {
+						return;
+					}
 					mIsUpdating = false;
 					Handler mHandler = new Handler();
 					// The response is applied only if the views still exist. onDestroy nulls the
