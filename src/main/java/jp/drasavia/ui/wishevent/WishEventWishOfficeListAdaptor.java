@@ -116,6 +116,7 @@ public class WishEventWishOfficeListAdaptor extends BaseAdapter{
     	// The border is reset here because a recycled row may still carry it from an official
     	// comment.
     	commentView.setOfficalBorder(false);
+    	commentView.setShowOfficalLayout(false);
     }
   }
 
