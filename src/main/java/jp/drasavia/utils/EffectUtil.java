@@ -46,8 +46,8 @@ public class EffectUtil {
     private static void addRippleDrawable(View target, boolean force_designate_background, int color_effect, boolean mask_white){
         if( target == null ) return;
         ColorDrawable colorDrawable = null;
-        // Only with mask_white is a mask given, bounding the ripple to the content; otherwise it
-        // spreads unbounded.
+        // With mask_white a mask is given, bounding the ripple to the content; otherwise it
+        // spreads unbounded, except on a view without a background, which always gets a mask.
         if( mask_white ) colorDrawable =new ColorDrawable(Color.WHITE);
         ColorStateList rippleColor = ColorStateList.valueOf(color_effect);
 
@@ -73,9 +73,10 @@ public class EffectUtil {
                 target.setTag( R.id.tag_ripple, rippleDrawable);
                 target.setBackground(rippleDrawable);
             } else {
-                // Without a background, a transparent layer gives the ripple something to draw
-                // over.
-                RippleDrawable rippleDrawable = new RippleDrawable(rippleColor, new ColorDrawable(Color.TRANSPARENT), colorDrawable);
+                // Without a background, a transparent layer plus a white mask gives the ripple
+                // something to draw over.
+                RippleDrawable rippleDrawable = new RippleDrawable(rippleColor, new ColorDrawable(Color.TRANSPARENT),
+                        colorDrawable != null ? colorDrawable : new ColorDrawable(Color.WHITE));
                 target.setTag( R.id.tag_ripple, rippleDrawable);
                 target.setBackground(rippleDrawable);
             }
