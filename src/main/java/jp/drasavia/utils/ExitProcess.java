@@ -94,6 +94,7 @@ public class ExitProcess {
             };
             appCompatActivity.registerReceiver(receiver,filter);
         }catch (Exception e){
+            receiver = null;
             e.printStackTrace();
         }
         return receiver;
