@@ -65,16 +65,16 @@ public class FormatUtil {
 
         StringBuilder builder = new StringBuilder();
         if(days>0){
-            builder.append(days+1+"D  ");
+            builder.append(days+"D  ");
         }
         if(hours>0){
-            builder.append(hours+1+"H  ");
+            builder.append(hours+"H  ");
         }
         if(minute>0){
-            builder.append(minute+1+"M  ");
+            builder.append(minute+"M  ");
         }
         if(second>0 ){
-            builder.append(second+1+"S  ");
+            builder.append(second+"S  ");
         }
         return builder.toString();
     }
