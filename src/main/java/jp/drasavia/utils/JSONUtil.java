@@ -174,21 +174,10 @@ public class JSONUtil {
 
             Collections.sort(items, new Comparator<JSONObject>() {
                 public int compare(JSONObject o1, JSONObject o2) {
-                    // When either object lacks a numeric key, both defaults stay 0, or only valB
-                    // does, so those items sort unpredictably.
-                    double valA = 0, valB = 0;
-                    try {
-                        valA = o1.getDouble(key);
-                        valB = o2.getDouble(key);
-                    } catch (JSONException e) {
-                    }
-                    // Equal values return -1 rather than 0, so the comparator is inconsistent and
-                    // Collections.sort may throw IllegalArgumentException for some inputs.
-                    if(valA > valB ){
-                        return 1;
-                    }else{
-                        return -1;
-                    }
+                    // An object that lacks a numeric key sorts as 0.
+                    double valA = o1.optDouble(key, 0), valB = o2.optDouble(key, 0);
+                    // Equal values return 0.
+                    return Double.compare(valA, valB);
 
                 }
             });
