@@ -392,6 +392,7 @@ object NClickUtil {
 
         fun process() {
             dis = Observable.just(data)
+                    .subscribeOn(Schedulers.single())
                     .map { data ->
 
                         val lcsParamerter = data.first
@@ -401,8 +402,9 @@ object NClickUtil {
                             if (TextUtils.isEmpty(DrasaviaState.advertiginID)) {
                                 du.v("CREATE ADID ORDER TEST", "LCSProgress")
                                 // This call blocks and must not run on the main thread. Because
-                                // process() sets no subscribeOn, it runs on the thread that called
-                                // lcs(). If the ID lookup fails, the exception is caught here and
+                                // process() subscribes on the single scheduler, it runs off the thread
+                                // that called lcs(), one lcs() after another in call order. If the
+                                // ID lookup fails, the exception is caught here and
                                 // "adid" is sent as whatever DrasaviaState already holds.
                                 val info = AdvertisingIdClient.getAdvertisingIdInfo(context!!)
                                 DrasaviaState.advertiginID = info.getId()
@@ -416,8 +418,9 @@ object NClickUtil {
                         val tempReferer = referer
                         var temp = referer
                         refererTemp = temp.replaceFirst("client://".toRegex(), "")
-                        // The shared referer changes here, on whichever thread runs the map. No
-                        // subscribeOn is set, so that is the caller's thread. Later nclick headers
+                        // The shared referer changes here, on whichever thread runs the map. With
+                        // subscribeOn(single), that is the single scheduler's one thread, so
+                        // each lcs() reads the referer the one before it set. Later nclick headers
                         // and adRewardNclick area matching read this new value.
                         referer = lcsParamerter.baseReferer + lcsParamerter.referer
                         var path = createBaseParam(referer, tempReferer, lcsParamerter.tid, lcsParamerter.arId, lcsParamerter.atId)
