@@ -117,15 +117,16 @@ public class Utility {
         PushbackInputStream inStr = new PushbackInputStream(inStream, 2);
         
         byte b[] = { 0, 0 };
+        int n = 0;
         
         try {
-            inStr.read(b);
+            n = inStr.read(b);
         } catch (IOException e) {
             e.printStackTrace();
         }
         
         try {
-            inStr.unread(b);
+            if (n > 0) inStr.unread(b, 0, n);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
