@@ -159,7 +159,9 @@ public class LorlevikRewardedVideoUnityAds extends LorlevikRewardedVideoCustomEv
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-            mListener.onShouledReward(LorlevikRewardedVideoUnityAds.this);
+            if (finishState == UnityAds.FinishState.COMPLETED) {
+                mListener.onShouledReward(LorlevikRewardedVideoUnityAds.this);
+            }
             mListener.onClosed(LorlevikRewardedVideoUnityAds.this);
         }
 
