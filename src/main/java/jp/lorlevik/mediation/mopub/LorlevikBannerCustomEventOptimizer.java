@@ -75,9 +75,9 @@ public class LorlevikBannerCustomEventOptimizer extends BaseAd {
                 height = LorlevikAdSize.MEDIUM_RECTANGLE.heightInDp;
                 break;
             default:
-                // the requested size is handed over height first here
-                width = adData.getAdHeight();
-                height = adData.getAdWidth();
+                // the requested size is handed over width first here
+                width = adData.getAdWidth();
+                height = adData.getAdHeight();
                 break;
         }
 
