@@ -80,8 +80,8 @@ public class LorlevikBannerCustomEventStarter extends BaseAd {
                 width = LorlevikAdSize.MEDIUM_RECTANGLE.heightInDp;
                 break;
             default:
-                height = adData.getAdHeight();
-                width = adData.getAdWidth();
+                height = adData.getAdWidth();
+                width = adData.getAdHeight();
                 break;
         }
         // A missing dimension fails the load with a configuration error before any new starter is
