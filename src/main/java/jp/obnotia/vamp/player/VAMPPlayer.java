@@ -283,7 +283,9 @@ public class VAMPPlayer implements PlayerEventHandler {
           playerListener.onReceive(result);
         }
         // READY is set after the listener returns, so isReady() is still false inside onReceive.
-        state = PLAYER_STATE.READY;
+        if (state == PLAYER_STATE.LOADING && adPlayer != null) {
+          state = PLAYER_STATE.READY;
+        }
       }
     });
   }
@@ -360,7 +362,9 @@ public class VAMPPlayer implements PlayerEventHandler {
             new Runnable() {
               @Override
               public void run() {
-                player.adPlayer.show(player.activity);
+                if (player.adPlayer != null) {
+                  player.adPlayer.show(player.activity);
+                }
               }
             }
         );
