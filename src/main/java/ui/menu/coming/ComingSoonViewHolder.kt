@@ -283,6 +283,7 @@ class ComingSoonViewHolder(
                     }
                 }
                 /*お気に入り**/
+                view.menuComingBottomLayout.setOnClickListener(null)
                 view.menuComingBottomText.text =
                     R.string.my_page_tab_favorite_icon_description.getToStringFromRes()
 
