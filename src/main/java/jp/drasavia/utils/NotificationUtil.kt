@@ -84,10 +84,13 @@ class NotificationUtil {
                     activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // The notification is only shown after the image loads. Any failure in the
-                    // chain goes to the empty error handler, and nothing is posted.
+                    // The notification is shown with the image once it loads. If the image
+                    // fails, the error handler posts it without the large icon.
                     it.notify(nowInt, mBuilder.build())
-                }, {})
+                }, {
+                    (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                        .notify(nowInt, mBuilder.build())
+                })
         }
     }
 }
