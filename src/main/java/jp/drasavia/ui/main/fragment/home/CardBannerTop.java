@@ -197,6 +197,7 @@ public class CardBannerTop extends BaseCardView {
 			// navi
 			mPagerNaviLayout.removeAllViews();			
 			int cnt = mListContent.length();
+			if (mPrevRealPosition >= cnt) mPrevRealPosition = 0;
 			for (int i = 0; i < cnt; i++) {
 				ImageView iv = new ImageView(getContext());
 				iv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
