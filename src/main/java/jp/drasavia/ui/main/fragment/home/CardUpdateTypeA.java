@@ -82,9 +82,12 @@ public class CardUpdateTypeA extends BaseCardView implements View.OnClickListene
 	}
 
 	private void checkVisible(final JSONObject json) {
-		// parseInt throws NumberFormatException if appMaxVersionCode is not numeric, and nothing
-		// in this method catches it.
-		appMaxVersionCode = Integer.parseInt(DrasaviaState.appMaxVersionCode);
+		// Returns without showing the card if appMaxVersionCode is missing or not numeric.
+		try {
+			appMaxVersionCode = Integer.parseInt(DrasaviaState.appMaxVersionCode);
+		} catch (NumberFormatException e) {
+			return;
+		}
 		int temp = PreferenceManager.instance.pref("card.dat").getInt("update", -1);
 		// Hidden when the app is already current, or when the user dismissed this same max
 		// version; a newer max version shows the card again.
