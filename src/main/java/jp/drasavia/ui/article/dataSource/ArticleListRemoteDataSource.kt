@@ -26,11 +26,8 @@ class ArticleListRemoteDataSource{
                 }
             }
             override fun onError(response: ApiResponse) {
-                // The error text is also only passed on when ret is non-null, so a failure with no
-                // body goes unreported.
-                response.ret?.let{
-                    callBack.onError(it)
-                }
+                // A failure with no body is reported with an empty message.
+                callBack.onError(response.ret ?: "")
             }
         })
     }
@@ -46,9 +43,7 @@ class ArticleListRemoteDataSource{
                 }
             }
             override fun onError(response: ApiResponse) {
-                response.ret?.let{
-                    callBack.onError(it)
-                }
+                callBack.onError(response.ret ?: "")
             }
         })
     }
@@ -64,9 +59,7 @@ class ArticleListRemoteDataSource{
                 }
             }
             override fun onError(response: ApiResponse) {
-                response.ret?.let{
-                    callBack.onError(it)
-                }
+                callBack.onError(response.ret ?: "")
             }
         })
     }
