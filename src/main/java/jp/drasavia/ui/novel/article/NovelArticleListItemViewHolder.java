@@ -97,11 +97,10 @@ public class NovelArticleListItemViewHolder extends RecyclerView.ViewHolder {
 
 	public void setGoodCntText(long goodCnt, boolean isHideMark) {
 
-		// The text is set here, before the null check below, so a layout without the count view
-		// fails at this line rather than returning.
-		mGoodCntTextView.setText(String.format("%1$,3d", goodCnt));
-
+		// A layout without the count view returns here.
 		if (null == mGoodCntTextView) return;
+
+		mGoodCntTextView.setText(String.format("%1$,3d", goodCnt));
 
 		if(goodCnt > 0) {
 			mGoodCntTextView.setText(String.format("%1$,3d", goodCnt));
@@ -117,9 +116,9 @@ public class NovelArticleListItemViewHolder extends RecyclerView.ViewHolder {
 
 		// History rows always stay visible and show "+" before the count. Only the heart icon
 		// depends on whether the count is above zero.
-		mGoodCntTextView.setText(" +" + String.format("%1$,3d", goodCnt));
-
 		if (null == mGoodCntTextView) return;
+
+		mGoodCntTextView.setText(" +" + String.format("%1$,3d", goodCnt));
 
 		if(goodCnt > 0) {
 			mGoodCntTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.novel_cheer_heart, 0, 0, 0);
