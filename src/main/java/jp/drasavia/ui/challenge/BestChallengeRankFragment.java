@@ -195,10 +195,15 @@ public class BestChallengeRankFragment extends BaseFragment {
 		};
 		mRecyclerView.addOnScrollListener(mEndlessScrollListener);
 
-		mAdapter = new RecyclerAdapter(getActivity(), mOrder);
+		// The adapter is kept when the view is rebuilt, so the pages already loaded stay listed.
+		if (mAdapter == null) {
+			mAdapter = new RecyclerAdapter(getActivity(), mOrder);
+		}
 		mRecyclerView.setAdapter(mAdapter);
 
-		initDataNew();
+		if (newRankVO == null) {
+			initDataNew();
+		}
 
 		return view;
 
