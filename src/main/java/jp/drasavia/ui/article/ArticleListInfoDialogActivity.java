@@ -278,7 +278,7 @@ public class ArticleListInfoDialogActivity extends BaseActivity implements OnCli
             // Wrapping runs once, on the first layout that reports a change; later size changes do
             // not re-wrap the rows.
             if (changed && isInit) {
-                alignView(r);
+                alignView(r - l);
             }
         }
 
