@@ -540,9 +540,8 @@ public class NovelArticleListInfoDialogActivity extends BaseActivity implements 
             // Rows are built once, on the first layout that reports a change. Later size changes
             // keep the existing rows.
             if( changed && isInit ) {
-                // Right is used as the available width. That equals the real width only when left
-                // is 0.
-                alignView( right );
+                // Right minus left is used as the available width.
+                alignView( right - left );
             }
         }
 
