@@ -226,11 +226,17 @@ public class ToonSearchActivity extends BaseActivity implements EventManager.IEv
 						onNotFound();
 						return false;
 					}else {
+						if(text.equals(mSearchWord)){
+							mSearchWord = "";
+						}
 						return super.onError( serverCode, resultStr );
 					}
 				}
 
 				public void onNotFound(){
+					if(!text.equals(mSearchWord)){
+						return;
+					}
 					// Not found sets both tab counts to zero; tab indices 0 and 1 match the result
 					// pages.
 					setTotalCnt(0, 0);
