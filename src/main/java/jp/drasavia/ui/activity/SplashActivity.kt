@@ -447,10 +447,10 @@ class SplashActivity : BaseActivity() {
                         if (DrasaviaState.isAmazon || Build.BRAND == "Amazon") {
                             mSequenceHandler.sendEmptyMessage(CHECK_LAUNCHER_AD_INFO)
                         } else {
-                            // toInt() throws if these codes are not numeric. The catch above does
-                            // not cover this point, so the exception reaches the callback.
-                            var minVersion = DrasaviaState.appMinVersionCode.toInt()
-                            var maxVersion = DrasaviaState.appMaxVersionCode.toInt()
+                            // A code that is missing or not numeric counts as 0, so no popup is
+                            // shown for it.
+                            var minVersion = DrasaviaState.appMinVersionCode.toIntOrNull() ?: 0
+                            var maxVersion = DrasaviaState.appMaxVersionCode.toIntOrNull() ?: 0
 
                             if (testCode != null) {
                                 testCode!!.settingUpdateDialog(minVersion, maxVersion, DrasaviaState.appVersionCode)
