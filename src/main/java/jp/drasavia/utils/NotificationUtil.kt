@@ -79,18 +79,15 @@ class NotificationUtil {
                 .map {
                     mBuilder.setLargeIcon(it)
                 }
+                // If the image fails, the notification is posted without the large icon.
+                .onErrorReturnItem(mBuilder)
                 .map {
                     //ステータスバーに通知
                     activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // The notification is shown with the image once it loads. If the image
-                    // fails, the error handler posts it without the large icon.
                     it.notify(nowInt, mBuilder.build())
-                }, {
-                    (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                        .notify(nowInt, mBuilder.build())
-                })
+                }, {})
         }
     }
 }
