@@ -37,7 +37,7 @@ class UserReviewActivity : BaseActivity(), UserReviewWriteFragment.ReviewFragmen
         // container alone, so nothing stacks and the user's write/confirm step is kept.
         if (supportFragmentManager.findFragmentById(R.id.review_container) != null) return
         val ft = supportFragmentManager.beginTransaction()
-        ft.replace(R.id.review_container, targetFragment)
+        ft.add(R.id.review_container, targetFragment)
         ft.commit()
     }
 
