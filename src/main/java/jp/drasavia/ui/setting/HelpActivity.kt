@@ -115,7 +115,7 @@ class HelpActivity : BaseActivity(), AdapterView.OnItemClickListener
             {
                 // A null body hides the progress indicator and leaves the list empty.
                 response.ret?.let { bindingData(it) }
-                    ?: runOnUiThread { ProgressManager.getIns().hideProgress(this@HelpActivity) }
+                    ?: ProgressManager.getIns().hideProgress(this@HelpActivity)
             }
 
             override fun onError(response: ApiResponse)
