@@ -1,1 +1,0 @@
-package io.drasavia.ui.comic.home.compose
