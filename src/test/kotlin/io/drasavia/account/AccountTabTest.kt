@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 2: the Account tab loads the member's profile card and coins; its menu links open their screens. */
+/** The Account tab loads the member's profile card and coins; its menu links open their screens. */
 class AccountTabTest : AccountAppTest() {
     @Test
     fun accountTabShowsTheGuestsProfileAndCoins() {

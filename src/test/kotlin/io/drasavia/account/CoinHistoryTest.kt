@@ -20,7 +20,7 @@ import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 3: the coin history the Account tab opens, with its received, used and expiring lists. */
+/** The coin history the Account tab opens, with its received, used and expiring lists. */
 class CoinHistoryTest : AccountAppTest() {
     /** The coin history the Account tab's link opens, with the bundle that link builds. */
     private fun coinHistoryScreen(): CoinHistoryViewModel {

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the coin store the Account tab opens; its store answers unpaid. */
+/** The coin store the Account tab opens; its store answers unpaid. */
 class CoinPurchaseTest : AccountAppTest() {
     @Test
     fun buyingCoinsEndsUnpaidAndGrantsNothing() {

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: help and notices, reached through the Account tab's links (app schemes). */
+/** Help and notices, reached through the Account tab's links (app schemes). */
 class HelpTest : AccountAppTest() {
     /** The text of the page the tapped line opened, once its web view shows the server's document. */
     private fun openedPageText(): String {

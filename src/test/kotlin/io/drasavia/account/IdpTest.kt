@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 7: sign-in, link and unlink with an external sign-in service. The phone has no Google
+ * Sign-in, link and unlink with an external sign-in service. The phone has no Google
  * account (the credential service answers "no credential"), and no service gives the server a
  * token it can verify. The linked-services list lies below the account page's rows, where a phone's
  * screen (the test screen is shorter) shows it.

@@ -12,7 +12,7 @@ import io.drasavia.utils.openScheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 10: contact support from the Account tab's inquiry link. */
+/** Contact support from the Account tab's inquiry link. */
 class InquiryTest : AccountAppTest() {
     @Test
     fun inquiryIsSentInItsCategory() {

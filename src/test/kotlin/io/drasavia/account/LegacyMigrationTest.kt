@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 7: a guest of the previous app version moves over as a guest on the first start. */
+/** A guest of the previous app version moves over as a guest on the first start. */
 class LegacyMigrationTest : AccountAppTest() {
     /** Starts the app with what the previous version left in its login store (a guest). */
     private fun startAfterPreviousVersion() {

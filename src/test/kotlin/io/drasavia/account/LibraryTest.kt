@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1: the Library tab lists the member's titles page by page (subscribed from their title pages), and takes them off. */
+/** The Library tab lists the member's titles page by page (subscribed from their title pages), and takes them off. */
 class LibraryTest : AccountAppTest() {
     /** The Library tab's subscribed list, once its first page holds [count] titles. */
     private fun subscribedList(count: Int): Pair<LibraryListFragment, LibraryAdapter<*>> {

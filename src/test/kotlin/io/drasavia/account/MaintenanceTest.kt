@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 10: while the service is in maintenance, the app's requests open the maintenance screen. */
+/** While the service is in maintenance, the app's requests open the maintenance screen. */
 class MaintenanceTest : AccountAppTest() {
     @Test
     fun maintenanceAnswerTurnsTheNextRequestIntoTheMaintenanceScreen() {

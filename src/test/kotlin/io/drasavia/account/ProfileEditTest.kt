@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 8: the member's account page (opened from the Account tab's menu) and its edit screens, on a
+ * The member's account page (opened from the Account tab's menu) and its edit screens, on a
  * phone's screen (the test screen is too short for the page's rows).
  */
 @Config(qualifiers = "w360dp-h800dp")

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: a push message shows a notification that opens the app at the scheme it carries. */
+/** A push message shows a notification that opens the app at the scheme it carries. */
 class PushTest : AccountAppTest() {
     @Test
     fun firebasePushOpensTheAppAtItsScheme() {

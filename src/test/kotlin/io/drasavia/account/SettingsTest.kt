@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9: the settings pages the Account tab's settings open. */
+/** The settings pages the Account tab's settings open. */
 class SettingsTest : AccountAppTest() {
     @Test
     fun turningGiftPushOffIsSentToTheServer() {

@@ -28,7 +28,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: e-mail sign-in from the Account tab's sign-in button (RSA session key, sign-in, profile). */
+/** E-mail sign-in from the Account tab's sign-in button (RSA session key, sign-in, profile). */
 class SignInTest : AccountAppTest() {
     private fun signInScreen(): Pair<AccountActivity, SignInViewModel> {
         // The intent the Account tab's sign-in button starts.

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: e-mail sign-up (address, verification code, nickname and password) from the sign-up screen. */
+/** E-mail sign-up (address, verification code, nickname and password) from the sign-up screen. */
 class SignUpTest : AccountAppTest() {
     /** The sign-up screen's e-mail registration, up to the code screen; returns the activity. */
     private fun verificationSentTo(email: String): AccountActivity {

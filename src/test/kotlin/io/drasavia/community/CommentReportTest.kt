@@ -31,7 +31,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1's report: the comment list's "Report" opens CommentReportFragment in EmptyActivity, which sends it. */
+/** Reporting a comment: the comment list's "Report" opens CommentReportFragment in EmptyActivity, which sends it. */
 class CommentReportTest : AppTest() {
     /** Another seed member's comment on comic 1, episode 1: the seed reader may report it. */
     private val otherComment = "Who drew the lighthouse?"

@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The debug screen (DebugActivity showing DebugScreenContent). Nothing in the app starts it (see the
- * issue's note), so it is opened by its manifest entry in the test host's debug mode; its buttons are
+ * The debug screen (DebugActivity showing DebugScreenContent). Nothing in the app starts it, so it
+ * is opened by its manifest entry in the test host's debug mode; its buttons are
  * tapped through the screen's semantics as a user would.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

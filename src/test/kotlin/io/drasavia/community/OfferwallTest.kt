@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 9: the offerwall row of the coin store (the Account tab opens the store) opens the
+ * The offerwall row of the coin store (the Account tab opens the store) opens the
  * `offerwall` scheme; the Tapjoy stand-in has no content, so the loading view closes and the
  * error shows as a toast (the global service's system error message).
  */

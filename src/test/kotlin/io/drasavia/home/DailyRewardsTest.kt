@@ -22,7 +22,7 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 4: the daily bonus and daily mission popups, from their deep links. */
+/** The daily bonus and daily mission popups, from their deep links. */
 class DailyRewardsTest : HomePartTest() {
     private fun popupFromLink(main: MainActivity, link: String, type: String): ComposePopupActivity {
         main.openScheme("${StoreInfo.getInstance().prefixScheme}://$link")

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 8, 9 and 10: the comic preview and the device list from their deep links, the AppDriver popup. */
+/** The comic preview and the device list from their deep links, the AppDriver popup. */
 class DevicesPreviewTest : HomePartTest() {
     private val prefix get() = StoreInfo.getInstance().prefixScheme
 

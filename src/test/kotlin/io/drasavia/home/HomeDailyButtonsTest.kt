@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 4: the daily mission and daily bonus popups, from the Home's floating buttons. */
+/** The daily mission and daily bonus popups, from the Home's floating buttons. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeDailyButtonsTest : HomePartTest() {
     @Test

@@ -38,7 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import v7.ContinueItem
 
-/** Jobs 1, 2, 3 and 5: the Home tab's feed, its theme filter, the continue snackbar and the tutorial popup. */
+/** The Home tab's feed, its theme filter, the continue snackbar and the tutorial popup. */
 class HomeTabTest : HomePartTest() {
     private fun homeTab(main: MainActivity): Fragment =
         main.supportFragmentManager.findFragmentById(R.id.fragmentFrame)!!

@@ -14,7 +14,7 @@ import org.junit.Test
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
-/** Job 2: the theme and genre filter sheet, opened from the Home top bar's filter button. */
+/** The theme and genre filter sheet, opened from the Home top bar's filter button. */
 class HomeThemeSheetTest : HomePartTest() {
     private fun homeTab(main: MainActivity): Fragment =
         main.supportFragmentManager.findFragmentById(R.id.fragmentFrame)!!

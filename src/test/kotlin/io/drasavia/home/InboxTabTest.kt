@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** Job 6: the Inbox tab's gift and message tabs, through the view model calls its screen makes. */
+/** The Inbox tab's gift and message tabs, through the view model calls its screen makes. */
 class InboxTabTest : HomePartTest() {
     /** Main's Inbox tab, and the view model its screen calls. */
     private fun inbox(): InboxViewModel = (showTab(startMain(), "INBOX") as InboxComposeFragment).viewModel

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 7: picking the works of a my list in the select screen, and sharing a list. */
+/** Picking the works of a my list in the select screen, and sharing a list. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyListPickShareTest : HomePartTest() {
     @Test

@@ -22,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** Job 7: a my list made in the edit screen is kept by the server and comes back for editing; comments on a list. */
+/** A my list made in the edit screen is kept by the server and comes back for editing; comments on a list. */
 class MyListTest : HomePartTest() {
     @Test
     fun aNewListIsPostedAndOpensAgainForEditing() {

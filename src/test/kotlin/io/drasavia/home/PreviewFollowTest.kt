@@ -18,7 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 8: following and unfollowing the previewed work from the preview link. */
+/** Following and unfollowing the previewed work from the preview link. */
 class PreviewFollowTest : HomePartTest() {
 
     @Test

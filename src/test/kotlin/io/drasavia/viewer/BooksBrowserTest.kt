@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 8: the books media browser (tablets' entertainment space) on the stand-in's data. */
+/** The books media browser (tablets' entertainment space) on the stand-in's data. */
 @Config(qualifiers = "sw600dp")
 class BooksBrowserTest : ViewerAppTest() {
     @Test

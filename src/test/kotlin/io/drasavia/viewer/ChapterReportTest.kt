@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Job 6: reporting a chapter from the viewer's tail (setChapterReport). */
+/** Reporting a chapter from the viewer's tail (setChapterReport). */
 class ChapterReportTest : ViewerAppTest() {
     private fun reports() = member().extra.getAsJsonObject("viewer")?.getAsJsonArray("reports")
 

@@ -15,7 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 5: the coming-soon viewer (opened from the Daily tab's coming-soon row) and its release reminder. */
+/** The coming-soon viewer (opened from the Daily tab's coming-soon row) and its release reminder. */
 class ComingSoonTest : ViewerAppTest() {
     private fun open(): ComingSoonViewerActivity {
         // What MenuComingHolder does for a coming-soon title.

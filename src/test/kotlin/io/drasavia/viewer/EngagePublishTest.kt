@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 8: the Engage publishing worker, started by the Engage service's broadcast, on the stand-in's
+ * The Engage publishing worker, started by the Engage service's broadcast, on the stand-in's
  * data. The posters are decoded for their sizes, which needs real bitmap decoding.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

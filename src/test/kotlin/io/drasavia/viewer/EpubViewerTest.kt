@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 4: a magazine chapter in EPUB (title 6, a manga, as a magazine) opens in the paged EPUB
+ * A magazine chapter in EPUB (title 6, a manga, as a magazine) opens in the paged EPUB
  * viewer: its package document, navigation and pages are fetched from the stand-in with the
  * encrypted folder address and ticket of getComicView, the table of contents lists the book's
  * navigation, and the page reached is kept in Room when the viewer is left, where Home's continue

@@ -27,7 +27,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 3: an image chapter in the viewer: its pages, the next chapter, the reading position; a locked one asks to unlock. */
+/** An image chapter in the viewer: its pages, the next chapter, the reading position; a locked one asks to unlock. */
 class ReadChapterTest : ViewerAppTest() {
     private fun lastReadChapter(): Int? = member().extra.getAsJsonObject("viewer")
         ?.getAsJsonObject("lastRead")?.getAsJsonObject("comic/1")?.get("chapterId")?.asInt

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import uistate.ComposeUiStateSuccess
 
-/** Job 1: the title page from a `{type}/{id}` link: its data and chapters, subscribing, the full chapter list. */
+/** The title page from a `{type}/{id}` link: its data and chapters, subscribing, the full chapter list. */
 class TitlePageTest : ViewerAppTest() {
     @Test
     fun linkOpensTheTitleWithItsChaptersAndSubscribeIsKeptOnTheServer() {

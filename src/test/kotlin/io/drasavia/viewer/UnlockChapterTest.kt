@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 2: a locked chapter tapped on the title page opens the unlock dialog; paying opens it, and the server keeps it. */
+/** A locked chapter tapped on the title page opens the unlock dialog; paying opens it, and the server keeps it. */
 class UnlockChapterTest : ViewerAppTest() {
     /** Taps a chapter on the title page as its list does, and returns the unlock dialog it shows. */
     private fun tapLocked(title: ContentActivity, chapterId: Int): UnlockDialogView {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * Job 7: renting a chapter with an advertisement when the ad network has no fill (its stand-in
+ * Renting a chapter with an advertisement when the ad network has no fill (its stand-in
  * never fills): the house video ad is downloaded (WorkManager) and, once stored, played by
  * ComposeVideoPlayerActivity, which logs its start and completion to the server; and the player
  * of the `reward/{url}` link.
