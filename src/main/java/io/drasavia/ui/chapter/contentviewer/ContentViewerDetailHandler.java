@@ -18,7 +18,7 @@ public final class ContentViewerDetailHandler implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        return ContentViewerActivity.onDetailError(this.scope, this.activity, (String) obj, ((Integer) obj2).intValue(), (String) obj3);
+    public final Object invoke(Object url, Object code, Object msg) {
+        return ContentViewerActivity.onDetailError(this.scope, this.activity, (String) url, ((Integer) code).intValue(), (String) msg);
     }
 }
