@@ -27,9 +27,7 @@ public final class ContentViewerModelHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ContentViewerActivity contentViewerActivity = this.activity;
-                DetailModel detailModel = (DetailModel) obj;
-                return ContentViewerActivity.onDetailLoaded((CoroutineScope) this.payload, contentViewerActivity, detailModel);
+                return ContentViewerActivity.onDetailLoaded((CoroutineScope) this.payload, this.activity, (DetailModel) obj);
             default:
                 // Kind 1 hands on the captured DetailModel together with the DefaultModel result.
                 return ContentViewerActivity.onDetailActionResult(this.activity, (DetailModel) this.payload, (DefaultModel) obj);
