@@ -11,8 +11,8 @@ public final class ContentViewerSupplier implements Function0 {
     public final int kind;
     public final ContentViewerActivity activity;
 
-    public ContentViewerSupplier(ContentViewerActivity contentViewerActivity, int i) {
-        this.kind = i;
+    public ContentViewerSupplier(ContentViewerActivity contentViewerActivity, int kind) {
+        this.kind = kind;
         this.activity = contentViewerActivity;
     }
 
