@@ -18,15 +18,13 @@ public final class DetailFragmentFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        DetailFragment detailFragment = this.fragment;
         // Kind 0 takes an ImageView and any other kind takes a DefaultModel; the caller must pass
         // the matching argument type or the cast throws.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                return DetailFragment.handleImageView(detailFragment, (ImageView) obj);
+                return DetailFragment.handleImageView(this.fragment, (ImageView) obj);
             default:
-                return DetailFragment.onDefaultModelLoaded(detailFragment, (DefaultModel) obj);
+                return DetailFragment.onDefaultModelLoaded(this.fragment, (DefaultModel) obj);
         }
     }
 }

@@ -16,16 +16,14 @@ public final class DetailFragmentObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int kind = this.kind;
-        DetailFragment detailFragment = this.fragment;
         // Kind 0 expects a DetailModel; every other kind is treated as a Boolean flag observer,
         // and a wrong value type fails the cast.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                DetailFragment.onDetailModelChanged(detailFragment, (DetailModel) obj);
+                DetailFragment.onDetailModelChanged(this.fragment, (DetailModel) obj);
                 return;
             default:
-                DetailFragment.onFlagChanged(detailFragment, (Boolean) obj);
+                DetailFragment.onFlagChanged(this.fragment, (Boolean) obj);
                 return;
         }
     }

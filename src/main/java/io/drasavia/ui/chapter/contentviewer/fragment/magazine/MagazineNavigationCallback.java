@@ -20,22 +20,20 @@ public final class MagazineNavigationCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        Fragment fragment = this.fragment;
         // Kinds 0 to 2 need the main viewer fragment with a DefaultModel, Pair or Navi argument;
         // any other kind needs the table of contents dialog with a Navi.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                MagazinePagingViewerMainFragment.onEventCheckResult((MagazinePagingViewerMainFragment) fragment, (DefaultModel) obj);
+                MagazinePagingViewerMainFragment.onEventCheckResult((MagazinePagingViewerMainFragment) this.fragment, (DefaultModel) obj);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                MagazinePagingViewerMainFragment.onEpubPairLoaded((MagazinePagingViewerMainFragment) fragment, (Pair) obj);
+                MagazinePagingViewerMainFragment.onEpubPairLoaded((MagazinePagingViewerMainFragment) this.fragment, (Pair) obj);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                MagazinePagingViewerMainFragment.onTocNaviSelected((MagazinePagingViewerMainFragment) fragment, (BaseEpubDatas.Navi) obj);
+                MagazinePagingViewerMainFragment.onTocNaviSelected((MagazinePagingViewerMainFragment) this.fragment, (BaseEpubDatas.Navi) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                MagazineTocSheetDialog.onTocItemSelected((MagazineTocSheetDialog) fragment, (BaseEpubDatas.Navi) obj);
+                MagazineTocSheetDialog.onTocItemSelected((MagazineTocSheetDialog) this.fragment, (BaseEpubDatas.Navi) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }
