@@ -21,7 +21,6 @@ public class OthersUtil {
             byteOutput.write(buffer, 0, readtoByte);
         }
 
-        byte[] fileArray = byteOutput.toByteArray();
-        return fileArray;
+        return byteOutput.toByteArray();
     }
 }
