@@ -13,8 +13,8 @@ public final class ElementClickAction implements Function0 {
     public final ElementItem element;
     public final Context context;
 
-    public ElementClickAction(ElementItem elementItem, Context context, int i) {
-        this.lambdaId = i;
+    public ElementClickAction(ElementItem elementItem, Context context, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.element = elementItem;
         this.context = context;
     }
