@@ -248,8 +248,7 @@ class M2ViewerPagerFragment : BaseFragment() {
             // imagePath is expected to contain the token "rootFileName". If the token is absent,
             // the path comes back unchanged. If no src was found, the token is replaced by
             // optimize alone.
-            val filePath = imagePath?.replace("rootFileName", rootFile + optimize)
-            return filePath
+            return imagePath?.replace("rootFileName", rootFile + optimize)
         } catch (e: Exception) {
             e.printStackTrace()
         }
