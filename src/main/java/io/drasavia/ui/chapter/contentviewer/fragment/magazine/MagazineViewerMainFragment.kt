@@ -730,8 +730,7 @@ open class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicV
     }
 
     private fun loadEpub(): Boolean {
-        val retFlag = false
-        return retFlag
+        return false
     }
 
     override fun getRenderBook(): Book = epubDatas.book!!
