@@ -101,8 +101,7 @@ class EngageServiceWorker(context: Context, workerParams: WorkerParameters) :
             PublishStatusRequest.Builder().setStatusCode(0)
                 .build()
         // The status update is not awaited and its outcome does not change the returned Result.
-        val statusTask = client.updatePublishStatus(publisherRequest)
-        statusTask
+        client.updatePublishStatus(publisherRequest)
             .addOnSuccessListener {
             }
             .addOnFailureListener {
