@@ -174,12 +174,11 @@ class M2EpubParser {
                     if (aHref?.fallback != null) {
 
                         val originHref: String? = aHref?.href
-                        val originHref2: String? = aHref?.href
 
                         val bHref = itemsHash[aHref?.fallback]
                         if (bHref?.mediaType == "image/jpeg" || bHref?.mediaType == "image/png") {
                             val arrItem = arrayOf(createM2ImageUrl(bHref.href!!))
-                            val arrItems = arrayOf(originHref2)
+                            val arrItems = arrayOf(originHref)
 
                             arrImagePath.add(
                                 BaseEpubDatas.Item(
@@ -276,7 +275,6 @@ class M2EpubParser {
 
             // The result is discarded, so this call only re-reads the manifest.
             getM2LoadImageItems(arrManifest_s)
-            val par1 = items
             navHref = navHref2
 
             val spined = xmlParser.getSingleTag(doc, "spine")
@@ -293,7 +291,7 @@ class M2EpubParser {
                 }
             }
 
-            setListFromFallbackAndXhtml(arrImagePath, pathFolder, spines, par1, pageProgressionDirection)
+            setListFromFallbackAndXhtml(arrImagePath, pathFolder, spines, items, pageProgressionDirection)
 
             // An empty list here means the spine pass was cleared or found nothing, so every
             // manifest item is tried instead, in manifest order and with no page-spread
@@ -369,9 +367,9 @@ class M2EpubParser {
 
                     // The original spine href takes precedence when one was given; otherwise the
                     // XHTML href is used.
-                    val dt2: String? = if (originFallbackIdHref != null) originFallbackIdHref else xhtmlHref
+                    val sourceHref: String? = if (originFallbackIdHref != null) originFallbackIdHref else xhtmlHref
 
-                    val alistOfCLinksB = arrayOf(dt2)
+                    val alistOfCLinksB = arrayOf(sourceHref)
 
                     arrImagePath.add(
                         BaseEpubDatas.Item(
@@ -443,9 +441,9 @@ class M2EpubParser {
 
                             val dst = arrayOf(createM2ImageUrl(src))
 
-                            val dt2: String? = if (originFallbackIdHref != null) originFallbackIdHref else xhtmlHref
+                            val sourceHref: String? = if (originFallbackIdHref != null) originFallbackIdHref else xhtmlHref
 
-                            val alistOfCLinksB = arrayOf(dt2)
+                            val alistOfCLinksB = arrayOf(sourceHref)
                             arrImagePath.add(BaseEpubDatas.Item(indexOpposite = null,path = dst,xml = alistOfCLinksB, place = pagePlace!!))
                         }
                     }
@@ -473,11 +471,9 @@ class M2EpubParser {
     }
 
     fun createM2XmlUrl(opfHref: String): String {
-        val xmlUrl2 = xmlUrl?.replace("rootFileName", opfHref)
-
         // This throws if xmlUrl is null, as it is when m2ReadArrayImagePath was called without
         // one.
-        return xmlUrl2!!
+        return xmlUrl?.replace("rootFileName", opfHref)!!
     }
 
     fun destory() {
