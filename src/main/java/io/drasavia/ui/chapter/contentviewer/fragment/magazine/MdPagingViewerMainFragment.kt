@@ -384,17 +384,17 @@ open class MdPagingViewerMainFragment : BaseFragment(),
                         if (viewPager?.currentItem!! >= (viewPager?.adapter?.itemCount ?: 0) - 1) {
                             enableSendAnalytics = true
                             val data = this@MdPagingViewerMainFragment.mComicViewerViewModel
-                            val ga4content_mode = data.content.value?.data?.chapter?.activity?.let {
+                            val accessMode = data.content.value?.data?.chapter?.activity?.let {
                                 // Unlocked takes precedence over rental, and anything else counts
                                 // as free. A trial load overrides all of these.
                                 if (it.unlocked) "unlocked" else if (it.rented) "rental" else "free"
                             } ?: "free"
-                            val ga4content_mode2 = if (data.content.value?.isTrial == true) "trial" else ga4content_mode
+                            val variant = if (data.content.value?.isTrial == true) "trial" else accessMode
                             ga4ReadCompleteEvent(
                                 contentType,
                                 contentId,
                                 chapterId,
-                                ga4content_mode2
+                                variant
                             )
                         }
                     }
@@ -1063,9 +1063,9 @@ open class MdPagingViewerMainFragment : BaseFragment(),
             fileOutputStream.close()
 
             val file = File(fileName)
-            val inputStream2: InputStream = FileInputStream(file)
+            val savedXhtmlStream: InputStream = FileInputStream(file)
             val document: Document =
-                epubParser.xmlParser.getDomElement(inputStream2)!!
+                epubParser.xmlParser.getDomElement(savedXhtmlStream)!!
             var nl = epubParser.xmlParser.getSingleTag(document, "img")
             if (nl == null) nl = epubParser.xmlParser.getSingleTag(document, "image")
             // xlink:href is tried first, then src. A leading "../" or "./" is removed so the
