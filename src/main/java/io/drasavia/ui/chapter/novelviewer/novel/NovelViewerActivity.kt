@@ -147,17 +147,17 @@ class NovelViewerActivity : R2EpubActivity() {
         val verifiedEpubUrl = epub?.verifiedEpubUrl
         val verifiedDecryptKey = epub?.verifiedDecryptKey
 
-        val ss = verifiedEpubUrl?.split("#".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
-        val ss1 =
+        val urlParts = verifiedEpubUrl?.split("#".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+        val keyParts =
             verifiedDecryptKey?.split("#".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
 
         // The last "#"-separated parts of the url and the key have to match, unless there is no key
         if (verifiedDecryptKey.isNullOrBlank() ||
-            (ss?.lastOrNull() ?: "0").toLong() == (ss1?.lastOrNull() ?: "0").toLong()) {
+            (urlParts?.lastOrNull() ?: "0").toLong() == (keyParts?.lastOrNull() ?: "0").toLong()) {
 
             // The part of the key before the first "#" is kept as the decryption key and later
             // passed to openBook in createFragment.
-            epubDecrypt = ss1?.firstOrNull()
+            epubDecrypt = keyParts?.firstOrNull()
 
             val epubFile = File(
                 EpubUtil.getEpubFilePath(
