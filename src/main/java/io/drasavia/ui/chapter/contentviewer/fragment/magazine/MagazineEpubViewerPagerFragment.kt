@@ -112,7 +112,7 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
         val listBitmap: ArrayList<Bitmap> = ArrayList()
 
         lifecycleScope.launch(Dispatchers.Main) {
-            val b1 = async(Dispatchers.IO) {
+            val xmlDownloads = async(Dispatchers.IO) {
                 if (context != null && epubXmlPathList != null) {
                     for (url in epubXmlPathList!!) {
                         // The hash is taken from the URL path alone, so the query string never
@@ -139,10 +139,10 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
                 return@async listString
             }
 
-            val b2 = async(Dispatchers.IO) {
+            val bitmapLoads = async(Dispatchers.IO) {
                 // Bitmap loading waits for every XML download to finish first. Only the paths that
                 // downloaded are loaded.
-                val list = b1.await()
+                val list = xmlDownloads.await()
                 for (url in list) {
                     try {
                         val request = GlideApp.with(requireContext()).asBitmap()
@@ -166,7 +166,7 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
                 return@async listBitmap
             }
 
-            val image = b2.await()
+            val image = bitmapLoads.await()
 
             // Only the first two bitmaps are used: two or more are joined into a spread, one is
             // shown as is. None leaves the spinner up.
