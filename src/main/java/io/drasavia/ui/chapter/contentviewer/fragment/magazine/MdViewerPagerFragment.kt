@@ -266,17 +266,17 @@ class MdViewerPagerFragment : BaseFragment() {
     @SuppressLint("CheckResult")
     private fun startLoadBitmap() {
         // Instances built from a URL carry no epub item, so this returns without loading.
-        val ob = mPathDrasaviaEpubImage ?: return
+        val epubItem = mPathDrasaviaEpubImage ?: return
         try {
             FirebaseCrashlytics.getInstance()
                 .setCustomKey("image_request_time", "${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())}")
             CoroutineScope(Dispatchers.Main).launch {
                 val images: ArrayList<Bitmap> = arrayListOf()
                 // submit().get() blocks until each bitmap is decoded, so the fetch runs on
-                // Dispatchers.IO, one path at a time in ob.path order.
+                // Dispatchers.IO, one path at a time in epubItem.path order.
                 val job = async(Dispatchers.IO) {
                     try {
-                        for (item in ob.path) {
+                        for (item in epubItem.path) {
                             val itemContext = context ?: break
                             val bitmap = GlideApp.with(itemContext)
                                 .asBitmap()
