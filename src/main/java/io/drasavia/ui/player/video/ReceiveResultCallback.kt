@@ -11,7 +11,7 @@ class ReceiveResultCallback(
      * All three arguments are ignored. This replaces the earlier "rewarded" result with
      * isReceive=false under the same code 200.
      */
-    override fun invoke(p1: String, p2: Int, message: String) {
+    override fun invoke(url: String, resultCode: Int, message: String) {
         val resultIntent = Intent().apply {
             val bundle = Bundle().apply { putBoolean("isReceive", false) }
             putExtras(bundle)
