@@ -1,6 +1,6 @@
 package io.drasavia.epub.download;
 
-import io.drasavia.epub.m2.AnimatedOffsetLambda;
+import io.drasavia.epub.m2.SharedCallback;
 import io.drasavia.epub.m2.M2EpubDatas;
 import io.reactivex.functions.Function;
 
@@ -48,9 +48,9 @@ public final /* synthetic */ class ItemMapper implements Function {
                 return ApiDL.invokeToObservablePair(p0, this.function);
             }
             // Any selector outside 0 to 7 lands here. The cast throws ClassCastException unless
-            // function is an AnimatedOffsetLambda.
+            // function is an SharedCallback.
             default: {
-                return M2EpubDatas.mapNaviStream((AnimatedOffsetLambda)this.function, p0);
+                return M2EpubDatas.mapNaviStream((SharedCallback)this.function, p0);
             }
         }
     }

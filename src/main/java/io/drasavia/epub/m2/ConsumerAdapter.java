@@ -28,12 +28,12 @@ public final /* synthetic */ class ConsumerAdapter implements Consumer {
                 return;
             }
             case 1: {
-                M2EpubDatas.acceptNaviItem((AnimatedOffsetLambda)this.function, p0);
+                M2EpubDatas.acceptNaviItem((SharedCallback)this.function, p0);
                 return;
             }
             // Any selector other than 0 or 1 ends here.
             default: {
-                LiveSharedPreferences.invokeAction((AnimatedOffsetLambda)this.function, p0);
+                LiveSharedPreferences.invokeAction((SharedCallback)this.function, p0);
                 return;
             }
         }

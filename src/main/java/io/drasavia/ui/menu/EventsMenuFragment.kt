@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.drasavia.R
 import io.drasavia.databinding.LayoutRecyclerviewBinding
-import io.drasavia.epub.m2.AnimatedOffsetLambda
+import io.drasavia.epub.m2.SharedCallback
 import io.drasavia.library.extensions.isVisible
 import io.drasavia.network.Api
 import io.drasavia.network.send
@@ -43,6 +43,6 @@ class EventsMenuFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.recyclerview.layoutManager = LinearLayoutManager(context)
-        Api.service.getListEventModel(apiPath).send({ AnimatedOffsetLambda(this, 21).invoke(it) })
+        Api.service.getListEventModel(apiPath).send({ SharedCallback(this, 21).invoke(it) })
     }
 }

@@ -2,7 +2,7 @@ package io.drasavia.ui.readlater
 
 import androidx.lifecycle.viewModelScope
 
-import io.drasavia.epub.m2.AnimatedOffsetLambda
+import io.drasavia.epub.m2.SharedCallback
 import io.drasavia.network.Api
 import io.drasavia.network.send
 
@@ -17,7 +17,7 @@ internal fun ReadLaterViewModel.loadReadLaterContents() {
         _uiState.value = _uiState.value.copy(isLoading = true)
         send(
             Api.service.getReadLater(),
-            AnimatedOffsetLambda(this@loadReadLaterContents, 25),
+            SharedCallback(this@loadReadLaterContents, 25),
             ReadLaterResponseHandler(this@loadReadLaterContents, 1)
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 import androidx.paging.compose.LazyPagingItems
 import io.drasavia.core.IdpService
 import io.drasavia.databinding.ComponentAppbarBinding
-import io.drasavia.epub.m2.AnimatedOffsetLambda
+import io.drasavia.epub.m2.SharedCallback
 import io.drasavia.model.DailyMissionData
 import io.drasavia.model.DocumentsData
 import io.drasavia.model.ProfileData
@@ -98,7 +98,7 @@ class TimelineActionFunction(val kind: Int, val f1: Any?, val f2: Any?) : Functi
             // The request is fired and the result goes to the callback through the wrapper with
             // selector 24; this branch itself always returns Unit.
             Api.service.postReadLater(adFileSavedData.contentType, adFileSavedData.contentId)
-                .send(AnimatedOffsetLambda(callback, 24))
+                .send(SharedCallback(callback, 24))
             Unit
         }
         16 -> {

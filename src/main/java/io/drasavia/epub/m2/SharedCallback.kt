@@ -68,7 +68,7 @@ import io.reactivex.disposables.Disposable
 import java.io.FileInputStream
 
 /** Shared one-argument callback; [opcode] selects which handler runs on [target]. */
-class AnimatedOffsetLambda(@JvmField val target: Any?, @JvmField val opcode: Int) : ((Any?) -> Any?) {
+class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((Any?) -> Any?) {
     /**
      * Every branch yields a value, and side-effect branches return Unit to satisfy the (Any?) ->
      * Any? type. A target or argument of the wrong type throws ClassCastException.
