@@ -73,20 +73,20 @@ class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((
      * Every branch yields a value, and side-effect branches return Unit to satisfy the (Any?) ->
      * Any? type. A target or argument of the wrong type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? = when (this.opcode) {
-        0 -> M2EpubDatas.streamFromLambda(this.target as FileInputStream, p1 as String)
-        1 -> M2EpubDatas.onNaviLoadError(this.target as M2EpubDatas, p1 as Throwable)
-        2 -> BaseActivity.openRestrictionScreen(this.target as BaseActivity, p1 as String)
-        3 -> ComicViewMenuTopBar.onBackClick(this.target as ComicViewMenuTopBar, p1 as ImageView)
-        4 -> ContentReportFragment.showReportResult(this.target as ContentReportFragment, p1 as DefaultModel)
-        5 -> ContentListFragment.reloadContentList(this.target as ContentListFragment, p1)
-        6 -> UnlockAllMode.dismissDialog(this.target as UnlockAllMode, p1 as TextView)
-        7 -> UnlockSingleMode.onTrialClick(this.target as UnlockSingleMode, p1 as RelativeLayout)
+    override fun invoke(arg: Any?): Any? = when (this.opcode) {
+        0 -> M2EpubDatas.streamFromLambda(this.target as FileInputStream, arg as String)
+        1 -> M2EpubDatas.onNaviLoadError(this.target as M2EpubDatas, arg as Throwable)
+        2 -> BaseActivity.openRestrictionScreen(this.target as BaseActivity, arg as String)
+        3 -> ComicViewMenuTopBar.onBackClick(this.target as ComicViewMenuTopBar, arg as ImageView)
+        4 -> ContentReportFragment.showReportResult(this.target as ContentReportFragment, arg as DefaultModel)
+        5 -> ContentListFragment.reloadContentList(this.target as ContentListFragment, arg)
+        6 -> UnlockAllMode.dismissDialog(this.target as UnlockAllMode, arg as TextView)
+        7 -> UnlockSingleMode.onTrialClick(this.target as UnlockSingleMode, arg as RelativeLayout)
         8 -> {
             val imgUrls = (this.target as BannerItem).imgUrls
             // With no image URLs, no items are added to the lazy list.
             if (imgUrls != null) {
-                (p1 as LazyListScope).items(
+                (arg as LazyListScope).items(
                     count = imgUrls.size,
                     contentType = ItemKeyProvider(imgUrls, 0),
                     itemContent = { index ->
@@ -109,19 +109,19 @@ class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((
             }
             Unit
         }
-        9 -> (this.target as ProfileViewModel).onLifecycleEvent(p1 as Lifecycle.Event)
-        10 -> (this.target as AutoClearedValue<*>).onOwnerChanged(p1 as LifecycleOwner)
-        11 -> GuestMyAccountFragment.onSignUpClicked(this.target as GuestMyAccountFragment, p1 as TextView)
-        12 -> MemberAccountErrorFragment.onRetrySucceeded(this.target as MemberAccountErrorFragment, p1 as MemberModel)
-        13 -> MemberMyAccountEditFragment.openFindPasswordScreen(this.target as TextView, p1 as TextView)
-        14 -> MemberRegisterEmailFragment.showVerifyFragment(this.target as MemberRegisterEmailFragment, p1 as DefaultModel)
-        15 -> LivePreference.onPreferenceChanged(this.target as LivePreference<*>, p1 as String)
-        16 -> LiveSharedPreferences.registerListener(this.target as LiveSharedPreferences, p1 as Disposable)
-        17 -> FindPasswordFragment.showResultDialog(this.target as FindPasswordFragment, p1 as DefaultModel)
-        18 -> SignInViewModel.onEmailSigninSuccess(this.target as SignInViewModel, p1 as MemberModel)
-        19 -> SettingsFragment.onSettingsItemClick(this.target as RelativeLayout, p1 as RelativeLayout)
+        9 -> (this.target as ProfileViewModel).onLifecycleEvent(arg as Lifecycle.Event)
+        10 -> (this.target as AutoClearedValue<*>).onOwnerChanged(arg as LifecycleOwner)
+        11 -> GuestMyAccountFragment.onSignUpClicked(this.target as GuestMyAccountFragment, arg as TextView)
+        12 -> MemberAccountErrorFragment.onRetrySucceeded(this.target as MemberAccountErrorFragment, arg as MemberModel)
+        13 -> MemberMyAccountEditFragment.openFindPasswordScreen(this.target as TextView, arg as TextView)
+        14 -> MemberRegisterEmailFragment.showVerifyFragment(this.target as MemberRegisterEmailFragment, arg as DefaultModel)
+        15 -> LivePreference.onPreferenceChanged(this.target as LivePreference<*>, arg as String)
+        16 -> LiveSharedPreferences.registerListener(this.target as LiveSharedPreferences, arg as Disposable)
+        17 -> FindPasswordFragment.showResultDialog(this.target as FindPasswordFragment, arg as DefaultModel)
+        18 -> SignInViewModel.onEmailSigninSuccess(this.target as SignInViewModel, arg as MemberModel)
+        19 -> SettingsFragment.onSettingsItemClick(this.target as RelativeLayout, arg as RelativeLayout)
         20 -> (this.target as MenuFragmentBase).let { fragmentComingSoon ->
-            val comicSoonModel = p1 as ComingSoonModel
+            val comicSoonModel = arg as ComingSoonModel
             // Nothing is updated when the recycler view or the adapter is null.
             if (fragmentComingSoon.binding.recyclerview != null) {
                 // The layout manager's scroll state is saved before the items are swapped and
@@ -140,7 +140,7 @@ class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((
             Unit
         }
         21 -> (this.target as EventsMenuFragment).let { eventsFragment ->
-            val model = p1 as EventsModel
+            val model = arg as EventsModel
             if (eventsFragment.binding.recyclerview != null) {
                 // With no context, for instance when the fragment is detached, the result is
                 // dropped.
@@ -154,7 +154,7 @@ class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((
             Unit
         }
         22 -> (this.target as HomeListFragment).let { fragmentHome ->
-            val homeModel = p1 as HomeModel
+            val homeModel = arg as HomeModel
             fragmentHome.context?.let { context ->
                 val adapter = HomeAdapter(context)
                 fragmentHome.binding.recyclerview.adapter = adapter
@@ -177,7 +177,7 @@ class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((
             Unit
         }
         23 -> {
-            val defaultModel = p1 as DefaultModel
+            val defaultModel = arg as DefaultModel
             val resultIntent = Intent()
             val bundle = Bundle()
             // The caller receives result code 200 with isReceive set to true.
@@ -187,12 +187,12 @@ class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((
             Unit
         }
         24 -> {
-            val defaultModel = p1 as DefaultModel
+            val defaultModel = arg as DefaultModel
             (this.target as ComposeVideoPlayerActivity).sendCompletionResult()
             Unit
         }
         25 -> {
-            val readlaterModel = p1 as ReadLaterModel
+            val readlaterModel = arg as ReadLaterModel
             // Null contents are treated as an empty list, so loading still ends and the state is
             // cleared rather than left stale.
             val contents = readlaterModel.data.contents ?: emptyList()
@@ -212,11 +212,11 @@ class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((
         26 -> {
             val animatable = this.target as Animatable<Float, AnimationVector1D>
             // The x offset truncates the animated value toward zero, so 12.7 becomes 12. The y
-            // offset is always -2, and p1 is ignored.
+            // offset is always -2, and arg is ignored.
             IntOffset(animatable.value.toInt(), -2)
         }
         27 -> {
-            val homeThemeModel = p1 as HomeThemeModel
+            val homeThemeModel = arg as HomeThemeModel
             // The home filter is overwritten only when both themeId and genres are present, for
             // example ["a","b"] becomes "a,b". The theme state below is updated either way.
             val genres = homeThemeModel.data.setting.genres
@@ -230,14 +230,14 @@ class SharedCallback(@JvmField val target: Any?, @JvmField val opcode: Int) : ((
             Unit
         }
         28 -> {
-            val dailyBonusModel = p1 as DailyBonusModel
+            val dailyBonusModel = arg as DailyBonusModel
             (this.target as HomeFeedItem).dailyBonusState.value = DailyBonusUiStateSuccess(dailyBonusModel)
             Unit
         }
         else -> {
             // Any opcode not matched above, including negatives and values over 28, lands here and
             // expects a DailyMissionModel.
-            val dailyMissionModel = p1 as DailyMissionModel
+            val dailyMissionModel = arg as DailyMissionModel
             (this.target as HomeStateHolder).dailyBonusState.value = DailyMissionSuccess(
                 dailyMissionModel
             )
