@@ -6,7 +6,7 @@ import io.drasavia.ui.chapter.contentviewer.controller.ChangePageData
  * Callback that passes a page change pair to changePage unchanged.
  */
 internal class ChangePageReference(private val fragment: MdPagingViewerMainFragment): ((Pair<String, ChangePageData>) -> Unit) {
-    override fun invoke(p1: Pair<String, ChangePageData>) {
-        fragment.changePage(p1)
+    override fun invoke(pair: Pair<String, ChangePageData>) {
+        fragment.changePage(pair)
     }
 }
