@@ -9,7 +9,7 @@ class ItemContentTypeFunction(
     /**
      * Adapts the item-based content type lambda to the index-based form; index must be in range.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

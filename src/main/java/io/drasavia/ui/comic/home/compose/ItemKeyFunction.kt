@@ -9,7 +9,7 @@ class ItemKeyFunction(
     /**
      * Index must be within items, otherwise items throws IndexOutOfBoundsException.
      */
-    override fun invoke(p1: Int): Any {
-        return key(items[p1])
+    override fun invoke(index: Int): Any {
+        return key(items[index])
     }
 }

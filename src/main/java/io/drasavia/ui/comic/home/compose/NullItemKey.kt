@@ -5,5 +5,5 @@ object NullItemKey : (Any?) -> Any? {
     /**
      * Returning null lets the lazy list fall back to position-based keys.
      */
-    override fun invoke(p1: Any?) = null
+    override fun invoke(item: Any?) = null
 }
