@@ -192,12 +192,12 @@ class MdViewerPagerFragment : BaseFragment() {
             e.printStackTrace()
         }
         binding.imageView.setTabListener(object : TouchImageView.TapListener {
-            override fun onDoubleTapConfirmed(p0: MotionEvent?): Boolean {
+            override fun onDoubleTapConfirmed(e: MotionEvent?): Boolean {
                 return false
             }
-            override fun onSingleTapConfirmed(p: MotionEvent?) {
+            override fun onSingleTapConfirmed(e: MotionEvent?) {
                 // The tap event is assumed non-null.
-                val direction = EpubUtil.getDirection(p!!, mScreenWidth, mScreenHeight)
+                val direction = EpubUtil.getDirection(e!!, mScreenWidth, mScreenHeight)
                 dispatcherEvent("STORE_DETAIL_GESUTRE_LISTENER", direction)
             }
         })
