@@ -284,7 +284,7 @@ class ComicViewMenuBottomBar : FrameLayout {
         // This one-shot timer closes the bar 1 s after new data is bound; opening the bar again
         // cancels it in setBarOpen, so a user-opened bar stays open.
         countDownTimer = object : CountDownTimer(1000, 1000) {
-            override fun onTick(p0: Long) {}
+            override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 trace("#### CountDownTimer : Close")
                 hide()

@@ -427,7 +427,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
         mContentLayout?.setChangeViewMode(mWindowWidth, mWindowHeight, isPortrait)
 
         val countDownTimer: CountDownTimer = object : CountDownTimer(100, 100) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
             }
 
             override fun onFinish() {
