@@ -37,7 +37,7 @@ class RewardAdManager private constructor() {
             return Unit
         }
 
-        /** An ad arrived for a pending show (never with the stand-in network). */
+        /** An ad arrived for a pending show (never, as the ad network has no fill). */
         @JvmStatic
         fun onRewardedAdLoaded(
             task: Any?,
