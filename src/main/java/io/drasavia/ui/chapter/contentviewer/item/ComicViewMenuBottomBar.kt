@@ -19,7 +19,6 @@ import io.drasavia.library.extensions.safeClick
 import io.drasavia.library.extensions.setVisible
 import io.drasavia.library.extensions.trace
 import io.drasavia.library.extensions.tween
-import io.drasavia.model.DetailModel
 import io.drasavia.model.item.ChapterItem
 import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.PopupsBannerItem
@@ -250,10 +249,9 @@ class ComicViewMenuBottomBar : FrameLayout {
     }
 
     fun setData(comicViewerViewModel: ContentViewerViewModel) {
-        // This needs content.value to already hold a DetailModel; a null value throws here, and
-        // any other type fails the cast.
-        contentItem = (comicViewerViewModel.content.value!! as DetailModel).data.content
-        chapterItem = (comicViewerViewModel.content.value!! as DetailModel).data.chapter
+        // This needs content.value to already hold a DetailModel; a null value throws here.
+        contentItem = comicViewerViewModel.content.value!!.data.content
+        chapterItem = comicViewerViewModel.content.value!!.data.chapter
         menuBinding.data = chapterItem
         // The reset lets the FLOATING_DISPLAY click fire once for each bound chapter rather than
         // once per view.

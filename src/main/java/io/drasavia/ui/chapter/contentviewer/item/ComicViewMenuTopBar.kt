@@ -20,7 +20,6 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.library.extensions.trace
 import io.drasavia.library.extensions.tween
 import io.drasavia.model.DefaultModel
-import io.drasavia.model.DetailModel
 import io.drasavia.model.body.ContentBody
 import io.drasavia.model.item.ChapterItem
 import io.drasavia.model.item.ContentItem
@@ -196,9 +195,9 @@ class ComicViewMenuTopBar : FrameLayout {
 
     fun setData(comicViewerViewModel: ContentViewerViewModel) {
         // Throws if the view model has no content yet or it is not a DetailModel.
-        contentItem = (comicViewerViewModel.content.value!! as DetailModel).data.content
-        menuBinding.setData((comicViewerViewModel.content.value!! as DetailModel).data.chapter)
-        chapterItem = (comicViewerViewModel.content.value!! as DetailModel).data.chapter
+        contentItem = comicViewerViewModel.content.value!!.data.content
+        menuBinding.setData(comicViewerViewModel.content.value!!.data.chapter)
+        chapterItem = comicViewerViewModel.content.value!!.data.chapter
 
         // isSubscribed is only assigned when the server value is non-null; otherwise it keeps its
         // previous value, false on a new view.

@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import io.drasavia.R
 import io.drasavia.databinding.FragmentAuthorCommentBannerBinding
 import io.drasavia.library.extensions.dispatcherEvent
-import io.drasavia.model.DetailModel
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 
@@ -53,10 +52,10 @@ class MagazineAuthorCommentPageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         try {
-            // The content is cast to DetailModel?, so a null value skips setData. Any failure
+            // A null content skips setData. Any failure
             // while reading the nested chapter data is caught and printed, leaving the view
             // without data rather than crashing.
-            val model = viewModel.content.value as DetailModel?
+            val model = viewModel.content.value
             if (model != null) {
                 binding.authorCommentView.setData(model.data.chapter.authorComment, model.data.comicViewerBanners, false, isLandscape)
             }
