@@ -4,7 +4,6 @@ import android.text.TextUtils
 import io.drasavia.library.extensions.trace
 import java.io.InputStream
 import nl.siegmann.epublib.domain.Book
-import nl.siegmann.epublib.domain.Resource
 import org.w3c.dom.Document
 import org.w3c.dom.Element
 
@@ -98,7 +97,7 @@ class DrasaviaEpubParser {
                     } else {
                         val pageHref = item?.href
                         if (pageHref != null) {
-                            val resource = book.resources.resourceMap[pageHref] as Resource?
+                            val resource = book.resources.resourceMap[pageHref]
                             val xhtml = xmlParser.getDomElement(resource?.inputStream!!)
                             var nodeImgTagImage: Element? = xmlParser.getSingleTag(xhtml, "img")
                             if (nodeImgTagImage == null) {
