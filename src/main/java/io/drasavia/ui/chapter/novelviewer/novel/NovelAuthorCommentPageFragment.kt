@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import io.drasavia.R
 import io.drasavia.databinding.FragmentAuthorCommentBannerBinding
 import io.drasavia.library.extensions.dispatcherEvent
-import io.drasavia.model.DetailModel
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 
@@ -65,10 +64,10 @@ class NovelAuthorCommentPageFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A cast failure or missing nested data is printed and skipped, leaving the banner view
+        // Missing nested data is printed and skipped, leaving the banner view
         // unset.
         try {
-            (viewModel.content.value as DetailModel?)?.let {
+            viewModel.content.value?.let {
                 binding.authorCommentView.setData(
                     it.data.chapter.authorComment,
                     it.data.comicViewerBanners,

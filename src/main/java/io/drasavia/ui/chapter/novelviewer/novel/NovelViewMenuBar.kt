@@ -33,7 +33,6 @@ import io.drasavia.library.extensions.safeClick
 import io.drasavia.library.extensions.showToast
 import io.drasavia.library.extensions.trace
 import io.drasavia.library.extensions.tween
-import io.drasavia.model.DetailModel
 import io.drasavia.model.body.ContentBody
 import io.drasavia.model.item.ChapterItem
 import io.drasavia.model.item.ContentItem
@@ -230,10 +229,9 @@ class NovelViewMenuBar : FrameLayout {
         mPreferences = preferences
         mUserSettingsUIPreset = userSettingsUIPreset
 
-        // Both reads assume the view model already holds a DetailModel; a null or another model
-        // type throws here.
-        contentItem = (comicViewerViewModel.content.value!! as DetailModel).data.content
-        chapterItem = (comicViewerViewModel.content.value!! as DetailModel).data.chapter
+        // Both reads assume the view model already holds a DetailModel; a null throws here.
+        contentItem = comicViewerViewModel.content.value!!.data.content
+        chapterItem = comicViewerViewModel.content.value!!.data.chapter
         menuBinding.data = contentItem
         menuBinding.chapterItem = chapterItem
         // 메인: 목차
