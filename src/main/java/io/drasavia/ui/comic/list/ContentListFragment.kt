@@ -16,7 +16,6 @@ import io.drasavia.core.Config
 import io.drasavia.event.EventBus
 import io.drasavia.model.item.ContentItem
 import io.drasavia.ui.base.BaseFragment
-import io.drasavia.ui.comic.home.ContentHomeUiState
 import io.drasavia.ui.comic.home.ContentHomeViewModel
 import io.drasavia.ui.comic.home.errorHandle
 import io.drasavia.ui.comic.home.onClickChapter
@@ -94,9 +93,8 @@ class ContentListFragment : BaseFragment() {
                     // A success event whose data is not a ContentItem draws nothing, because item
                     // stays null and the let block is skipped.
                     val item = state.data as? ContentItem
-                    // The cast assumes uiState always holds a ContentHomeUiState; any other value
-                    // throws here. A null content colour falls back to gray.
-                    val color = (viewModel.uiState.value as ContentHomeUiState).contentColor?.let { Color(it) } ?: Color.Gray
+                    // A null content colour falls back to gray.
+                    val color = viewModel.uiState.value.contentColor?.let { Color(it) } ?: Color.Gray
 
                     item?.let {
                         ComicoTheme(false) {
