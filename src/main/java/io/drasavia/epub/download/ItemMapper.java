@@ -48,7 +48,7 @@ public final /* synthetic */ class ItemMapper implements Function {
                 return ApiDL.invokeToObservablePair(p0, this.function);
             }
             // Any selector outside 0 to 7 lands here. The cast throws ClassCastException unless
-            // function is an SharedCallback.
+            // function is a SharedCallback.
             default: {
                 return M2EpubDatas.mapNaviStream((SharedCallback)this.function, p0);
             }
