@@ -14,6 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 
 
@@ -114,7 +115,7 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements G
         ContextWrapper contextWrapper = this.componentContext;
         // Throws if the fragment is reattached to a different activity than the one its wrapper
         // was built from. A first attach, with a null wrapper, always passes.
-        org.slf4j.helpers.c.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

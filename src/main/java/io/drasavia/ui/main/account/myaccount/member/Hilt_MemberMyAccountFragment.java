@@ -17,6 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import io.drasavia.ui.base.BaseAccountFragment;
 
@@ -123,7 +124,7 @@ public abstract class Hilt_MemberMyAccountFragment extends BaseAccountFragment i
         // The check holds on the first attach, when there is no wrapper yet, or when reattached to
         // the same activity. A different activity means a retained fragment holding a stale
         // component.
-        org.slf4j.helpers.c.i(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -4,6 +4,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +20,6 @@ import io.drasavia.ui.base.BaseFragment;
 
 
 
-import org.slf4j.helpers.c;
 
 
 /**
@@ -124,7 +124,7 @@ public abstract class Hilt_ViewerSettingFragment extends BaseFragment implements
         ContextWrapper contextWrapper = componentContext;
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built from.
-        c.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
