@@ -53,6 +53,7 @@ import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.IdpProcessListener
 import io.drasavia.ui.main.account.myaccount.ProfileProcessListener
 import io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel
+import io.drasavia.ui.main.account.myaccount.sign.idp.Const
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpProcessType
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpViewModel
 import io.drasavia.utils.Bindings
@@ -394,10 +395,10 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 9001 carries the Google sign-in result; a result without data (backing out)
+        // GOOGLE_REQUEST_CODE carries the Google sign-in result; a result without data (backing out)
         // is ignored. Every other code goes to the Facebook callback manager.
         when (requestCode) {
-            9001 -> {
+            Const.GOOGLE_REQUEST_CODE -> {
                 idpViewModel?.let { vm ->
                     data?.let { vm.googleActivityResult(it) }
                 }
@@ -514,7 +515,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
             })
         }
 
-        // Must exist before any Facebook result arrives in onActivityResult; until then, non-9001
+        // Must exist before any Facebook result arrives in onActivityResult; until then, non-Google
         // results are dropped by the safe call.
         callbackManager = CallbackManager.Factory.create()
 

@@ -33,6 +33,7 @@ import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.IdpProcessListener
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
+import io.drasavia.ui.main.account.myaccount.sign.idp.Const
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpProcessType
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpViewModel
 import io.drasavia.utils.ACCOUNT_ERROR_REQUEST_CODE
@@ -208,7 +209,7 @@ class LegacyMemberSingInFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         trace("### onActivityResult  ")
 
-        if (requestCode == 9001) {
+        if (requestCode == Const.GOOGLE_REQUEST_CODE) {
             data?.let { idpViewModel?.googleActivityResult(it) }
         } else {
             callbackManager?.onActivityResult(requestCode, resultCode, data)
