@@ -100,7 +100,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
         }
 
         //Text markers
-        val divider1 = object : TextWatcher {
+        val topDividerWatcher = object : TextWatcher {
             // Colors the divider under a field blue while it has text and plain when empty. The !!
             // assumes the EditText always passes a non-null Editable.
             override fun afterTextChanged(s: Editable?) {
@@ -132,7 +132,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
             }
 
         }
-        val divider2 = object : TextWatcher {
+        val midDividerWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s!!.isNotEmpty()) {
                     binding.dividerMid?.setBackgroundColor(
@@ -162,7 +162,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
             }
 
         }
-        val divider3 = object : TextWatcher {
+        val bottomDividerWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s!!.isNotEmpty()) {
                     binding.dividerBot?.setBackgroundColor(
@@ -195,9 +195,9 @@ class MemberMyAccountEditFragment : BaseFragment() {
         with(binding) {
 
             //Common part
-            editTopEdit.addTextChangedListener(divider1)
-            editMidEdit.addTextChangedListener(divider2)
-            editBotEdit.addTextChangedListener(divider3)
+            editTopEdit.addTextChangedListener(topDividerWatcher)
+            editMidEdit.addTextChangedListener(midDividerWatcher)
+            editBotEdit.addTextChangedListener(bottomDividerWatcher)
             // Stretches the title between the left and right appbar layouts and drops its padding,
             // so the title fills the gap between the buttons.
             val layoutParams = RelativeLayout.LayoutParams(
