@@ -26,8 +26,7 @@ class MemberChangePasswordCampaignFragment : BaseFragment() {
         @JvmStatic
         fun newInstance(arguments: Bundle): MemberChangePasswordCampaignFragment {
             // The arguments are not attached to the fragment.
-            val fragment = MemberChangePasswordCampaignFragment()
-            return fragment
+            return MemberChangePasswordCampaignFragment()
         }
     }
 

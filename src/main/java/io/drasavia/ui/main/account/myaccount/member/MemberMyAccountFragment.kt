@@ -544,8 +544,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
          */
         fun getInstance(listener: ProfileProcessListener): MemberMyAccountFragment {
             mListener = listener
-            val frag = MemberMyAccountFragment()
-            return frag
+            return MemberMyAccountFragment()
         }
     }
 
