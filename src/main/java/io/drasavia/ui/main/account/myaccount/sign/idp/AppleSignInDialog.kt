@@ -88,11 +88,11 @@ class AppleSignInDialog(
                 // Hands the JSON shown in the page's <pre> element to MyJavascriptInterface.getHtml
                 view?.loadUrl("javascript:window.Android.getHtml(document.getElementsByTagName('pre')[0].innerHTML);")
 
-                val r = Rect()
-                this@AppleSignInDialog.window?.decorView?.getWindowVisibleDisplayFrame(r)
-                val l = view?.layoutParams
-                l?.height = (r.height() * 0.9f).toInt()
-                view?.layoutParams = l
+                val visibleFrame = Rect()
+                this@AppleSignInDialog.window?.decorView?.getWindowVisibleDisplayFrame(visibleFrame)
+                val params = view?.layoutParams
+                params?.height = (visibleFrame.height() * 0.9f).toInt()
+                view?.layoutParams = params
             }
         }
         url?.apply {
