@@ -85,10 +85,10 @@ class HomeMenuView(context: Context) : RecyclerView.ViewHolder(LayoutInflater.fr
         tabMenu.tag = item
         addTab(tabMenu)
       }
-      val d = layoutParams
+      val params = layoutParams
       val density = resources.displayMetrics.density
       // Rounds to the nearest pixel: 44dp at density 2.625 is 115.5, plus 0.5 gives 116.
-      d.height = (heightDp * density + 0.5).toInt()
+      params.height = (heightDp * density + 0.5).toInt()
 
       isReadyMenu = true
       tabMode = TabLayout.MODE_AUTO
