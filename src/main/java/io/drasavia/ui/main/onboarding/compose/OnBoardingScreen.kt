@@ -134,11 +134,11 @@ fun OnBoardingPager(
                             },
                         onClickTermsUrl = { url ->
                             unduplicateState {
-                                var b = WebViewFragment.getBundle(url, R.string.confirm.toStringFromRes)
+                                var bundle = WebViewFragment.getBundle(url, R.string.confirm.toStringFromRes)
                                 // getBundle may return null. An empty Bundle is used then, so the
                                 // fragment class name is still added.
-                                b = b ?: Bundle()
-                                b.putString(
+                                bundle = bundle ?: Bundle()
+                                bundle.putString(
                                     "FRAGMENT",
                                     WebViewFragment::class.java.canonicalName
                                 )
@@ -148,7 +148,7 @@ fun OnBoardingPager(
                                 val reference = WeakReference(getContext())
                                 var intent = Intent(reference.get(), EmptyActivity::class.java)
                                 val context =
-                                    ActivityStarter.putExtrasAndGetRef(intent, b, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
+                                    ActivityStarter.putExtrasAndGetRef(intent, bundle, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
                                 context?.startActivity(intent)
                             }
 
