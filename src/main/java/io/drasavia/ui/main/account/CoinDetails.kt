@@ -137,7 +137,7 @@ private fun CoinDetailsItem(
 @Preview
 @Composable
 fun CoinDetailsPreview(
-    @PreviewParameter(provider = coil3.network.g::class) previewValue: Boolean
+    @PreviewParameter(provider = coil3.network.BooleanPreviewParameterProvider::class) previewValue: Boolean
 ) {
     DrasaviaTheme(false) {
         CoinDetails(

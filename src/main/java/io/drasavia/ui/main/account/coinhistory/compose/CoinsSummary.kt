@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
-import coil3.network.g_2
+import coil3.network.BooleanPreviewParameterProvider
 import io.drasavia.R
 import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.main.account.TotalCoin
@@ -88,7 +88,7 @@ fun CoinsSummary(coinItem: CoinItem, modifier: Modifier = Modifier) {
 
 @Preview
 @Composable
-fun CoinsSummaryPreview(@PreviewParameter(g_2::class) darkTheme: Boolean) {
+fun CoinsSummaryPreview(@PreviewParameter(BooleanPreviewParameterProvider::class) darkTheme: Boolean) {
     ComicoTheme(darkTheme = false) {
         previewCoinsSummary()
     }
