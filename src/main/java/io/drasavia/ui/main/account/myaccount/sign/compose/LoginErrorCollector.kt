@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 class LoginErrorCollector(
-    private val errorMassageArray: Ref.ObjectRef<MutableState<String>>
+    private val errorMessage: Ref.ObjectRef<MutableState<String>>
 ) : FlowCollector<LoginUiState> {
     override suspend fun emit(value: LoginUiState) {
         // Only Error states change the message; Loading and Success leave the last error text in
         // place, so a later success does not clear it.
         if (value is LoginUiState.Error) {
-            errorMassageArray.element.value = value.signInModel.message
+            errorMessage.element.value = value.signInModel.message
         }
     }
 }

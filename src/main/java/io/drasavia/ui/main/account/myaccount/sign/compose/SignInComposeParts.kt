@@ -434,14 +434,14 @@ fun LoginSheetView(
     signInViewModel: SignInViewModel = viewModel()
 )
 {
-    var errorMassageArray = remember{mutableStateOf("")}
+    var errorMessage = remember{mutableStateOf("")}
     val context = LocalContext.current
     LaunchedEffect(signInViewModel) {
         signInViewModel.uiState.collect {
             trace("[SCP]::[uistate $it]")
             // Every emitted state shows the message its SignInModel carries (Loading has none).
             // Any state whose message is non-empty makes the error box appear.
-            errorMassageArray.value = when (it) {
+            errorMessage.value = when (it) {
                 is LoginUiState.Success -> it.signInModel.message
                 is LoginUiState.Error -> it.signInModel.message
                 LoginUiState.Loading -> ""
@@ -462,7 +462,7 @@ fun LoginSheetView(
             }
         }
         is ErrorState -> {
-            errorMassageArray.value = currentState.message
+            errorMessage.value = currentState.message
         }
     }
     // clip = false lets the shadow draw outside the rounded top. The shadow colour is black at
@@ -501,7 +501,7 @@ fun LoginSheetView(
                 colorResource(R.color.staticBlack).copy( alpha = 0.88f)
 
             // An empty message hides the error box entirely.
-            if(errorMassageArray.value.length > 0) {
+            if(errorMessage.value.length > 0) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -511,7 +511,7 @@ fun LoginSheetView(
                     horizontalAlignment = Alignment.Start
                 ) {
                     commonTextView(
-                        text = errorMassageArray.value,
+                        text = errorMessage.value,
                         color = colorResource(id = R.color.commonPlatinumRed100),
                         style = AppTypography.from(LocalDensity.current).body.copy(fontWeight = FontWeight.Normal),
                         modifier = Modifier.padding(8.dp)
