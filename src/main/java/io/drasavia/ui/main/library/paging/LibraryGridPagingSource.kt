@@ -16,7 +16,7 @@ class LibraryGridPagingSource(
     var apiPath: String,
     var order: String,
     val contentCountListener: (Int) -> Unit,
-    val itemRedarwListener: (Int) -> Unit
+    val itemRedrawListener: (Int) -> Unit
 ) :
     PagingSource<Int, ContentItem>() {
 
@@ -66,7 +66,7 @@ class LibraryGridPagingSource(
                     if (pageNo == pageInitNo) {
                         contentCountListener.invoke(data.page.totalElements.toInt())
                     } else {
-                        itemRedarwListener.invoke(data.page.totalElements.toInt())
+                        itemRedrawListener.invoke(data.page.totalElements.toInt())
                     }
                     data.contents.orEmpty().let {
                         val res: LoadResult.Page<Int, ContentItem> = LoadResult.Page(

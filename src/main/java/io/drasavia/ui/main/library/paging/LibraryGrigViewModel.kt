@@ -14,7 +14,7 @@ class LibraryGrigViewModel(
     var apiPath: String,
     var order: String,
     val contentCountListener: (Int) -> Unit,
-    val itemRedarwListener: (Int) -> Unit
+    val itemRedrawListener: (Int) -> Unit
 ) : ViewModel() {
 
     /**
@@ -23,6 +23,6 @@ class LibraryGrigViewModel(
      */
     val pagingData: Flow<PagingData<ContentItem>> = Pager(config = PagingConfig(pageSize = pageSize),
         pagingSourceFactory = {
-            LibraryGridPagingSource(apiPath, order, contentCountListener, itemRedarwListener)
+            LibraryGridPagingSource(apiPath, order, contentCountListener, itemRedrawListener)
         }).flow.cachedIn(viewModelScope)
 }

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 public final class LibraryGrigViewModel_Factory implements Provider {
     private final Provider apiPathProvider;
     private final Provider contentCountListenerProvider;
-    private final Provider itemRedarwListenerProvider;
+    private final Provider itemRedrawListenerProvider;
     private final Provider orderProvider;
     private final Provider pageSizeProvider;
 
@@ -16,26 +16,26 @@ public final class LibraryGrigViewModel_Factory implements Provider {
      * Private; use create(). Argument order is pageSize, apiPath, order, count listener, then
      * redraw listener, the same as the view model constructor.
      */
-    private LibraryGrigViewModel_Factory(Provider pageSizeProvider, Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider, Provider itemRedarwListenerProvider) {
+    private LibraryGrigViewModel_Factory(Provider pageSizeProvider, Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider, Provider itemRedrawListenerProvider) {
         this.pageSizeProvider = pageSizeProvider;
         this.apiPathProvider = apiPathProvider;
         this.orderProvider = orderProvider;
         this.contentCountListenerProvider = contentCountListenerProvider;
-        this.itemRedarwListenerProvider = itemRedarwListenerProvider;
+        this.itemRedrawListenerProvider = itemRedrawListenerProvider;
     }
 
-    public static LibraryGrigViewModel_Factory create(Provider pageSizeProvider, Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider, Provider itemRedarwListenerProvider) {
-        return new LibraryGrigViewModel_Factory(pageSizeProvider, apiPathProvider, orderProvider, contentCountListenerProvider, itemRedarwListenerProvider);
+    public static LibraryGrigViewModel_Factory create(Provider pageSizeProvider, Provider apiPathProvider, Provider orderProvider, Provider contentCountListenerProvider, Provider itemRedrawListenerProvider) {
+        return new LibraryGrigViewModel_Factory(pageSizeProvider, apiPathProvider, orderProvider, contentCountListenerProvider, itemRedrawListenerProvider);
     }
 
-    public static LibraryGrigViewModel newInstance(int pageSize, String apiPath, String order, Function1<? super Integer, Unit> contentCountListener, Function1<? super Integer, Unit> itemRedarwListener) {
-        return new LibraryGrigViewModel(pageSize, apiPath, order, contentCountListener, itemRedarwListener);
+    public static LibraryGrigViewModel newInstance(int pageSize, String apiPath, String order, Function1<? super Integer, Unit> contentCountListener, Function1<? super Integer, Unit> itemRedrawListener) {
+        return new LibraryGrigViewModel(pageSize, apiPath, order, contentCountListener, itemRedrawListener);
     }
 
     @Override
     public LibraryGrigViewModel get() {
         // pageSize is unboxed with intValue(), so a null value throws NullPointerException. Each
         // call returns a new LibraryGrigViewModel.
-        return newInstance(((Integer) this.pageSizeProvider.get()).intValue(), (String) this.apiPathProvider.get(), (String) this.orderProvider.get(), (Function1) this.contentCountListenerProvider.get(), (Function1) this.itemRedarwListenerProvider.get());
+        return newInstance(((Integer) this.pageSizeProvider.get()).intValue(), (String) this.apiPathProvider.get(), (String) this.orderProvider.get(), (Function1) this.contentCountListenerProvider.get(), (Function1) this.itemRedrawListenerProvider.get());
     }
 }
