@@ -52,9 +52,8 @@ fun emptyBadgeBoxContent(box: BoxScope) = with(box) {
 @Composable
 fun outlinedButtonLabel(row: RowScope) = with(row) {
     // Ellipsis with one line keeps the label from wrapping when the translated string is long.
-    val what = stringResource(id = R.string.pullRefresh)
     Text(
-        text = what,
+        text = stringResource(id = R.string.pullRefresh),
         color = colorResource(id = 2131099825),
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
