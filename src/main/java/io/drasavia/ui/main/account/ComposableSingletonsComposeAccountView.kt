@@ -69,13 +69,13 @@ fun fullWidthTextPreview(row: RowScope) = with(row) {
     // own width.
     val mod = Modifier.fillMaxWidth().wrapContentHeight()
     // Text styles scaled for the current screen density
-    val marge = DrasaviaDimens.fromDensity(LocalDensity.current)
+    val dimens = DrasaviaDimens.fromDensity(LocalDensity.current)
     Text(
         text = stringResource(id = R.string.rental_title_sub),
         color = colorResource(id = R.color.colorPrimary),
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
-        style = marge.buttonText,
+        style = dimens.buttonText,
         overflow = TextOverflow.Ellipsis,
         modifier = mod,
         maxLines = 1
