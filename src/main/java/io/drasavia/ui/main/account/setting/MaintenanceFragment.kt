@@ -45,8 +45,7 @@ class MaintenanceFragment : BaseFragment() {
         }
         try {
             maintenanceModel = if (maintenanceInfo.isNotBlank()) {
-                val gSon = Gson()
-                gSon.fromJson(maintenanceInfo, MaintenanceModel::class.java)
+                Gson().fromJson(maintenanceInfo, MaintenanceModel::class.java)
             } else {
                 // No info passed: fall back to the generic maintenance notice
                 MaintenanceModel(
