@@ -323,7 +323,7 @@ class IdpViewModel(
         // Builds the hex string of the SHA-256 digest: 32 bytes give 64 lowercase hex characters,
         // two per byte. The result is not passed to the builder below, because the option is built
         // with a null nonce.
-        val hashedNouce = digest.fold("") { str, it -> str + "%02x".format(it) }
+        val hashedNonce = digest.fold("") { str, it -> str + "%02x".format(it) }
 
         return GetGoogleIdOption.Builder()
             .setFilterByAuthorizedAccounts(false)
