@@ -233,10 +233,10 @@ class MemberMyAccountEditFragment : BaseFragment() {
                         // stored name over 20 characters is therefore not cut, and validate's
                         // length check still rejects it.
                         it.setText(UserPreference.nickname)
-                        val infilter = arrayOfNulls<InputFilter>(1)
+                        val filters = arrayOfNulls<InputFilter>(1)
                         // Caps typed input at 20 characters, the same limit validate enforces.
-                        infilter[0] = InputFilter.LengthFilter(20)
-                        it.setFilters(infilter)
+                        filters[0] = InputFilter.LengthFilter(20)
+                        it.setFilters(filters)
 
                         scope.launch {
                             val aDeferred = async {
