@@ -120,7 +120,7 @@ fun CustomButton(
 
 
 @Composable
-fun IdpBoarderLineView() {
+fun IdpBorderLineView() {
     // The two weighted dividers share the width left after the label and gaps equally, which keeps
     // the label centred.
     Row(
@@ -521,7 +521,7 @@ fun LoginSheetView(
 
             LoginFieldsWithoutLabel(signInViewModel, enabled)
             Spacer(modifier = Modifier.height(32.dp))
-            IdpBoarderLineView()
+            IdpBorderLineView()
             Spacer(modifier = Modifier.height(24.dp))
             // The same enabled flag feeds the login model, the provider items and the visibility
             // of the sign-up button.

@@ -244,7 +244,7 @@ fun SignUpBaseView(
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            IdpBoarderLineView()
+            IdpBorderLineView()
 
             Spacer(modifier = Modifier.height(24.dp))
 

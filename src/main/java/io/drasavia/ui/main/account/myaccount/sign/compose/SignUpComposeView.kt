@@ -195,7 +195,7 @@ fun SignUpMainScreen(
 
                         Spacer(modifier = Modifier.height(24.dp))
 
-                        IdpBoarderLineView()
+                        IdpBorderLineView()
 
                         Spacer(modifier = Modifier.height(24.dp))
 
