@@ -114,8 +114,8 @@ class AppleSignInDialog(
         @Throws(JSONException::class)
         fun getHtml(html: String) {
             val response = JSONObject(html)
-            val email = response.getJSONObject("data").getString("token")
-            interaction?.onAppleEmailSuccess(email)
+            val token = response.getJSONObject("data").getString("token")
+            interaction?.onAppleEmailSuccess(token)
         }
     }
 
