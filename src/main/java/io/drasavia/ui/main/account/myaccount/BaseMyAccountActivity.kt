@@ -99,8 +99,7 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
          * URL follows the upload.
          */
         private fun refreshMemberProfile(response: DefaultModel){
-            val api = Api.service
-            send(api.getMemberProfile())
+            send(Api.service.getMemberProfile())
         }
     }
 
