@@ -81,8 +81,7 @@ class NotificationSettings : BaseFragment() {
             val channel = notificationManager.getNotificationChannel(channelId)
             val channelEnabled = channel.importance != NotificationManager.IMPORTANCE_NONE
 
-            val res = (channelEnabled) && (NotificationManagerCompat.from(context).areNotificationsEnabled())
-            res
+            channelEnabled && NotificationManagerCompat.from(context).areNotificationsEnabled()
         } else {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
