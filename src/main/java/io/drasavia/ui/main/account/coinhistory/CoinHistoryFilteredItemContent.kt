@@ -18,8 +18,7 @@ public class CoinHistoryFilteredItemContent(
     public fun LazyItemScope.ItemContent(index: Int) {
         // The cast throws ClassCastException if the list holds anything but CoinHistoryItem, and
         // items[index] throws for an index outside the list.
-        val item = (items[index] as CoinHistoryItem);
-        CoinInfo(item, Modifier.padding(vertical = 20.dp));
+        CoinInfo(items[index] as CoinHistoryItem, Modifier.padding(vertical = 20.dp))
         HorizontalDivider(color = colorResource(R.color.list_divider_light))
     }
 }

@@ -12,7 +12,6 @@ public class ExpireCoinItemContent(
     public fun LazyItemScope.ItemContent(index: Int) {
         // The cast throws ClassCastException if the list holds anything but CoinExpireItem, and
         // items[index] throws for an index outside the list.
-        val item = (items[index] as CoinExpireItem);
-        CoinExpireContent(item)
+        CoinExpireContent(items[index] as CoinExpireItem)
     }
 }
