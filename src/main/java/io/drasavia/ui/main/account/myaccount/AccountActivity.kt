@@ -36,9 +36,8 @@ class AccountActivity : Hilt_AccountActivity() {
          * activity.
          */
         fun isHaveNotFragment(fragmentTag: String): Boolean {
-            val companion = BaseActivity
-            trace("getTopActivity() -> ${companion.topActivity?.getSimpleName}")
-            return companion.topActivity?.supportFragmentManager!!.findFragmentByTag(fragmentTag) == null
+            trace("getTopActivity() -> ${BaseActivity.topActivity?.getSimpleName}")
+            return BaseActivity.topActivity?.supportFragmentManager!!.findFragmentByTag(fragmentTag) == null
         }
     }
 
