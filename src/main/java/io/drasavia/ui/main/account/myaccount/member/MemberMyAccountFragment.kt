@@ -266,7 +266,6 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
     }
 
     private fun newRegisterEmailFragment(frag: BaseFragment) {
-        val nextFrag: BaseFragment = frag
         parentFragmentManager.beginTransaction().run {
             addToBackStack("SIGNUP_POP_BACK")
             setCustomAnimations(
@@ -275,7 +274,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
                 R.anim.fragment_slide_in_left,
                 R.anim.fragment_slide_out_right
             )
-            replace(R.id.mainFrameLayout, nextFrag)
+            replace(R.id.mainFrameLayout, frag)
             commit()
         }
     }
