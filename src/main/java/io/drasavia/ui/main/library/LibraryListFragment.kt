@@ -362,12 +362,7 @@ class LibraryListFragment : BaseFragment() {
         if (libraryEnum.isUnlocked) {
             resources.getInteger(R.integer.library_unlocked_span_count).also {
                 GridLayoutManager(context, it).also { layoutManager ->
-                    binding.recyclerview.addItemDecoration(13.toPx.run {
-                        val space = this
-                        20.toPx.run {
-                            SpaceItemDecoration(space, this, it)
-                        }
-                    })
+                    binding.recyclerview.addItemDecoration(SpaceItemDecoration(13.toPx, 20.toPx, it))
                     binding.recyclerview.layoutManager = layoutManager
 
                     setupScrollListener()
