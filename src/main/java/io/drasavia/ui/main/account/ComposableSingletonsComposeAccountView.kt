@@ -52,9 +52,8 @@ fun emptyBadgeBoxContent(box: BoxScope) = with(box) {
 @Composable
 fun outlinedButtonLabel(row: RowScope) = with(row) {
     // Ellipsis with one line keeps the label from wrapping when the translated string is long.
-    val what = stringResource(id = R.string.pullRefresh)
     Text(
-        text = what,
+        text = stringResource(id = R.string.pullRefresh),
         color = colorResource(id = 2131099825),
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
@@ -70,13 +69,13 @@ fun fullWidthTextPreview(row: RowScope) = with(row) {
     // own width.
     val mod = Modifier.fillMaxWidth().wrapContentHeight()
     // Text styles scaled for the current screen density
-    val marge = DrasaviaDimens.fromDensity(LocalDensity.current)
+    val dimens = DrasaviaDimens.fromDensity(LocalDensity.current)
     Text(
         text = stringResource(id = R.string.rental_title_sub),
         color = colorResource(id = R.color.colorPrimary),
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
-        style = marge.buttonText,
+        style = dimens.buttonText,
         overflow = TextOverflow.Ellipsis,
         modifier = mod,
         maxLines = 1

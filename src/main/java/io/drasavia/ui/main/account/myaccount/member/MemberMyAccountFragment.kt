@@ -53,6 +53,7 @@ import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.IdpProcessListener
 import io.drasavia.ui.main.account.myaccount.ProfileProcessListener
 import io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel
+import io.drasavia.ui.main.account.myaccount.sign.idp.Const
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpProcessType
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpViewModel
 import io.drasavia.utils.Bindings
@@ -265,7 +266,6 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
     }
 
     private fun newRegisterEmailFragment(frag: BaseFragment) {
-        val nextFrag: BaseFragment = frag
         parentFragmentManager.beginTransaction().run {
             addToBackStack("SIGNUP_POP_BACK")
             setCustomAnimations(
@@ -274,7 +274,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
                 R.anim.fragment_slide_in_left,
                 R.anim.fragment_slide_out_right
             )
-            replace(R.id.mainFrameLayout, nextFrag)
+            replace(R.id.mainFrameLayout, frag)
             commit()
         }
     }
@@ -394,10 +394,10 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 9001 carries the Google sign-in result; a result without data (backing out)
+        // GOOGLE_REQUEST_CODE carries the Google sign-in result; a result without data (backing out)
         // is ignored. Every other code goes to the Facebook callback manager.
         when (requestCode) {
-            9001 -> {
+            Const.GOOGLE_REQUEST_CODE -> {
                 idpViewModel?.let { vm ->
                     data?.let { vm.googleActivityResult(it) }
                 }
@@ -514,7 +514,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
             })
         }
 
-        // Must exist before any Facebook result arrives in onActivityResult; until then, non-9001
+        // Must exist before any Facebook result arrives in onActivityResult; until then, non-Google
         // results are dropped by the safe call.
         callbackManager = CallbackManager.Factory.create()
 
@@ -543,8 +543,7 @@ class MemberMyAccountFragment : Hilt_MemberMyAccountFragment() {
          */
         fun getInstance(listener: ProfileProcessListener): MemberMyAccountFragment {
             mListener = listener
-            val frag = MemberMyAccountFragment()
-            return frag
+            return MemberMyAccountFragment()
         }
     }
 
