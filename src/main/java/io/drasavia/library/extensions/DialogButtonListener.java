@@ -19,35 +19,35 @@ public final /* synthetic */ class DialogButtonListener implements DialogInterfa
     }
 
     @Override
-    public final void onClick(final DialogInterface p0, final int p1) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         switch (this.selector) {
             // Taken only when no case matches, whatever its position in the switch.
             default: {
-                ExtensionViewKt.onNeutralClick(this.pair, p0, p1);
+                ExtensionViewKt.onNeutralClick(this.pair, dialog, which);
                 return;
             }
             case 5: {
-                ExtensionViewKt.onNegativeClick(this.pair, p0, p1);
+                ExtensionViewKt.onNegativeClick(this.pair, dialog, which);
                 return;
             }
             case 4: {
-                ExtensionViewKt.onPositiveClick(this.pair, p0, p1);
+                ExtensionViewKt.onPositiveClick(this.pair, dialog, which);
                 return;
             }
             case 3: {
-                ExtensionDialogKt.onListItemClick(this.pair, p0, p1);
+                ExtensionDialogKt.onListItemClick(this.pair, dialog, which);
                 return;
             }
             case 2: {
-                ExtensionDialogKt.onSecondButtonClick(this.pair, p0, p1);
+                ExtensionDialogKt.onSecondButtonClick(this.pair, dialog, which);
                 return;
             }
             case 1: {
-                ExtensionDialogKt.onThirdButtonClick(this.pair, p0, p1);
+                ExtensionDialogKt.onThirdButtonClick(this.pair, dialog, which);
                 return;
             }
             case 0: {
-                ExtensionDialogKt.onFirstButtonClick(this.pair, p0, p1);
+                ExtensionDialogKt.onFirstButtonClick(this.pair, dialog, which);
             }
         }
     }

@@ -21,26 +21,26 @@ public final /* synthetic */ class DialogDismissListener implements DialogInterf
     }
 
     @Override
-    public final void onDismiss(final DialogInterface p0) {
+    public final void onDismiss(final DialogInterface dialog) {
         switch (this.selector) {
             default: {
-                ExtensionDialogKt.removeDialogOnDismiss((ComponentActivity)this.target, p0);
+                ExtensionDialogKt.removeDialogOnDismiss((ComponentActivity)this.target, dialog);
                 return;
             }
             case 3: {
-                ExtensionDialogKt.runCancelCallback((Function0)this.target, p0);
+                ExtensionDialogKt.runCancelCallback((Function0)this.target, dialog);
                 return;
             }
             case 2: {
-                ExtensionDialogKt.runNeutralCallback((Function0)this.target, p0);
+                ExtensionDialogKt.runNeutralCallback((Function0)this.target, dialog);
                 return;
             }
             case 1: {
-                ExtensionDialogKt.runDismissCallback((Function0)this.target, p0);
+                ExtensionDialogKt.runDismissCallback((Function0)this.target, dialog);
                 return;
             }
             case 0: {
-                ExtensionDialogKt.runCloseCallback((Function0)this.target, p0);
+                ExtensionDialogKt.runCloseCallback((Function0)this.target, dialog);
             }
         }
     }

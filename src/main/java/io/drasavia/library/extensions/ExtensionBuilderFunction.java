@@ -19,13 +19,13 @@ public final /* synthetic */ class ExtensionBuilderFunction implements Function1
     }
 
     @Override
-    public final Object invoke(final Object p0) {
+    public final Object invoke(final Object text) {
         switch (this.selector) {
             default: {
-                return ExtensionViewKt.setBuilderMessage(this.builder, (String)p0);
+                return ExtensionViewKt.setBuilderMessage(this.builder, (String)text);
             }
             case 0: {
-                return ExtensionViewKt.setBuilderTitle(this.builder, (String)p0);
+                return ExtensionViewKt.setBuilderTitle(this.builder, (String)text);
             }
         }
     }

@@ -23,16 +23,16 @@ public final /* synthetic */ class ExtensionBuilderPairFunction implements Funct
     }
 
     @Override
-    public final Object invoke(final Object p0) {
+    public final Object invoke(final Object text) {
         switch (this.selector) {
             default: {
-                return ExtensionViewKt.addNeutralButton(this.builder, this.pair, (String)p0);
+                return ExtensionViewKt.addNeutralButton(this.builder, this.pair, (String)text);
             }
             case 1: {
-                return ExtensionViewKt.addNegativeButton(this.builder, this.pair, (String)p0);
+                return ExtensionViewKt.addNegativeButton(this.builder, this.pair, (String)text);
             }
             case 0: {
-                return ExtensionViewKt.addPositiveButton(this.builder, this.pair, (String)p0);
+                return ExtensionViewKt.addPositiveButton(this.builder, this.pair, (String)text);
             }
         }
     }

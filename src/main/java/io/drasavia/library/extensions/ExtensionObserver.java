@@ -16,7 +16,7 @@ public final /* synthetic */ class ExtensionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object p0) {
-        ExtensionKt.dispatchObservedValue(p0, this.onChangedHandler);
+    public final void onChanged(final Object value) {
+        ExtensionKt.dispatchObservedValue(value, this.onChangedHandler);
     }
 }

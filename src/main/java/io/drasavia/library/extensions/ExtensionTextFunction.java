@@ -20,13 +20,13 @@ public final /* synthetic */ class ExtensionTextFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object p0) {
+    public final Object invoke(final Object textView) {
         switch (this.selector) {
             default: {
-                return ExtensionKt.bindPairStyle(this.pair, (TextView)p0);
+                return ExtensionKt.bindPairStyle(this.pair, (TextView)textView);
             }
             case 0: {
-                return ExtensionKt.bindPairText(this.pair, (TextView)p0);
+                return ExtensionKt.bindPairText(this.pair, (TextView)textView);
             }
         }
     }

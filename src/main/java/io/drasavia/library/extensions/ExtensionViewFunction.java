@@ -20,13 +20,13 @@ public final /* synthetic */ class ExtensionViewFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object p0) {
+    public final Object invoke(final Object argument) {
         switch (this.selector) {
             default: {
-                return ExtensionViewKt.applyGradientColors((GradientDrawable)this.target, (int[])p0);
+                return ExtensionViewKt.applyGradientColors((GradientDrawable)this.target, (int[])argument);
             }
             case 0: {
-                return ExtensionKt.invokeOnView((Function1)this.target, (View)p0);
+                return ExtensionKt.invokeOnView((Function1)this.target, (View)argument);
             }
         }
     }
