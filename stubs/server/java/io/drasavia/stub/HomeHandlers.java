@@ -333,8 +333,7 @@ public final class HomeHandlers {
         if (!isAdGift(gift)) throw ApiException.badRequest("This gift needs no ad.");
         String token = req.store.newToken("gift-");
         gift.addProperty("approvalToken", token);
-        JsonObject out = Json.obj("token", token);
-        return out;
+        return Json.obj("token", token);
     }
 
     /**
