@@ -25,8 +25,7 @@ class RemoteConfigSet {
             if (task.isSuccessful) {
                 // A null result is stored as an empty token rather than leaving the old one.
                 val result = task.result as InstallationTokenResult?
-                val token = result?.token ?: ""
-                remoteConfigToken = token
+                remoteConfigToken = result?.token ?: ""
             } else {
                 trace("Installations", "Unable to get Installation auth token")
             }
