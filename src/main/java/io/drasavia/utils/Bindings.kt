@@ -202,8 +202,7 @@ object Bindings {
     fun setHtmlText(textView: TextView, html: String?) {
         // A null value leaves the previous text in place rather than clearing it.
         html?.let {
-            val result = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
-            textView.text = result
+            textView.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
         }
     }
 
