@@ -45,8 +45,7 @@ class ProfileModel(override var result : Result, var data: ProfileData) : BaseRe
 
         // Genre codes become one comma list, e.g. codes A and B give "A,B"; a missing theme or
         // genre list stores an empty filter.
-        val str: String = data.profile.theme?.genres?.map { it.code }?.joinToString(",") ?: ""
-        UserPreference.homeFilter = str
+        UserPreference.homeFilter = data.profile.theme?.genres?.map { it.code }?.joinToString(",") ?: ""
         data.profile.userExtraInfo?.let {
             AppPreference.isMarketInfoAgree = it.marketInfoAgree ?: true
             // A null cellPhone keeps the stored mobile number rather than clearing it.
