@@ -381,8 +381,7 @@ fun deleteLocalFile(subFolderPath: String = "cache-data", fileName: String = "ma
     val localCache = subFolderPath.getExternalCacheDir()
     val localCacheMainte = File(localCache, fileName)
     // The existence check first avoids starting a coroutine when there is nothing to delete.
-    val localCacheMainteExsit = localCacheMainte.exists()
-    if (localCacheMainteExsit) {
+    if (localCacheMainte.exists()) {
         try {
             // The delete runs on the IO dispatcher and the call returns without waiting, so the
             // file may still exist just after this returns.
