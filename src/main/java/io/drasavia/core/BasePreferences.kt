@@ -34,20 +34,20 @@ open class BasePreferences {
      * Falls back to the default when init has not run, the type is unsupported, or the stored type
      * differs and the read throws.
      */
-    operator fun <T> get(key: String, defalut: T): T {
+    operator fun <T> get(key: String, defaultValue: T): T {
         return try {
             pref?.let {
-                when (defalut) {
-                    is Int -> it.getInt(key, defalut) as T
-                    is String -> it.getString(key, defalut) as T
-                    is Float -> it.getFloat(key, defalut) as T
-                    is Long -> it.getLong(key, defalut) as T
-                    is Boolean -> it.getBoolean(key, defalut) as T
-                    else -> defalut
+                when (defaultValue) {
+                    is Int -> it.getInt(key, defaultValue) as T
+                    is String -> it.getString(key, defaultValue) as T
+                    is Float -> it.getFloat(key, defaultValue) as T
+                    is Long -> it.getLong(key, defaultValue) as T
+                    is Boolean -> it.getBoolean(key, defaultValue) as T
+                    else -> defaultValue
                 }
-            } ?: defalut
+            } ?: defaultValue
         } catch (e: Exception) {
-            defalut
+            defaultValue
         }
     }
 

@@ -46,11 +46,11 @@ open class BaseLegacyPreferences {
      * Routes by store name; any name other than NAME_LOGIN or NAME_UUID returns the default
      * without touching storage.
      */
-    fun <T> get(preferencesName: String, key: String, defalut: T): T {
+    fun <T> get(preferencesName: String, key: String, defaultValue: T): T {
         return when (preferencesName) {
-            LegacyUserPreference.NAME_LOGIN -> get(legacyPref, key, defalut)
-            LegacyUserPreference.NAME_UUID -> get(legacyUuidPref, key, defalut)
-            else -> return defalut
+            LegacyUserPreference.NAME_LOGIN -> get(legacyPref, key, defaultValue)
+            LegacyUserPreference.NAME_UUID -> get(legacyUuidPref, key, defaultValue)
+            else -> return defaultValue
         }
     }
 
@@ -66,18 +66,18 @@ open class BaseLegacyPreferences {
      * The type of the default picks the typed getter, so a stored Long must be read with a Long
      * default such as 0L. With a null store or another type, the default comes back unchanged.
      */
-    fun <T> get(preferences: SharedPreferences?, key: String, defalut: T): T {
+    fun <T> get(preferences: SharedPreferences?, key: String, defaultValue: T): T {
         preferences?.run {
-            return when (defalut) {
-                is Int -> getInt(key, defalut) as T
-                is String -> getString(key, defalut) as T
-                is Float -> getFloat(key, defalut) as T
-                is Long -> getLong(key, defalut) as T
-                is Boolean -> getBoolean(key, defalut) as T
-                else -> return defalut
+            return when (defaultValue) {
+                is Int -> getInt(key, defaultValue) as T
+                is String -> getString(key, defaultValue) as T
+                is Float -> getFloat(key, defaultValue) as T
+                is Long -> getLong(key, defaultValue) as T
+                is Boolean -> getBoolean(key, defaultValue) as T
+                else -> return defaultValue
             }
         }
-        return defalut
+        return defaultValue
     }
 
     /**
