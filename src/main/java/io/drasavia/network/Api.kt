@@ -520,7 +520,7 @@ class Api : BaseApi() {
 
         @GET("reward/event/target/user")
         fun getRewardEventTargetUser(
-            @Query("id") t1: String = "t1"
+            @Query("id") id: String = "t1"
         ): Call<EventTargetModel>
 
         @PUT("inbox/gift/receive")
