@@ -40,17 +40,17 @@ data class CoinHistoryItem(
      * zero gives an empty list.
      */
     fun badgeInfo(): List<Badge> {
-        val p = if (purchased != 0) Badge(
+        val purchasedBadge = if (purchased != 0) Badge(
             R.string.coin_toolbar_purchased,
             R.drawable.bg_badge_purchased
         ) else null
 
-        val f = if (free != 0) Badge(
+        val freeBadge = if (free != 0) Badge(
             R.string.coin_toolbar_free,
             R.drawable.bg_badge_free
         ) else null
 
-        return listOfNotNull(p, f)
+        return listOfNotNull(purchasedBadge, freeBadge)
     }
 
      @Composable
