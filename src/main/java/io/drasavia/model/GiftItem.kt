@@ -47,20 +47,20 @@ data class GiftItem(
             )
         } else {
             // An empty quantity text while time remains is shown as one day.
-            val v = timeText.ifEmpty { "1 " + getToStringFromRes(R.string.units_day) }
+            val remainText = timeText.ifEmpty { "1 " + getToStringFromRes(R.string.units_day) }
             // Remaining time expressed in hours is drawn in red; day-level or longer counts stay
             // gray.
-            if (v.contains(getToStringFromRes(R.string.time_alert_hours))) {
+            if (remainText.contains(getToStringFromRes(R.string.time_alert_hours))) {
                 context.getString(
                     R.string.gift_countdown,
                     getHexCode6(R.color.colorRedFF5252),
-                    context.getString(R.string.gift_expired_time, v)
+                    context.getString(R.string.gift_expired_time, remainText)
                 )
             } else {
                 context.getString(
                     R.string.gift_countdown,
                     getHexCode6(R.color.colorGray9F),
-                    context.getString(R.string.gift_expired_time, v)
+                    context.getString(R.string.gift_expired_time, remainText)
                 )
             }
         }
