@@ -345,7 +345,7 @@ fun AlertNoticeDialog(
         ) {
 
             val density = LocalDensity.current
-            val p = ComicoDimens.getDensityInstance(density)
+            val dimens = ComicoDimens.getDensityInstance(density)
             val lineSpacingModifier = Modifier.padding(bottom = 8.dp)
             val marginSpacingModifier = Modifier.padding(horizontal = 32.dp)
 
@@ -365,7 +365,7 @@ fun AlertNoticeDialog(
                         text = title,
                         modifier = lineSpacingModifier.then(marginSpacingModifier),
                         color = colorResource(id = R.color.a5),
-                        style = p.titleStyle,
+                        style = dimens.titleStyle,
                         fontWeight = FontWeight.Bold,
                     )
                 }
@@ -374,7 +374,7 @@ fun AlertNoticeDialog(
                         text = message,
                         modifier = marginSpacingModifier,
                         color = colorResource(id = R.color.a5),
-                        style = p.bodyStyle
+                        style = dimens.bodyStyle
                     )
                 }
                 // Customized Buttons
@@ -395,7 +395,7 @@ fun AlertNoticeDialog(
                                     openDialog.value = false
                                 },
                             color = colorResource(id = R.color.a4),
-                            style = p.buttonStyle,
+                            style = dimens.buttonStyle,
                         )
                     }
                     if (confirmText.isNotEmpty()) {
@@ -406,7 +406,7 @@ fun AlertNoticeDialog(
                                 onClickConfirm()
                             },
                             color = colorResource(id = R.color.a4),
-                            style = p.buttonStyle
+                            style = dimens.buttonStyle
                         )
                     }
 
@@ -446,7 +446,7 @@ fun AlertNoticeDialogForImage(
             )
         ) {
             val density = LocalDensity.current
-            val p = ComicoDimens.getDensityInstance(density)
+            val dimens = ComicoDimens.getDensityInstance(density)
             val onlyPhoneModifier = if (Config.isPhone()) Modifier.fillMaxWidth()
             else Modifier.width(327.dp)
             val columnWithOnlyDeviceModifier = onlyPhoneModifier.wrapContentHeight()
@@ -481,7 +481,7 @@ fun AlertNoticeDialogForImage(
                         text = title,
                         modifier = lineSpacingModifier.then(marginSpacingModifier),
                         color = colorResource(id = R.color.a5),
-                        style = p.titleStyle,
+                        style = dimens.titleStyle,
                         fontWeight = FontWeight.Bold,
                     )
                 }
@@ -490,7 +490,7 @@ fun AlertNoticeDialogForImage(
                         text = message,
                         modifier = marginSpacingModifier,
                         color = colorResource(id = R.color.a5),
-                        style = p.bodyStyle
+                        style = dimens.bodyStyle
                     )
                 }
                 // Customized Buttons
@@ -540,7 +540,7 @@ fun AlertNoticeDialogForImage(
                                 .wrapContentHeight()
                                 .fillMaxWidth(),
                             color = colorResource(id = R.color.a5),
-                            style = p.buttonStyle,
+                            style = dimens.buttonStyle,
                             textAlign = TextAlign.Center,
                         )
                     }
@@ -577,7 +577,7 @@ fun AlertWebViewDialog(
         ) {
 
             val density = LocalDensity.current
-            val p = ComicoDimens.getDensityInstance(density)
+            val dimens = ComicoDimens.getDensityInstance(density)
             val lineSpacingModifier = Modifier.padding(bottom = 8.dp)
             val marginSpacingModifier = Modifier.padding(horizontal = 32.dp)
 
@@ -595,14 +595,14 @@ fun AlertWebViewDialog(
                     text = title,
                     modifier = lineSpacingModifier.then(marginSpacingModifier),
                     color = colorResource(id = R.color.a5),
-                    style = p.titleStyle,
+                    style = dimens.titleStyle,
                     fontWeight = FontWeight.Bold,
                 )
                 Text(
                     text = message,
                     modifier = marginSpacingModifier,
                     color = colorResource(id = R.color.a5),
-                    style = p.bodyStyle
+                    style = dimens.bodyStyle
                 )
                 // Customized Buttons
                 Spacer(modifier = Modifier.height(24.dp))
@@ -619,7 +619,7 @@ fun AlertWebViewDialog(
                             onDismissRequest()
                         },
                         color = colorResource(id = R.color.a4),
-                        style = p.buttonStyle,
+                        style = dimens.buttonStyle,
                     )
                     Spacer(modifier = Modifier.width(24.dp))
                     Text(
@@ -628,7 +628,7 @@ fun AlertWebViewDialog(
                             switchValue()
                         },
                         color = colorResource(id = R.color.a4),
-                        style = p.buttonStyle
+                        style = dimens.buttonStyle
                     )
                 }
                 Spacer(modifier = Modifier.height(24.dp))
