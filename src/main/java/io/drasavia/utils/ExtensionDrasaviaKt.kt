@@ -839,7 +839,7 @@ fun ImageView.load(
     }
     // The same placeholder is used on error, with transparent when none is given.
     val placeholderIn = placeholder ?: android.R.color.transparent
-    val r = RequestOptions()
+    val options = RequestOptions()
         .placeholder(placeholderIn)
         .error(placeholderIn)
         .dontAnimate()
@@ -870,7 +870,7 @@ fun ImageView.load(
                 }
             }
         }
-    Glide.with(this).load(imageUrl).apply(r).into(this)
+    Glide.with(this).load(imageUrl).apply(options).into(this)
 }
 fun EditText.makeClearableEditText(onIsNotEmpty: (() -> Unit)?, onClear: (() -> Unit)?, clearDrawable: Drawable?) {
     val updateRightDrawable = {
