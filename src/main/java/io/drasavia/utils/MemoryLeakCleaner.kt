@@ -150,11 +150,11 @@ object MemoryLeakCleaner {
                     is ViewGroup -> {
                         try {
                             for (i in 0 until it.childCount) {
-                                val v = it.getChildAt(i)
+                                val child = it.getChildAt(i)
                                 // Only children that are not ViewGroups are cleaned recursively.
                                 // Nested groups are only detached by removeAllViews.
-                                if (v !is ViewGroup) {
-                                    v?.let { cv ->
+                                if (child !is ViewGroup) {
+                                    child?.let { cv ->
                                         cleanResources(cv, visited)
                                     }
                                 }
