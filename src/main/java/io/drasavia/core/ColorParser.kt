@@ -45,16 +45,16 @@ class ColorParser {
             // Lowercasing the whole table makes names lowercase and lets the dark lookup keys
             // "white" and "clear" match.
             color.lowercase().split("\n").forEach {
-                it.split("\t").forEachIndexed { z, y ->
-                    if (y.startsWith("#")) {
+                it.split("\t").forEachIndexed { columnIndex, column ->
+                    if (column.startsWith("#")) {
                         // The name is the column just before the first '#' column; for the
                         // "Gray\tGray01\t#212529" row it is "gray01".
-                        val name = it.split("\t").getOrNull(z - 1) ?: ""
+                        val name = it.split("\t").getOrNull(columnIndex - 1) ?: ""
                         // The column after the color is the dark-theme value, and the one after
                         // that is a note emitted as an XML comment.
-                        val test = it.split("\t").getOrNull(z + 1) ?: ""
-                        val value = it.split("\t").getOrNull(z + 2) ?: ""
-                        val colors = it.split("\t")[z].split(",")
+                        val darkColumn = it.split("\t").getOrNull(columnIndex + 1) ?: ""
+                        val value = it.split("\t").getOrNull(columnIndex + 2) ?: ""
+                        val colors = it.split("\t")[columnIndex].split(",")
                         val base = colors.getOrNull(0) ?: ""
                         val color_value = colors.takeIf { it.size > 1 }?.let {
                             // When the second part is another color, as in the gradient row, that
@@ -62,9 +62,9 @@ class ColorParser {
                             if (it.getOrNull(1)?.contains("#") == true) {
                                 it.getOrNull(1) ?: ""
                             } else {
-                                val a = it.getOrNull(1) ?: "0"
+                                val alphaText = it.getOrNull(1) ?: "0"
                                 // alpha as two hex digits
-                                val alpha = (a.toFloat() * 255).toInt()
+                                val alpha = (alphaText.toFloat() * 255).toInt()
                                 val low = alpha % 16
                                 // Gives an ARGB prefix: 0.08 * 255 = 20.4, truncated to 20, is
                                 // "14", so "#f40000" becomes "#14f40000". The alpha must stay
@@ -84,24 +84,24 @@ class ColorParser {
                         <color name="$name">$color_value</color>$data_value
                     """.trimIndent()
                         )
-                        if (test.isNotEmpty()) {
-                            var dark_color = test
+                        if (darkColumn.isNotEmpty()) {
+                            var dark_color = darkColumn
                             // If several mappings match, the last one wins. "clear" becomes "alpha
                             // 1".
-                            color_dark.filter { it.first == test }.forEach { test_value ->
-                                dark_color = test_value.second
+                            color_dark.filter { it.first == darkColumn }.forEach { mapping ->
+                                dark_color = mapping.second
                             }
                             val dark_color_value = if (dark_color.contains("#")) {
-                                val b = dark_color.indexOf("#")
+                                val hashIndex = dark_color.indexOf("#")
                                 // Takes '#' plus six hex digits, so "gray01 (#212529)" yields
                                 // "#212529". Fewer than six characters after '#' would throw.
-                                dark_color.substring(b, b + 7)
+                                dark_color.substring(hashIndex, hashIndex + 7)
                             } else if (dark_color.contains("alpha")) {
                                 // "alpha 0.8" gives 204, which is "cc", applied to the light base
                                 // color. "alpha 1" gives "ff".
-                                val a = dark_color.split("alpha").getOrNull(1) ?: "0"
+                                val alphaText = dark_color.split("alpha").getOrNull(1) ?: "0"
                                 // alpha as two hex digits
-                                val alpha = (a.toFloat() * 255).toInt()
+                                val alpha = (alphaText.toFloat() * 255).toInt()
                                 val low = alpha % 16
                                 val aa = "" + "0123456789ABCDEF"[(alpha - low) / 16] + "0123456789ABCDEF"[low]
                                 base.replace("#", "#" + aa)
