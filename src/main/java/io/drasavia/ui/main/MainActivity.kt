@@ -144,9 +144,9 @@ class MainActivity : Hilt_MainActivity() {
     private fun fromDeepLink(gcmIntent: Intent) {
         gcmIntent.getStringExtra("deeplinkurl")?.let {
             try {
-                val str = URLDecoder.decode(it, "UTF-8")
-                if (!handleAppsFlyerDeepLink(str)) {
-                    openScheme(str)
+                val decodedUrl = URLDecoder.decode(it, "UTF-8")
+                if (!handleAppsFlyerDeepLink(decodedUrl)) {
+                    openScheme(decodedUrl)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -215,9 +215,9 @@ class MainActivity : Hilt_MainActivity() {
                     if (url != null && url.contains("app.onelink.me")) {
                         return
                     }
-                    val str = URLDecoder.decode(pushValue, "UTF-8")
-                    if (!handleAppsFlyerDeepLink(str)) {
-                        openScheme(str)
+                    val decodedUrl = URLDecoder.decode(pushValue, "UTF-8")
+                    if (!handleAppsFlyerDeepLink(decodedUrl)) {
+                        openScheme(decodedUrl)
                     }
                 }
             }
@@ -247,9 +247,9 @@ class MainActivity : Hilt_MainActivity() {
             val pushValue = gcmIntent.getStringExtra("NOTIFICATION_PUSH_URL")
             if (pushValue != null) {
                 try {
-                    val str = URLDecoder.decode(pushValue, "UTF-8")
-                    if (!handleAppsFlyerDeepLink(str)) {
-                        openScheme(str)
+                    val decodedUrl = URLDecoder.decode(pushValue, "UTF-8")
+                    if (!handleAppsFlyerDeepLink(decodedUrl)) {
+                        openScheme(decodedUrl)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
