@@ -44,14 +44,14 @@ object MemoryLeakCleaner {
                         if (modifiers.contains("static") || modifiers.contains("final")) {
                             continue
                         }
-                        val obj = field?.get(it)
-                        obj?.let {
+                        val fieldValue = field?.get(it)
+                        fieldValue?.let {
                             // Recursing before clearing lets nested objects release their own
                             // resources first. The visited set stops a cycle of references.
-                            cleanResources(obj, visited)
-                            // Note that the value is cleared on obj, the field's own value, not on
+                            cleanResources(fieldValue, visited)
+                            // Note that the value is cleared on fieldValue, the field's own value, not on
                             // the owner it was read from.
-                            field?.set(obj, null)
+                            field?.set(fieldValue, null)
                         }
                     } catch (e: Exception) {
                         // A failure on one field is logged and the loop goes on to the next field.
@@ -89,11 +89,11 @@ object MemoryLeakCleaner {
                     }
                     is Bitmap -> {
                         try {
-                            it?.let { b ->
-                                if (!b.isRecycled) {
+                            it?.let { bitmap ->
+                                if (!bitmap.isRecycled) {
                                     // A bitmap must not be drawn after recycle, so this is only
                                     // safe once nothing displays it.
-                                    b.recycle()
+                                    bitmap.recycle()
                                 }
                             }
                         } catch (e: Exception) {
@@ -118,8 +118,8 @@ object MemoryLeakCleaner {
                     }
                     is TextView -> {
                         try {
-                            it?.compoundDrawables?.forEach { d ->
-                                d?.callback = null
+                            it?.compoundDrawables?.forEach { drawable ->
+                                drawable?.callback = null
                             }
                             it?.setCompoundDrawables(null, null, null, null)
                         } catch (e: Exception) {
