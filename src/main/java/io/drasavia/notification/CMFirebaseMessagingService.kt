@@ -27,7 +27,7 @@ class CMFirebaseMessagingService : FirebaseMessagingService() {
      * background.
      */
     override fun handleIntent(intent: Intent) {
-        val res = if(intent == null || intent.extras == null) null else intent.extras!!.apply {
+        val extras = if(intent == null || intent.extras == null) null else intent.extras!!.apply {
             if (getString("title").isNullOrEmpty()
                 && !getString("gcm.notification.title").isNullOrEmpty()
             ) {
@@ -51,8 +51,8 @@ class CMFirebaseMessagingService : FirebaseMessagingService() {
             remove("gcm.n.e".replace("gcm.n.", "gcm.notification."))
         }
 
-        // When res is null the intent had no extras, so replacing with null changes nothing.
-        intent?.replaceExtras(res)
+        // When extras is null the intent had no extras, so replacing with null changes nothing.
+        intent?.replaceExtras(extras)
 
         super.handleIntent(intent)
     }
