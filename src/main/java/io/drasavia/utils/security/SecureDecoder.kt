@@ -44,16 +44,16 @@ class SecureDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<File, 
             // The read and decrypt run on the IO dispatcher, and join blocks the calling thread
             // until they finish, so decodeBm is set before it is checked below.
             CoroutineScope(Dispatchers.IO).async {
-                val tmp =
+                val encryptedBytes =
                     OthersUtil.getInputStreamToBytes(FileInputStream(source))
-                val ret = Aes128CryptUtil.decryptAesFile(
-                    tmp,
+                val decryptedBytes = Aes128CryptUtil.decryptAesFile(
+                    encryptedBytes,
                     getContext()!!.getString(R.string.key_aes)
                 )
-                // ret is forced non-null here, so a null decrypt result throws instead of yielding
-                // a null bitmap.
-                val bm = BitmapFactory.decodeByteArray(ret, 0, ret?.size!!)
-                decodeBm = BitmapResource.obtain(bm, bitmapPool)
+                // decryptedBytes is forced non-null here, so a null decrypt result throws instead
+                // of yielding a null bitmap.
+                val bitmap = BitmapFactory.decodeByteArray(decryptedBytes, 0, decryptedBytes?.size!!)
+                decodeBm = BitmapResource.obtain(bitmap, bitmapPool)
             }.join()
         }
         // With no decoded resource, the whole Glide disk cache is cleared, not just this entry.
@@ -79,9 +79,9 @@ class SecureDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<File, 
         // readLine strips line terminators, so the returned text is all lines joined with no
         // separators.
         while (true) {
-            val temp = reader.readLine()
-            if (temp != null) {
-                builder.append(temp)
+            val line = reader.readLine()
+            if (line != null) {
+                builder.append(line)
             } else {
                 break
             }
