@@ -49,8 +49,8 @@ object MemoryLeakCleaner {
                             // Recursing before clearing lets nested objects release their own
                             // resources first. The visited set stops a cycle of references.
                             cleanResources(fieldValue, visited)
-                            // Note that the value is cleared on fieldValue, the field's own value, not on
-                            // the owner it was read from.
+                            // Note that the value is cleared on fieldValue, the field's own value,
+                            // not on the owner it was read from.
                             field?.set(fieldValue, null)
                         }
                     } catch (e: Exception) {
