@@ -31,16 +31,16 @@ fun <T> Call<T>.send(callback: ApiCallBack<T>) {
                 "FRAGMENT",
                 MaintenanceFragment::class.java.canonicalName
             )
-            val EmptyActivityWeakRef = WeakReference<Context>(getContext())
+            val contextRef = WeakReference<Context>(getContext())
             val intent = Intent(
-                EmptyActivityWeakRef.get(),
+                contextRef.get(),
                 EmptyActivity::class.java
             )
             intent.putExtras(bundle)
             // Needed because the context is not necessarily an Activity; starting an activity from
             // a non-Activity context requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            EmptyActivityWeakRef.get()?.startActivity(intent)
+            contextRef.get()?.startActivity(intent)
             // When maintenance is active the callback is never invoked, so neither complete nor
             // fail runs.
             return
