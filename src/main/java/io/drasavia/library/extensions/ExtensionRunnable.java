@@ -9,30 +9,30 @@ import kotlin.jvm.functions.Function0;
 public final /* synthetic */ class ExtensionRunnable implements Runnable {
     public final /* synthetic */ int selector;
 
-    public final /* synthetic */ Function0 function0;
+    public final /* synthetic */ Function0 action;
 
-    public /* synthetic */ ExtensionRunnable(Function0 function0, int selector) {
+    public /* synthetic */ ExtensionRunnable(Function0 action, int selector) {
         this.selector = selector;
-        this.function0 = function0;
+        this.action = action;
     }
 
     @Override
     public final void run() {
         switch (this.selector) {
             default: {
-                ExtensionKt.invokeUiAction(this.function0);
+                ExtensionKt.invokeUiAction(this.action);
                 return;
             }
             case 2: {
-                ExtensionKt.invokeDelayedAction(this.function0);
+                ExtensionKt.invokeDelayedAction(this.action);
                 return;
             }
             case 1: {
-                ExtensionKt.invokePostedAction(this.function0);
+                ExtensionKt.invokePostedAction(this.action);
                 return;
             }
             case 0: {
-                ExtensionKt.invokeRunnableAction(this.function0);
+                ExtensionKt.invokeRunnableAction(this.action);
             }
         }
     }
