@@ -381,8 +381,7 @@ fun deleteLocalFile(subFolderPath: String = "cache-data", fileName: String = "ma
     val localCache = subFolderPath.getExternalCacheDir()
     val localCacheMainte = File(localCache, fileName)
     // The existence check first avoids starting a coroutine when there is nothing to delete.
-    val localCacheMainteExsit = localCacheMainte.exists()
-    if (localCacheMainteExsit) {
+    if (localCacheMainte.exists()) {
         try {
             // The delete runs on the IO dispatcher and the call returns without waiting, so the
             // file may still exist just after this returns.
@@ -840,7 +839,7 @@ fun ImageView.load(
     }
     // The same placeholder is used on error, with transparent when none is given.
     val placeholderIn = placeholder ?: android.R.color.transparent
-    val r = RequestOptions()
+    val options = RequestOptions()
         .placeholder(placeholderIn)
         .error(placeholderIn)
         .dontAnimate()
@@ -871,7 +870,7 @@ fun ImageView.load(
                 }
             }
         }
-    Glide.with(this).load(imageUrl).apply(r).into(this)
+    Glide.with(this).load(imageUrl).apply(options).into(this)
 }
 fun EditText.makeClearableEditText(onIsNotEmpty: (() -> Unit)?, onClear: (() -> Unit)?, clearDrawable: Drawable?) {
     val updateRightDrawable = {
