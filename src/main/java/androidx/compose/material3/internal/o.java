@@ -10,9 +10,8 @@ import java.time.format.FormatStyle;
 import java.util.Locale;
 
 public abstract class o {
-    public static void u(android.view.View view) {
-        // A value of 1 corresponds to View.IMPORTANT_FOR_AUTOFILL_YES.
-        view.setImportantForAutofill(1);
+    public static void u(View view) {
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static String h(FormatStyle formatStyle, Chronology chronology, Locale locale) {
