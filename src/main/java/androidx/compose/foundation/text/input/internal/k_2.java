@@ -9,8 +9,7 @@ import android.text.TextPaint;
  */
 public abstract class k_2 {
     public static GraphemeClusterSegmentFinder createGraphemeClusterSegmentFinder(CharSequence charSequence, TextPaint textPaint) {
-        GraphemeClusterSegmentFinder nextGraphemeSegment = new GraphemeClusterSegmentFinder(charSequence, textPaint);
-        return nextGraphemeSegment;
+        return new GraphemeClusterSegmentFinder(charSequence, textPaint);
     }
 
     /**
