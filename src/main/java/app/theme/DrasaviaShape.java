@@ -10,10 +10,8 @@ public final class DrasaviaShape {
     public final float small;
 
     public DrasaviaShape() {
-        float f2 = 8f;
-        float f3 = 4f;
-        this.large = f2;
-        this.small = f3;
+        this.large = 8f;
+        this.small = 4f;
     }
 
     @Override
