@@ -26,19 +26,18 @@ public final class ComposeActivityContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         ComposableScreen composableScreen = this.screen;
-        int i = this.kind;
-        Composer composer = (Composer) obj;
-        int intValue = ((Integer) obj2).intValue();
-        switch (i) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Integer) changedArg).intValue();
+        switch (this.kind) {
             // kind 0 wraps the screen in the theme, any other kind draws the screen's content
             case 0:
                 // Bits 0 and 1 of the changed mask equal to 2 mean nothing changed and no forced
                 // run, so the group is skipped rather than re-executed.
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(112990143, intValue, -1, "io.drasavia.ui.compose.activity.ComposeActivity.onCreate.<anonymous> (ComposeActivity.kt:63)");
+                        ComposerKt.traceEventStart(112990143, changed, -1, "io.drasavia.ui.compose.activity.ComposeActivity.onCreate.<anonymous> (ComposeActivity.kt:63)");
                     }
                     // The inner lambda is remembered under its own key with kind 1, so the theme
                     // recomposes the screen content without rebuilding the wrapper.
@@ -53,9 +52,9 @@ public final class ComposeActivityContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1386735178, intValue, -1, "io.drasavia.ui.compose.activity.ComposeActivity.onCreate.<anonymous>.<anonymous> (ComposeActivity.kt:64)");
+                        ComposerKt.traceEventStart(-1386735178, changed, -1, "io.drasavia.ui.compose.activity.ComposeActivity.onCreate.<anonymous>.<anonymous> (ComposeActivity.kt:64)");
                     }
                     // A null screen or a null content both fall through to an empty group, drawing
                     // nothing.
