@@ -11,14 +11,14 @@ import java.util.List;
  */
 public abstract class PathShapes {
     /**
-     * Closes a shape of three edges. startX is a horizontal offset, startY an absolute y and endX
-     * an absolute x, so from (10, 0) the call (5, 8, 2) visits (15, 0), (15, 8) and (2, 8), then
-     * closes back to the subpath start.
+     * Closes a shape of three edges. dx is a horizontal offset, y an absolute y and x an absolute
+     * x, so from (10, 0) the call (5, 8, 2) visits (15, 0), (15, 8) and (2, 8), then closes back to
+     * the subpath start.
      */
-    public static void zigzagClosed(PathBuilder builder, float startX, float startY, float endX){
-        builder.horizontalLineToRelative(startX);
-        builder.verticalLineTo(startY);
-        builder.horizontalLineTo(endX);
+    public static void zigzagClosed(PathBuilder builder, float dx, float y, float x){
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(y);
+        builder.horizontalLineTo(x);
         builder.close();
     }
     /**
@@ -34,100 +34,99 @@ public abstract class PathShapes {
     /**
      * The close() comes first, so the move never adds an edge to the shape being closed.
      */
-    public static void closeThenMoveLine(PathBuilder builder, float endX, float startY, float startX){
+    public static void closeThenMoveLine(PathBuilder builder, float moveX, float moveY, float endX){
         builder.close();
-        builder.moveTo(endX, startY);
-        builder.horizontalLineTo(startX);
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineTo(endX);
     }
     /**
-     * moveTo takes secondY as its x and secondX as its y. The final horizontal segment is relative
-     * to that moved-to point.
+     * The final horizontal segment is relative to the moved-to point.
      */
-    public static void hookAndMoveRel(PathBuilder builder, float firstX, float secondY, float secondX, float endX){
+    public static void hookAndMoveRel(PathBuilder builder, float firstX, float moveX, float moveY, float dx){
         builder.horizontalLineTo(firstX);
         builder.close();
-        builder.moveTo(secondY, secondX);
-        builder.horizontalLineToRelative(endX);
+        builder.moveTo(moveX, moveY);
+        builder.horizontalLineToRelative(dx);
     }
     /**
      * Returns a new builder whose first command is a moveTo, so later relative commands have a
      * defined starting point.
      */
-    public static PathBuilder startPathVertical(float startX, float startY, float firstX, float firstY){
+    public static PathBuilder startPathVertical(float startX, float startY, float firstX, float dy){
         PathBuilder builder = new PathBuilder();
         builder.moveTo(startX, startY);
         builder.horizontalLineTo(firstX);
-        builder.verticalLineToRelative(firstY);
+        builder.verticalLineToRelative(dy);
         return builder;
     }
     /**
      * Starts a new path, draws one relative diagonal, then drops or rises to an absolute y.
      */
-    public static PathBuilder startPathLineVertical(float startX, float startY, float firstX, float firstY, float secondY){
+    public static PathBuilder startPathLineVertical(float startX, float startY, float dx, float dy, float endY){
         PathBuilder builder = new PathBuilder();
         builder.moveTo(startX, startY);
-        builder.lineToRelative(firstX, firstY);
-        builder.verticalLineTo(secondY);
+        builder.lineToRelative(dx, dy);
+        builder.verticalLineTo(endY);
         return builder;
     }
     /**
      * Returns the builder's node list after close(), so the list ends with the close node. Earlier
      * nodes already in the builder are included.
      */
-    public static List triangleOutline(PathBuilder builder, float startX, float startY, float endX){
+    public static List triangleOutline(PathBuilder builder, float startX, float startY, float dx){
         builder.lineTo(startX, startY);
-        builder.horizontalLineToRelative(endX);
+        builder.horizontalLineToRelative(dx);
         builder.close();
         return builder.getNodes();
     }
     /**
-     * From the absolute corner (startX, startY), the two relative edges go down by firstY and
-     * across by endX. From (4, 4) with (2, 3), this reaches (4, 7) and then (6, 7).
+     * From the absolute corner (startX, startY), the two relative edges go down by dy and across
+     * by dx. From (4, 4) with (2, 3), this reaches (4, 7) and then (6, 7).
      */
-    public static List quadOutline(PathBuilder builder, float startX, float startY, float firstY, float endX){
+    public static List quadOutline(PathBuilder builder, float startX, float startY, float dy, float dx){
         builder.lineTo(startX, startY);
-        builder.verticalLineToRelative(firstY);
-        builder.horizontalLineToRelative(endX);
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx);
         builder.close();
         return builder.getNodes();
     }
     /**
      * Starts from the current point, and close() returns to the start of the current subpath.
      */
-    public static void closedVerticalRel(PathBuilder builder, float firstX, float firstY, float secondY){
-        builder.lineToRelative(firstX, firstY);
-        builder.verticalLineToRelative(secondY);
+    public static void closedVerticalRel(PathBuilder builder, float lineDx, float lineDy, float dy){
+        builder.lineToRelative(lineDx, lineDy);
+        builder.verticalLineToRelative(dy);
         builder.close();
     }
     /**
      * The first three edges are relative and the last is absolute, so the outline's final y does
-     * not depend on where it began. firstY is used as a horizontal offset.
+     * not depend on where it began.
      */
-    public static void stairOutline(PathBuilder builder, float startX, float startY, float firstY, float secondY){
-        builder.horizontalLineToRelative(startX);
-        builder.verticalLineToRelative(startY);
-        builder.horizontalLineToRelative(firstY);
-        builder.verticalLineTo(secondY);
+    public static void stairOutline(PathBuilder builder, float dx, float dy, float secondDx, float endY){
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(secondDx);
+        builder.verticalLineTo(endY);
         builder.close();
     }
     /**
-     * moveTo uses (firstX, firstY). After the vertical offset secondY, the last segment is
-     * relative by (startX, startY).
+     * moveTo uses (x, y). After the vertical offset dy, the last segment is relative by
+     * (lineDx, lineDy).
      */
-    public static PathBuilder startPathRelLine(float firstX, float firstY, float secondY, float startX, float startY){
+    public static PathBuilder startPathRelLine(float x, float y, float dy, float lineDx, float lineDy){
         PathBuilder builder = new PathBuilder();
-        builder.moveTo(firstX, firstY);
-        builder.verticalLineToRelative(secondY);
-        builder.lineToRelative(startX, startY);
+        builder.moveTo(x, y);
+        builder.verticalLineToRelative(dy);
+        builder.lineToRelative(lineDx, lineDy);
         return builder;
     }
     /**
-     * The horizontal edge keeps the current y, and the diagonal ends at (startX, secondY) before
+     * The horizontal edge keeps the current y, and the diagonal ends at (endX, endY) before
      * closing.
      */
-    public static List wedgeOutline(PathBuilder builder, float firstX, float startX, float secondY){
-        builder.horizontalLineTo(firstX);
-        builder.lineTo(startX, secondY);
+    public static List wedgeOutline(PathBuilder builder, float x, float endX, float endY){
+        builder.horizontalLineTo(x);
+        builder.lineTo(endX, endY);
         builder.close();
         return builder.getNodes();
     }
@@ -135,86 +134,74 @@ public abstract class PathShapes {
      * Two vertical edges at absolute y values, with a horizontal offset before the first and an
      * absolute x between them.
      */
-    public static List zigzagOutline(PathBuilder builder, float startX, float startY, float endX, float startY2){
-        builder.horizontalLineToRelative(startX);
-        builder.verticalLineTo(startY);
-        builder.horizontalLineTo(endX);
-        builder.verticalLineTo(startY2);
+    public static List zigzagOutline(PathBuilder builder, float dx, float y, float x, float endY){
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(y);
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(endY);
         builder.close();
         return builder.getNodes();
     }
     /**
-     * The subpath is closed before moving. firstX and secondX become the x and y of the new point.
+     * The subpath is closed before moving to (moveX, moveY).
      */
-    public static void verticalCloseMove(PathBuilder builder, float firstY, float firstX, float secondX){
-        builder.verticalLineTo(firstY);
+    public static void verticalCloseMove(PathBuilder builder, float y, float moveX, float moveY){
+        builder.verticalLineTo(y);
         builder.close();
-        builder.moveTo(firstX, secondX);
+        builder.moveTo(moveX, moveY);
     }
     /**
      * All three segments are relative, so the whole chain shifts with the current point.
      */
-    public static void relativeSegments(PathBuilder builder, float startX, float startY, float firstX, float firstY){
-        builder.horizontalLineToRelative(startX);
-        builder.verticalLineToRelative(startY);
-        builder.lineToRelative(firstX, firstY);
+    public static void relativeSegments(PathBuilder builder, float dx, float dy, float lineDx, float lineDy){
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.lineToRelative(lineDx, lineDy);
     }
-    /**
-     * moveTo takes (startX, firstY), and lineTo takes startY as x and firstX as y.
-     */
-    public static PathBuilder startPathLineV(float startX, float firstY, float startY, float firstX, float secondY){
+    public static PathBuilder startPathLineV(float startX, float startY, float lineX, float lineY, float endY){
         PathBuilder builder = new PathBuilder();
-        builder.moveTo(startX, firstY);
-        builder.lineTo(startY, firstX);
-        builder.verticalLineTo(secondY);
+        builder.moveTo(startX, startY);
+        builder.lineTo(lineX, lineY);
+        builder.verticalLineTo(endY);
         return builder;
     }
     /**
      * vertStepOutline and stepOutline return builder.getNodes() after close(), which includes any
      * earlier commands.
      */
-    public static List vertStepOutline(PathBuilder builder, float startY, float firstX, float firstY){
-        builder.verticalLineTo(startY);
-        builder.horizontalLineToRelative(firstX);
-        builder.verticalLineTo(firstY);
+    public static List vertStepOutline(PathBuilder builder, float y, float dx, float endY){
+        builder.verticalLineTo(y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(endY);
         builder.close();
         return builder.getNodes();
     }
-    public static List stepOutline(PathBuilder builder, float firstX, float firstY, float secondY, float startX){
-        builder.horizontalLineTo(firstX);
-        builder.verticalLineTo(firstY);
-        builder.horizontalLineToRelative(secondY);
-        builder.verticalLineTo(startX);
+    public static List stepOutline(PathBuilder builder, float x, float y, float dx, float endY){
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(endY);
         builder.close();
         return builder.getNodes();
     }
-    /**
-     * startX and startY are used as vertical and horizontal offsets, and secondY is an absolute y.
-     */
-    public static void verticalStepsRel(PathBuilder builder, float startX, float startY, float secondY){
-        builder.verticalLineToRelative(startX);
-        builder.horizontalLineToRelative(startY);
-        builder.verticalLineTo(secondY);
+    public static void verticalStepsRel(PathBuilder builder, float dy, float dx, float y){
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(y);
     }
-    /**
-     * startY2 is an absolute x, not a y.
-     */
-    public static void mixedCloseSteps(PathBuilder builder, float startY, float startX, float firstY, float startY2){
-        builder.verticalLineTo(startY);
-        builder.horizontalLineToRelative(startX);
-        builder.verticalLineToRelative(firstY);
-        builder.horizontalLineTo(startY2);
+    public static void mixedCloseSteps(PathBuilder builder, float y, float dx, float dy, float x){
+        builder.verticalLineTo(y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineTo(x);
         builder.close();
     }
-    /**
-     * firstX is a vertical offset and startY a horizontal offset.
-     */
-    public static PathBuilder startPathSteps(float startX, float firstY, float firstX, float startY, float secondY){
+    public static PathBuilder startPathSteps(float startX, float startY, float dy, float dx, float endY){
         PathBuilder builder = new PathBuilder();
-        builder.moveTo(startX, firstY);
-        builder.verticalLineToRelative(firstX);
-        builder.horizontalLineToRelative(startY);
-        builder.verticalLineTo(secondY);
+        builder.moveTo(startX, startY);
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(endY);
         return builder;
     }
     public static List shardOutline(PathBuilder builder, float secondY, float firstX, float firstY){
@@ -223,36 +210,33 @@ public abstract class PathShapes {
         builder.close();
         return builder.getNodes();
     }
-    /**
-     * secondY is passed as an absolute x to horizontalLineTo.
-     */
-    public static void lineHCloseRel(PathBuilder builder, float startX, float startY, float secondY){
-        builder.lineToRelative(startX, startY);
-        builder.horizontalLineTo(secondY);
+    public static void lineHCloseRel(PathBuilder builder, float dx, float dy, float x){
+        builder.lineToRelative(dx, dy);
+        builder.horizontalLineTo(x);
         builder.close();
     }
-    public static void zigzagStepsOutline(PathBuilder builder, float startX, float startY, float firstY, float firstX){
-        builder.horizontalLineToRelative(startX);
-        builder.verticalLineTo(startY);
-        builder.horizontalLineToRelative(firstY);
-        builder.verticalLineTo(firstX);
+    public static void zigzagStepsOutline(PathBuilder builder, float dx, float y, float secondDx, float endY){
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(y);
+        builder.horizontalLineToRelative(secondDx);
+        builder.verticalLineTo(endY);
         builder.close();
     }
     /**
-     * moveTo uses firstY as x and startY as y, after the subpath is closed.
+     * moveTo (moveX, moveY) runs after the subpath is closed.
      */
-    public static void closeHorizontalMove(PathBuilder builder, float firstX, float firstY, float startY){
-        builder.horizontalLineToRelative(firstX);
+    public static void closeHorizontalMove(PathBuilder builder, float dx, float moveX, float moveY){
+        builder.horizontalLineToRelative(dx);
         builder.close();
-        builder.moveTo(firstY, startY);
+        builder.moveTo(moveX, moveY);
     }
     /**
-     * firstY and startY form the absolute point of the middle segment.
+     * lineX and lineY form the absolute point of the middle segment.
      */
-    public static void bridgeSegments(PathBuilder builder, float startX, float firstY, float startY, float firstX){
-        builder.horizontalLineToRelative(startX);
-        builder.lineTo(firstY, startY);
-        builder.horizontalLineTo(firstX);
+    public static void bridgeSegments(PathBuilder builder, float dx, float lineX, float lineY, float endX){
+        builder.horizontalLineToRelative(dx);
+        builder.lineTo(lineX, lineY);
+        builder.horizontalLineTo(endX);
     }
     public static void lineHClose(PathBuilder builder, float startX, float startY, float firstX){
         builder.lineTo(startX, startY);
@@ -260,25 +244,25 @@ public abstract class PathShapes {
         builder.close();
     }
     /**
-     * After close(), a new subpath starts at (firstX, startY) and runs vertically by firstY.
+     * After close(), a new subpath starts at (moveX, moveY) and runs vertically by dy.
      */
-    public static void vertCloseMoveRel(PathBuilder builder, float secondY, float firstX, float startY, float firstY){
-        builder.verticalLineTo(secondY);
+    public static void vertCloseMoveRel(PathBuilder builder, float y, float moveX, float moveY, float dy){
+        builder.verticalLineTo(y);
         builder.close();
-        builder.moveTo(firstX, startY);
-        builder.verticalLineToRelative(firstY);
+        builder.moveTo(moveX, moveY);
+        builder.verticalLineToRelative(dy);
     }
-    public static void verticalSteps(PathBuilder builder, float firstY, float startY, float firstX){
-        builder.verticalLineTo(firstY);
-        builder.horizontalLineToRelative(startY);
-        builder.verticalLineToRelative(firstX);
+    public static void verticalSteps(PathBuilder builder, float y, float dx, float dy){
+        builder.verticalLineTo(y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
     }
     /**
-     * startX and firstY form the relative offset of the first segment.
+     * dx and dy form the relative offset of the first segment.
      */
-    public static void lineVerticalChain(PathBuilder builder, float startX, float firstY, float firstX, float startY){
-        builder.lineToRelative(startX, firstY);
-        builder.horizontalLineTo(firstX);
-        builder.verticalLineTo(startY);
+    public static void lineVerticalChain(PathBuilder builder, float dx, float dy, float x, float y){
+        builder.lineToRelative(dx, dy);
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
     }
 }
