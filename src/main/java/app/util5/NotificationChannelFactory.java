@@ -11,23 +11,23 @@ import java.util.Set;
 
 public abstract class NotificationChannelFactory {
     /**
-     * Importance 3 is IMPORTANCE_DEFAULT. Once a channel ID is created, changing it makes a new
-     * channel and leaves the user's settings on the old one.
+     * Once a channel ID is created, changing it makes a new channel and leaves the user's settings
+     * on the old one.
      */
     public static NotificationChannel createRentalRecoveryChannel() {
-        return new NotificationChannel("Rental_Recovery_Push", "Rental Recovery", 3);
+        return new NotificationChannel("Rental_Recovery_Push", "Rental Recovery", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createDefaultChannel(String name) {
-        return new NotificationChannel("default_channel", name, 3);
+        return new NotificationChannel("default_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createDebugChannel() {
-        return new NotificationChannel("drasaviaDebug", "exampleDebug", 3);
+        return new NotificationChannel("drasaviaDebug", "exampleDebug", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createMainChannel(String name) {
-        return new NotificationChannel("main_notification_channel", name, 3);
+        return new NotificationChannel("main_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static FileSystemException createFileSystemException(String message) {
