@@ -4,6 +4,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.HardwareRenderer;
+import android.graphics.PixelFormat;
 import android.graphics.RecordingCanvas;
 import android.graphics.RenderNode;
 import android.hardware.HardwareBuffer;
@@ -19,9 +20,9 @@ import android.view.inspector.PropertyMapper;
  */
 public abstract class MiscApiHelper {
 	public static ImageReader createImageReader(int width, int height) {
-		// Holds at most one image in pixel format 1; the usage value 768 is passed to the platform
-		// as given.
-		return ImageReader.newInstance(width, height, 1, 1, 768L);
+		// Holds at most one image.
+		return ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1,
+				HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
 	}
 
 	public static HardwareRenderer.FrameRenderRequest enableWaitForPresent(HardwareRenderer.FrameRenderRequest v) {
