@@ -14,13 +14,13 @@ import java.util.List;
  * Static wrappers around window-insets animation calls; callers must check the API level first.
  */
 public abstract class InsetsAnimationHelper {
-	public static WindowInsetsAnimation.Bounds createBounds(Insets inserts, Insets animInserts) {
-		return new WindowInsetsAnimation.Bounds(inserts, animInserts);
+	public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
+		return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
 	}
 
-	public static void applyInsetsAndAlpha(WindowInsetsAnimationController controller, Insets resolveInserts) {
+	public static void applyInsetsAndAlpha(WindowInsetsAnimationController controller, Insets insets) {
 		// Alpha is fixed at 1 and progress at 0, so only the insets change.
-		controller.setInsetsAndAlpha(resolveInserts, 1.0F, 0.0F);
+		controller.setInsetsAndAlpha(insets, 1.0F, 0.0F);
 	}
 
 	public static WindowInsetsAnimationControlListener asControlListener(Object v) {
