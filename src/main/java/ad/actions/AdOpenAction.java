@@ -7,9 +7,9 @@ public final class AdOpenAction implements Function0 {
     public final int kind;
     public final AppComponents target;
 
-    public AdOpenAction(AppComponents appComponents, int i) {
-        this.kind = i;
-        this.target = appComponents;
+    public AdOpenAction(AppComponents target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
