@@ -8,7 +8,7 @@ import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 public final class IndexedNode extends LockFreeLinkedListNode {
     public final int index;
 
-    public IndexedNode(int i) {
-        index = i;
+    public IndexedNode(int index) {
+        this.index = index;
     }
 }
