@@ -12,12 +12,12 @@ public final class ThreadContextHolder {
     public int count;
 
     /**
-     * Both arrays get length i, and count starts at 0.
+     * Both arrays get length size, and count starts at 0.
      */
-    public ThreadContextHolder(CoroutineContext coroutineContext, int i) {
-        context = coroutineContext;
-        values = new Object[i];
-        threadElements = new ThreadContextElement[i];
+    public ThreadContextHolder(CoroutineContext context, int size) {
+        this.context = context;
+        values = new Object[size];
+        threadElements = new ThreadContextElement[size];
     }
 
 }
