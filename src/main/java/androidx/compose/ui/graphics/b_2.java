@@ -6,20 +6,20 @@ import android.graphics.RenderNode;
  * Each method wraps a single RenderNode call, so callers can keep those calls in separate methods.
  */
 public abstract class b_2 {
-    public static void A(RenderNode renderNode, float f) {
-        renderNode.setCameraDistance(f);
+    public static void A(RenderNode renderNode, float distance) {
+        renderNode.setCameraDistance(distance);
     }
 
-    public static void B(RenderNode renderNode, float f) {
-        renderNode.setElevation(f);
+    public static void B(RenderNode renderNode, float elevation) {
+        renderNode.setElevation(elevation);
     }
 
-    public static void C(RenderNode renderNode, float f) {
-        renderNode.setTranslationX(f);
+    public static void C(RenderNode renderNode, float translationX) {
+        renderNode.setTranslationX(translationX);
     }
 
-    public static void D(RenderNode renderNode, float f) {
-        renderNode.setRotationY(f);
+    public static void D(RenderNode renderNode, float rotationY) {
+        renderNode.setRotationY(rotationY);
     }
 
     public static RenderNode b() {
@@ -28,12 +28,12 @@ public abstract class b_2 {
         return new RenderNode("graphicsLayer");
     }
 
-    public static void f(RenderNode renderNode, float f) {
-        renderNode.setAlpha(f);
+    public static void f(RenderNode renderNode, float alpha) {
+        renderNode.setAlpha(alpha);
     }
 
-    public static void g(RenderNode renderNode, int i) {
-        renderNode.setAmbientShadowColor(i);
+    public static void g(RenderNode renderNode, int color) {
+        renderNode.setAmbientShadowColor(color);
     }
 
     public static void h(RenderNode renderNode, int left, int top, int right, int bottom) {
@@ -59,12 +59,12 @@ public abstract class b_2 {
         renderNode.setHasOverlappingRendering(true);
     }
 
-    public static void o(RenderNode renderNode, float f) {
-        renderNode.setScaleX(f);
+    public static void o(RenderNode renderNode, float scaleX) {
+        renderNode.setScaleX(scaleX);
     }
 
-    public static void p(RenderNode renderNode, int i) {
-        renderNode.setSpotShadowColor(i);
+    public static void p(RenderNode renderNode, int color) {
+        renderNode.setSpotShadowColor(color);
     }
 
     public static void q(RenderNode renderNode, android.graphics.Paint paint) {
@@ -75,16 +75,16 @@ public abstract class b_2 {
         renderNode.setClipToOutline(clipToOutline);
     }
 
-    public static void s(RenderNode renderNode, float f) {
-        renderNode.setRotationZ(f);
+    public static void s(RenderNode renderNode, float rotationZ) {
+        renderNode.setRotationZ(rotationZ);
     }
 
     public static void t(RenderNode renderNode) {
         renderNode.setHasOverlappingRendering(false);
     }
 
-    public static void u(RenderNode renderNode, float f) {
-        renderNode.setScaleY(f);
+    public static void u(RenderNode renderNode, float scaleY) {
+        renderNode.setScaleY(scaleY);
     }
 
     public static void v(RenderNode renderNode) {
@@ -92,8 +92,8 @@ public abstract class b_2 {
         renderNode.resetPivot();
     }
 
-    public static void w(RenderNode renderNode, float f) {
-        renderNode.setRotationX(f);
+    public static void w(RenderNode renderNode, float rotationX) {
+        renderNode.setRotationX(rotationX);
     }
 
     public static void x(RenderNode renderNode) {
@@ -101,11 +101,11 @@ public abstract class b_2 {
         renderNode.setClipToBounds(false);
     }
 
-    public static void y(RenderNode renderNode, float f) {
-        renderNode.setPivotX(f);
+    public static void y(RenderNode renderNode, float pivotX) {
+        renderNode.setPivotX(pivotX);
     }
 
-    public static void z(RenderNode renderNode, float f) {
-        renderNode.setPivotY(f);
+    public static void z(RenderNode renderNode, float pivotY) {
+        renderNode.setPivotY(pivotY);
     }
 }
