@@ -4,7 +4,7 @@ package app.signals;
  * Reports signal collection, with separate methods for success and failure.
  */
 public interface SignalsCallback {
-    void onSignalsCollected(String str);
+    void onSignalsCollected(String signals);
 
-    void onSignalsCollectionFailed(String str);
+    void onSignalsCollectionFailed(String errorMessage);
 }
