@@ -23,8 +23,8 @@ public abstract class InsetsAnimationHelper {
 		controller.setInsetsAndAlpha(insets, 1.0F, 0.0F);
 	}
 
-	public static WindowInsetsAnimationControlListener asControlListener(Object v) {
-		return (WindowInsetsAnimationControlListener) v;
+	public static WindowInsetsAnimationControlListener asControlListener(Object listener) {
+		return (WindowInsetsAnimationControlListener) listener;
 	}
 
 	public static List getProcessExitReasons(ActivityManager am, String packageName) {

@@ -25,8 +25,8 @@ public abstract class MiscApiHelper {
 				HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
 	}
 
-	public static HardwareRenderer.FrameRenderRequest enableWaitForPresent(HardwareRenderer.FrameRenderRequest v) {
-		return v.setWaitForPresent(true);
+	public static HardwareRenderer.FrameRenderRequest enableWaitForPresent(HardwareRenderer.FrameRenderRequest request) {
+		return request.setWaitForPresent(true);
 	}
 
 	public static Bitmap wrapHardwareBuffer(HardwareBuffer buffer) {
@@ -43,8 +43,8 @@ public abstract class MiscApiHelper {
 		return new HardwareRenderer();
 	}
 
-	public static void syncAndDraw(HardwareRenderer.FrameRenderRequest v) {
-		v.syncAndDraw();
+	public static void syncAndDraw(HardwareRenderer.FrameRenderRequest request) {
+		request.syncAndDraw();
 	}
 
 	public static MediaSession createMediaSession(Context context, String tag, Bundle bundle) {

@@ -20,24 +20,24 @@ public abstract class ViewCompatHelper {
 	public static void noOp() {
 	}
 
-	public static ViewTranslationCallback asTranslationCallback(Object v) {
-		return (ViewTranslationCallback) v;
+	public static ViewTranslationCallback asTranslationCallback(Object callback) {
+		return (ViewTranslationCallback) callback;
 	}
 
-	public static ViewTranslationRequest.Builder newTranslationRequestBuilder(AutofillId id, long t) {
-		return new ViewTranslationRequest.Builder(id, t);
+	public static ViewTranslationRequest.Builder newTranslationRequestBuilder(AutofillId id, long virtualChildId) {
+		return new ViewTranslationRequest.Builder(id, virtualChildId);
 	}
 
-	public static void setRenderEffect(RenderNode v, RenderEffect effect) {
-		v.setRenderEffect(effect);
+	public static void setRenderEffect(RenderNode renderNode, RenderEffect effect) {
+		renderNode.setRenderEffect(effect);
 	}
 
 	/**
 	 * Returns the platform value unchanged, which may be null when the display reports no rounded
 	 * corner at that position.
 	 */
-	public static RoundedCorner topLeftCorner(WindowInsets v) {
-		return v.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
+	public static RoundedCorner topLeftCorner(WindowInsets insets) {
+		return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
 	}
 
 	/**
@@ -47,16 +47,16 @@ public abstract class ViewCompatHelper {
 		return RenderEffect.createOffsetEffect(0.0F, 0.0F);
 	}
 
-	public static RoundedCorner topRightCorner(WindowInsets v) {
-		return v.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
+	public static RoundedCorner topRightCorner(WindowInsets insets) {
+		return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
 	}
 
-	public static RoundedCorner bottomRightCorner(WindowInsets v) {
-		return v.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT);
+	public static RoundedCorner bottomRightCorner(WindowInsets insets) {
+		return insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT);
 	}
 
-	public static RoundedCorner bottomLeftCorner(WindowInsets v) {
-		return v.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_LEFT);
+	public static RoundedCorner bottomLeftCorner(WindowInsets insets) {
+		return insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_LEFT);
 	}
 
 	public static void setTextValue(ViewTranslationRequest.Builder builder, TranslationRequestValue value) {
