@@ -29,15 +29,15 @@ class CallbackDispatcher(
   val target: Any?,
   val kind: Int,
 ) : Function1<Any?, Any?> {
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(arg: Any?): Any? {
     when (kind) {
       0 -> (target as CancellationTokenSource).cancel()
       1 -> {
         // A null or empty list does nothing; repeated stamps are dropped by the view model.
-        (target as CommentHistoryViewModel).addStampsFromApi(p1 as List<StampItem>?)
+        (target as CommentHistoryViewModel).addStampsFromApi(arg as List<StampItem>?)
       }
       2 -> {
-        p1 as DefaultModel
+        arg as DefaultModel
         val intent = Intent()
         val bundle = Bundle()
         bundle.putBoolean("isReceive", true)
