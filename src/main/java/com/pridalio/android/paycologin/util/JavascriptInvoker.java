@@ -9,17 +9,15 @@ public class JavascriptInvoker {
      * Builds a javascript: URL, e.g. ("f", "a", 1) gives javascript:f("a",1);.
      */
     public static String formatJsMethod(String method, Object... params) {
-        StringBuilder temp = new StringBuilder("");
+        StringBuilder args = new StringBuilder("");
         for (int i = 0; i < params.length; i++) {
             if (i >= 1) {
-                temp.append(",");
+                args.append(",");
             }
-            String str = reviseParameter(params[i]);
-            temp.append(str);
+            args.append(reviseParameter(params[i]));
         }
 
-        String formatString = String.format("javascript:%s(%s);", method, temp.toString());
-        return formatString;
+        return String.format("javascript:%s(%s);", method, args.toString());
     }
 
     public static void invoke(WebView webView, String method, Object... params) {
