@@ -25,18 +25,18 @@ object BufferUtils {
                 length,
             )
         } else {
-            val l = duplicate().apply {
+            val source = duplicate().apply {
                 position(inputOffset)
                 // Reading stops after length bytes, so inputOffset + length must not exceed
                 // capacity.
                 limit(inputOffset + length)
             }
-            val o = output.duplicate().apply {
+            val target = output.duplicate().apply {
                 // Output position and limit stay unchanged; put throws if length bytes do not fit
                 // after outputOffset.
                 position(outputOffset)
             }
-            o.put(l)
+            target.put(source)
         }
     }
 }
