@@ -35,17 +35,17 @@ fun sumOfFour(
 ): Int = base + offset + scale + extra
 
 /**
- * Example: anchor 5, angle 2, orig 3, dim 1 gives (5 - 2) * 3 + 1 = 10.
+ * Example: value 5, offset 2, factor 3, addend 1 gives (5 - 2) * 3 + 1 = 10.
  */
-fun scaleOffset(anchor: Float, angle: Float, orig: Float, dim: Float): Float =
-    (anchor - angle) * orig + dim
+fun scaleOffset(value: Float, offset: Float, factor: Float, addend: Float): Float =
+    (value - offset) * factor + addend
 
 /**
- * Integer division truncates toward zero before steps is added: dim 7, orig 2, unit 2, steps 1
- * gives 5 / 2 + 1 = 3.
+ * Integer division truncates toward zero before addend is added: value 7, offset 2, divisor 2,
+ * addend 1 gives 5 / 2 + 1 = 3.
  */
-fun divideOffset(dim: Int, orig: Int, unit: Int, steps: Int): Int =
-    (dim - orig) / unit + steps
+fun divideOffset(value: Int, offset: Int, divisor: Int, addend: Int): Int =
+    (value - offset) / divisor + addend
 
 // Unsigned multiplication of the two values' bits.
 fun multiplyULong(a: Long, b: Long): Long =
