@@ -175,20 +175,19 @@ public class ScrollableViewUtil {
      */
     private static int calculateIntersectArea(Rect r1, Rect r2) {
         // 交差している領域の面積を取得する
-        int centerX1 = ((r1.left > r2.left) ? r1.left : r2.left);
-        int centerY1 = ((r1.top > r2.top) ? r1.top : r2.top);
-        int centerX2 = ((r1.right < r2.right) ? r1.right : r2.right);
-        int centerY2 = ((r1.bottom < r2.bottom) ? r1.bottom : r2.bottom);
+        int interLeft = ((r1.left > r2.left) ? r1.left : r2.left);
+        int interTop = ((r1.top > r2.top) ? r1.top : r2.top);
+        int interRight = ((r1.right < r2.right) ? r1.right : r2.right);
+        int interBottom = ((r1.bottom < r2.bottom) ? r1.bottom : r2.bottom);
 
-        int width = centerX2 - centerX1;
-        int height = centerY2 - centerY1;
+        int width = interRight - interLeft;
+        int height = interBottom - interTop;
         // 縦横いずれかで重なっていない場合は交差なし
         if (width <= 0 || height <= 0) {
             return 0;
         }
         // Example: rects (0,0,100,100) and (50,80,200,300) overlap in a 50×20 area, 1000.
-        int cm = width * height;
-        return cm;
+        return width * height;
     }
 
     /**
