@@ -5,6 +5,6 @@ import android.view.View
 /**
  * The type parameter is contravariant, so a listener for a supertype can be used here.
  */
-interface OnItemClickListener<in Locator> {
-    fun onItemClicked(view: View, locator: Locator, position: Int)
+interface OnItemClickListener<in T> {
+    fun onItemClicked(view: View, locator: T, position: Int)
 }
