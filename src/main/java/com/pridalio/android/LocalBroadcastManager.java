@@ -158,8 +158,7 @@ public class LocalBroadcastManager {
                             intentAction, resolvedType, scheme, data, categories,
                             TAG
                     );
-                    // IntentFilter.match returns a negative NO_MATCH code on failure. The debug
-                    // text below maps -4 to -1 to category, action, data and type.
+                    // IntentFilter.match returns a negative NO_MATCH code on failure.
                     if (match >= 0) {
                         if (debug) log("  Filter matched!  match=0x" + Integer.toHexString(match));
                         if (receivers == null) {
@@ -169,10 +168,10 @@ public class LocalBroadcastManager {
                         receiver.queued = true;
                     } else {
                         if (debug) log("  Filter did not match: " + (
-                                        match == -4 ? "category" :
-                                                match == -3 ? "action" :
-                                                        match == -2 ? "data" :
-                                                                match == -1 ? "type" :
+                                        match == IntentFilter.NO_MATCH_CATEGORY ? "category" :
+                                                match == IntentFilter.NO_MATCH_ACTION ? "action" :
+                                                        match == IntentFilter.NO_MATCH_DATA ? "data" :
+                                                                match == IntentFilter.NO_MATCH_TYPE ? "type" :
                                                                         "unknown reason"));
                     }
                 }
