@@ -92,8 +92,7 @@ class Request {
         }
 
         String convert() {
-            String convertedUrl = macroConvert(url);
-            return convertedUrl;
+            return macroConvert(url);
         }
 
         private String macroConvert(String url) {
