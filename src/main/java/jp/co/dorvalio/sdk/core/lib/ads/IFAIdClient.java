@@ -87,10 +87,8 @@ class IFAIdClient {
                 // Blocks for at most 10 s waiting for onServiceConnected.
                 IBinder binder = serviceConnection.pool(10, TimeUnit.SECONDS);
                 AdvertisingInterface adInterface = new AdvertisingInterface(binder);
-                final Info info = new Info(adInterface.getId(),
+                return new Info(adInterface.getId(),
                         adInterface.isLimitAdTrackingEnabled(true));
-
-                return info;
             } catch (RemoteException error) {
                 // A remote failure surfaces as an unchecked exception, not IOException.
                 throw new IllegalStateException("unknown error");
