@@ -234,11 +234,10 @@ public class ScrollableViewUtil {
     private static Rect getParentRect(View scrollableView) {
         // The visible area is offset by the scroll position, and the navigation bar height is
         // removed from its bottom even if the view does not reach the screen bottom.
-        Rect scrollRect = new Rect(
+        return new Rect(
                 scrollableView.getScrollX(), scrollableView.getScrollY(),
                 scrollableView.getScrollX() + scrollableView.getWidth(), scrollableView.getScrollY() + scrollableView.getHeight() - getNavigationBarHeight(scrollableView.getContext())
         );
-        return scrollRect;
     }
 
     /**
