@@ -155,15 +155,15 @@ public final class DACMASDKAdError
          * Maps a numeric error code back to its enum constant; for example 402 gives
          * VAST_ASSET_NOT_FOUND.
          */
-        static AdErrorCode get(final int i) {
+        static AdErrorCode get(final int errorNumber) {
             final AdErrorCode[] vec = AdErrorCode.values();
             for (int count = 0; count < vec.length; count++) {
-                if (vec[count].getErrorNumber() == i) {
+                if (vec[count].getErrorNumber() == errorNumber) {
                     return vec[count];
                 }
             }
             // 1204 is not an enum number but is mapped to INTERNAL_ERROR explicitly.
-            if (i == 1204) {
+            if (errorNumber == 1204) {
                 return AdErrorCode.INTERNAL_ERROR;
             }
 
