@@ -1,6 +1,6 @@
 package io.drasavia.ui.screens.inbox.gift
 
-import com.moloco.sdk.welvavik.sdkdevkit.android.adrenderer.internal.x
+import com.moloco.sdk.welvavik.sdkdevkit.android.adrenderer.internal.GiftTapRule
 import io.drasavia.model.GiftItem
 
 private class GiftCardAreaClick(
@@ -12,9 +12,9 @@ private class GiftCardAreaClick(
      * 切換獎勵領取/看廣告的觸發事件
      */
     override fun invoke() {
-        // Picks which callback runs from the boolean result of x.v on the item; both callbacks
+        // Picks which callback runs from the boolean result of GiftTapRule.receivesOnTap on the item; both callbacks
         // receive the same distributionType and id.
-        if (x.v(giftItem.item)) onClickReceive(giftItem.distributionType, giftItem.id)
+        if (GiftTapRule.receivesOnTap(giftItem.item)) onClickReceive(giftItem.distributionType, giftItem.id)
         else onClickWatchAd(giftItem.distributionType, giftItem.id)
     }
 }

@@ -5,8 +5,8 @@ import io.drasavia.ui.screens.inbox.gift.GiftItemSet
 /**
  * App code that the shrinker moved into the ad SDK's package: the inbox gift card's tap rule.
  */
-object x {
+object GiftTapRule {
     /** True for gifts received with one tap (coins, tickets); the others are received after an ad. */
     @JvmStatic
-    fun v(item: String?): Boolean = GiftItemSet.isReceiveType(item)
+    fun receivesOnTap(item: String?): Boolean = GiftItemSet.isReceiveType(item)
 }
