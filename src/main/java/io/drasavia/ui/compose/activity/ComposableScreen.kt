@@ -11,9 +11,9 @@ enum class ComposableScreen(private val mainView: @Composable () -> Unit) {
     SCREEN_NOTICE_LIST(screenNoticeList),
     SCREEN_HELP_LIST(screenHelpList),
     SCREEN_SIGN_UP(screenSignUp),
-    SCREEN_MYLIST_EDIT(ComposeActivityLambda7.q),
-    SCREEN_MYLIST_SELECT(ComposeActivityLambda8.q),
-    SCREEN_MYLIST_COMMENT(ComposeActivityLambda9.q);
+    SCREEN_MYLIST_EDIT(ComposeActivityLambda7.content),
+    SCREEN_MYLIST_SELECT(ComposeActivityLambda8.content),
+    SCREEN_MYLIST_COMMENT(ComposeActivityLambda9.content);
 
     fun getContent() = mainView
 }

@@ -3,10 +3,10 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 
 /** The main views of the screens that ComposeActivity hosts, one per ComposableScreen value. */
-internal val screenDeviceList: @Composable () -> Unit = ComposeActivityLambda2.q
-internal val screenCpraOnOff: @Composable () -> Unit = ComposeActivityLambda3.q
-internal val screenNoticeList: @Composable () -> Unit = ComposeActivityLambda4.q
-internal val screenHelpList: @Composable () -> Unit = ComposeActivityLambda5.q
+internal val screenDeviceList: @Composable () -> Unit = ComposeActivityLambda2.content
+internal val screenCpraOnOff: @Composable () -> Unit = ComposeActivityLambda3.content
+internal val screenNoticeList: @Composable () -> Unit = ComposeActivityLambda4.content
+internal val screenHelpList: @Composable () -> Unit = ComposeActivityLambda5.content
 
 /**
  * Nothing starts SCREEN_SIGN_UP: sign-up runs inside SignInFragment, whose SignUpMainScreen needs

@@ -7,9 +7,9 @@ internal class ComposeActivityLambda1 {
 
     companion object {
         /**
-         * Unthemed on its own; ComposeActivityLambda2.q puts AppTheme around this content.
+         * Unthemed on its own; ComposeActivityLambda2.content puts AppTheme around this content.
          */
-        val q: @Composable () -> Unit = {
+        val content: @Composable () -> Unit = {
             HelpScreen()
         }
     }

@@ -6,12 +6,12 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 internal class ComposeActivityLambda2 {
 
     /**
-     * Lambda1.q is read each time this runs, not captured when created.
+     * Lambda1.content is read each time this runs, not captured when created.
      */
     companion object {
         // Wraps the help screen content in the app theme
-        val q: @Composable () -> Unit = {
-            AppTheme(content = ComposeActivityLambda1.q)
+        val content: @Composable () -> Unit = {
+            AppTheme(content = ComposeActivityLambda1.content)
         }
     }
 }

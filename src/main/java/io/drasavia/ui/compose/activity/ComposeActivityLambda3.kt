@@ -7,9 +7,9 @@ internal class ComposeActivityLambda3 {
 
     companion object {
         /**
-         * Renders PersonalInformationView with no AppTheme, unlike ComposeActivityLambda2.q.
+         * Renders PersonalInformationView with no AppTheme, unlike ComposeActivityLambda2.content.
          */
-        val q: @Composable () -> Unit = {
+        val content: @Composable () -> Unit = {
             PersonalInformationView()
         }
     }

@@ -9,7 +9,7 @@ internal class ComposeActivityLambda4 {
         /**
          * Calls NoticeListScreen with no arguments and no theme wrapper.
          */
-        val q: @Composable () -> Unit = {
+        val content: @Composable () -> Unit = {
             NoticeListScreen()
         }
     }

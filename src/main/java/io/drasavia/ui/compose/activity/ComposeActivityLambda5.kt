@@ -7,9 +7,9 @@ internal class ComposeActivityLambda5 {
 
     companion object {
         /**
-         * Same content as ComposeActivityLambda6.q; a change here does not reach that one.
+         * Same content as ComposeActivityLambda6.content; a change here does not reach that one.
          */
-        val q: @Composable () -> Unit = {
+        val content: @Composable () -> Unit = {
             HelpListScreen()
         }
     }

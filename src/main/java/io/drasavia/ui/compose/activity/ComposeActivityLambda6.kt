@@ -7,9 +7,9 @@ internal class ComposeActivityLambda6 {
 
     companion object {
         /**
-         * Duplicates ComposeActivityLambda5.q; both show HelpListScreen, so edit both together.
+         * Duplicates ComposeActivityLambda5.content; both show HelpListScreen, so edit both together.
          */
-        val q: @Composable () -> Unit = {
+        val content: @Composable () -> Unit = {
             HelpListScreen()
         }
     }

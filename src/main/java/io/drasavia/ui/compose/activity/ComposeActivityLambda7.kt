@@ -9,7 +9,7 @@ internal class ComposeActivityLambda7 {
         /**
          * MyListEditScreen gets no arguments and no AppTheme from here.
          */
-        val q: @Composable () -> Unit = {
+        val content: @Composable () -> Unit = {
             MyListEditScreen()
         }
     }

@@ -9,7 +9,7 @@ internal class ComposeActivityLambda8 {
         /**
          * MyListSelectScreen is called bare; any theming must come from the caller.
          */
-        val q: @Composable () -> Unit = {
+        val content: @Composable () -> Unit = {
             MyListSelectScreen()
         }
     }

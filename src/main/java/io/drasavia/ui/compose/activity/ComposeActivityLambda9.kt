@@ -9,7 +9,7 @@ internal class ComposeActivityLambda9 {
         /**
          * Shows MyListCommentScreen with no arguments and no theme wrapper.
          */
-        val q: @Composable () -> Unit = {
+        val content: @Composable () -> Unit = {
             MyListCommentScreen()
         }
     }
