@@ -6,16 +6,16 @@ import java.util.Locale
 import kotlinx.coroutines.flow.update
 
 /**
- * Result handler for receiving a single gift with the given id; i is 0 for the normal receive path
+ * Result handler for receiving a single gift with the given id; variant is 0 for the normal receive path
  * and any other value for the ad-reward path.
  */
 class GiftTicketHandler(
     private val viewModel: InboxViewModel,
     private val id: Int,
-    private val i: Int,
+    private val variant: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
-        when (i) {
+        when (variant) {
             0 -> {
                 val giftModel = it as DefaultModel
 

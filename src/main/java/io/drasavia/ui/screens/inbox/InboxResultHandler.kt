@@ -11,19 +11,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 /**
- * Callback whose behaviour is chosen by i: 0 opens the video campaign, 1 stores the loaded gifts,
+ * Callback whose behaviour is chosen by variant: 0 opens the video campaign, 1 stores the loaded gifts,
  * 2 stores the loaded messages, 3 stores the campaign, and any other value marks every gift
  * received.
  */
 class InboxResultHandler(
     private val viewModel: InboxViewModel,
-    private val i: Int,
+    private val variant: Int,
 ) : Function1<
         Any?,
         Unit,
         > {
     override fun invoke(it: Any?) {
-        when (i) {
+        when (variant) {
             0 -> {
                 // A null result is ignored here, unlike branch 3, which clears the campaign
                 // fields.
