@@ -12,22 +12,20 @@ public final class ComicPreviewClickAction implements Function0 {
     public final int variant;
     public final Function1 callback;
 
-    public ComicPreviewClickAction(Function1 callback, int i5) {
-        this.variant = i5;
+    public ComicPreviewClickAction(Function1 callback, int variant) {
+        this.variant = variant;
         this.callback = callback;
     }
 
     // Variant 0 reports true to the callback, every other variant false.
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i5 = this.variant;
-        Function1 function1 = this.callback;
-        switch (i5) {
+        switch (this.variant) {
             case 0:
-                function1.invoke(Boolean.TRUE);
+                this.callback.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                function1.invoke(Boolean.FALSE);
+                this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }
