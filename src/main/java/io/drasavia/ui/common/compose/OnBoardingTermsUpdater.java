@@ -20,12 +20,12 @@ public final class OnBoardingTermsUpdater implements Function2 {
     public final SpanStyle $spanStyle;
     public final Modifier modifier;
 
-    public OnBoardingTermsUpdater(long j, SpanStyle spanStyle, Modifier modifier, Function1 function1, int i) {
-        this.$blueColor = j;
+    public OnBoardingTermsUpdater(long blueColor, SpanStyle spanStyle, Modifier modifier, Function1 onTextClick, int changed) {
+        this.$blueColor = blueColor;
         this.$spanStyle = spanStyle;
         this.modifier = modifier;
-        this.$onTextClick = function1;
-        this.$$changed = i;
+        this.$onTextClick = onTextClick;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -35,9 +35,7 @@ public final class OnBoardingTermsUpdater implements Function2 {
         // The incoming int is ignored. Bit 0 of the captured flags forces the restarted call to
         // run.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        Modifier modifier = this.modifier;
-        Function1 function1 = this.$onTextClick;
-        OnBoardingTermsKt.OnBoardingTerms(this.$blueColor, this.$spanStyle, modifier, function1, composer, updateChangedFlags);
+        OnBoardingTermsKt.OnBoardingTerms(this.$blueColor, this.$spanStyle, this.modifier, this.$onTextClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
