@@ -10,10 +10,8 @@ public final class DrasaviaShape {
     public final float small;
 
     public DrasaviaShape() {
-        float f2 = 8f;
-        float f3 = 4f;
-        this.large = f2;
-        this.small = f3;
+        this.large = 8f;
+        this.small = 4f;
     }
 
     @Override
@@ -25,7 +23,7 @@ public final class DrasaviaShape {
             return false;
         }
         DrasaviaShape drasaviaShape = (DrasaviaShape) obj;
-        // Dp values are compared through the Dp helper, not with raw float ==.
+        // Dp values are compared with Float.compare, not with raw float ==.
         if (Float.compare(this.large, drasaviaShape.large) != 0) {
             return false;
         }
