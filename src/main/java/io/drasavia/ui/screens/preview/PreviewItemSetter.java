@@ -17,11 +17,11 @@ public final class PreviewItemSetter implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         String str = (String) obj;
         // Only the second and third arguments are read; unboxing throws if the code is null.
-        int intValue = (Integer) obj2;
+        int code = (Integer) obj2;
         String message = (String) obj3;
         // Replaces whatever state was current. The constructor takes the message first, then the
         // code.
-        this.stateHolder.get_uiState().setValue(new io.drasavia.ui.screens.preview.Error(message, intValue));
+        this.stateHolder.get_uiState().setValue(new io.drasavia.ui.screens.preview.Error(message, code));
         return Unit.INSTANCE;
     }
 }
