@@ -16,8 +16,8 @@ public final class ComposeRestartLambda implements Function2 {
    public final Function0 onRetry;
    public final int changed;
 
-   public ComposeRestartLambda(int groupIndex, Function0 onRetry, int changed, int i) {
-      this.classId = i;
+   public ComposeRestartLambda(int groupIndex, Function0 onRetry, int changed, int classId) {
+      this.classId = classId;
       this.groupIndex = groupIndex;
       this.onRetry = onRetry;
       this.changed = changed;
