@@ -12,22 +12,22 @@ public final class ItemKeyProvider implements Function1 {
     public final int variant;
     public final ArrayList items;
 
-    public ItemKeyProvider(ArrayList arrayList, int i) {
-        this.variant = i;
-        this.items = arrayList;
+    public ItemKeyProvider(ArrayList items, int variant) {
+        this.variant = variant;
+        this.items = items;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                int intValue = ((Number) obj).intValue();
-                this.items.get(intValue);
+                int index = ((Number) obj).intValue();
+                this.items.get(index);
                 return null;
 
             default:
-                int intValue2 = ((Number) obj).intValue();
-                this.items.get(intValue2);
+                int index2 = ((Number) obj).intValue();
+                this.items.get(index2);
                 return null;
         }
     }
