@@ -18,8 +18,8 @@ public final class HomeItemCallback implements Function0 {
 
    public final HomeBannerState state;
 
-   public HomeItemCallback(HomeBannerState homeState, int i) {
-      this.classId = i;
+   public HomeItemCallback(HomeBannerState homeState, int classId) {
+      this.classId = classId;
       this.state = homeState;
    }
 
