@@ -25,7 +25,7 @@ public final class TabPosition2 {
             return false;
         }
         TabPosition2 tabPosition2 = (TabPosition2) obj;
-        // Uses Dp equality, which matches the Dp hash used below.
+        // Compares the raw floats with Float.compare, matching the Float hash used below.
         if (Float.compare(this.left, tabPosition2.left) != 0) {
             return false;
         }
@@ -46,10 +46,10 @@ public final class TabPosition2 {
         float leftValue = this.left;
         // right is derived, not stored: left 12.dp with width 40.dp prints right=52.dp.
         float rightValue = leftValue + this.width;
-        StringBuilder sb2 = new StringBuilder("TabPosition(left=");
-        b_2.v(sb2, ", right=", leftValue);
-        b_2.v(sb2, ", width=", rightValue);
-        b_2.v(sb2, ")", this.width);
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder("TabPosition(left=");
+        b_2.v(sb, ", right=", leftValue);
+        b_2.v(sb, ", width=", rightValue);
+        b_2.v(sb, ")", this.width);
+        return sb.toString();
     }
 }
