@@ -9,13 +9,13 @@ internal class DeviceListErrorHandler(
     private val idx: Int,
     private val capture: DeviceListViewModel
 ) : (String, Int, String) -> Unit {
-    override fun invoke(p1: String, p2: Int, p3: String) {
+    override fun invoke(p1: String, code: Int, message: String) {
         when (idx) {
             0 -> {
-                capture.setCurrentUiState(ErrorUiState(p2, p3))
+                capture.setCurrentUiState(ErrorUiState(code, message))
             }
             else -> {
-                capture.setCurrentUiState(ErrorUiState(p2, p3))
+                capture.setCurrentUiState(ErrorUiState(code, message))
             }
         }
     }
