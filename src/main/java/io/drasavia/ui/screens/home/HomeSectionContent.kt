@@ -23,17 +23,17 @@ fun HomeSectionContent(
     // display.
     if (item.elementUiType == "category_type_list") {
         nclick(NClick.HOME_CARD_DISPLAY, keyword = item.nclickKeyword)
-        val state2 = state.value
+        val currentState = state.value
         // Keyed on the current state value, so loadHomeSection reruns whenever that value changes.
-        LaunchedEffect(state2) {
+        LaunchedEffect(currentState) {
             loadHomeSection(item, viewModel, state)
         }
-        val state3 = state.value
+        val sectionState = state.value
         // The handler is rebuilt only when viewModel or item change.
         val onSelectGroupTab = remember(viewModel, item) { GroupSelectionHandler(viewModel, item) }
         HomeContentGenreGridSection(
             item,
-            state3,
+            sectionState,
             onSelectGroupTab
         )
     } else {
