@@ -31,9 +31,9 @@ class ScalableTabLayout : TabLayout {
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Get the child tab parent as a ViewGroup
-        val temp = this.getChildAt(0) as ViewGroup
+        val tabStrip = this.getChildAt(0) as ViewGroup
         // Count all of the children of the child
-        val tabChildrenCount = temp.childCount
+        val tabChildrenCount = tabStrip.childCount
         // We should only perform this logic when there are tabs shown on the UI
         if (tabChildrenCount > 0 && measuredWidth > 0) {
             val allTabMinWidth: Int = measuredWidth
