@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
  */
 object TestTagsSemantics : (SemanticsPropertyReceiver) -> Unit {
     @OptIn(ExperimentalComposeUiApi::class)
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.testTagsAsResourceId = true
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.testTagsAsResourceId = true
     }
 }
