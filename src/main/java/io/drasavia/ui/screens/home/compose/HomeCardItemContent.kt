@@ -19,7 +19,7 @@ class HomeCardItemContent(
 
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
+        itemScope: LazyItemScope,
         index: Int,
         item: io.drasavia.model.item.ElementItem,
     ) {
