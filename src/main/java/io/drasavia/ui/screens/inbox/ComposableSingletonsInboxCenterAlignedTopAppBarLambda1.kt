@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 // Title text of the top app bar.
 @JvmField
-internal val `lambda-1`: @Composable () -> Unit = {
+internal val titleText: @Composable () -> Unit = {
     Text(
         stringResource(2131952231),
         color = DrasaviaTheme.colors.textPrimary,

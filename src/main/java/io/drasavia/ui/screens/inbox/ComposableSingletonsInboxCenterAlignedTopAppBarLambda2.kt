@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 
 // Label of the navigation button.
 @JvmField
-internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+internal val navigationLabel: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(2131952134),
         color = DrasaviaTheme.colors.textPrimary,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 
 // Label of the action button.
 @JvmField
-internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+internal val actionLabel: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(2131952815),
         color = DrasaviaTheme.colors.textPrimary,

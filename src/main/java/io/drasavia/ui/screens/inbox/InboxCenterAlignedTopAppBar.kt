@@ -18,7 +18,7 @@ fun InboxCenterAlignedTopAppBar(
     onClickActionButton: (() -> Unit)?,
 ) {
     CenterAlignedTopAppBar(
-        title = `lambda-1`,
+        title = titleText,
         navigationIcon = { InboxCenterAlignedTopAppBarNavigationLambda(onClickNavigationButton)() },
         actions = { InboxCenterAlignedTopAppBarActionLambda(onClickActionButton)(this) },
         expandedHeight = 48.dp,

@@ -20,7 +20,7 @@ internal class InboxCenterAlignedTopAppBarActionLambda(
                 colors = ButtonDefaults.textButtonColors(
                     contentColor = Color.Gray
                 ),
-                content = `lambda-3`
+                content = actionLabel
             )
         }
     }

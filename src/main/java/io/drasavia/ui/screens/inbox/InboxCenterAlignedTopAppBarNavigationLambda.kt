@@ -21,7 +21,7 @@ internal class InboxCenterAlignedTopAppBarNavigationLambda(
                 colors = ButtonDefaults.textButtonColors(
                     contentColor = Color.Gray
                 ),
-                content = `lambda-2`
+                content = navigationLabel
             )
         }
     }
