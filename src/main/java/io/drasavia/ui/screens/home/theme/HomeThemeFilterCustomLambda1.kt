@@ -15,7 +15,7 @@ internal object HomeThemeFilterCustomLambda1 {
      * clickable element must carry the close label.
      */
     @JvmField
-    var `lambda-1`: @Composable () -> Unit = {
+    var closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = null,

@@ -20,7 +20,7 @@ internal object HomeThemeFilterCustomLambda2 {
      * it than to what precedes it.
      */
     @JvmField
-    var `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    var genreHeader: @Composable LazyItemScope.() -> Unit = {
         Text(
             modifier = Modifier.padding(top = 16.dp, bottom = 4.dp),
             text = stringResource(id = R.string.genre),

@@ -12,11 +12,11 @@ internal object HomeThemeFilterCustomLambda3 {
      * state.
      */
     @JvmField
-    var `lambda-1`: @Composable () -> Unit = {
+    var filterPreview: @Composable () -> Unit = {
         GenreItemComposables.GenreFilter(
             HomeThemeData.mock(),
-            HomeThemeFilterCustomLambda3Inner1.`lambda-1`,
-            HomeThemeFilterCustomLambda3Inner2.`lambda-1`
+            HomeThemeFilterCustomLambda3Inner1.noOpAction,
+            HomeThemeFilterCustomLambda3Inner2.noOpSelection
         )
     }
 }

@@ -8,5 +8,5 @@ internal object HomeThemeFilterCustomLambda3Inner1 {
      * Invoking this does nothing, so preview actions have no effect.
      */
     @JvmField
-    var `lambda-1`: () -> Unit = {}
+    var noOpAction: () -> Unit = {}
 }

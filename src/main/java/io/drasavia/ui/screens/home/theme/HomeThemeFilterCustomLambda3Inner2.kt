@@ -8,5 +8,5 @@ internal object HomeThemeFilterCustomLambda3Inner2 {
      * Any list is accepted and ignored; preview selections are discarded.
      */
     @JvmField
-    var `lambda-1`: (List<*>) -> Unit = {}
+    var noOpSelection: (List<*>) -> Unit = {}
 }
