@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Scrolls properties2 to page properties3 in properties1, jumping without animation.
+ * Scrolls pagerState to page in scope, jumping without animation.
  */
-class PageScrollClick(val properties1: CoroutineScope, val properties2: PagerState, val properties3: Int) : Function0<Unit> {
+class PageScrollClick(val scope: CoroutineScope, val pagerState: PagerState, val page: Int) : Function0<Unit> {
 
     override fun invoke() {
-        properties1.launch { properties2.scrollToPage(properties3) }
+        scope.launch { pagerState.scrollToPage(page) }
     }
 }
