@@ -19,9 +19,9 @@ class ScalableTabLayout : TabLayout {
         super.onAttachedToWindow()
 
         context?.run {
-            val color = ContextCompat.getColor(this, R.color.text_color_sub)
-            val color1 = ContextCompat.getColor(this, R.color.text_color)
-            setTabTextColors(color, color1)
+            val normalColor = ContextCompat.getColor(this, R.color.text_color_sub)
+            val selectedColor = ContextCompat.getColor(this, R.color.text_color)
+            setTabTextColors(normalColor, selectedColor)
         }
     }
     /**
