@@ -4,7 +4,7 @@ import io.drasavia.model.TokenModel
 import kotlin.jvm.internal.Ref
 
 class InboxTokenAction(
-    private val ref: Ref.BooleanRef,
+    private val isDrasaviaAd: Ref.BooleanRef,
     private val fragment: InboxComposeFragment,
     private val distributionType: String,
     private val id: Int,
@@ -13,13 +13,13 @@ class InboxTokenAction(
 ) : () -> Unit {
     override fun invoke() {
         when (action) {
-            // Action 0 claims the gift only if the ref is still false; any other action resets the
-            // ref and always claims it.
-            0 -> if (!ref.element)
+            // Action 0 claims the gift only if isDrasaviaAd is still false; any other action resets
+            // isDrasaviaAd and always claims it.
+            0 -> if (!isDrasaviaAd.element)
                 fragment.viewModel.receiveGiftAd(id, distributionType, tokenModel.data.token)
 
             else -> {
-                ref.element = false
+                isDrasaviaAd.element = false
                 fragment.viewModel.receiveGiftAd(id, distributionType, tokenModel.data.token)
             }
         }
