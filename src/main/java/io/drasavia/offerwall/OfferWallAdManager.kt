@@ -64,16 +64,16 @@ class OfferWallAdManager : TJPlacementVideoListener, IOfferWallAdManager {
         )
     }
 
-    override fun onVideoStart(tpPlacementId: TJPlacement?) {
-        trace("### Tapjoy.placement : ${tpPlacementId?.name}")
+    override fun onVideoStart(tjPlacement: TJPlacement?) {
+        trace("### Tapjoy.placement : ${tjPlacement?.name}")
     }
 
-    override fun onVideoError(tpPlacementId: TJPlacement?, errorMsg: String?) {
-        trace("### Tapjoy.placement : ${tpPlacementId?.name}")
+    override fun onVideoError(tjPlacement: TJPlacement?, errorMsg: String?) {
+        trace("### Tapjoy.placement : ${tjPlacement?.name}")
     }
 
-    override fun onVideoComplete(tpPlacementId: TJPlacement?) {
-        trace("### Tapjoy.placement : ${tpPlacementId?.name}")
+    override fun onVideoComplete(tjPlacement: TJPlacement?) {
+        trace("### Tapjoy.placement : ${tjPlacement?.name}")
     }
 
     companion object {
