@@ -130,8 +130,8 @@ fun HomeTopBanner(items: ImmutableList<ElementItem>?, modifier: Modifier) {
                 // Maps the virtual page back to a list index relative to initialPage. With 5
                 // items, page initialPage - 1 gives -1, and mod returns 4 rather than a negative
                 // index. max(…, 1) keeps the divisor non-zero.
-                val i = (page - initialPage).mod(kotlin.math.max(totalItemCount, 1))
-                val item = items.getOrNull(i) ?: return@let
+                val index = (page - initialPage).mod(kotlin.math.max(totalItemCount, 1))
+                val item = items.getOrNull(index) ?: return@let
                 val alpha = itemAlpha(pagerState = pagerState, page = page)
                 HomeTopBannerItemView(item, page == pagerState.currentPage, alpha, onClick = {
                     item.urlScheme?.let { context.openScheme(it) }
