@@ -64,27 +64,27 @@ class MyListEditRepository {
     }
 
     suspend fun loadDraft(context: Context): MyListEditData? {
-        val d = MyListEditDraftStore.load(context) ?: return null
+        val draft = MyListEditDraftStore.load(context) ?: return null
         // Draft lists are parallel and indexed by selectedIds; a shorter titles, thumbs or
         // originals list yields empty strings or false instead of failing.
-        val items: List<SelectedWork> = d.selectedIds.mapIndexed { idx, id ->
+        val items: List<SelectedWork> = draft.selectedIds.mapIndexed { idx, id ->
             SelectedWork(
                 id = id,
-                title = d.selectedTitles.getOrNull(idx).orEmpty(),
-                thumbUrl = d.selectedThumbs.getOrNull(idx).orEmpty(),
-                isOriginal = d.selectedOriginals.getOrNull(idx) == true
+                title = draft.selectedTitles.getOrNull(idx).orEmpty(),
+                thumbUrl = draft.selectedThumbs.getOrNull(idx).orEmpty(),
+                isOriginal = draft.selectedOriginals.getOrNull(idx) == true
             )
         }
         // Restore types from draft for each item; default to "comic" if missing
-        val typesMap: Map<Int, String> = d.selectedIds.mapIndexed { idx, id ->
-            id to (d.selectedTypes.getOrNull(idx).orEmpty().ifBlank { "comic" })
+        val typesMap: Map<Int, String> = draft.selectedIds.mapIndexed { idx, id ->
+            id to (draft.selectedTypes.getOrNull(idx).orEmpty().ifBlank { "comic" })
         }.toMap()
         return MyListEditData(
-            title = d.title,
-            description = d.point,
+            title = draft.title,
+            description = draft.point,
             items = items,
-            layout = normalizeLayoutKey(d.layout),
-            bgColorArgb = d.bgColor,
+            layout = normalizeLayoutKey(draft.layout),
+            bgColorArgb = draft.bgColor,
             types = typesMap
         )
     }
