@@ -51,13 +51,7 @@ public final class FirstTicketPopupLambda implements Function2 {
         // Bit 1 forces recomposition; defaultFlags passes through unchanged so omitted parameters
         // keep their defaults.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        String title = this.title;
-        String message = this.message;
-        String[] buttons = this.buttons;
-        Function0 onConfirm = this.onConfirm;
-        int defaultFlags = this.defaultFlags;
-
-        EventPopupFirstTicketKt.EventPopupFirstTicketPage(this.resId, title, message, buttons, this.dismissable, onConfirm, composer, updateChangedFlags, defaultFlags);
+        EventPopupFirstTicketKt.EventPopupFirstTicketPage(this.resId, this.title, this.message, this.buttons, this.dismissable, this.onConfirm, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
