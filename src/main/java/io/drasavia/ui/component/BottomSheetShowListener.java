@@ -18,8 +18,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final BottomSheetDialog2 sheet;
     public final Dialog dialog;
 
-    public BottomSheetShowListener(BottomSheetDialog2 bottomSheetDialog2, Dialog dialog) {
-        this.sheet = bottomSheetDialog2;
+    public BottomSheetShowListener(BottomSheetDialog2 sheet, Dialog dialog) {
+        this.sheet = sheet;
         this.dialog = dialog;
     }
 
