@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -38,21 +40,21 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             if (view != null) {
                 BottomSheetDialog2 sheet = this.sheet;
                 if (sheet.fullScreen) {
-                    // -1 is MATCH_PARENT. The peek height then equals the whole display height, so
+                    // The peek height then equals the whole display height, so
                     // the sheet opens at full size instead of peeking.
-                    view.getLayoutParams().height = -1;
+                    view.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
                     BottomSheetBehavior.from(view).setPeekHeight(heightPixels);
                 } else {
                     // Sheets that are not full screen open expanded.
-                    BottomSheetBehavior.from(view).setState(3);
+                    BottomSheetBehavior.from(view).setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 // Hideability applies in both branches.
                 BottomSheetBehavior.from(view).setHideable(sheet.hideable);
                 Window window = this.dialog.getWindow();
                 if (window != null) {
                     // addFlags ORs the bit in, so repeated shows leave the window flags unchanged.
-                    window.addFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
         }
