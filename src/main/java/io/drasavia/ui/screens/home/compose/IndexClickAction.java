@@ -19,8 +19,7 @@ public final class IndexClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Integer valueOf = this.$index;
-        this.$onClick.invoke(valueOf);
+        this.$onClick.invoke(this.$index);
         return Unit.INSTANCE;
     }
 }
