@@ -1,6 +1,7 @@
 package io.drasavia.ui.component
 
 import android.graphics.Color
+import android.view.Gravity
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import android.widget.ImageView
@@ -66,7 +67,7 @@ class CanvasView : FrameLayout {
     private fun getTextView(): TextView? {
         if (this.textView == null) {
             val value: TextView = TextView(context)
-            value.gravity = 17
+            value.gravity = Gravity.CENTER
             this.textView = value
 
             // Re-add the image at the bottom so the text view can be drawn above it
