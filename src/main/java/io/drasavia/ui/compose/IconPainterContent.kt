@@ -87,8 +87,8 @@ internal class IconPainterContent(
                 )
             }
             else -> {
-                val ima = content as DailyBonusActivity
-                val aspectRatio = rememberAsyncImagePainter(ima.imageUrl)
+                val bonusActivity = content as DailyBonusActivity
+                val painter = rememberAsyncImagePainter(bonusActivity.imageUrl)
                 // size is the width-to-height ratio. Passing true tries the 138dp height
                 // constraint first.
                 val modifier = Modifier
@@ -96,7 +96,7 @@ internal class IconPainterContent(
                     .fillMaxWidth()
                     .aspectRatio(size, true)
                 Image(
-                    painter = aspectRatio,
+                    painter = painter,
                     contentDescription = null,
                     modifier = modifier,
                     contentScale = ContentScale.Fit
