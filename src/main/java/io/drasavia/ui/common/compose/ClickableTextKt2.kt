@@ -30,9 +30,8 @@ fun ClickableText(
     val textClick = stringResource(id = textResClick)
     // The link text textPrev is searched for inside textClick; e.g. "Contact us here" with "here"
     // gives "Contact us " plain, then "here" as a link.
-    val aString = buildAnnotatedString {
-        val textA = textPrev
-        val pos = textClick.indexOf(textA)
+    val annotatedText = buildAnnotatedString {
+        val pos = textClick.indexOf(textPrev)
         // Without a match, the full text is shown with no link and the callback can never fire.
         if (pos < 0) {
             append(textClick)
@@ -59,10 +58,10 @@ fun ClickableText(
             append(textPrev)
         }
         // Only the first occurrence is linked; later occurrences stay plain text.
-        append(textClick.substring(pos + textA.length))
+        append(textClick.substring(pos + textPrev.length))
     }
     Text(
-        text = aString,
+        text = annotatedText,
         style = style,
         color = textColor,
         modifier = modifier
