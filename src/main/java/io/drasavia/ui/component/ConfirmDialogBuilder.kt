@@ -34,16 +34,16 @@ open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
     private var shownName: String? = null
 
     init {
-        val lwp = WindowManager.LayoutParams().apply {
+        val layoutParams = WindowManager.LayoutParams().apply {
             flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
             dimAmount = 0.8f
         }
         // This replaces every window attribute with fresh defaults plus a 0.8 dim behind the
         // dialog. The transparent background lets the inflated layout draw its own shape.
-        window?.attributes = lwp
+        window?.attributes = layoutParams
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val wlmp = window?.attributes
-        window?.attributes = wlmp
+        val attributes = window?.attributes
+        window?.attributes = attributes
         // A window feature has to be requested before any content is set; init runs before every
         // set overload, so this holds.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
