@@ -23,12 +23,12 @@ import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.base.BaseActivity
 
 /**
- * The flag picks a full-screen light theme when true and a dialog theme when false; the context is
+ * isFullScreen picks a full-screen light theme when true and a dialog theme when false; the context is
  * swapped by resolveContext before the base class sees it.
  */
-open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
+open class ConfirmDialogBuilder(context: Context, isFullScreen: Boolean) : Dialog(
     resolveContext(context),
-    if (boolean) android.R.style.Theme_Material_Light_NoActionBar else android.R.style.Theme_Material_Dialog_NoActionBar
+    if (isFullScreen) android.R.style.Theme_Material_Light_NoActionBar else android.R.style.Theme_Material_Dialog_NoActionBar
 ) {
     private var isBlockDismiss = false
     private var shownName: String? = null
