@@ -170,8 +170,8 @@ fun ThemeFilterCustomView(
                         CustomGenreItem(
                             item = it,
                             selected
-                        ) { b: Boolean ->
-                            selectedGenres.value = if (b) selectedGenres.value.plus(it) else selectedGenres.value.minus(it)
+                        ) { isSelected: Boolean ->
+                            selectedGenres.value = if (isSelected) selectedGenres.value.plus(it) else selectedGenres.value.minus(it)
                         }
                     }
                 }
