@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function1;
  * handler.
  */
 public final class IndexClickAction implements Function0 {
-    public final Function1 $onClick;
-    public final int $index;
+    public final Function1 onClick;
+    public final int index;
 
-    public IndexClickAction(Function1 $onClick, int $index) {
-        this.$onClick = $onClick;
-        this.$index = $index;
+    public IndexClickAction(Function1 onClick, int index) {
+        this.onClick = onClick;
+        this.index = index;
     }
 
     @Override
     public final Object invoke() {
-        this.$onClick.invoke(this.$index);
+        this.onClick.invoke(this.index);
         return Unit.INSTANCE;
     }
 }
