@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class OnBoardingTermsUpdater implements Function2 {
     public final int $$changed;
-    public final long $blueColor;
-    public final Function1 $onTextClick;
-    public final SpanStyle $spanStyle;
+    public final long blueColor;
+    public final Function1 onTextClick;
+    public final SpanStyle spanStyle;
     public final Modifier modifier;
 
     public OnBoardingTermsUpdater(long blueColor, SpanStyle spanStyle, Modifier modifier, Function1 onTextClick, int changed) {
-        this.$blueColor = blueColor;
-        this.$spanStyle = spanStyle;
+        this.blueColor = blueColor;
+        this.spanStyle = spanStyle;
         this.modifier = modifier;
-        this.$onTextClick = onTextClick;
+        this.onTextClick = onTextClick;
         this.$$changed = changed;
     }
 
@@ -35,7 +35,7 @@ public final class OnBoardingTermsUpdater implements Function2 {
         // The incoming int is ignored. Bit 0 of the captured flags forces the restarted call to
         // run.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        OnBoardingTermsKt.OnBoardingTerms(this.$blueColor, this.$spanStyle, this.modifier, this.$onTextClick, composer, updateChangedFlags);
+        OnBoardingTermsKt.OnBoardingTerms(this.blueColor, this.spanStyle, this.modifier, this.onTextClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
