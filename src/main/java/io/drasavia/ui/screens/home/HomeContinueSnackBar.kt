@@ -183,8 +183,8 @@ fun HomeContinueSnackbar(
                     val textBracket = textBracketLeft + textBracketRight
 
                     // Split the sentence around the bracket pair that wraps the chapter name
-                    val readingText = textNotBracket.substringBefore(textBracket)
-                    val readingText2 = textNotBracket.substringAfter(textBracket)
+                    val textBefore = textNotBracket.substringBefore(textBracket)
+                    val textAfter = textNotBracket.substringAfter(textBracket)
                     // The left bracket is joined to the chapter name so both can be shortened
                     // together, while the right bracket stays in its own field and stays visible.
                     val continueItem = ContinueItem(
@@ -192,8 +192,8 @@ fun HomeContinueSnackbar(
                         name = name,
                         subtitle = textBracketLeft + subtitle,
                         rightBracket = textBracketRight,
-                        textBefore = readingText,
-                        textAfter = readingText2,
+                        textBefore = textBefore,
+                        textAfter = textAfter,
                         isMagazine = chapter.isMagazine,
                         contentType = contentType,
                         contentId = contentId,
