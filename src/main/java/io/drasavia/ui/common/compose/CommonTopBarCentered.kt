@@ -4,11 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import io.ktor.util.pipeline.h_2
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 @Composable
 internal fun CommonTopBarCentered(title: String) {
@@ -19,12 +18,12 @@ internal fun CommonTopBarCentered(title: String) {
         Arrangement.Center,
         Alignment.CenterVertically
     ) {
-        // Theme colors and typography are read through the current composer
+        // Text colour and style come from the theme around the caller
         Text(
             title,
             Modifier,
-            h_2.q(currentComposer).text,
-            style = h_2.s(currentComposer).title,
+            DrasaviaTheme.colors.text,
+            style = DrasaviaTheme.typography.title,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
