@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import io.drasavia.ui.compose.theme.DrasaviaTheme.colors as themeColors
 import io.drasavia.ui.compose.theme.DrasaviaTheme.typography as themeTypography
 import coil3.compose.AsyncImage
-import com.moloco.sdk.internal.publisher.nativead.e_2
 import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
@@ -47,6 +46,7 @@ import io.drasavia.model.ShareUrlData
 import io.drasavia.model.SnsData
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
+import io.drasavia.share.ShareManager
 import io.drasavia.share.ShareManager.ShareTarget
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import kotlin.coroutines.resume
@@ -160,10 +160,10 @@ fun MyListShareView(
                     return@launch
                 }
                 val message = snsData.buildShareMessage(link)
-                // Only LINK_COPY gets a toast on success, and only when e_2.k returns true. The
+                // Only LINK_COPY gets a toast on success, and only when ShareManager.share returns true. The
                 // other targets stay silent on success, and every target gets the error toast on
                 // false.
-                if (e_2.k(context, message, link, target)) {
+                if (ShareManager.share(context, message, link, target)) {
                     if (target == ShareTarget.LINK_COPY) {
                         context.showToast(shareCopyMessage)
                     }
@@ -343,7 +343,7 @@ private fun rememberMyListShareButtons(onSelect: (ShareTarget) -> Unit): List<My
     val labelLine = stringResource(R.string.share_button_line)
     val labelLinkCopy = stringResource(R.string.share_button_link_copy)
     // LINE is only offered when its app is available on the device
-    val lineInstalled = remember(context) { e_2.h(context, ShareTarget.LINE.packageName()) }
+    val lineInstalled = remember(context) { ShareManager.isInstalled(context, ShareTarget.LINE.packageName()) }
     return buildList {
         add(
             MyListShareButtonUi(
