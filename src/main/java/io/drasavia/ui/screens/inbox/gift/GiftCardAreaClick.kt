@@ -1,6 +1,5 @@
 package io.drasavia.ui.screens.inbox.gift
 
-import com.moloco.sdk.welvavik.sdkdevkit.android.adrenderer.internal.x
 import io.drasavia.model.GiftItem
 
 private class GiftCardAreaClick(
@@ -12,9 +11,9 @@ private class GiftCardAreaClick(
      * 切換獎勵領取/看廣告的觸發事件
      */
     override fun invoke() {
-        // Picks which callback runs from the boolean result of x.v on the item; both callbacks
-        // receive the same distributionType and id.
-        if (x.v(giftItem.item)) onClickReceive(giftItem.distributionType, giftItem.id)
+        // Gifts received with one tap take the receive callback, the others the ad callback; both
+        // callbacks receive the same distributionType and id.
+        if (GiftItemSet.isReceiveType(giftItem.item)) onClickReceive(giftItem.distributionType, giftItem.id)
         else onClickWatchAd(giftItem.distributionType, giftItem.id)
     }
 }
