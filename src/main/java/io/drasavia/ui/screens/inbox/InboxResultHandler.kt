@@ -27,13 +27,13 @@ class InboxResultHandler(
             0 -> {
                 // A null result is ignored here, unlike branch 3, which clears the campaign
                 // fields.
-                val previewClickData = it as LimitCoin?
-                previewClickData?.let { limitCoin ->
+                val campaignData = it as LimitCoin?
+                campaignData?.let { limitCoin ->
                     viewModel.uiState.update { state ->
                         state.copy(
                             appDriverVideo = AppDriverVideo(
-                                videoCampaign = previewClickData.campaign,
-                                videoCampaignURL = previewClickData.clickURL,
+                                videoCampaign = campaignData.campaign,
+                                videoCampaignURL = campaignData.clickURL,
                             ),
                         )
                     }
@@ -73,12 +73,12 @@ class InboxResultHandler(
 
             3 -> {
                 // Null clears campaign, campaignUrl and viewableImpURL together.
-                val previewClickData = it as LimitCoin?
+                val campaignData = it as LimitCoin?
                 viewModel.uiState.update { state ->
                     state.copy(
-                        campaign = previewClickData?.campaign,
-                        campaignUrl = previewClickData?.clickURL,
-                        viewableImpURL = previewClickData?.viewableImpURL,
+                        campaign = campaignData?.campaign,
+                        campaignUrl = campaignData?.clickURL,
+                        viewableImpURL = campaignData?.viewableImpURL,
                     )
                 }
             }
