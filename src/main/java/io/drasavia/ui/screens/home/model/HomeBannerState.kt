@@ -13,7 +13,7 @@ import io.drasavia.ui.screens.home.HomeRefreshSource
 import io.drasavia.ui.screens.home.HomeScreenObserver
 
 class HomeBannerState : ViewModel() {
-    val homeState = mutableStateOf<HomeEvent2>(RefreshEvent.INSTANCE)
+    val homeState = mutableStateOf<HomeLoadState>(RefreshEvent.INSTANCE)
 
     /**
      * Starts idle, with zero and null fields, until a genre load is requested.

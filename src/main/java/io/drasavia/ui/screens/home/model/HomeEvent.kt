@@ -6,6 +6,6 @@ package io.drasavia.ui.screens.home.model
 data class HomeEvent(
     val errorCode: Int,
     val message: String
-) : HomeEvent2 {
+) : HomeLoadState {
     override fun toString(): String = "Error(errorCode=$errorCode, message=$message)"
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Result of a home load held in HomeBannerState.homeState; RefreshEvent stands for loading.
  */
-sealed interface MainHomeUiState : HomeEvent2 {
+sealed interface MainHomeUiState : HomeLoadState {
     data class Error(val errorCode: Int, val message: String) : MainHomeUiState
     data class Success(val response: HomeModel) : MainHomeUiState
 }

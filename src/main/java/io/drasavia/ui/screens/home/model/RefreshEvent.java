@@ -1,7 +1,7 @@
 package io.drasavia.ui.screens.home.model;
 
 /** Object for requesting a refresh */
-public final class RefreshEvent implements HomeEvent2 {
+public final class RefreshEvent implements HomeLoadState {
     /**
      * Holds no state, so this one instance serves every refresh request.
      */
