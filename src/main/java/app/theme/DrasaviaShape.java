@@ -23,7 +23,7 @@ public final class DrasaviaShape {
             return false;
         }
         DrasaviaShape drasaviaShape = (DrasaviaShape) obj;
-        // Dp values are compared through the Dp helper, not with raw float ==.
+        // Dp values are compared with Float.compare, not with raw float ==.
         if (Float.compare(this.large, drasaviaShape.large) != 0) {
             return false;
         }

@@ -23,27 +23,27 @@ import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.base.BaseActivity
 
 /**
- * The flag picks a full-screen light theme when true and a dialog theme when false; the context is
+ * isFullScreen picks a full-screen light theme when true and a dialog theme when false; the context is
  * swapped by resolveContext before the base class sees it.
  */
-open class ConfirmDialogBuilder(context: Context, boolean: Boolean) : Dialog(
+open class ConfirmDialogBuilder(context: Context, isFullScreen: Boolean) : Dialog(
     resolveContext(context),
-    if (boolean) android.R.style.Theme_Material_Light_NoActionBar else android.R.style.Theme_Material_Dialog_NoActionBar
+    if (isFullScreen) android.R.style.Theme_Material_Light_NoActionBar else android.R.style.Theme_Material_Dialog_NoActionBar
 ) {
     private var isBlockDismiss = false
     private var shownName: String? = null
 
     init {
-        val lwp = WindowManager.LayoutParams().apply {
+        val layoutParams = WindowManager.LayoutParams().apply {
             flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
             dimAmount = 0.8f
         }
         // This replaces every window attribute with fresh defaults plus a 0.8 dim behind the
         // dialog. The transparent background lets the inflated layout draw its own shape.
-        window?.attributes = lwp
+        window?.attributes = layoutParams
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val wlmp = window?.attributes
-        window?.attributes = wlmp
+        val attributes = window?.attributes
+        window?.attributes = attributes
         // A window feature has to be requested before any content is set; init runs before every
         // set overload, so this holds.
         requestWindowFeature(Window.FEATURE_NO_TITLE)

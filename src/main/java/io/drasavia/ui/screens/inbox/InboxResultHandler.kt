@@ -11,29 +11,29 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 /**
- * Callback whose behaviour is chosen by i: 0 opens the video campaign, 1 stores the loaded gifts,
+ * Callback whose behaviour is chosen by variant: 0 opens the video campaign, 1 stores the loaded gifts,
  * 2 stores the loaded messages, 3 stores the campaign, and any other value marks every gift
  * received.
  */
 class InboxResultHandler(
     private val viewModel: InboxViewModel,
-    private val i: Int,
+    private val variant: Int,
 ) : Function1<
         Any?,
         Unit,
         > {
     override fun invoke(it: Any?) {
-        when (i) {
+        when (variant) {
             0 -> {
                 // A null result is ignored here, unlike branch 3, which clears the campaign
                 // fields.
-                val previewClickData = it as LimitCoin?
-                previewClickData?.let { limitCoin ->
+                val campaignData = it as LimitCoin?
+                campaignData?.let { limitCoin ->
                     viewModel.uiState.update { state ->
                         state.copy(
                             appDriverVideo = AppDriverVideo(
-                                videoCampaign = previewClickData.campaign,
-                                videoCampaignURL = previewClickData.clickURL,
+                                videoCampaign = campaignData.campaign,
+                                videoCampaignURL = campaignData.clickURL,
                             ),
                         )
                     }
@@ -73,12 +73,12 @@ class InboxResultHandler(
 
             3 -> {
                 // Null clears campaign, campaignUrl and viewableImpURL together.
-                val previewClickData = it as LimitCoin?
+                val campaignData = it as LimitCoin?
                 viewModel.uiState.update { state ->
                     state.copy(
-                        campaign = previewClickData?.campaign,
-                        campaignUrl = previewClickData?.clickURL,
-                        viewableImpURL = previewClickData?.viewableImpURL,
+                        campaign = campaignData?.campaign,
+                        campaignUrl = campaignData?.clickURL,
+                        viewableImpURL = campaignData?.viewableImpURL,
                     )
                 }
             }
