@@ -20,7 +20,7 @@ import io.drasavia.ui.base.BaseFragment;
 
 
 
-import org.slf4j.helpers.c;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for WebViewFragment that injects its fields from the generated component on attach. The
@@ -121,7 +121,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds when no component context exists yet, or when the new activity is
         // the one the existing wrapper resolves to.
-        c.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import org.slf4j.helpers.c;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that wires dependency injection and wraps the context so views and lookups see the
@@ -66,7 +66,7 @@ public abstract class Hilt_ComicListDetailFragment extends BaseFragment
     ContextWrapper wrappedActivity = this.componentContext;
     // Guards against a retained fragment being attached to a second activity while still holding
     // the first wrapper.
-    c.i(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();
     inject();

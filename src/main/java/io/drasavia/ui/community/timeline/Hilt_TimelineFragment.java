@@ -14,6 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import io.drasavia.ui.base.BaseFragment;
 
@@ -111,7 +112,7 @@ public abstract class Hilt_TimelineFragment extends BaseFragment implements Gene
         ContextWrapper componentContext = this.componentContext;
         // A retained fragment reattached to a different activity would keep a stale wrapper, so
         // that case fails here.
-        org.slf4j.helpers.c.i(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -16,6 +16,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base that wires the fragment into its generated component: wraps the context, creates the
@@ -100,7 +101,7 @@ public abstract class Hilt_UserPageFragment extends BaseFragment implements Gene
         }
         // Fails with the given message when the fragment is attached to a different activity than
         // the one its context wrapper was built for.
-        org.slf4j.helpers.c.i(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
