@@ -14,26 +14,24 @@ public final class BooleanStateSetter implements Function1 {
     public final MutableState state;
 
     public BooleanStateSetter(
-            int i,
-            MutableState mutableState
+            int kind,
+            MutableState state
     ) {
-        kind = i;
-        state = mutableState;
+        this.kind = kind;
+        this.state = state;
     }
 
     public final Object invoke(
-            Object obj
+            Object checked
     ) {
         MutableState mutableState = state;
         int i = this.kind;
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean booleanValue = ((Boolean) checked).booleanValue();
         switch (i) {
             case 0:
-                int i2 = DebugActivity.debugStability;
                 mutableState.setValue(Boolean.valueOf(booleanValue));
                 return Unit.INSTANCE;
             default:
-                int i3 = DebugActivity.debugStability;
                 mutableState.setValue(Boolean.valueOf(booleanValue));
                 return Unit.INSTANCE;
         }

@@ -21,10 +21,10 @@ public final class DebugResetAction implements Function0 {
     public final Context context;
     public final MutableState state;
 
-    public DebugResetAction(Context context2, MutableState mutableState, int i) {
-        this.kind = i;
-        this.context = context2;
-        this.state = mutableState;
+    public DebugResetAction(Context context, MutableState state, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -33,11 +33,10 @@ public final class DebugResetAction implements Function0 {
         MutableState mutableState = this.state;
         switch (this.kind) {
             case 0:
-                int i = DebugActivity.debugStability;
-                Object str = BasePreferences.Companion.getBase().get("immutableUid", "");
+                Object storedUid = BasePreferences.Companion.getBase().get("immutableUid", "");
                 // Appends a random 0–999 suffix to the stored UID. For example, "u1" with a draw
                 // of 0.4175 writes "u1417"; an empty preference writes just the digits.
-                SaveToDocumentsFolderKt.overwriteDocumentFile(context, "immutable.txt", "" + str + ((int) Math.floor(Math.random() * 1000)));
+                SaveToDocumentsFolderKt.overwriteDocumentFile(context, "immutable.txt", "" + storedUid + ((int) Math.floor(Math.random() * 1000)));
                 // State is read back from the file rather than from the written string, so it
                 // shows what was stored. An empty read keeps the previous value.
                 String readTextFileContent = SaveToDocumentsFolderKt.readTextFileContent(context, "immutable.txt");
@@ -46,12 +45,10 @@ public final class DebugResetAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                int i2 = DebugActivity.debugStability;
                 mutableState.setValue(Boolean.FALSE);
                 ExtensionDrasaviaKt.restartApplication(context);
                 return Unit.INSTANCE;
             default:
-                int i3 = DebugActivity.debugStability;
                 mutableState.setValue(Boolean.FALSE);
                 ExtensionDrasaviaKt.restartApplication(context);
                 return Unit.INSTANCE;

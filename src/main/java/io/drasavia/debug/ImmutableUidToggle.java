@@ -20,14 +20,13 @@ public final class ImmutableUidToggle implements Function1 {
     public final Context context;
     public final MutableState state;
 
-    public ImmutableUidToggle(MutableState mutableState, Context context2) {
-        this.context = context2;
-        this.state = mutableState;
+    public ImmutableUidToggle(MutableState state, Context context) {
+        this.context = context;
+        this.state = state;
     }
 
-    public final Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i = DebugActivity.debugStability;
+    public final Object invoke(Object useFileUid) {
+        boolean booleanValue = ((Boolean) useFileUid).booleanValue();
         MutableState mutableState = this.state;
         Context context = this.context;
         if (booleanValue) {
@@ -36,9 +35,9 @@ public final class ImmutableUidToggle implements Function1 {
                 mutableState.setValue(readTextFileContent);
             }
         } else {
-            String str = BasePreferences.Companion.getBase().get("immutableUid", "");
-            if (str.length() > 0) {
-                mutableState.setValue(str);
+            String storedUid = BasePreferences.Companion.getBase().get("immutableUid", "");
+            if (storedUid.length() > 0) {
+                mutableState.setValue(storedUid);
             }
         }
         // Saved even when no UID was found, so the switch position always persists.
