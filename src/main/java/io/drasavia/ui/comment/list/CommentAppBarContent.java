@@ -20,17 +20,17 @@ public final class CommentAppBarContent implements Function2 {
     public final CommentSort sort;
     public final CommentListViewModel viewModel;
 
-    public CommentAppBarContent(Function0 function0, CommentSort commentSort, CommentListViewModel commentListViewModel, State state) {
-        this.onBack = function0;
-        this.sort = commentSort;
-        this.viewModel = commentListViewModel;
-        this.countState = state;
+    public CommentAppBarContent(Function0 onBack, CommentSort sort, CommentListViewModel viewModel, State countState) {
+        this.onBack = onBack;
+        this.sort = sort;
+        this.viewModel = viewModel;
+        this.countState = countState;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) changedArg).intValue();
         // When the low two bits equal 2, the parent reports nothing changed and the whole group is
         // skipped.
         if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -41,7 +41,7 @@ public final class CommentAppBarContent implements Function2 {
             ComposerKt.traceEventStart(624062888, intValue, -1, "io.drasavia.ui.comment.list.CommentListScreen.<anonymous> (CommentListScreen.kt:148)");
         }
         // The count may be null and is passed to the app bar unchanged.
-        Long valueOf = (Long) this.countState.getValue();
+        Long count = (Long) this.countState.getValue();
         CommentSort commentSort = this.sort;
         int sortLabelRes = commentSort.getSortLabelRes();
         // The handler is remembered and rebuilt only when the sort ordinal or the view model
@@ -59,7 +59,7 @@ public final class CommentAppBarContent implements Function2 {
         Function0 function0 = (Function0) rememberedValue;
         // A flags value of 0 claims no known changes. The mask 16 marks the fifth argument, passed
         // as null, as using its default.
-        MyListCommentScreenKt.CommentAppBar(valueOf, this.onBack, sortLabelRes, function0, null, composer, 0, 16);
+        MyListCommentScreenKt.CommentAppBar(count, this.onBack, sortLabelRes, function0, null, composer, 0, 16);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;
