@@ -1,6 +1,0 @@
-package io.drasavia.ui.comment.history
-
-/**
- * The name the Hilt graph gives [CommentHistoryViewModel].
- */
-typealias u = CommentHistoryViewModel
