@@ -7,17 +7,16 @@ import io.drasavia.model.StampItem
 
 class PostStampAction(
     private val viewModel: CommentListViewModel,
-    private val position: StampItem,
-    private val mutableState: MutableState<StampItem?>,
+    private val stamp: StampItem,
+    private val selectedStamp: MutableState<StampItem?>,
     private val anonymous: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * The stamp id logged comes from mutableState, while the stamp sent is the one given at
+     * The stamp id logged comes from selectedStamp, while the stamp sent is the one given at
      * construction.
      */
     override fun invoke() {
-        nclick(NClick.COMMENT_POST_STAMP, viewModel.contentId, viewModel.chapterId, mutableState.value?.id, viewModel.contentType)
-        val bo = anonymous.value
-        viewModel.sendComment(position, bo)
+        nclick(NClick.COMMENT_POST_STAMP, viewModel.contentId, viewModel.chapterId, selectedStamp.value?.id, viewModel.contentType)
+        viewModel.sendComment(stamp, anonymous.value)
     }
 }
