@@ -17,8 +17,7 @@ public final class CancelCallOnError implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final Object invoke(Object cause) {
         this.call.cancel();
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ public final class CallCancelAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cause) {
         this.call.cancel();
         return Unit.INSTANCE;
     }
