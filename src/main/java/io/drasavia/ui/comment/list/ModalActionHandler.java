@@ -13,10 +13,10 @@ public final class ModalActionHandler implements Function0 {
     public final Function0 onConfirm;
     public final MutableState visibleState;
 
-    public ModalActionHandler(Function0 function0, MutableState mutableState, int i) {
-        this.variant = i;
-        this.onConfirm = function0;
-        this.visibleState = mutableState;
+    public ModalActionHandler(Function0 onConfirm, MutableState visibleState, int variant) {
+        this.variant = variant;
+        this.onConfirm = onConfirm;
+        this.visibleState = visibleState;
     }
 
     @Override // kotlin.jvm.functions.Function0

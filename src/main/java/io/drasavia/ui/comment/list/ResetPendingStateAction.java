@@ -14,9 +14,9 @@ public final class ResetPendingStateAction implements Function0 {
     public final int variant;
     public final MutableState state;
 
-    public ResetPendingStateAction(int i, MutableState mutableState) {
-        this.variant = i;
-        this.state = mutableState;
+    public ResetPendingStateAction(int variant, MutableState state) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
