@@ -364,12 +364,12 @@ fun isValidUserCode(input: String): Boolean {
         return false
     }
     val number = input.substring(2, 7)
-    val str = input.substring(7, 10)
+    val letters = input.substring(7, 10)
     if (!TextUtils.isDigitsOnly(number)) {
         return false
     }
     // isLetter accepts any Unicode letter, not just ASCII.
-    return str.all { it.isLetter() }
+    return letters.all { it.isLetter() }
 }
 
 @Composable
