@@ -12,7 +12,7 @@ import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.comic.ContentActivity
 
 /**
- * The meaning of p1 depends on type: a ReadLaterItem for 0, a DefaultModel otherwise; a mismatch
+ * The meaning of payload depends on type: a ReadLaterItem for 0, a DefaultModel otherwise; a mismatch
  * throws ClassCastException.
  */
 class ReadLaterClickHandler(
@@ -21,10 +21,10 @@ class ReadLaterClickHandler(
 ) : ((Any?) -> Unit) {
 
     // Type 0 opens the clicked item; any other type finishes the activity with the in-app notification as result.
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (type) {
             0 -> {
-                val item = p1 as ReadLaterItem
+                val item = payload as ReadLaterItem
                 val contentParams = bundleOf(
                     "contentType" to item.type,
                     "contentId" to item.id
@@ -37,7 +37,7 @@ class ReadLaterClickHandler(
             else -> {
                 // If the response has no in-app notification, the result is still RESULT_OK, just
                 // with no extras.
-                val baseResponse: BaseResponse = p1 as DefaultModel
+                val baseResponse: BaseResponse = payload as DefaultModel
                 (context as? BaseActivity)?.apply {
                     setResult(Activity.RESULT_OK, Intent().also { intent ->
                         baseResponse.inAppNotification?.also { notification ->
