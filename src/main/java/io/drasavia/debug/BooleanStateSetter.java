@@ -25,9 +25,8 @@ public final class BooleanStateSetter implements Function1 {
             Object checked
     ) {
         MutableState mutableState = state;
-        int i = this.kind;
         boolean booleanValue = ((Boolean) checked).booleanValue();
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 mutableState.setValue(Boolean.valueOf(booleanValue));
                 return Unit.INSTANCE;

@@ -56,10 +56,10 @@ public final class CommentAppBarContent implements Function2 {
             rememberedValue = new CommentActionHandler(0, commentSort, commentListViewModel);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function0 function0 = (Function0) rememberedValue;
+        Function0 onSortClick = (Function0) rememberedValue;
         // A flags value of 0 claims no known changes. The mask 16 marks the fifth argument, passed
         // as null, as using its default.
-        MyListCommentScreenKt.CommentAppBar(count, this.onBack, sortLabelRes, function0, null, composer, 0, 16);
+        MyListCommentScreenKt.CommentAppBar(count, this.onBack, sortLabelRes, onSortClick, null, composer, 0, 16);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;
