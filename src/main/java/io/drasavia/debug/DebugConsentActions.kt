@@ -23,8 +23,6 @@ class DebugConsentActions(
      * アクションを実行
      */
     override fun invoke() {
-        val value = value
-        val owner = owner
         when (kind) {
             0 -> {
                 (owner as DebugActivity).lifecycleScope.launch(Dispatchers.IO) {
@@ -38,7 +36,7 @@ class DebugConsentActions(
                 (owner as DebugActivity).baseContext?.let {
                     (value as CoroutineScope).launch {
 
-                        debugActivityContainer8Coroutine(it)
+                        showFavoritesClearedToastCoroutine(it)
                     }
                 }
             }

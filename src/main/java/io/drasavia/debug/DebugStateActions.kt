@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
  */
 class DebugStateActions(val kind: Int, val state: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        val state = state
         when (kind) {
             0 -> {
                 try {
@@ -22,7 +21,7 @@ class DebugStateActions(val kind: Int, val state: MutableState<Boolean>) : () ->
                     // launching, not inside the coroutine.
                     CoroutineScope(Dispatchers.Default + Job()).launch {
 
-                        debugActivityContainer9Coroutine(state)
+                        setStateTrueCoroutine(state)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
