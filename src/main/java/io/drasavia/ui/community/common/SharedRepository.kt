@@ -49,9 +49,9 @@ class SharedRepository(
             pagingData to (Triple(likeStatuses, commentStatuses, listItemStatuses) to deleted)
         }.mapLatest { (pagingData, state) ->
             val (statuses, deleted) = state
-            val likeStatuses2 = statuses.first
-            val commentStatuses2 = statuses.second
-            val listItemStatuses2 = statuses.third
+            val likeStatuses = statuses.first
+            val commentStatuses = statuses.second
+            val listItemStatuses = statuses.third
 
             // Deleted posts are filtered out before overrides apply, so a deleted id never
             // receives like, comment or list updates.
@@ -59,7 +59,7 @@ class SharedRepository(
                 .filter { !deleted.contains(it.id) }
                 .map { post ->
                     var updated = post
-                    likeStatuses2[post.id]?.let {
+                    likeStatuses[post.id]?.let {
                         // The delta applies only when the override differs from the loaded post. A
                         // post loaded with liked=false, 10 likes and an override of liked=true,
                         // delta +1 shows 11; a page already loaded as liked=true stays at 10, so
@@ -71,13 +71,13 @@ class SharedRepository(
                         // The count is clamped so an unlike on a stale zero count shows 0, not -1.
                         updated = updated.copy(totalLikes = newLikes.coerceAtLeast(0), liked = it.liked)
                     }
-                    commentStatuses2[post.id]?.let {
+                    commentStatuses[post.id]?.let {
                         updated = updated.copy(
                             totalComments = it.totalComments,
                             commented = it.commented
                         )
                     }
-                    listItemStatuses2[post.id]?.let {
+                    listItemStatuses[post.id]?.let {
                         updated = updated.copy(
                             title = it.title,
                             description = it.description,
