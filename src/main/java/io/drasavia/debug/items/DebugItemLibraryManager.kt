@@ -96,16 +96,16 @@ fun CreateBookshelf(
                 .scrollable(
                     // A horizontal drag changes the count by at most 10 per event, kept within 1..120
                     state = rememberScrollableState { delta ->
-                        var delta2 = delta
+                        var clamped = delta
                         // Clamps one scroll event to -10..10 before truncating to Int, so a fast
                         // fling moves the count by at most 10; a delta under 1 in size truncates
                         // to 0 and leaves the count unchanged.
-                        if (delta2 > 0f) {
-                            delta2 = if (delta2 > 10f) 10f else delta2
-                        } else if (delta2 < 0f) {
-                            delta2 = if (delta2 < -10f) -10f else delta2
+                        if (clamped > 0f) {
+                            clamped = if (clamped > 10f) 10f else clamped
+                        } else if (clamped < 0f) {
+                            clamped = if (clamped < -10f) -10f else clamped
                         }
-                        setCount(getCount() + delta2.toInt())
+                        setCount(getCount() + clamped.toInt())
 
                         // Keeps the count within 1..120 after each drag step; for example 115 plus
                         // a clamped 10 gives 125, which is set back to 120.
