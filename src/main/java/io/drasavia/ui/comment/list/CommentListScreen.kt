@@ -89,7 +89,7 @@ fun CommentListScreen(
                         modifier = Modifier.clickable { onOpenCommentActivity(item.author) }
                     )
                     Text(text = item.comment)
-                    TextButton(onClick = CommentActionHandler2(viewModel, item)) { Text("Like ${item.totalLikes}") }
+                    TextButton(onClick = CommentLikeOrBlindAction(viewModel, item)) { Text("Like ${item.totalLikes}") }
                     // One's own comment can be deleted; another's author can be muted.
                     if (item.author?.userId?.toString() == UserPreference.userId) {
                         TextButton(onClick = CommentActionHandler(1, item, pendingDelete)) { Text("Delete") }

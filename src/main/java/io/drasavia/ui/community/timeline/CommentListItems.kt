@@ -12,7 +12,7 @@ import androidx.paging.compose.LazyPagingItems
 import io.drasavia.model.CommentsItem
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.comment.list.CommentActionHandler
-import io.drasavia.ui.comment.list.CommentActionHandler2
+import io.drasavia.ui.comment.list.CommentLikeOrBlindAction
 import io.drasavia.ui.comment.list.CommentInputCallback
 import io.drasavia.ui.comment.list.CommentListViewModel
 import io.drasavia.ui.comment.list.FragmentArgLambda
@@ -132,7 +132,7 @@ class CommentListItems : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val heightStateChanged = composer.changedInstance(viewModel) or composer.changedInstance(item)
                         var heightState = composer.rememberedValue()
                         if (heightStateChanged || heightState === Composer.Empty) {
-                            heightState = CommentActionHandler2(viewModel, item)
+                            heightState = CommentLikeOrBlindAction(viewModel, item)
                             composer.updateRememberedValue(heightState)
                         }
 
@@ -180,7 +180,7 @@ class CommentListItems : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val checkChanged = composer.changedInstance(item) or composer.changedInstance(viewModel)
                         var check = composer.rememberedValue()
                         if (checkChanged || check === Composer.Empty) {
-                            check = CommentActionHandler2(item, viewModel)
+                            check = CommentLikeOrBlindAction(item, viewModel)
                             composer.updateRememberedValue(check)
                         }
 

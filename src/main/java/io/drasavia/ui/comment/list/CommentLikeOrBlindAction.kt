@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * @property comment The comment item this handler operates on.
  * @property viewModel The shared screen ViewModel handling logic and updates.
  */
-class CommentActionHandler2(
+class CommentLikeOrBlindAction(
     private val viewModel: CommentListViewModel,
     private val comment: CommentsItem
 ) : () -> Unit {
