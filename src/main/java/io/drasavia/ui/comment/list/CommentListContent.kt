@@ -60,7 +60,7 @@ class CommentListContent(
                         // Retry uses callback mode 1, which changes the refresh trigger to reload
                         // the list.
                         CommentError(
-                            onRetry = CommentListCallback2(viewModel, 1),
+                            onRetry = CommentListViewModelAction(viewModel, 1),
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(innerPadding),

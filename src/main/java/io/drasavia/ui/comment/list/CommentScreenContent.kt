@@ -94,12 +94,12 @@ class CommentScreenContent(
                 onBack,
                 !isLoading.value,
                 { errorMessage.value = null },
-                CommentListCallback2(viewModel, 0),
+                CommentListViewModelAction(viewModel, 0),
                 { commentInput.value = "" },
                 { viewModel.setStampSetId(it) },
                 { isAnonymous.value = !isAnonymous.value },
                 { selectedStamp.value = it },
-                CommentListCallback2(viewModel, 2)
+                CommentListViewModelAction(viewModel, 2)
             )
         }
     }

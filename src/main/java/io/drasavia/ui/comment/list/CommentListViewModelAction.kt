@@ -4,7 +4,7 @@ import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import java.util.UUID
 
-class CommentListCallback2(
+class CommentListViewModelAction(
     private val viewModel: CommentListViewModel,
     private val mode: Int
 ) : () -> Unit {
