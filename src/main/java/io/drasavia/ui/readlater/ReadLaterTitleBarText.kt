@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import io.drasavia.R
 
-internal object ReadLaterFragmentLambda1 {
+internal object ReadLaterTitleBarText {
     val `instance`: @Composable () -> Unit = @Composable {
         // Full width plus centered arrangement keeps the title centered across the whole bar.
         Row(
