@@ -5,7 +5,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import io.drasavia.R
 
-internal object ReadLaterFragmentLambda2 {
+internal object ReadLaterBackIcon {
     val `instance`: @Composable () -> Unit = @Composable {
         // Tint matches the title text color, and accessibility services read "Back" aloud.
         androidx.compose.material3.Icon(
