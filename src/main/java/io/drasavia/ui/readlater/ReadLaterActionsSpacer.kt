@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ReadLaterFragmentLambda3 {
+internal object ReadLaterActionsSpacer {
     val `instance`: @Composable RowScope.() -> Unit = @Composable {
         // An empty fixed 48dp slot that takes width in the row but draws nothing.
         Spacer(Modifier.width(48.dp))
