@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import io.drasavia.R
 
 internal object ReadLaterBackIcon {
-    val `instance`: @Composable () -> Unit = @Composable {
+    val instance: @Composable () -> Unit = @Composable {
         // Tint matches the title text color, and accessibility services read "Back" aloud.
         androidx.compose.material3.Icon(
             painter = painterResource(id = R.drawable.ic_back),

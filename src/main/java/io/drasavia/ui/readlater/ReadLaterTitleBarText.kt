@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import io.drasavia.R
 
 internal object ReadLaterTitleBarText {
-    val `instance`: @Composable () -> Unit = @Composable {
+    val instance: @Composable () -> Unit = @Composable {
         // Full width plus centered arrangement keeps the title centered across the whole bar.
         Row(
             modifier = Modifier.fillMaxWidth(),
