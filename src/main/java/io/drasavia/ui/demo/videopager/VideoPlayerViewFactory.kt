@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
-internal class VideoPagerScreenVideoPlayerView12(
+internal class VideoPlayerViewFactory(
     private val currentContext: Context,
     private val player: ExoPlayer,
     videoSource: ProgressiveMediaSource,
@@ -18,17 +18,17 @@ internal class VideoPagerScreenVideoPlayerView12(
     /**
      * Ignores the passed Context and builds the view with currentContext.
      */
-    override fun invoke(it: Context): StyledPlayerView {
+    override fun invoke(context: Context): StyledPlayerView {
         return StyledPlayerView(currentContext).apply {
             resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
             // Hides on-screen controls, so playback is driven only by this code.
             useController = false
-            this.player = this@VideoPagerScreenVideoPlayerView12.player
-            this@VideoPagerScreenVideoPlayerView12.player.seekTo(0)
+            this.player = this@VideoPlayerViewFactory.player
+            this@VideoPlayerViewFactory.player.seekTo(0)
             // The source must be set before prepare, which loads it for play.
-            this@VideoPagerScreenVideoPlayerView12.player.setMediaSource(videoSource)
-            this@VideoPagerScreenVideoPlayerView12.player.prepare()
-            this@VideoPagerScreenVideoPlayerView12.player.play()
+            this@VideoPlayerViewFactory.player.setMediaSource(videoSource)
+            this@VideoPlayerViewFactory.player.prepare()
+            this@VideoPlayerViewFactory.player.play()
         }
     }
 
