@@ -32,19 +32,19 @@ class SearchFieldCallback : Function1<Any?, Unit> {
         when (this.kind) {
             // focus change of the search field
             0 -> {
-                val searchTab = this.state as MutableState<Boolean>
+                val focusedState = this.state as MutableState<Boolean>
 
                 val isFocused = (event as FocusState).isFocused
-                searchTab.value = isFocused
+                focusedState.value = isFocused
 
                 // The callback must be a SearchActionHandler, or this cast throws.
-                val searchTab2 = callback as SearchActionHandler
-                if (searchTab.value) {
-                    val keyword = searchTab2.keywordRef.value
+                val handler = callback as SearchActionHandler
+                if (focusedState.value) {
+                    val keyword = handler.keywordRef.value
                     // Gaining focus with an empty keyword switches to the search history state.
                     // Losing focus, or having a keyword, leaves that state unchanged.
                     if (keyword.isEmpty()) {
-                        searchTab2.stateRef.value = AppConstants.STATE_SEARCH_HISTORY
+                        handler.stateRef.value = AppConstants.STATE_SEARCH_HISTORY
                     }
                 }
 
