@@ -9,7 +9,7 @@ import android.net.Uri
 
 /**
  * Shares a title or a comic list: to an installed app by a send intent, else to the service's web
- * share page (the ShareManagerShareTarget mappers), or copies the link.
+ * share page (the *ShareUrlMapper mappers), or copies the link.
  */
 object ShareManager {
 
@@ -18,11 +18,11 @@ object ShareManager {
         private val appPackage: String?,
         val webMapper: (String) -> String?
     ) {
-        X("x", "com.twitter.android", ShareManagerShareTarget1.twitterMapper),
-        INSTAGRAM("instagram", "com.instagram.android", ShareManagerShareTarget5.discardMapper),
-        FACEBOOK("facebook", "com.facebook.katana", ShareManagerShareTarget3.facebookMapper),
-        LINE("line", "jp.naver.line.android", ShareManagerShareTarget4.lineMapper),
-        LINK_COPY("link_copy", null, ShareManagerShareTarget2.identityMapper);
+        X("x", "com.twitter.android", TwitterShareUrlMapper.twitterMapper),
+        INSTAGRAM("instagram", "com.instagram.android", DiscardShareUrlMapper.discardMapper),
+        FACEBOOK("facebook", "com.facebook.katana", FacebookShareUrlMapper.facebookMapper),
+        LINE("line", "jp.naver.line.android", LineShareUrlMapper.lineMapper),
+        LINK_COPY("link_copy", null, IdentityShareUrlMapper.identityMapper);
 
         /** Sent as the share's utm source and in the click log. */
         fun id(): String = targetId

@@ -2,7 +2,7 @@ package io.drasavia.share
 
 import android.net.Uri
 
-class ShareManagerShareTarget4 : Function1<String, String> {
+class LineShareUrlMapper : Function1<String, String> {
 
   override fun invoke(shareUrl: String): String {
     // Percent-encoding keeps any '&' or '?' in the link from splitting LINE's query.
@@ -10,6 +10,6 @@ class ShareManagerShareTarget4 : Function1<String, String> {
   }
 
   companion object {
-    val lineMapper = ShareManagerShareTarget4()
+    val lineMapper = LineShareUrlMapper()
   }
 }

@@ -1,6 +1,6 @@
 package io.drasavia.share
 
-class ShareManagerShareTarget5 : Function1<String, String?> {
+class DiscardShareUrlMapper : Function1<String, String?> {
 
   override fun invoke(it: String): String? {
     // Always returns null whatever the input, hence the nullable result type.
@@ -8,6 +8,6 @@ class ShareManagerShareTarget5 : Function1<String, String?> {
   }
 
   companion object {
-    val discardMapper = ShareManagerShareTarget5()
+    val discardMapper = DiscardShareUrlMapper()
   }
 }

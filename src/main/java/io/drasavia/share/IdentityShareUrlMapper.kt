@@ -1,6 +1,6 @@
 package io.drasavia.share
 
-class ShareManagerShareTarget2 : Function1<String, String> {
+class IdentityShareUrlMapper : Function1<String, String> {
 
   override fun invoke(shareUrl: String): String {
     // Returns the link unchanged, for targets that take the raw URL.
@@ -8,6 +8,6 @@ class ShareManagerShareTarget2 : Function1<String, String> {
   }
 
   companion object {
-    val identityMapper = ShareManagerShareTarget2()
+    val identityMapper = IdentityShareUrlMapper()
   }
 }

@@ -2,7 +2,7 @@ package io.drasavia.share
 
 import android.net.Uri
 
-class ShareManagerShareTarget3 : Function1<String, String> {
+class FacebookShareUrlMapper : Function1<String, String> {
 
   override fun invoke(shareUrl: String): String {
     // The link is percent-encoded so it stays a single value of u.
@@ -10,6 +10,6 @@ class ShareManagerShareTarget3 : Function1<String, String> {
   }
 
   companion object {
-    val facebookMapper = ShareManagerShareTarget3()
+    val facebookMapper = FacebookShareUrlMapper()
   }
 }

@@ -2,7 +2,7 @@ package io.drasavia.share
 
 import android.net.Uri
 
-class ShareManagerShareTarget1 : Function1<String, String> {
+class TwitterShareUrlMapper : Function1<String, String> {
 
   override fun invoke(shareUrl: String): String {
     // Uri.encode percent-encodes the link so its own query characters stay inside the url
@@ -11,6 +11,6 @@ class ShareManagerShareTarget1 : Function1<String, String> {
   }
 
   companion object {
-    val twitterMapper = ShareManagerShareTarget1()
+    val twitterMapper = TwitterShareUrlMapper()
   }
 }
