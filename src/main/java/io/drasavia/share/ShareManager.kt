@@ -9,7 +9,7 @@ import android.net.Uri
 
 /**
  * Shares a title or a comic list: to an installed app by a send intent, else to the service's web
- * share page (the *ShareUrlMapper mappers), or copies the link.
+ * share page (the ShareUrlMapper classes), or copies the link.
  */
 object ShareManager {
 
