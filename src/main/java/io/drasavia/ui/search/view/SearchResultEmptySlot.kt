@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
  * Intentionally draws nothing; usable where a composable slot is required but no content is
  * wanted.
  */
-internal class SearchResultViewLambda1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal class SearchResultEmptySlot : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     companion object {
-        val instance = SearchResultViewLambda1()
+        val instance = SearchResultEmptySlot()
     }
 
     override fun invoke(composer: Composer, changed: Int) {}
