@@ -67,13 +67,11 @@ class SearchActivity : BaseActivity() {
     fun handleIntent(intent: android.content.Intent?) {
         intent?.let {
             it.extras?.let { b ->
-                val additional = b.getBoolean(AppConstants.INTENT_ADDITIONAL, false)
-                isAdditional = additional
-                val keyword = b.getString(
+                isAdditional = b.getBoolean(AppConstants.INTENT_ADDITIONAL, false)
+                this.currentKeyword = b.getString(
                     AppConstants.INTENT_KEYWORD,
                     ""
                 )
-                this.currentKeyword = keyword
             }
         }
     }
