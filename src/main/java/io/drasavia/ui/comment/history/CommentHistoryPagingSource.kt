@@ -61,8 +61,7 @@ internal class CommentHistoryPagingSource(
                     )
                 },
                 onError = { _, code, message ->
-                    val msg = Exception("[$code] $message")
-                    continuation.resume(LoadResult.Error(msg))
+                    continuation.resume(LoadResult.Error(Exception("[$code] $message")))
                 }
             )
         }
