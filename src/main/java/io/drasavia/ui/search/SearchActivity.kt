@@ -66,9 +66,9 @@ class SearchActivity : BaseActivity() {
      */
     fun handleIntent(intent: android.content.Intent?) {
         intent?.let {
-            it.extras?.let { b ->
-                isAdditional = b.getBoolean(AppConstants.INTENT_ADDITIONAL, false)
-                this.currentKeyword = b.getString(
+            it.extras?.let { extras ->
+                isAdditional = extras.getBoolean(AppConstants.INTENT_ADDITIONAL, false)
+                this.currentKeyword = extras.getString(
                     AppConstants.INTENT_KEYWORD,
                     ""
                 )
