@@ -40,7 +40,7 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
             // With menu_grid_columns above 3 (e.g. 4 gives 4 - 2 = 2 > 1), hidden views use
             // INVISIBLE instead of GONE. They keep their space, so cells in one grid row stay the
             // same height.
-            val nflag = context.resources.getInteger(R.integer.menu_grid_columns) - 2 > 1
+            val keepsSpace = context.resources.getInteger(R.integer.menu_grid_columns) - 2 > 1
             binding?.apply {
                 val item = data
                 this.data = item.content
@@ -49,16 +49,16 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                 val remainingPublic = item.publicationRemained
                 val commentEnabled = item.commentEnabled
                 val commentCount = item.totalComments
-                val isGoneFlag = if(nflag) View.INVISIBLE else View.GONE
+                val hiddenVisibility = if(keepsSpace) View.INVISIBLE else View.GONE
                 // A null publicationRemained counts as 0, so the item falls into the released
                 // branch below.
                 val remained = initNull(remainingPublic, 0L)
                 // Holders are recycled, so every view is reset to hidden and blank before this
                 // item's state is applied.
-                menuComingInfoLayout.visibility = isGoneFlag
-                menuComingInfoText.visibility = isGoneFlag
-                menuComingCommentText.visibility = isGoneFlag
-                menuComingCommentText.visibility = isGoneFlag
+                menuComingInfoLayout.visibility = hiddenVisibility
+                menuComingInfoText.visibility = hiddenVisibility
+                menuComingCommentText.visibility = hiddenVisibility
+                menuComingCommentText.visibility = hiddenVisibility
                 menuComingInfoText.text = ""
                 menuComingCommentText.text = ""
                 menuComingBottomText.text = ""
@@ -159,7 +159,7 @@ class MenuComingHolder<DATA>(val context: Context, val listener: MenuListener?) 
                 }else{
                     // The released branch never calls setNotificationState. The bottom label is
                     // overwritten with "read" and any toggle click left from a recycled row is removed.
-                    menuComingRemainedText.visibility = isGoneFlag
+                    menuComingRemainedText.visibility = hiddenVisibility
                     menuComingRemainedText.text = ""
                     menuComingInfoLayout.visibility = View.VISIBLE
                     menuComingInfoText.visibility = View.VISIBLE
