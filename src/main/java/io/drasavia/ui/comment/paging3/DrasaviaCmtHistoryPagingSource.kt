@@ -27,7 +27,7 @@ class DrasaviaCmtHistoryPagingSource(var authorUserId: String? = null,
         return try {
             // Suspends until the send callback resumes with a Page, so load returns only after the
             // response arrives.
-            val respLD = suspendCancellableCoroutine { cont: CancellableContinuation<LoadResult<CommentPagingData, CommentsItem>> ->
+            return suspendCancellableCoroutine { cont: CancellableContinuation<LoadResult<CommentPagingData, CommentsItem>> ->
                 var nextKey = ""
                 // On the first load the key is null and nextKey keeps its initial value.
                 params.key.nonNull({
@@ -67,7 +67,6 @@ class DrasaviaCmtHistoryPagingSource(var authorUserId: String? = null,
                         })
                     }
             }
-            return respLD
         } catch (exception: IOException) {
             LoadResult.Error(exception)
         } catch (exception: HttpException) {
