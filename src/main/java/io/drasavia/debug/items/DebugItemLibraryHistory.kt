@@ -53,10 +53,10 @@ internal fun setChapterReadHistory(
     // completeIndex, failure skips the item.
     if (completeIndex.element < count && contents.size > index) {
         contents.getOrNull(index)?.let { contentItem ->
-            val revKey = "${contentItem.type}_${contentItem.id}"
+            val contentKey = "${contentItem.type}_${contentItem.id}"
             // Items whose "type_id" key is already in recentList are skipped without a request and
             // without counting.
-            if (recentList.element.contains(revKey)) {
+            if (recentList.element.contains(contentKey)) {
                 setChapterReadHistory(completeIndex, count, onProgressChanged, recentList, contents, index + 1)
             } else {
                 Api.service.setChapterReadHistory(contentItem.type, contentItem.id, 1).send({
