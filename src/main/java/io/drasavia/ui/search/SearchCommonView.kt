@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import jp.drasavia.R
 
-import app.theme.DrasaviaDimens as BaseViewModel
+import app.theme.DrasaviaDimens
 import io.drasavia.ui.search.view.LoadingIndicator as ProgressIndicator
 
 @Composable
@@ -33,7 +33,7 @@ fun SearchListTitle(title: String, modifier: Modifier = Modifier) {
         text = title,
         modifier = modifier,
         color = colorResource(id = R.color.gray040),
-        style = BaseViewModel.of(LocalDensity.current).titleStyle
+        style = DrasaviaDimens.of(LocalDensity.current).titleStyle
     )
 }
 

@@ -33,7 +33,7 @@ import io.drasavia.ui.search.SearchBar
 import io.drasavia.ui.search.SearchActionHandler
 import io.drasavia.ui.search.SearchCallback
 import io.drasavia.ui.search.model.SearchHistoryState
-import app.theme.DrasaviaDimens as AppTypography
+import app.theme.DrasaviaDimens
 
 /**
  * Lists search history. Tapping an entry searches it again, and the close icon removes that entry.
@@ -118,7 +118,7 @@ fun SearchHistoryItem(
                 .weight(1f),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            style = AppTypography.from(LocalDensity.current).body
+            style = DrasaviaDimens.from(LocalDensity.current).body
         )
         // The icon's own clickable takes the tap first, so removing an entry doesn't also fire the
         // row's onClick.
