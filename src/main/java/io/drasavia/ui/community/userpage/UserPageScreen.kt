@@ -59,7 +59,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
-import coil3.network.g
+import coil3.network.BooleanPreviewParameterProvider
 import io.drasavia.R
 import io.drasavia.model.SnsData
 import io.drasavia.model.TimeLinePost
@@ -521,7 +521,7 @@ private fun UserPageTopBar(
 
 @PreviewLightDark
 @Composable
-private fun UserPageScreenPreview(@PreviewParameter(provider = g::class) isDarkMode: Boolean) {
+private fun UserPageScreenPreview(@PreviewParameter(provider = BooleanPreviewParameterProvider::class) isDarkMode: Boolean) {
     DrasaviaTheme(false) {
         UserPageScreen(
             user = null,
