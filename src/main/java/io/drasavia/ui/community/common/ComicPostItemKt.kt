@@ -30,7 +30,7 @@ import io.drasavia.model.postedDate
 import io.drasavia.ui.community.comicListDetail.component.TimelinePostActionBar
 import io.drasavia.utils.compose.isTablet
 import io.drasavia.utils.compose.spaceConfig
-import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 @Composable
 fun ComicPostItem(
@@ -61,8 +61,8 @@ fun ComicPostItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val typo = AppTheme.typography
-        val color = AppTheme.colors
+        val typo = DrasaviaTheme.typography
+        val color = DrasaviaTheme.colors
 
         // A missing nickname or creation date is shown as empty text.
         AccountInfo(

@@ -58,7 +58,6 @@ import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
-import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import coil3.network.BooleanPreviewParameterProvider
 import io.drasavia.R
 import io.drasavia.model.SnsData
@@ -261,23 +260,23 @@ fun EmptyPage(
             painter = painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier.size(64.dp),
-            tint = AppTheme.colors.emptyContent,
+            tint = DrasaviaTheme.colors.emptyContent,
         )
         Text(
             text = stringResource(titleRes),
             modifier = Modifier.padding(top = 20.dp),
-            color = AppTheme.colors.emptyContent,
+            color = DrasaviaTheme.colors.emptyContent,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.title
+            style = DrasaviaTheme.typography.title
         )
         // The description line is added only when a resource is given.
         desRes?.let {
             Text(
                 text = stringResource(it),
                 modifier = Modifier.padding(top = 8.dp),
-                color = AppTheme.colors.emptyContent,
+                color = DrasaviaTheme.colors.emptyContent,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body
+                style = DrasaviaTheme.typography.body
             )
         }
     }

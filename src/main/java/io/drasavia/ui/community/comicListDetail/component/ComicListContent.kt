@@ -1,6 +1,6 @@
 package io.drasavia.ui.community.comicListDetail.component
 
-import kotlinx.collections.immutable.ImmutableList as ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import coil3.compose.AsyncImage
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -55,7 +55,7 @@ fun ComicListContent(
     isOwnerPage: Boolean,
     columns: Int,
     addedIds: Set<Int>,
-    contentList: ImmutableList2<ContentItem>,
+    contentList: ImmutableList<ContentItem>,
     onClickReadLater: (type: String, id: Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {

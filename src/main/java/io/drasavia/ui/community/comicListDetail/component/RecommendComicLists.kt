@@ -1,9 +1,8 @@
 package io.drasavia.ui.community.comicListDetail.component
 
-import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
-import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
+import kotlinx.collections.immutable.ImmutableList
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import coil3.compose.AsyncImage
-import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -48,7 +47,7 @@ private const val GRID_COLUMN = 2
 fun RecommendComicLists(
     title: String,
     scheme: String?,
-    posts: ReadOnlyList<ElementItem>?,
+    posts: ImmutableList<ElementItem>?,
     modifier: Modifier = Modifier,
     onClickItem: (id: Int) -> Unit,
 ) {
@@ -78,8 +77,8 @@ fun RecommendComicLists(
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                color = AppTheme.colors.textPrimary,
-                style = AppTheme.typography.headline,
+                color = DrasaviaTheme.colors.textPrimary,
+                style = DrasaviaTheme.typography.headline,
                 maxLines = 1,
                 overflow = TextOverflow.MiddleEllipsis,
             )
@@ -90,7 +89,7 @@ fun RecommendComicLists(
                     painterResource(id = R.drawable.ic_chevron_right_abc),
                     null,
                     modifier = Modifier.size(20.dp),
-                    tint = AppTheme.colors.textPrimary
+                    tint = DrasaviaTheme.colors.textPrimary
                 )
             }
         }
@@ -148,11 +147,11 @@ private fun ListCardItem(
         modifier = modifier,
         shape = cardShape,
         colors = CardDefaults.cardColors(
-            containerColor = ComicoTheme.colors.container,
+            containerColor = DrasaviaTheme.colors.container,
         ),
         border = BorderStroke(
             width = 1.dp,
-            color = ComicoTheme.colors.border,
+            color = DrasaviaTheme.colors.border,
         ),
         onClick = onClick,
     ) {
@@ -183,15 +182,15 @@ private fun ListCardItem(
                     text = post.title.orEmpty(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    color = AppTheme.colors.textPrimary,
-                    style = AppTheme.typography.body.copy(fontWeight = FontWeight.Bold),
+                    color = DrasaviaTheme.colors.textPrimary,
+                    style = DrasaviaTheme.typography.body.copy(fontWeight = FontWeight.Bold),
                 )
                 // The weighted Spacer pushes the account info to the bottom of the card, so it
                 // sits at the same height whether the title takes one line or two.
                 Spacer(modifier = Modifier.weight(1f))
                 AccountInfo(
                     avatarSize = spaceConfig(24.dp, 32.dp),
-                    textStyle = AppTheme.typography.caption.copy(fontWeight = FontWeight.Medium),
+                    textStyle = DrasaviaTheme.typography.caption.copy(fontWeight = FontWeight.Medium),
                     spacing = 4.dp,
                     nickname = post.authors?.firstOrNull()?.name.orEmpty(),
                     avatarUrl = post.authors?.firstOrNull()?.avatarImageUrl,
@@ -205,7 +204,7 @@ private fun ListCardItem(
 @Composable
 @Preview
 internal fun RecommendComicListsPreview() {
-    ComicoTheme(
+    DrasaviaTheme(
         darkTheme = false,
     ) {
         // With null posts and a null scheme, the preview shows only the title, with no chevron and

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 import io.drasavia.R
 import io.drasavia.library.extensions.unduplicateState
@@ -72,7 +72,7 @@ fun TimelinePostActionBar(
             },
             textColor = R.color.base_content_inactive,
             iconTint = R.color.base_like_inactive,
-            style = AppTheme.typography.body,
+            style = DrasaviaTheme.typography.body,
             spacing = 4.dp
         )
 
@@ -91,7 +91,7 @@ fun TimelinePostActionBar(
             },
             textColor = R.color.base_content_inactive,
             iconTint = likeIconTint,
-            style = AppTheme.typography.body,
+            style = DrasaviaTheme.typography.body,
             spacing = 4.dp
         )
 
@@ -106,7 +106,7 @@ fun TimelinePostActionBar(
                 .clickWithoutRipple {
                     onClickShare()
                 },
-            tint = AppTheme.colors.icon
+            tint = DrasaviaTheme.colors.icon
         )
 
     }
