@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import jp.drasavia.R
 
 import app.theme.DrasaviaDimens
-import io.drasavia.ui.search.view.LoadingIndicator as ProgressIndicator
+import io.drasavia.ui.search.view.LoadingIndicator
 
 @Composable
 fun ProgressView(modifier: Modifier = Modifier) {
@@ -23,7 +23,7 @@ fun ProgressView(modifier: Modifier = Modifier) {
             .fillMaxSize(),
         color = colorResource(R.color.bg_base)
     ) {
-        ProgressIndicator()
+        LoadingIndicator()
     }
 }
 
