@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import io.drasavia.R as UiR
+import io.drasavia.R
 import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.utils.compose.dp as composeDp
@@ -73,7 +73,7 @@ class DebugActivity : BaseActivity() {
         Scaffold(
             topBar = {
                 DrasaviaSimpleToolbar(title = "Debug", action = DebugTopBarActions(this), isShowShadow = true)
-            }, backgroundColor = Color(UiR.color.cp_theme_DebugActivity_background.toColorFromRes)
+            }, backgroundColor = Color(R.color.cp_theme_DebugActivity_background.toColorFromRes)
         ) {
             // Applying the scaffold's inner padding keeps content from sitting under the top bar.
             Box(modifier = Modifier.padding(it)) {
@@ -131,14 +131,14 @@ class DebugActivity : BaseActivity() {
             Column(Modifier) {
                 Text(
                     text = title,
-                    color = colorResource(UiR.color.cp_theme_text_default_diabled),
+                    color = colorResource(R.color.cp_theme_text_default_diabled),
                     fontSize = 14.composeDp()
                 )
                 Divider(
                     Modifier
                         .wrapContentWidth(Alignment.Start, false)
                         .height(1.dp),
-                    color = colorResource(UiR.color.cp_theme_common_divider_1_px),
+                    color = colorResource(R.color.cp_theme_common_divider_1_px),
                 )
             }
         }
@@ -155,13 +155,13 @@ class DebugActivity : BaseActivity() {
                 Modifier
                     .fillMaxWidth()
                     .height(52.dp)
-                    .background(colorResource(UiR.color.cp_theme_DebugActivity_bg_content_ok))
+                    .background(colorResource(R.color.cp_theme_DebugActivity_bg_content_ok))
                     .clickable { onClickListener() }
                     .padding(horizontal = 16.dp), contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = label,
-                    color = colorResource(id = UiR.color.cp_theme_text_default),
+                    color = colorResource(id = R.color.cp_theme_text_default),
                     fontSize = 12.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
@@ -183,14 +183,14 @@ class DebugActivity : BaseActivity() {
             mutableStateOf(checked)
         }
         val bgColor = if (state.value) {
-            UiR.color.cp_theme_DebugActivity_bg_content_ok
+            R.color.cp_theme_DebugActivity_bg_content_ok
         } else {
-            UiR.color.cp_theme_DebugActivity_bg_content_no
+            R.color.cp_theme_DebugActivity_bg_content_no
         }
         val textColor = if (state.value) {
-            UiR.color.cp_theme_text_default
+            R.color.cp_theme_text_default
         } else {
-            UiR.color.cp_theme_text_default_diabled
+            R.color.cp_theme_text_default_diabled
         }
         Box(
             modifier = modifier.padding(bottom = 4.dp)
