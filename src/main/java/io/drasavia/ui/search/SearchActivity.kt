@@ -66,14 +66,12 @@ class SearchActivity : BaseActivity() {
      */
     fun handleIntent(intent: android.content.Intent?) {
         intent?.let {
-            it.extras?.let { b ->
-                val additional = b.getBoolean(AppConstants.INTENT_ADDITIONAL, false)
-                isAdditional = additional
-                val keyword = b.getString(
+            it.extras?.let { extras ->
+                isAdditional = extras.getBoolean(AppConstants.INTENT_ADDITIONAL, false)
+                this.currentKeyword = extras.getString(
                     AppConstants.INTENT_KEYWORD,
                     ""
                 )
-                this.currentKeyword = keyword
             }
         }
     }

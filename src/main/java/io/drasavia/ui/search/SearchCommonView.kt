@@ -13,8 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 
 import jp.drasavia.R
 
-import app.theme.DrasaviaDimens as BaseViewModel
-import io.drasavia.ui.search.view.LoadingIndicator as ProgressIndicator
+import app.theme.DrasaviaDimens
+import io.drasavia.ui.search.view.LoadingIndicator
 
 @Composable
 fun ProgressView(modifier: Modifier = Modifier) {
@@ -23,7 +23,7 @@ fun ProgressView(modifier: Modifier = Modifier) {
             .fillMaxSize(),
         color = colorResource(R.color.bg_base)
     ) {
-        ProgressIndicator()
+        LoadingIndicator()
     }
 }
 
@@ -33,7 +33,7 @@ fun SearchListTitle(title: String, modifier: Modifier = Modifier) {
         text = title,
         modifier = modifier,
         color = colorResource(id = R.color.gray040),
-        style = BaseViewModel.of(LocalDensity.current).titleStyle
+        style = DrasaviaDimens.of(LocalDensity.current).titleStyle
     )
 }
 

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import io.drasavia.R
 
-internal object ReadLaterFragmentLambda1 {
-    val `instance`: @Composable () -> Unit = @Composable {
+internal object ReadLaterTitleBarText {
+    val instance: @Composable () -> Unit = @Composable {
         // Full width plus centered arrangement keeps the title centered across the whole bar.
         Row(
             modifier = Modifier.fillMaxWidth(),

@@ -5,8 +5,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import io.drasavia.R
 
-internal object ReadLaterFragmentLambda2 {
-    val `instance`: @Composable () -> Unit = @Composable {
+internal object ReadLaterBackIcon {
+    val instance: @Composable () -> Unit = @Composable {
         // Tint matches the title text color, and accessibility services read "Back" aloud.
         androidx.compose.material3.Icon(
             painter = painterResource(id = R.drawable.ic_back),
