@@ -282,7 +282,7 @@ public class ProgressManager {
 				mRootView.setBackgroundColor(mBaseColor);
 			}
 
-			mBasicProgressView = (View) findViewById(R.id.server_progress_base_view);
+			mBasicProgressView = findViewById(R.id.server_progress_base_view);
 			// With a loading image URL the basic indicator stays hidden until the load fails or is
 			// cancelled; without one only the basic indicator shows.
 			if (mUrlLoadingImage != null) {
