@@ -143,13 +143,13 @@ public class ScrollableViewUtil {
             return 100;
         }
         // 交差している領域の面積を取得する
-        int cm = calculateIntersectArea(scrollRect, targetRect);
-        if (cm <= 0) {
+        int intersectArea = calculateIntersectArea(scrollRect, targetRect);
+        if (intersectArea <= 0) {
             return 0;
         }
         // Integer division truncates: 1500 px² of a 4000 px² target gives 37. A target with zero
         // area would divide by zero, but a zero overlap returns earlier.
-        int modPer = cm * 100 / calculateArea(targetRect); // targetRect の面積に対する比率を計算する
+        int modPer = intersectArea * 100 / calculateArea(targetRect); // targetRect の面積に対する比率を計算する
 
         return modPer;
     }
@@ -175,20 +175,19 @@ public class ScrollableViewUtil {
      */
     private static int calculateIntersectArea(Rect r1, Rect r2) {
         // 交差している領域の面積を取得する
-        int centerX1 = ((r1.left > r2.left) ? r1.left : r2.left);
-        int centerY1 = ((r1.top > r2.top) ? r1.top : r2.top);
-        int centerX2 = ((r1.right < r2.right) ? r1.right : r2.right);
-        int centerY2 = ((r1.bottom < r2.bottom) ? r1.bottom : r2.bottom);
+        int left = ((r1.left > r2.left) ? r1.left : r2.left);
+        int top = ((r1.top > r2.top) ? r1.top : r2.top);
+        int right = ((r1.right < r2.right) ? r1.right : r2.right);
+        int bottom = ((r1.bottom < r2.bottom) ? r1.bottom : r2.bottom);
 
-        int width = centerX2 - centerX1;
-        int height = centerY2 - centerY1;
+        int width = right - left;
+        int height = bottom - top;
         // 縦横いずれかで重なっていない場合は交差なし
         if (width <= 0 || height <= 0) {
             return 0;
         }
         // Example: rects (0,0,100,100) and (50,80,200,300) overlap in a 50×20 area, 1000.
-        int cm = width * height;
-        return cm;
+        return width * height;
     }
 
     /**
