@@ -13,7 +13,7 @@ public final class DateMapper {
      * gives -1.
      */
     public static long stringToMills(String offset) {
-        long offsetSecond = -1;
+        long offsetMills = -1;
         if (offset == null) {
             /* no op */
         }
@@ -22,28 +22,28 @@ public final class DateMapper {
             if (split.length >= 3) {
                 // From here on the result is at least 0. A part that is not a number stops parsing
                 // and keeps the sum of the parts already read, so "01:xx:03" gives 3600000.
-                offsetSecond = 0;
+                offsetMills = 0;
                 try {
                     String hh = split[0];
                     if (!(hh.isEmpty() || "00".equals(hh))) {
                         // The product is computed as an int before it is added to the long, so
                         // very large hour values overflow.
-                        offsetSecond += Integer.parseInt(hh) * 60 * 60 * 1000;
+                        offsetMills += Integer.parseInt(hh) * 60 * 60 * 1000;
                     }
                     String mm = split[1];
                     if (!(mm.isEmpty() || "00".equals(mm))) {
-                        offsetSecond += Integer.parseInt(mm) * 60 * 1000;
+                        offsetMills += Integer.parseInt(mm) * 60 * 1000;
                     }
                     String ss = split[2];
                     if (!ss.isEmpty()) {
-                        offsetSecond += Integer.parseInt(ss.split("\\.")[0]) * 1000;
+                        offsetMills += Integer.parseInt(ss.split("\\.")[0]) * 1000;
                     }
                 }
                 catch (NumberFormatException ignore) {
                 }
             }
         }
-        return offsetSecond;
+        return offsetMills;
     }
 
     /**
