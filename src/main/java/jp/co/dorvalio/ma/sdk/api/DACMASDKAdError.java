@@ -83,12 +83,12 @@ public final class DACMASDKAdError
             return false;
         }
 
-        final DACMASDKAdError nsdkae = (DACMASDKAdError) other;
+        final DACMASDKAdError otherError = (DACMASDKAdError) other;
 
         // Two errors are equal when code, type and detail message match; two null messages count
         // as equal.
-        return nsdkae.errorCode == errorCode && nsdkae.errorType == errorType
-                && (nsdkae.detailMessage == detailMessage || (null != nsdkae.detailMessage && null != detailMessage && nsdkae.detailMessage
+        return otherError.errorCode == errorCode && otherError.errorType == errorType
+                && (otherError.detailMessage == detailMessage || (null != otherError.detailMessage && null != detailMessage && otherError.detailMessage
                         .equals(detailMessage)));
     }
 
