@@ -46,9 +46,9 @@ class IFAIdClient {
         synchronized (block) {
             // Checks again inside the lock. Another thread may have filled the cache while this
             // one waited, so only one bind happens.
-            final Info cached0 = getCacheInfoInternal();
-            if (cached0 != null) {
-                return cached0;
+            final Info cachedInLock = getCacheInfoInternal();
+            if (cachedInLock != null) {
+                return cachedInLock;
             }
 
             final Info fromGMS = getAdvertisingIdInfoInternal(ctx);
