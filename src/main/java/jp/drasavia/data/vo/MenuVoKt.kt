@@ -15,15 +15,15 @@ fun convertMenuVoList(strJson: String): ArrayList<MenuVo> {
         val json = JSONObject(strJson)
         val data = JSONUtil.getJSONArray(json, "data")
         for (i in 0 until data.length()) {
-            val json2 = data.getJSONObject(i)
+            val entry = data.getJSONObject(i)
             list.add(MenuVo(
-                kw = json2.getString("kw"),
-                orderNo = json2.getInt("orderNo"),
-                listId = json2.getString("listId"),
-                dispName = json2.getString("dispName"),
-                type = json2.getString("type"),
-                description = json2.optString("description", ""),
-                updateDt = json2.optLong("updateDt", 0)
+                kw = entry.getString("kw"),
+                orderNo = entry.getInt("orderNo"),
+                listId = entry.getString("listId"),
+                dispName = entry.getString("dispName"),
+                type = entry.getString("type"),
+                description = entry.optString("description", ""),
+                updateDt = entry.optLong("updateDt", 0)
             ))
         }
         // Sorted ascending by orderNo so callers get display order; entries with equal orderNo
@@ -45,15 +45,15 @@ fun convertMenuVoListForNovel(strJson: String): ArrayList<MenuVo> {
         val json = JSONObject(strJson)
         val data = JSONUtil.getJSONArray(json, "data")
         for (i in 0 until data.length()) {
-            val json2 = data.getJSONObject(i)
+            val entry = data.getJSONObject(i)
             list.add(MenuVo(
-                    kw = json2.getString("kw"),
-                    orderNo = json2.getInt("orderNo"),
-                    listId = json2.getString("listId"),
-                    dispName = json2.getString("dispName"),
+                    kw = entry.getString("kw"),
+                    orderNo = entry.getInt("orderNo"),
+                    listId = entry.getString("listId"),
+                    dispName = entry.getString("dispName"),
                     type = "novel",
                     description = "",
-                    updateDt = json2.optLong("updateDt", 0)
+                    updateDt = entry.optLong("updateDt", 0)
             ))
         }
     } catch (e: Exception) {
