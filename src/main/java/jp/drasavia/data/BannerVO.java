@@ -2,6 +2,8 @@ package jp.drasavia.data;
 
 import android.text.TextUtils;
 
+import jp.drasavia.core.Constant;
+
 import java.io.Serializable;
 
 import org.json.JSONException;
@@ -71,20 +73,20 @@ public class BannerVO implements BannerVOAware, Serializable {
             // Status 1 fills titleNo, 2 fills titleNo and articleNo, 3, 4 and 6 fill webUrl; any
             // other status leaves them at defaults.
             switch(this.status) {
-                case 1:
+                case Constant.LINK_TYPE_ARTICLE:
                     this.titleNo = o.getInt("tid");
                     break;
-                case 2:
+                case Constant.LINK_TYPE_CONTENT:
                     this.titleNo = o.getInt("tid");
                     this.articleNo = o.getInt("no");
                     break;
-                case 3:
+                case Constant.LINK_TYPE_WEBVIEW:
                     this.webUrl = o.getString("url");
                     break;
-                case 4:
+                case Constant.LINK_TYPE_BROWSER:
                     this.webUrl = o.getString("url");
                     break;
-                case 6:
+                case Constant.LINK_TYPE_URLSCHEME:
                     this.webUrl = o.getString("url");
                     break;
             }
