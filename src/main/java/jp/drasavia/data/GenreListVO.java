@@ -46,7 +46,7 @@ public class GenreListVO {
 			genreNo = JSONUtil.getInt(jsonobject, "genreNo");
 			// Reads "genreNo" again with a default of 1, so all is 1 unless the number is 0 or,
 			// when missing, stays 1.
-			all = JSONUtil.getInt(jsonobject, "genreNo", 1) != 0 ? 1 : 0;
+			all = JSONUtil.getInt(jsonobject, "genreNo", 1) != GENRE_NO_ALL ? 1 : 0;
 			genreOrder = order;
 		}
 	}
