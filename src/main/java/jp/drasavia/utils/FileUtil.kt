@@ -81,8 +81,7 @@ object FileUtil {
     }
 
     fun createFile(filePath: String): File {
-        var file: File? = null
-        file = File(filePath)
+        val file = File(filePath)
 
         // Missing parent directories are created first, since createNewFile cannot create them. An
         // existing file is returned unchanged.
