@@ -75,7 +75,7 @@ class VoiceComicPlayer(context: Context) {
     fun reset(){
         if(player != null) {
             //処理無責任すぎるから直す //ログ取るべき
-            contentPosition = player!!.contentPosition
+            contentPosition = player.contentPosition
             player.release()
         }
 
