@@ -436,12 +436,12 @@ public class TweenManager {
 					animatorView.start();
 				}
 				PropertyValuesHolder[] holdersValue = new PropertyValuesHolder[listValue.size()];
-				int index2 = 0;
+				int valueIndex = 0;
 				// Walks every category recorded by setValue, which also includes view properties
 				// set before animatorValue was used.
 				for(String category : listValueCategory) {
-					holdersValue[index2] = listValue.get(category);
-					index2 ++;
+					holdersValue[valueIndex] = listValue.get(category);
+					valueIndex ++;
 				}
 				 
 				animatorValue = ValueAnimator.ofPropertyValuesHolder(holdersValue);
