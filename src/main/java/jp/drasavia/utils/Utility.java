@@ -172,11 +172,11 @@ public class Utility {
     public static String getDateString(final String date, final String before, final String after) {
         // Returns "" when the date does not parse with the before pattern.
         String REStr = "";
-        SimpleDateFormat bf = new SimpleDateFormat(before);
+        SimpleDateFormat beforeFormat = new SimpleDateFormat(before);
         try {
-            Date d = bf.parse(date);
-            SimpleDateFormat bf1 = new SimpleDateFormat(after);
-            REStr = bf1.format(d);
+            Date d = beforeFormat.parse(date);
+            SimpleDateFormat afterFormat = new SimpleDateFormat(after);
+            REStr = afterFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
