@@ -146,15 +146,15 @@ public class ArticleDAO {
 
 			// The second update copies title name, author and thumbnail to every article of the
 			// same title, so all rows of a title share them.
-			UpdateBuilder<ArticleState, Long> ub1 = dao.updateBuilder();
-			ub1.where()
+			UpdateBuilder<ArticleState, Long> titleUpdate = dao.updateBuilder();
+			titleUpdate.where()
 				.eq("serviceCode", ob.getServiceCode()).and()
 				.eq("titleNo", ob.getTitleNo());
 
-			ub1.updateColumnValue("titleName",ob.getTitleName());
-			ub1.updateColumnValue("authorName",ob.getAuthorName());
-			ub1.updateColumnValue("titleThumbnailPath",ob.getTitleThumbnailPath());
-			dao.update(ub1.prepare());
+			titleUpdate.updateColumnValue("titleName",ob.getTitleName());
+			titleUpdate.updateColumnValue("authorName",ob.getAuthorName());
+			titleUpdate.updateColumnValue("titleThumbnailPath",ob.getTitleThumbnailPath());
+			dao.update(titleUpdate.prepare());
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
