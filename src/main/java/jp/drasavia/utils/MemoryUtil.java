@@ -72,7 +72,7 @@ public class MemoryUtil {
                             final int childCount = (Integer)getChildCount.invoke(object);
 
                             for (int i = 0; i < childCount; i++) {
-                                Object v = getChildAt.invoke(object, new Integer((int)i));
+                                Object v = getChildAt.invoke(object, new Integer(i));
                                 // Skips a child that is the group itself to avoid endless
                                 // recursion.
                                 if (object == v) {
@@ -105,7 +105,7 @@ public class MemoryUtil {
 				int childCount = (Integer)getChildCount.invoke(object);
 
 				for(int i=0 ; i<childCount ; i++){
-					Object v = getChildAt.invoke(object, new Integer((int)i));
+					Object v = getChildAt.invoke(object, new Integer(i));
 					clear(v);
 				}
 				final Method clearChildren = clazz.getMethod("removeAllViews");
