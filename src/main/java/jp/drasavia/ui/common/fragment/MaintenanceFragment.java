@@ -61,7 +61,7 @@ public class MaintenanceFragment extends Fragment {
             DivisionType[] enumArray = DivisionType.values();
             for (DivisionType i : enumArray)
                 //name は部門番号を文字列で保持
-                if (num == new Integer(i.name.toString()).intValue()) {
+                if (num == new Integer(i.name).intValue()) {
                     stringEnum = i;
                     break;
                 }
