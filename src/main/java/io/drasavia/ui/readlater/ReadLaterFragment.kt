@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 
-import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.databinding.FragmentReadLaterBinding
@@ -44,7 +44,7 @@ class ReadLaterFragment : BaseFragment() {
     @Composable
     private fun renderScreen() {
         // The theme is always applied with false, regardless of system settings.
-        DrasaviaTheme(false) {
+        ComicoTheme(false) {
             renderBody()
         }
     }

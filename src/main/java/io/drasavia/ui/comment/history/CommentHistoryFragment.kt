@@ -31,7 +31,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.comment.report.CommentReportDialog
-import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 
 class CommentHistoryFragment : CommentHistoryFragmentBase() {
     private val viewModel: CommentHistoryViewModel by viewModels()
@@ -90,7 +90,7 @@ class CommentHistoryFragment : CommentHistoryFragmentBase() {
 
     @Composable
     private fun composeScreen(view: ComposeView) {
-        DrasaviaTheme(false) {
+        ComicoTheme(false) {
             composeCommentList(view)
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import io.drasavia.core.Config
 import io.drasavia.model.AuthorItem
 import io.drasavia.ui.activity.EmptyActivity
@@ -65,7 +65,7 @@ class CommentListFragment : BaseCommentFragment() {
         // the tree is rebuilt with a new view after the back stack destroys the old one.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            DrasaviaTheme(darkTheme = false) {
+            ComicoTheme(darkTheme = false) {
                 CommentListScreen(
                     viewModel = this@CommentListFragment.viewModel,
                     onBack = { finishActivity() },

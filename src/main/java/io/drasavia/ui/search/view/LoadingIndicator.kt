@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import io.drasavia.R
-import app.theme.DrasaviaDimens
+import app.theme.DrasaviaDimens as ComicoDimens
 
 @Composable
 fun ProgressView(modifier: Modifier = Modifier, backgroundColor: Color = colorResource(id = R.color.DARK_LIGHT)) {
@@ -35,7 +35,7 @@ fun ProgressView(modifier: Modifier = Modifier, backgroundColor: Color = colorRe
 @Composable
 fun SearchListTitle(title: String, modifier: Modifier) {
     // The title style comes from density-derived dimensions, not from DrasaviaTheme.
-    val typography = DrasaviaDimens.fromDensity(LocalDensity.current)
+    val typography = ComicoDimens.fromDensity(LocalDensity.current)
     Text(
         text = title,
         modifier = modifier,

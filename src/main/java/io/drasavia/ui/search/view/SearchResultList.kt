@@ -76,7 +76,7 @@ import java.text.NumberFormat
 import java.util.Date
 import java.util.Locale
 
-import app.theme.DrasaviaDimens
+import app.theme.DrasaviaDimens as ComicoTypography
 
 @Composable
 fun SearchResultView(keyword: String) {
@@ -146,7 +146,7 @@ fun SearchResultScreen(
                         Text(
                             stringResource(R.string.searchResultTotal, total),
                             color = colorResource(R.color.blackEE),
-                            style = DrasaviaDimens.from(LocalDensity.current).body1,
+                            style = ComicoTypography.from(LocalDensity.current).body1,
                             modifier = Modifier
                                 .padding(horizontal = 20.dp)
                                 .padding(
@@ -292,7 +292,7 @@ fun ContentListItem(
                         if (badge.type.equals("event") && expiredAt >= 0 && badge.label.isNotEmpty()) {
                             Text(
                                 text = contentsItem.badge!!.label,
-                                style = DrasaviaDimens.from(LocalDensity.current).badgeSmallMedium,
+                                style = ComicoTypography.from(LocalDensity.current).badgeSmallMedium,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                             )
@@ -372,7 +372,7 @@ fun ContentListItem(
                     modifier = Modifier.padding(0.dp),
                     color = colorResource(R.color.blackEE),
                     maxLines = 2,
-                    style = DrasaviaDimens.from(LocalDensity.current).body1,
+                    style = ComicoTypography.from(LocalDensity.current).body1,
                     lineHeight = 20.sp,
                     overflow = TextOverflow.Ellipsis,
                     inlineContent = inlineContentMap,
@@ -439,7 +439,7 @@ fun ContentEmptyView(
 
         Text(
             text = stringResource(R.string.contentEmptyTitle),
-            style = DrasaviaDimens.from(LocalDensity.current).h4,
+            style = ComicoTypography.from(LocalDensity.current).h4,
             fontWeight = FontWeight.Bold,
             color = Color.Gray,
             modifier = Modifier.padding(top = 24.dp)
@@ -451,7 +451,7 @@ fun ContentEmptyView(
             text = stringResource(
                 if (isNoResults) R.string.noResultsForTag else R.string.contentEmptySubTitle
             ),
-            style = DrasaviaDimens.from(LocalDensity.current).body1,
+            style = ComicoTypography.from(LocalDensity.current).body1,
             color = Color.Gray,
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 8.dp)

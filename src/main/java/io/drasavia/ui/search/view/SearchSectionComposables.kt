@@ -47,7 +47,7 @@ import io.drasavia.ui.search.model.SearchHomeSuccess
 import io.drasavia.ui.search.model.SearchResultState
 import io.drasavia.ui.search.model.SearchStateOwner
 
-import app.theme.DrasaviaDimens
+import app.theme.DrasaviaDimens as ComicoFonts
 
 @Composable
 fun SearchCardDivider(
@@ -109,7 +109,7 @@ fun SearchHomeCatalogItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The style is resolved against the current density, so text scales with the display.
-            val style = DrasaviaDimens.forDensity(LocalDensity.current).listItemStyle
+            val style = ComicoFonts.forDensity(LocalDensity.current).listItemStyle
             Text(
                 text = text,
                 modifier = Modifier.weight(1f),
@@ -192,7 +192,7 @@ fun SearchHomeKeywordItem(
         contentAlignment = Alignment.CenterStart
     ) {
         val color = colorResource(id = 2131099825)
-        val style = DrasaviaDimens.forDensity(LocalDensity.current).chipStyle
+        val style = ComicoFonts.forDensity(LocalDensity.current).chipStyle
         Text(
             text = text,
             color = color,

@@ -1,8 +1,9 @@
 package io.drasavia.ui.community.comicListDetail.component
 
-import kotlinx.collections.immutable.ImmutableList
-import io.drasavia.ui.compose.theme.DrasaviaTheme
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import coil3.compose.AsyncImage
+import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -47,7 +48,7 @@ private const val GRID_COLUMN = 2
 fun RecommendComicLists(
     title: String,
     scheme: String?,
-    posts: ImmutableList<ElementItem>?,
+    posts: ReadOnlyList<ElementItem>?,
     modifier: Modifier = Modifier,
     onClickItem: (id: Int) -> Unit,
 ) {
@@ -77,8 +78,8 @@ fun RecommendComicLists(
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                color = DrasaviaTheme.colors.textPrimary,
-                style = DrasaviaTheme.typography.headline,
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.headline,
                 maxLines = 1,
                 overflow = TextOverflow.MiddleEllipsis,
             )
@@ -89,7 +90,7 @@ fun RecommendComicLists(
                     painterResource(id = R.drawable.ic_chevron_right_abc),
                     null,
                     modifier = Modifier.size(20.dp),
-                    tint = DrasaviaTheme.colors.textPrimary
+                    tint = AppTheme.colors.textPrimary
                 )
             }
         }
@@ -147,11 +148,11 @@ private fun ListCardItem(
         modifier = modifier,
         shape = cardShape,
         colors = CardDefaults.cardColors(
-            containerColor = DrasaviaTheme.colors.container,
+            containerColor = ComicoTheme.colors.container,
         ),
         border = BorderStroke(
             width = 1.dp,
-            color = DrasaviaTheme.colors.border,
+            color = ComicoTheme.colors.border,
         ),
         onClick = onClick,
     ) {
@@ -182,15 +183,15 @@ private fun ListCardItem(
                     text = post.title.orEmpty(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    color = DrasaviaTheme.colors.textPrimary,
-                    style = DrasaviaTheme.typography.body.copy(fontWeight = FontWeight.Bold),
+                    color = AppTheme.colors.textPrimary,
+                    style = AppTheme.typography.body.copy(fontWeight = FontWeight.Bold),
                 )
                 // The weighted Spacer pushes the account info to the bottom of the card, so it
                 // sits at the same height whether the title takes one line or two.
                 Spacer(modifier = Modifier.weight(1f))
                 AccountInfo(
                     avatarSize = spaceConfig(24.dp, 32.dp),
-                    textStyle = DrasaviaTheme.typography.caption.copy(fontWeight = FontWeight.Medium),
+                    textStyle = AppTheme.typography.caption.copy(fontWeight = FontWeight.Medium),
                     spacing = 4.dp,
                     nickname = post.authors?.firstOrNull()?.name.orEmpty(),
                     avatarUrl = post.authors?.firstOrNull()?.avatarImageUrl,
@@ -204,7 +205,7 @@ private fun ListCardItem(
 @Composable
 @Preview
 internal fun RecommendComicListsPreview() {
-    DrasaviaTheme(
+    ComicoTheme(
         darkTheme = false,
     ) {
         // With null posts and a null scheme, the preview shows only the title, with no chevron and
