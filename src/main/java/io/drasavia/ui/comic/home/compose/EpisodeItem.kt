@@ -41,7 +41,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import coil3.network.g_2
+import coil3.network.BooleanPreviewParameterProvider
 import io.drasavia.R
 import io.drasavia.library.extensions.getFormatSupportCount
 import io.drasavia.library.extensions.getToStringFromRes
@@ -359,7 +359,7 @@ fun EpisodeItem(
 @Composable
 @Preview
 private fun EpisodeItemPreview(
-    @PreviewParameter(g_2::class) isFree: Boolean
+    @PreviewParameter(BooleanPreviewParameterProvider::class) isFree: Boolean
 ) = ComicoTheme(false) {
     EpisodeItem(
         isWide = isFree,

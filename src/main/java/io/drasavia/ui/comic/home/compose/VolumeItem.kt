@@ -394,7 +394,7 @@ fun VolumeItem(
 @Preview
 @Composable
 private fun VolumeItemPreview(
-    @PreviewParameter(coil3.network.g_2::class) isReading: Boolean
+    @PreviewParameter(coil3.network.BooleanPreviewParameterProvider::class) isReading: Boolean
 ) {
     DrasaviaTheme(false) {
         VolumeItem(

@@ -131,7 +131,7 @@ public abstract class Hilt_MagazinePagingViewerMainFragment extends BaseFragment
         ) {
             sameContext = false;
         }
-        org.slf4j.helpers.c.i(
+        dagger.hilt.internal.Preconditions.checkState(
             sameContext,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -6,7 +6,7 @@ import io.drasavia.epub.BaseEpubDatas
 /**
  * The type parameter is not used; the callback always takes a Navi, which may be null.
  */
-interface OnItemClickListener<Navi> {
+interface OnItemClickListener<T> {
 
     fun onItemClicked(view: View, locator: BaseEpubDatas.Navi?, position: Int)
 }

@@ -1,1 +1,0 @@
-package io.drasavia.ui.comic.list.compose
