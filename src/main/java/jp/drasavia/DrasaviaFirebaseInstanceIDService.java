@@ -5,7 +5,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import jp.drasavia.core.GlobalInfoUser;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class DrasaviaFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
@@ -15,7 +15,7 @@ public class DrasaviaFirebaseInstanceIDService extends FirebaseInstanceIdService
 		// The refreshed token is stored before subscribing so other code can read it even if the
 		// subscription step throws.
 		GlobalInfoUser.fireBaserefreshedToken = FirebaseInstanceId.getInstance().getToken();
-		du.v("onTokenRefresh token = ", GlobalInfoUser.fireBaserefreshedToken);
+		DebugLog.v("onTokenRefresh token = ", GlobalInfoUser.fireBaserefreshedToken);
 
 		//userNo 마지막 자리로 subscribeToTopic 처리.
 		String strUserNo = String.valueOf(GlobalInfoUser.userNo);
@@ -24,6 +24,6 @@ public class DrasaviaFirebaseInstanceIDService extends FirebaseInstanceIdService
 		// String.valueOf never yields an empty string here.
 		char subScribeNo = strUserNo.charAt(strUserNo.length() - 1);
 		FirebaseMessaging.getInstance().subscribeToTopic("all-aos-"+subScribeNo);
-		du.v("subscribeToTopic = ", GlobalInfoUser.userNo, "all-aos-"+subScribeNo);
+		DebugLog.v("subscribeToTopic = ", GlobalInfoUser.userNo, "all-aos-"+subScribeNo);
 	}
 }

@@ -26,7 +26,7 @@ import jp.drasavia.GCM.CommonUtilities;
 import jp.drasavia.manager.PreferenceManager;
 import jp.drasavia.ui.activity.SplashActivity;
 import jp.drasavia.imageloader.DefaultImageLoader;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Handles incoming pushes by app state: not running or backgrounded shows a system notification,
@@ -106,7 +106,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 		for(int i=0;i<taskinfoList.size();i++)
 		{
 			ActivityManager.RunningTaskInfo info = taskinfoList.get(i);
-			du.v("GCMIntentService info.topActivity" + info.topActivity);
+			DebugLog.v("GCMIntentService info.topActivity" + info.topActivity);
 			// The first task whose top activity belongs to this package decides the state, and the
 			// loop stops there.
 			if(info.topActivity.getPackageName().equals(this.getPackageName()))
@@ -124,21 +124,21 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 		if(!isExe)
 		{
 			//0. 실행 중이 아님
-			du.v("GCMIntentService status not execute!!");
+			DebugLog.v("GCMIntentService status not execute!!");
 			//다 보여준다.
 			onMessageNotExecuteStatus(remoteMessage);
 		}
 		else if(!isForeGround)
 		{
 			//1. 실행 중 but 백그라운드 실행 중
-			du.v("GCMIntentService status background!!");
+			DebugLog.v("GCMIntentService status background!!");
 			//다 보여준다.
 			onMessageBackGroundStatus(remoteMessage);
 		}
 		else
 		{
 			//2. 실행 중 and 포그라운드 실행 중
-			du.v("GCMIntentService status foreground!!");
+			DebugLog.v("GCMIntentService status foreground!!");
 			onMessageForeGroundStatus(remoteMessage);
 		}
 	}
@@ -148,7 +148,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 	{
 		try{
 			Map<String, String> data = remoteMessage.getData();
-			du.v("GCMIntentService onMessageNotExecuteStatus data=" + data);
+			DebugLog.v("GCMIntentService onMessageNotExecuteStatus data=" + data);
 
 			String openoption = data.get("openoption");
 			String message = data.get("content");
@@ -207,7 +207,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 	{
 		try{
 			Map<String, String> data = remoteMessage.getData();
-			du.v("GCMIntentService onMessageBackGroundStatus data=" + data);
+			DebugLog.v("GCMIntentService onMessageBackGroundStatus data=" + data);
 
 			String title = data.get("title");
 			String openoption = data.get("openoption");
@@ -252,7 +252,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 	{
 		try{
 			Map<String, String> data = remoteMessage.getData();
-			du.v("GCMIntentService onMessageForeGroundStatus data=" + data);
+			DebugLog.v("GCMIntentService onMessageForeGroundStatus data=" + data);
 
 			String openoption = data.get("openoption");
 			String message = data.get("content");
@@ -260,7 +260,7 @@ public class DrasaviaFirebaseMessagingService extends FirebaseMessagingService {
 
 			if(!TextUtils.isEmpty(pushNo))
 			{
-				du.v("KEY_PUSH_NO", (PreferenceManager.instance.pref("push.dat").getString("pushno", "")).equals(pushNo), pushNo, (PreferenceManager.instance.pref("push.dat").getString("pushno", "")));
+				DebugLog.v("KEY_PUSH_NO", (PreferenceManager.instance.pref("push.dat").getString("pushno", "")).equals(pushNo), pushNo, (PreferenceManager.instance.pref("push.dat").getString("pushno", "")));
 				// 푸시번호가 이전과 같을 때는 푸시 처리를 하지 않는다. 사용자에게 안내도 하지 않음.
 				if(!(PreferenceManager.instance.pref("push.dat").getString("pushno", "")).equals(pushNo)) {
 					PreferenceManager.instance.pref("push.dat").setString("pushno", pushNo).save();

@@ -26,7 +26,7 @@ import jp.drasavia.manager.PreferenceManager;
 import jp.drasavia.network.SendingUtil;
 import jp.drasavia.ui.activity.SplashActivity;
 import jp.drasavia.imageloader.DefaultImageLoader;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * IntentService responsible for handling GCM messages.
@@ -54,7 +54,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 */
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
-		du.v("!!!!!!! GCMIntentService onRegistered token = " , registrationId);
+		DebugLog.v("!!!!!!! GCMIntentService onRegistered token = " , registrationId);
 		// The token is stored globally before SendingUtil sends it, since setGCMDeviceToken takes
 		// no argument.
 		GlobalInfoUser.registrationId = registrationId;
@@ -70,7 +70,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void onUnregistered(Context context, String registrationId) {
 		// The token removal is only sent when the server had been told of the registration.
 		if (GCMRegistrar.isRegisteredOnServer(context)) {
-			du.d("GCMIntentService unregisterd token = " + registrationId);
+			DebugLog.d("GCMIntentService unregisterd token = " + registrationId);
 			SendingUtil.removeGCMDeviceToken();
 		}
 	}
@@ -80,7 +80,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 */
 	@Override
 	protected void onMessage(Context context, Intent intent) {
-		du.v("GCMIntentService onMessage token = " + GlobalInfoUser.registrationId);
+		DebugLog.v("GCMIntentService onMessage token = " + GlobalInfoUser.registrationId);
 		Bundle data = intent.getExtras();
 		mContext = context;
 
@@ -96,7 +96,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		for(int i=0;i<taskinfoList.size();i++){
 		  ActivityManager.RunningTaskInfo info = taskinfoList.get(i);
-		  du.v("GCMIntentService info.topActivity" + info.topActivity );
+		  DebugLog.v("GCMIntentService info.topActivity" + info.topActivity );
 		  // The loop stops at the first task whose top activity belongs to this package.
 		  if(info.topActivity.getPackageName().equals( context.getPackageName())){
 		   isExe = true;
@@ -108,14 +108,14 @@ public class GCMIntentService extends GCMBaseIntentService {
 		 }
 
 		if(!isExe){
-			du.v("GCMIntentService status not execute!!");
+			DebugLog.v("GCMIntentService status not execute!!");
 			onMessageNotExecuteStatus(context,data);
 		} else {
 			if(!isForeGround){
-				du.v("GCMIntentService status background!!");
+				DebugLog.v("GCMIntentService status background!!");
 				onMessageBackGroundStatus(context,data);
 			} else {
-				du.v("GCMIntentService status foreground!!");
+				DebugLog.v("GCMIntentService status foreground!!");
 				onMessageForeGroundStatus(context,data);
 			}
 		}
@@ -136,7 +136,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private void onMessageNotExecuteStatus(Context context, Bundle data)
 	{
 		try{
-			du.v("GCMIntentService onMessageNotExecuteStatus data=" + data);
+			DebugLog.v("GCMIntentService onMessageNotExecuteStatus data=" + data);
 
 			String openoption = data.getString("openoption");
 			String content = data.getString("content");
@@ -197,7 +197,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private void onMessageBackGroundStatus(Context context, Bundle data)
 	{
 		try{
-			du.v("GCMIntentService onMessageBackGroundStatus data=" + data);
+			DebugLog.v("GCMIntentService onMessageBackGroundStatus data=" + data);
 			String title = data.getString("title");
 			String openoption = data.getString("openoption");
 			String content = data.getString("content");
@@ -247,7 +247,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private void onMessageForeGroundStatus(Context context, Bundle data)
 	{
 		try{
-			du.v("GCMIntentService onMessageForeGroundStatus data=" + data);
+			DebugLog.v("GCMIntentService onMessageForeGroundStatus data=" + data);
 			String openoption = data.getString("openoption");
 			String content = data.getString("content");
 			String pushno = data.getString("pushno");
@@ -263,7 +263,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			{
 				case 1:
 				{
-					du.v("GCMIntentService onMessageForeGroundStatus 1");
+					DebugLog.v("GCMIntentService onMessageForeGroundStatus 1");
 					String message = content;
 					CommonUtilities.displayMessage(context, message, true);
 					break;

@@ -20,7 +20,7 @@ import com.socdm.d.adgeneration.nativead.ADGNativeAd
 import jp.drasavia.R
 import jp.drasavia.imageloader.DefaultImageLoader
 import jp.drasavia.utils.DisplayUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 /**
  * Fills in an Ad Generation ad for one slot; `type` picks which ids are looked up in `v` and how
@@ -29,7 +29,7 @@ import jp.drasavia.utils.du
 class AdGenerationListener(private val infeedADView: InfeedADView, private val type: Int, private val adg: ADG, private val v: View?, private val tag: String) : ADGListener() {
 
     override fun onReceiveAd() {
-        du.v("#Infeed### setAdGeneration onReceiveAd_")
+        DebugLog.v("#Infeed### setAdGeneration onReceiveAd_")
         try {
             var height = 250
             var width = 300
@@ -75,7 +75,7 @@ class AdGenerationListener(private val infeedADView: InfeedADView, private val t
 
     override fun onReceiveAd(ad: Any?) {
         // `ad` must be non-null, since it is dereferenced for logging before the type check.
-        du.v("#Infeed### setAdGeneration onReceiveAd", ad!!.toString())
+        DebugLog.v("#Infeed### setAdGeneration onReceiveAd", ad!!.toString())
         if (ad is ADGNativeAd) {
             val adgNativeAd = ad as ADGNativeAd?
             var icon_image: ImageView? = null
@@ -247,7 +247,7 @@ class AdGenerationListener(private val infeedADView: InfeedADView, private val t
 
     override fun onFailedToReceiveAd(adgErrorCode: ADGConsts.ADGErrorCode?) {
         super.onFailedToReceiveAd(adgErrorCode)
-        du.v("#Infeed### setAdGeneration onFailedToReceiveAd (code/count)", this.type, tag, adgErrorCode, this.infeedADView.retryCount)
+        DebugLog.v("#Infeed### setAdGeneration onFailedToReceiveAd (code/count)", this.type, tag, adgErrorCode, this.infeedADView.retryCount)
         when (adgErrorCode) {
             // These errors reset the slot at once without counting a retry.
             ADGConsts.ADGErrorCode.EXCEED_LIMIT, ADGConsts.ADGErrorCode.NEED_CONNECTION, ADGConsts.ADGErrorCode.NO_AD, ADGConsts.ADGErrorCode.TEMPLATE_FAILED -> {

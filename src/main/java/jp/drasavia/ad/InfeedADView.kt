@@ -38,7 +38,7 @@ import jp.drasavia.ui.common.base.BaseActivity
 import jp.drasavia.ui.detail.item.tail.FiveADListener
 import jp.drasavia.utils.ColorUtil
 import jp.drasavia.utils.DisplayUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 import net.nend.android.NendAdNative
 import net.nend.android.NendAdNativeVideo
@@ -62,7 +62,7 @@ import net.nend.android.NendAdUserFeature
 		var listener:InfeedADListener? = null
 
 		fun reset() {
-			du.v("#Infeed### reset")
+			DebugLog.v("#Infeed### reset")
 			this.visibility = GONE
 
 			this.isReadyComplete	= false
@@ -74,7 +74,7 @@ import net.nend.android.NendAdUserFeature
 			this.removeAllViews()
 		}
 		fun destroy() {
-			du.v("#Infeed### destroy")
+			DebugLog.v("#Infeed### destroy")
 			try {
 				reset()
 				listener = null
@@ -82,7 +82,7 @@ import net.nend.android.NendAdUserFeature
 		}
 
 		fun setAD(type:Int,tag:String,adView:View? = null, listener:InfeedADListener? = null):InfeedADView {
-			du.v("#Infeed### setAD", type, tag)
+			DebugLog.v("#Infeed### setAD", type, tag)
 			// Tags must have exactly one colon, as "NAME:tag"; anything else loads nothing, but
 			// the listener below is still replaced.
 			if(tag.split(":").size == 2) {
@@ -94,7 +94,7 @@ import net.nend.android.NendAdUserFeature
 				// same branch.
 				adName = adName.toUpperCase()
 
-				du.v("#Infeed### setAD_ad_name", adName, adTag)
+				DebugLog.v("#Infeed### setAD_ad_name", adName, adTag)
 
 				when(adName){
 					"FB" 	->	setFacebook(type, adTag, adView, listener)
@@ -110,7 +110,7 @@ import net.nend.android.NendAdUserFeature
 		}
 
 		fun setFive(type:Int,slotID:String,width:Int):InfeedADView {
-			du.v("#Infeed### setFive Size", type, slotID, width)
+			DebugLog.v("#Infeed### setFive Size", type, slotID, width)
 			return setFive(type, slotID, null, width)
 		}
 
@@ -124,7 +124,7 @@ import net.nend.android.NendAdUserFeature
 			// listener.
 			if(this.infeedFive == null || slotID !== this.infeedFive!!.slotId) {
 				this.infeedFive = FiveAdNative(context, slotID)
-				du.v("#Infeed### setFive Native", type, slotID)
+				DebugLog.v("#Infeed### setFive Native", type, slotID)
 				this.infeedFive!!.setListener(object : FiveADListener()
 				{
 					override fun onFiveAdLoad(ad:FiveAdInterface)
@@ -135,7 +135,7 @@ import net.nend.android.NendAdUserFeature
 					override fun onFiveAdError(ad:FiveAdInterface, errorCode:FiveAdListener.ErrorCode)
 					{
 						super.onFiveAdError(ad, errorCode)
-						du.v("#Infeed### setFive Native onFiveAdError", type, slotID, errorCode, this@InfeedADView.infeedFive!!.getState())
+						DebugLog.v("#Infeed### setFive Native onFiveAdError", type, slotID, errorCode, this@InfeedADView.infeedFive!!.getState())
 						this@InfeedADView.isLoadComplete = false
 					}
 				})
@@ -172,7 +172,7 @@ import net.nend.android.NendAdUserFeature
             // As in setFive, the new params have width -1, so this always resolves to the display
             // size.
             val param = if((layoutParams as RelativeLayout.LayoutParams).width > 100) (layoutParams as RelativeLayout.LayoutParams).width else size
-			du.v("#Infeed### setFive", type, slotID, adView, param)
+			DebugLog.v("#Infeed### setFive", type, slotID, adView, param)
 			this.adName = "FIVE"
 			try {
 				init(TYPE_FIVE, Constant.adFiveAppID)
@@ -181,7 +181,7 @@ import net.nend.android.NendAdUserFeature
 				if(this.infeedFive == null || slotID !== this.infeedFive!!.slotId) {
 
 					this.infeedFive = FiveAdNative(context, slotID)
-					du.v("#Infeed### setFive Native", type, slotID)
+					DebugLog.v("#Infeed### setFive Native", type, slotID)
 
 					this.infeedFive!!.setListener(object : FiveADListener()
 					{
@@ -191,7 +191,7 @@ import net.nend.android.NendAdUserFeature
 							// the layout to this view again.
 							this@InfeedADView.removeAllViews()
 							val vv = inflate(context, R.layout.adgene_article, this@InfeedADView)
-							du.v("#Infeed### setFive Native onFiveAdLoad", type, slotID, infeedFive!!.adTitle)
+							DebugLog.v("#Infeed### setFive Native onFiveAdLoad", type, slotID, infeedFive!!.adTitle)
 
 							// 基本、音声をOFFにする(細かい所までONOFF制御したい場合はリスナー側で制御下さい)
 							infeedFive!!.enableSound(false)
@@ -277,7 +277,7 @@ import net.nend.android.NendAdUserFeature
 						override fun onFiveAdError(ad:FiveAdInterface, errorCode:FiveAdListener.ErrorCode)
 						{
 							super.onFiveAdError(ad, errorCode)
-							du.v("#Infeed### setFive Native onFiveAdError",type, slotID, errorCode, this@InfeedADView.infeedFive!!.getState())
+							DebugLog.v("#Infeed### setFive Native onFiveAdError",type, slotID, errorCode, this@InfeedADView.infeedFive!!.getState())
 							isLoadComplete = false
 						}
 					})
@@ -293,7 +293,7 @@ import net.nend.android.NendAdUserFeature
 
 
 		private fun setFive(type:Int,slotID:String,adView:View?, width:Int):InfeedADView {
-			du.v("#Infeed### setFive", type, slotID, adView, width)
+			DebugLog.v("#Infeed### setFive", type, slotID, adView, width)
 			this.adName = "FIVE"
 			val fiveAdView: ViewGroup = this
 			try {
@@ -314,7 +314,7 @@ import net.nend.android.NendAdUserFeature
 						}
 						override fun onFiveAdError(ad: FiveAdInterface, errorCode: FiveAdListener.ErrorCode) {
 							super.onFiveAdError(ad, errorCode)
-							du.v("#Infeed### FiveAdCustomLayout onFiveAdError", errorCode)
+							DebugLog.v("#Infeed### FiveAdCustomLayout onFiveAdError", errorCode)
 						}
 					})
 					customLayout.loadAdAsync()
@@ -327,7 +327,7 @@ import net.nend.android.NendAdUserFeature
 					this.isReadyComplete = true
 					if(this.infeedFive == null || slotID !== this.infeedFive!!.slotId) {
 						this.infeedFive = FiveAdNative(context, slotID)
-						du.v("#Infeed### setFive Native", type, slotID)
+						DebugLog.v("#Infeed### setFive Native", type, slotID)
 						this.infeedFive!!.setListener(SetFiveListener(this, fiveAdView, type, slotID, adView))
 					}
 					this.infeedFive!!.loadAdAsync()
@@ -339,7 +339,7 @@ import net.nend.android.NendAdUserFeature
 
 		fun setAdGeneration(type:Int,tag:String,v:View?):InfeedADView {
 			this.isReadyComplete = true
-			du.v("#Infeed### setAdGeneration",type, tag)
+			DebugLog.v("#Infeed### setAdGeneration",type, tag)
 
 			this.setBackgroundColor(ColorUtil.getColor(this.context,R.color.white))
 			this.adName = "ADG"
@@ -355,7 +355,7 @@ import net.nend.android.NendAdUserFeature
 			}
 			adg.setUsePartsResponse(true)
 			adg.setInformationIconViewDefault(false)
-			adg.setEnableTestMode(du.isDebugMode)
+			adg.setEnableTestMode(DebugLog.isDebugMode)
 			adg.setEnableSound(false)
 			adg.setAdListener(AdGenerationListener(this, type, adg, v, tag))
 			adg.start()
@@ -364,7 +364,7 @@ import net.nend.android.NendAdUserFeature
 
 		private fun setFacebook(type: Int, tag: String, v: View?, listener: InfeedADListener? = null): InfeedADView {
 			this.isReadyComplete = true
-			du.v("#Infeed### setFacebook",type, tag)
+			DebugLog.v("#Infeed### setFacebook",type, tag)
 
 			this.setBackgroundColor(ColorUtil.getColor(this.context, R.color.white))
 			this.adName = "FB"
@@ -375,20 +375,20 @@ import net.nend.android.NendAdUserFeature
 
 			val nativeAdListener = object : NativeAdListener {
 				override fun onMediaDownloaded(ad: Ad?) {
-					du.v("#Infeed### setFacebook onMediaDownloaded",ad)
+					DebugLog.v("#Infeed### setFacebook onMediaDownloaded",ad)
 				}
 
 				override fun onAdClicked(ad: Ad?) {
-					du.v("#Infeed### setFacebook onAdClicked",ad)
+					DebugLog.v("#Infeed### setFacebook onAdClicked",ad)
 				}
 
 				override fun onError(ad: Ad?, error: AdError?) {
-					du.v("#Infeed### setFacebook onError",error?.getErrorCode(), error?.getErrorMessage())
+					DebugLog.v("#Infeed### setFacebook onError",error?.getErrorCode(), error?.getErrorMessage())
 					listener?.onFailure()
 				}
 
 				override fun onAdLoaded(ad: Ad?) {
-					du.v("#Infeed### setFacebook onAdLoaded",ad)
+					DebugLog.v("#Infeed### setFacebook onAdLoaded",ad)
 					// A callback from any other ad object is ignored, so only this request fills
 					// the view.
 					if (nativeAd != ad) {
@@ -402,7 +402,7 @@ import net.nend.android.NendAdUserFeature
 				}
 
 				override fun onLoggingImpression(ad: Ad?) {
-					du.v("#Infeed### setFacebook onLoggingImpression",ad)
+					DebugLog.v("#Infeed### setFacebook onLoggingImpression",ad)
 				}
 			}
 
@@ -444,7 +444,7 @@ import net.nend.android.NendAdUserFeature
 		}
 
 		fun setNend(type:Int,tags:String) {
-			du.v("#Infeed### setNend",type, tags)
+			DebugLog.v("#Infeed### setNend",type, tags)
 			this.adName = "NEND"
 
 			// The format is "spotId,apiKey" with an optional ",fillerSpotId,fillerApiKey".
@@ -496,7 +496,7 @@ import net.nend.android.NendAdUserFeature
 			@JvmStatic @JvmOverloads fun init(type:Int, data:String = "")
 			{
 				try {
-					du.v("#Infeed### init TYPE_FIVE", type, data, FiveAd.isInitialized())
+					DebugLog.v("#Infeed### init TYPE_FIVE", type, data, FiveAd.isInitialized())
 					// The FIVE SDK is initialized once, and only with a non-empty app ID. Later
 					// calls return without doing anything, so a different app ID passed later is
 					// ignored.

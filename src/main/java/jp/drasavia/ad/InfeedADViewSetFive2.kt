@@ -16,7 +16,7 @@ import com.elvovia.ad.FiveAdNative
 
 import jp.drasavia.R
 import jp.drasavia.ui.detail.item.tail.FiveADListener
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 import kotlin.jvm.internal.Ref
 
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
 class InfeedADViewSetFive2(private val infeedADView: InfeedADView, private val fiveAdView: Ref.ObjectRef<ViewGroup>, private val type: Int, private val slotId: String, private val adView: View) : FiveADListener() {
     override fun onFiveAdLoad(f: FiveAdInterface) {
         View.inflate(infeedADView.context, R.layout.adgene_article, fiveAdView.element)
-        du.v("#Infeed### setFive Native onFiveAdLoad", type, slotId, infeedADView.infeedFive!!.adTitle)
+        DebugLog.v("#Infeed### setFive Native onFiveAdLoad", type, slotId, infeedADView.infeedFive!!.adTitle)
         var ctaTextView: TextView? = null
         var props: RelativeLayout? = null
         var headlineTextView: TextView? = null
@@ -128,7 +128,7 @@ class InfeedADViewSetFive2(private val infeedADView: InfeedADView, private val f
      */
     override fun onFiveAdError(f: FiveAdInterface, errorCode: FiveAdListener.ErrorCode) {
         super.onFiveAdError(f, errorCode)
-        du.v("#Infeed### setFive Native onFiveAdError", type, slotId, errorCode, infeedADView.infeedFive!!.state)
+        DebugLog.v("#Infeed### setFive Native onFiveAdError", type, slotId, errorCode, infeedADView.infeedFive!!.state)
         infeedADView.setLoadComplete(false)
         try {
             val iv = ImageView(infeedADView.context)

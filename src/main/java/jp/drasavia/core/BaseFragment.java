@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import jp.drasavia.manager.CheckManager;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Base fragment that tracks instances in debug mode and disposes of Rx subscriptions on destroy.
@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(du.isDebugMode){
+        if(DebugLog.isDebugMode){
             // Debug only. The index is kept so that finalize removes the same entry it added.
             indexThisActIns = CheckManager.getIns().getIndexActivityInstance();
             CheckManager.getIns().addActivityIndex(indexThisActIns,getClass().getSimpleName());
@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     protected void finalize() throws Throwable {
-        if(du.isDebugMode){
+        if(DebugLog.isDebugMode){
             CheckManager.getIns().removeActivityIndex(indexThisActIns);
             CheckManager.getIns().removeActivityInsCount(getClass().getSimpleName());
         }

@@ -3,7 +3,7 @@ package jp.drasavia.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,7 +117,7 @@ public class BaseVO {
 	}
 
 	protected void parse(){
-		du.v("create override funtion!!!");
+		DebugLog.v("create override funtion!!!");
 	}
 
 	public boolean hasData(){
@@ -160,7 +160,7 @@ public class BaseVO {
             }
             catch (JSONException e)
             {
-                du.d("NetaShare", e.getMessage());
+                DebugLog.d("NetaShare", e.getMessage());
 
                 return false;
             }

@@ -31,7 +31,7 @@ import jp.drasavia.manager.InitManager;
 import jp.drasavia.manager.LoginManager;
 import jp.drasavia.manager.PreferenceManager;
 import jp.drasavia.ui.common.base.BaseActivity;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Application singleton. onCreate fills the shared instance and sets up the SDKs, analytics and
@@ -67,12 +67,12 @@ public class DrasaviaApplication extends BaseDrasaviaApplication {
     }
 
     /**
-     * Builds the config lazily, once. Later calls reuse it even if du.isDebugMode changes
+     * Builds the config lazily, once. Later calls reuse it even if DebugLog.isDebugMode changes
      * afterwards. The method is synchronized so concurrent first calls cannot create two configs.
      */
     public synchronized SingularConfig getSingularConfig() {
         if (config == null) {
-            if(du.isDebugMode){
+            if(DebugLog.isDebugMode){
                 config = new SingularConfig(getResources().getString(R.string.singular_sdk_key_dev), getResources().getString(R.string.singular_sdk_secret_dev));
             }else{
                 config = new SingularConfig(getResources().getString(R.string.singular_sdk_key), getResources().getString(R.string.singular_sdk_secret));
@@ -123,7 +123,7 @@ public class DrasaviaApplication extends BaseDrasaviaApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        du.v("##DrasaviaApplication## onCreate called");
+        DebugLog.v("##DrasaviaApplication## onCreate called");
         // Set before any manager setup, so code running during InitManager.load can already reach
         // the instance through getIns.
         instance = this;
@@ -134,12 +134,12 @@ public class DrasaviaApplication extends BaseDrasaviaApplication {
 
         //FBログ停止
         if (FacebookSdk.isInitialized()){
-            FacebookSdk.setIsDebugEnabled(du.isDebugMode);
+            FacebookSdk.setIsDebugEnabled(DebugLog.isDebugMode);
             FacebookSdk.setAutoLogAppEventsEnabled(false);
             FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
 
-        if(du.isDebugMode){
+        if(DebugLog.isDebugMode){
             Stetho.initializeWithDefaults(this);
             if(useLeakCanary){
                 // The LeakCanary analyzer runs in its own process. Returning here skips IAP setup,
@@ -151,7 +151,7 @@ public class DrasaviaApplication extends BaseDrasaviaApplication {
             }
         }
 
-        IapConfiguration.INSTANCE.setUpToastIap(this, getResources().getString(R.string.toast_iap_appkey), du.isDebugMode);
+        IapConfiguration.INSTANCE.setUpToastIap(this, getResources().getString(R.string.toast_iap_appkey), DebugLog.isDebugMode);
 
         final NotificationManager notificationManager = (NotificationManager)this.getSystemService(NOTIFICATION_SERVICE);
         // Notification channels exist from Android O. The existence check keeps an existing

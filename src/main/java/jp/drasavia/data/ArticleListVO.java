@@ -9,7 +9,7 @@ import java.util.List;
 
 import jp.drasavia.core.BaseVO;
 import jp.drasavia.utils.JSONUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,7 +98,7 @@ public class ArticleListVO extends BaseVO
 	
 	public void parseForNomalArticleList()
 	{
-		du.v("ArticleListVO parsing");
+		DebugLog.v("ArticleListVO parsing");
 		
 		if(jsonobject.has("data"))
 		{

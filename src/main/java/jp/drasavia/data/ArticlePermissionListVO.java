@@ -7,7 +7,7 @@ import java.util.Map;
 
 import jp.drasavia.core.BaseVO;
 import jp.drasavia.utils.JSONUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,7 +57,7 @@ public class ArticlePermissionListVO extends BaseVO
 	@Override
 	protected void parse()
 	{
-		du.v("ArticlePermissionListVO parsing");
+		DebugLog.v("ArticlePermissionListVO parsing");
 		if(jsonobject.has("data"))
 		{
 			try

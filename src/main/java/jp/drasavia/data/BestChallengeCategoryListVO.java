@@ -6,7 +6,7 @@ import java.util.List;
 import jp.drasavia.R;
 import jp.drasavia.core.BaseVO;
 import jp.drasavia.core.BaseDrasaviaApplication;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class BestChallengeCategoryListVO extends BaseVO{
 
 
 	protected void parse() {
-		du.v("BestChallengeCategoryListVO parsing");
+		DebugLog.v("BestChallengeCategoryListVO parsing");
 
 		if (jsonobject.has("data")) {
 			try {
@@ -55,7 +55,7 @@ public class BestChallengeCategoryListVO extends BaseVO{
 				}
 
 			} catch (Exception e) {
-				du.v(e);
+				DebugLog.v(e);
 				e.printStackTrace();
 			}
 		}

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Title list parsed from the "data" object. Every title is built with the same thumbnail domain,
@@ -31,7 +31,7 @@ public class BestChallengeNewListVO extends BaseVO {
 
     @Override
     protected void parse() {
-        du.v("BestChallengeNewListVO parsing");
+        DebugLog.v("BestChallengeNewListVO parsing");
 
         if (jsonobject.has("data")) {
             try {
@@ -54,7 +54,7 @@ public class BestChallengeNewListVO extends BaseVO {
                 }
 
             } catch (Exception e) {
-                du.v(e);
+                DebugLog.v(e);
                 e.printStackTrace();
             }
         }

@@ -1,7 +1,7 @@
 package jp.drasavia.data;
 
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +119,7 @@ public class BookShelfListVO extends BaseVO {
 
     @Override
     protected void parse() {
-        du.v("BookShelfListVO parsing");
+        DebugLog.v("BookShelfListVO parsing");
 
         if (jsonobject.has("data")) {
             try {

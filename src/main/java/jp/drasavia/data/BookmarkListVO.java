@@ -6,7 +6,7 @@ import java.util.HashMap;
 import jp.drasavia.R;
 import jp.drasavia.core.BaseVO;
 import jp.drasavia.core.BaseDrasaviaApplication;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 
@@ -42,7 +42,7 @@ public class BookmarkListVO extends BaseVO {
 
     @Override
     protected void parse() {
-        du.v("BookmarkListVO parsing");
+        DebugLog.v("BookmarkListVO parsing");
 
         if (jsonobject.has("data")) {
             try {
@@ -109,7 +109,7 @@ public class BookmarkListVO extends BaseVO {
                 }
 
             } catch (JSONException e) {
-                du.v("JSONException");
+                DebugLog.v("JSONException");
                 e.printStackTrace();
             }
         }

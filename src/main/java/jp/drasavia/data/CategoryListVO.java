@@ -13,7 +13,7 @@ import java.util.List;
 import jp.drasavia.R;
 import jp.drasavia.core.BaseVO;
 import jp.drasavia.imageloader.DefaultImageLoader;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class CategoryListVO extends BaseVO implements Serializable{
 
     @Override
     protected void parse() {
-        du.v("CategoryListVO parsing");
+        DebugLog.v("CategoryListVO parsing");
 
         if (jsonobject.has("data")) {
             try {
@@ -130,7 +130,7 @@ public class CategoryListVO extends BaseVO implements Serializable{
                 }
 
             } catch (Exception e) {
-                du.v(e);
+                DebugLog.v(e);
                 e.printStackTrace();
             }
         }
@@ -140,7 +140,7 @@ public class CategoryListVO extends BaseVO implements Serializable{
      * Fills only listvoSection2, with no headers and no "all" entry.
      */
     protected void parse(boolean isTaste){
-        du.v("CategoryListVO isTaste");
+        DebugLog.v("CategoryListVO isTaste");
 
         if (jsonobject.has("data")) {
             try {
@@ -156,7 +156,7 @@ public class CategoryListVO extends BaseVO implements Serializable{
                 }
 
             } catch (Exception e) {
-                du.v(e);
+                DebugLog.v(e);
                 e.printStackTrace();
             }
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import jp.drasavia.core.BaseVO;
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.utils.JSONUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONObject;
 
@@ -91,7 +91,7 @@ public class CommentHistoryInfoListVO extends BaseVO{
 
     @Override
     protected void parse() {
-        du.v("MyCommentHistoryInfoListVO parsing", jsonobject);
+        DebugLog.v("MyCommentHistoryInfoListVO parsing", jsonobject);
 
         if(jsonobject.has("data")){
             try{
@@ -144,7 +144,7 @@ public class CommentHistoryInfoListVO extends BaseVO{
                         info.isChannelComment = true;
                     }
 
-                    du.v("[info.valid]", info.valid);
+                    DebugLog.v("[info.valid]", info.valid);
                     // When a userNo was given and it differs from the signed-in user, entries
                     // whose valid flag is "A" are skipped.
                     if(info.valid && mUserNo != -1 && GlobalInfoUser.userNo != mUserNo){

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import jp.drasavia.core.BaseVO;
 import jp.drasavia.utils.JSONUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public class CommentListVO extends BaseVO {
 
     @Override
     protected void parse() {
-        du.v("CommentListVO parsing");
+        DebugLog.v("CommentListVO parsing");
         // Without "data" nothing is parsed and every field keeps its default.
         if(jsonobject.has("data")) {
             try {

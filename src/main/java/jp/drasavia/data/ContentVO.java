@@ -10,7 +10,7 @@ import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.orm.dao.DownloadDAO;
 import jp.drasavia.orm.tables.DownloadArticle;
 import jp.drasavia.ui.download.activity.DiskLruCache;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -127,7 +127,7 @@ public class ContentVO extends BaseVO{
 		// files.
 		if (i >= files.length) throw new JSONException(imagePath);
 		this.imagePath = "file://"+ files[i].getPath();
-		du.v("## DL imagePath", imagePath);
+		DebugLog.v("## DL imagePath", imagePath);
 
 		this.width 		= this.getInt(jsonobject, "w") / ratio;
 		// Width is kept even: 301 becomes 300.

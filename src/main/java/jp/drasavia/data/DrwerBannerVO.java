@@ -1,7 +1,7 @@
 package jp.drasavia.data;
 
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class DrwerBannerVO extends BaseVO{
 	private DrwerBannerItemVO[] listEventPage;
 
 	protected void parse() {
-		du.v("DrwerBannerVO parsing");
+		DebugLog.v("DrwerBannerVO parsing");
 
 		if (jsonobject.has("data")) {
 			try {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +31,7 @@ public class EventPageListVO extends BaseVO{
 
 	@Override
 	protected void parse() {
-		du.v("EventPageListVO parsing");
+		DebugLog.v("EventPageListVO parsing");
 		if(jsonobject.has("data")) {
 			try {
 

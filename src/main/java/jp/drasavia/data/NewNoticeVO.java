@@ -1,7 +1,7 @@
 package jp.drasavia.data;
 
 import jp.drasavia.core.BaseVO;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 
@@ -26,7 +26,7 @@ public class NewNoticeVO extends BaseVO{
 				e.printStackTrace();
 			}
 		}else{
-			du.e("data nothing");
+			DebugLog.e("data nothing");
 		}
 	}
 

@@ -2,7 +2,7 @@ package jp.drasavia.data;
 
 import jp.drasavia.core.BaseVO;
 import jp.drasavia.utils.Utility;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class WishListVO extends BaseVO {
 	
 	protected void parse() {
 
-		du.v("WishListVO parsing");
+		DebugLog.v("WishListVO parsing");
 
 		if (jsonobject.has("data")) {
 			try {
@@ -76,7 +76,7 @@ public class WishListVO extends BaseVO {
 					if (!jsonobject.getString("latestresdt").equals("")) {
 						latestresdt = jsonobject.getString("latestresdt");
 						isNewMark = Utility.oneDayBeforeNewMark(latestresdt);
-						du.v("mWishListVO.isNewMark VO",isNewMark);
+						DebugLog.v("mWishListVO.isNewMark VO",isNewMark);
 					}
 				}
 
@@ -178,7 +178,7 @@ public class WishListVO extends BaseVO {
 				}
 				if (obj.has("self")) {
 					isSelf = obj.getBoolean("self"); // 자신이 투고한 것인지
-					du.v("!!!!!!! jsonobject.getBoolean",isSelf);
+					DebugLog.v("!!!!!!! jsonobject.getBoolean",isSelf);
 				}
 				if (obj.has("adminresflg")) {
 					adminresflg = "Y".equals(obj.getString("adminresflg"));

@@ -26,11 +26,11 @@ import jp.drasavia.R;
 import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Debug-only helper that keeps one ongoing status notification and routes its log-capture button
- * back to this process. Every public instance method returns early unless du.isDebugMode is set.
+ * back to this process. Every public instance method returns early unless DebugLog.isDebugMode is set.
  */
 public class DebugNotification {
 
@@ -78,7 +78,7 @@ public class DebugNotification {
 
         // Nothing is built or cached outside debug mode, which leaves the cached fields null so
         // the later setters do nothing.
-        if(!du.isDebugMode) return;
+        if(!DebugLog.isDebugMode) return;
 
         mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder;
@@ -156,8 +156,8 @@ public class DebugNotification {
     }
 
     public void showAdNotification(final Context context, final String title,final String msg){
-        du.v("showAdNotification isDebugMode", DrasaviaState.getEnableRewardAdDebug());
-        if(!du.isDebugMode) return;
+        DebugLog.v("showAdNotification isDebugMode", DrasaviaState.getEnableRewardAdDebug());
+        if(!DebugLog.isDebugMode) return;
 
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         final NotificationCompat.Builder builder;
@@ -185,7 +185,7 @@ public class DebugNotification {
         notification.defaults = Notification.DEFAULT_VIBRATE;
         // A random id keeps each ad notification separate. A repeated id replaces the earlier one.
         int notificationId = (new Random()).nextInt();
-        du.v("###showAdNotification", "showAdNotification");
+        DebugLog.v("###showAdNotification", "showAdNotification");
         notificationManager.notify(notificationId, notification);
     }
 
@@ -207,7 +207,7 @@ public class DebugNotification {
      * ログボタンの押下処理をセットします
      */
     public void settingBtnClickListener(Context context) {
-        if(!du.isDebugMode) return;
+        if(!DebugLog.isDebugMode) return;
 
         IntentFilter intentFilterLogCapture = new IntentFilter();
         intentFilterLogCapture.addAction(ACTION_LOG_CAPTURE);
@@ -221,11 +221,11 @@ public class DebugNotification {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            if(!du.isDebugMode) return;
+            if(!DebugLog.isDebugMode) return;
 
             // Saves the log first, then toasts the returned path and passes it as the file to
             // send.
-            String strFileName = du.saveLogFile(context, "LOG", BaseDrasaviaApplication.getInsCus().getStringUserInfo(),BaseDrasaviaApplication.getPathLogFile());
+            String strFileName = DebugLog.saveLogFile(context, "LOG", BaseDrasaviaApplication.getInsCus().getStringUserInfo(),BaseDrasaviaApplication.getPathLogFile());
             ToastUtil.showLong(strFileName);
             // Sharing needs an activity context, so without a tracked top activity only the toast
             // is shown.
@@ -240,7 +240,7 @@ public class DebugNotification {
     //======================================================
     private AppCompatActivity mTopActivity = null;
     public void setTopActivity(AppCompatActivity activity) {
-        if(!du.isDebugMode) return;
+        if(!DebugLog.isDebugMode) return;
         mTopActivity = activity;
         // Refreshes the shown text only after showNotification has filled the cached fields.
         // mTopActivity is still stored either way.
@@ -256,7 +256,7 @@ public class DebugNotification {
      * @param activity
      */
     public void removeTopActivity(AppCompatActivity activity) {
-        if(!du.isDebugMode) return;
+        if(!DebugLog.isDebugMode) return;
         // Clears only if this activity is the tracked one, so a late removal from an older
         // activity cannot clear a newer one.
         if(mTopActivity != null && mTopActivity == activity) {
@@ -269,7 +269,7 @@ public class DebugNotification {
      * last activity passed in.
      */
     public void setTopActivity(String ActivityName) {
-        if(!du.isDebugMode) return;
+        if(!DebugLog.isDebugMode) return;
         if(mContentView != null && mNotification != null && mNotificationManager != null) {
             mContentView.setTextViewText(R.id.debug_notification_tv_top_activity, "Top Activity : " + ActivityName);
             mNotificationManager.notify(NOTIFICATION_ID, mNotification);
@@ -286,7 +286,7 @@ public class DebugNotification {
      */
     public void setUserInfo(String userID, String userNeoID,String userNo) {
 
-        if(!du.isDebugMode) return;
+        if(!DebugLog.isDebugMode) return;
 
         try {
             if(mContentView != null && mNotification != null && mNotificationManager != null) {
@@ -305,7 +305,7 @@ public class DebugNotification {
      * @param temp
      */
     public void setTemp(String temp) {
-        if(!du.isDebugMode) return;
+        if(!DebugLog.isDebugMode) return;
         if(mContentView != null && mNotification != null && mNotificationManager != null) {
             mContentView.setTextViewText(R.id.debug_notification_tv_temp,"Temp : " + temp);
             mNotificationManager.notify(NOTIFICATION_ID,mNotification);

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.Serializable
 import jp.drasavia.utils.ByteUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import jp.mediado.mdbooks.io.ContentReader
 import jp.mediado.mdbooks.io.ContentReaderFactory
 import kotlinx.android.parcel.Parcelize
@@ -106,7 +106,7 @@ class EpubDatas {
             reader = ContentReaderFactory.createReader(file, ByteUtil.hexToByteArray(epubDecypt))
             reader?.let {
                 if(!it.open()) {
-                    du.v("##epub## ", "Failed Epub Reader Open")
+                    DebugLog.v("##epub## ", "Failed Epub Reader Open")
                 }
             }
         } catch (e: Exception) {

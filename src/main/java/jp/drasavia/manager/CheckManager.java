@@ -3,7 +3,7 @@ package jp.drasavia.manager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class CheckManager {
 	private static final String LOG_FILTER_NAME = "[CheckManager] ";
@@ -54,11 +54,11 @@ public class CheckManager {
 		mMapActIns.put(idx, activityName );
 	}
 	public void showActivityInstance() {
-		du.v(LOG_FILTER_NAME + "Active Activity Instance START");
+		DebugLog.v(LOG_FILTER_NAME + "Active Activity Instance START");
 		for(int i=0; i < mMapActIns.size(); i++) {
-			du.v(LOG_FILTER_NAME + "No = " + i + " Class Name = " + mMapActIns.get(i));
+			DebugLog.v(LOG_FILTER_NAME + "No = " + i + " Class Name = " + mMapActIns.get(i));
 		}
-		du.v(LOG_FILTER_NAME + "Active Activity Instance END");
+		DebugLog.v(LOG_FILTER_NAME + "Active Activity Instance END");
 	}
 
 

@@ -12,7 +12,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import jp.drasavia.cache.CacheTable;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class DatabaseManager extends OrmLiteSqliteOpenHelper{
 
@@ -53,7 +53,7 @@ public class DatabaseManager extends OrmLiteSqliteOpenHelper{
 
 	@Override
 	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
-		du.i("------ onCreate DataBase ------");
+		DebugLog.i("------ onCreate DataBase ------");
 
 		try {
 			for ( Class<?> cls : mListCreateTableClass ) {
@@ -67,7 +67,7 @@ public class DatabaseManager extends OrmLiteSqliteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-		du.v("------ onUpgrade DataBase ------", oldVersion, newVersion );
+		DebugLog.v("------ onUpgrade DataBase ------", oldVersion, newVersion );
 
 		for ( Class<?> cls : mListUpdateTableClass ) {
 			try {
@@ -87,9 +87,9 @@ public class DatabaseManager extends OrmLiteSqliteOpenHelper{
 						dao.executeRaw( query.alterQuery );
 					}
 				} catch ( SQLException e ) {
-					du.v( "Fail alterQuery targetTable + " + query.targetTable.getSimpleName() );
-					du.v( "Fail alterQuery alterQuery + " + query.alterQuery );
-					du.v( "Fail alterQuery oldVersion + " + query.oldVersion );
+					DebugLog.v( "Fail alterQuery targetTable + " + query.targetTable.getSimpleName() );
+					DebugLog.v( "Fail alterQuery alterQuery + " + query.alterQuery );
+					DebugLog.v( "Fail alterQuery oldVersion + " + query.oldVersion );
 
 					e.printStackTrace();
 				}	

@@ -28,7 +28,7 @@ import jp.drasavia.orm.dao.SavedFilesInfoDAO;
 import jp.drasavia.push.onesignal.OneSignalManager;
 import jp.drasavia.ui.common.imageloader.BannerImageLoader;
 import jp.drasavia.ui.download.activity.ContentDownLoadManager;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Process-wide setup run once from the Application; holds no state beyond its lazily created
@@ -53,8 +53,8 @@ public class InitManager {
     public void load(Application app) {
         // ### debug mode check
         try {
-            du.isDebugMode = app.getResources().getBoolean(R.bool.debug);
-            if (du.isDebugMode) {
+            DebugLog.isDebugMode = app.getResources().getBoolean(R.bool.debug);
+            if (DebugLog.isDebugMode) {
                 // ### StrictMode
                 StrictMode.enableDefaults();
                 SharedPreferences pref = app.getSharedPreferences("debugMode", Context.MODE_PRIVATE);
@@ -83,7 +83,7 @@ public class InitManager {
             e.printStackTrace();
         }
         // ### OneSignal
-        OneSignalManager.init(app, du.isDebugMode);
+        OneSignalManager.init(app, DebugLog.isDebugMode);
         // ### check device type
         try {
             DrasaviaState.isSmartphone = app.getResources().getBoolean(R.bool.is_smart_phone);
@@ -151,10 +151,10 @@ public class InitManager {
      * tagged "CRASH" and carries the current user info.
      */
     public void handleUncaughtException (Throwable error) {
-        du.e("##################### CRASH ERROR ##################### Start");
+        DebugLog.e("##################### CRASH ERROR ##################### Start");
         error.printStackTrace();
-        du.e("##################### CRASH ERROR ##################### End");
-        du.saveLogFile(BaseDrasaviaApplication.getIns().getApplicationContext(), "CRASH", BaseDrasaviaApplication.getInsCus().getStringUserInfo(), BaseDrasaviaApplication.getPathLogFile());
+        DebugLog.e("##################### CRASH ERROR ##################### End");
+        DebugLog.saveLogFile(BaseDrasaviaApplication.getIns().getApplicationContext(), "CRASH", BaseDrasaviaApplication.getInsCus().getStringUserInfo(), BaseDrasaviaApplication.getPathLogFile());
     }
 
     private void initImageLoader(Application app) {

@@ -18,7 +18,7 @@ import jp.drasavia.ui.dialog.LoginEventFragment;
 import jp.drasavia.ui.novel.article.NovelArticleListMainActivity;
 import jp.drasavia.utils.JSONUtil;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class LoginEventManager {
     private boolean isEnable = false;
 
     private LoginEventManager() {
-        du.v(rewardkey);
+        DebugLog.v(rewardkey);
     }
 
     public static LoginEventManager getIns() {
@@ -189,7 +189,7 @@ public class LoginEventManager {
                 }
             });
         } else {
-            du.v("### showLoginEventReward", prizeImageURL);
+            DebugLog.v("### showLoginEventReward", prizeImageURL);
             // An empty prize URL means no reward has been granted, so no dialog is opened.
             if(!TextUtils.isEmpty(prizeImageURL)) {
                 LoginEventFragment loginEventFragment = new LoginEventFragment();
@@ -204,7 +204,7 @@ public class LoginEventManager {
             // The reward popup needs stored ad data, a prepared video reward and a network
             // connection. Request code 2001 lets the caller recognize the result.
             if(isDataAD() && VideoRewardUtil.isPreparedLogin(false) && NetworkState.getIns().isNetworkConnected()) {
-                du.v("##LOGINBONUS## LoginEventManager showLoginEvent() = " + rewardInfoUrl);
+                DebugLog.v("##LOGINBONUS## LoginEventManager showLoginEvent() = " + rewardInfoUrl);
                 LoginEventFragment loginEventFragment = new LoginEventFragment();
                 loginEventFragment.setRewardPopup(rewardPopup, rewardInfoUrl, "");
                 DialogActivity.startActivity(activity, loginEventFragment, true, false, 2001);
@@ -220,7 +220,7 @@ public class LoginEventManager {
     }
 
     public void showLoginEvent() {
-        du.v("##LOGINBONUS## LoginEventManager showLoginEvent()");
+        DebugLog.v("##LOGINBONUS## LoginEventManager showLoginEvent()");
         try {
             if(BaseActivity.getTopActivity() == null) {
                 return ;

@@ -14,7 +14,7 @@ import jp.drasavia.ui.common.activity.DialogActivity;
 import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.dialog.WebViewDialogFragment;
 import jp.drasavia.utils.JSONUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,12 +82,12 @@ public class PopupManager {
 				if (JSONUtil.has(jsonObj, "popup_info")) {
 					JSONObject object = jsonObj.getJSONObject("popup_info");
 
-					du.v("#POPUP###initialize", object);
+					DebugLog.v("#POPUP###initialize", object);
 
 					// Both "lcs_index" and "banner_info" must be present, or nothing is loaded.
 					if (JSONUtil.has(object, "lcs_index", "banner_info")) {
 						JSONArray array = object.getJSONArray("lcs_index");
-						du.v("#POPUP###initialize lcs_index", array);
+						DebugLog.v("#POPUP###initialize lcs_index", array);
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject row = array.getJSONObject(i);
 
@@ -108,7 +108,7 @@ public class PopupManager {
 							}
 						}
 						array = object.getJSONArray("banner_info");
-						du.v("#POPUP###initialize banner_info", array);
+						DebugLog.v("#POPUP###initialize banner_info", array);
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject row = array.getJSONObject(i);
 							if (JSONUtil.has(row, "sno")) {
@@ -216,7 +216,7 @@ public class PopupManager {
 	 * consumed by that call.
 	 */
 	public void blockPopup(String referer){
-		du.v("#POPUP###blockPopup_current/referer/blockLCS" , referer);
+		DebugLog.v("#POPUP###blockPopup_current/referer/blockLCS" , referer);
 		blockLCS = referer;
 		if (blockLCS.contains("client://")) {
 			blockLCS = blockLCS.replaceFirst("client://", "");
@@ -243,7 +243,7 @@ public class PopupManager {
 				referer = referer.replaceFirst("client://", "");
 			}
 
-			du.v("#POPUP###visiblePopup_current/referer/blockLCS" , referer, refererLCS, blockLCS);
+			DebugLog.v("#POPUP###visiblePopup_current/referer/blockLCS" , referer, refererLCS, blockLCS);
 
 			// Checked before refererLCS is updated so a repeated screen neither shows a popup nor
 			// changes the referer.
@@ -259,7 +259,7 @@ public class PopupManager {
 			// Updated before any popup lookup, so the transition is recorded even when no popup is
 			// shown or an error occurs later.
 			refererLCS = referer;
-			du.v("#POPUP###visiblePopup", jsonDisplay.containsKey(referer));
+			DebugLog.v("#POPUP###visiblePopup", jsonDisplay.containsKey(referer));
 			if (jsonDisplay.containsKey(referer)) {
 				JSONArray visibleSno = new JSONArray();
 				HashMap<String, JSONArray> refers = jsonDisplay.get(referer);
@@ -318,7 +318,7 @@ public class PopupManager {
 		String url="";
 		JSONObject object = null;
 		try {
-			du.v("#POPUP###visiblePopup_sno", sno, jsonPopup.containsKey(sno));
+			DebugLog.v("#POPUP###visiblePopup_sno", sno, jsonPopup.containsKey(sno));
 			if (jsonPopup.containsKey(sno) == false)return false;
 
 			object = jsonPopup.get(sno);
@@ -331,7 +331,7 @@ public class PopupManager {
 			// have passed since the last one.
 			boolean res_term = (isReview || pref_term==0 || (time - pref_term > termTime));
 
-			du.v("#POPUP###visiblePopup_visible", (repeat && time > pref_time), res_term);
+			DebugLog.v("#POPUP###visiblePopup_visible", (repeat && time > pref_time), res_term);
 			if (pref_time == 0 || (repeat && time > pref_time)) {
 				if(res_term){
 					JSONObject option = JSONUtil.getJSONObject(object, "option");
@@ -349,7 +349,7 @@ public class PopupManager {
 					Intent intent = null;
 					type = JSONUtil.get(object, "type", -1);
 					url = JSONUtil.get(object, "display_url", "");
-					du.v("#POPUP###visiblePopup_info", sno, resetTime, type, url, BaseActivity.getTopActivity());
+					DebugLog.v("#POPUP###visiblePopup_info", sno, resetTime, type, url, BaseActivity.getTopActivity());
 					// Type 0 opens a web view dialog, type 1 an image style popup, and type 2 a
 					// popup that also needs "option"; other types return false without recording a
 					// show.

@@ -29,7 +29,7 @@ import jp.drasavia.network.core.ApiListener;
 import jp.drasavia.network.core.ApiResponse;
 import jp.drasavia.ui.download.activity.ContentDownLoadManager;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class RequestManager {
     /**
@@ -387,7 +387,7 @@ public class RequestManager {
             return;
         }
 
-        du.d("＠＠＠＠＠＠＠＠＠Request");
+        DebugLog.d("＠＠＠＠＠＠＠＠＠Request");
 
         ApiUtil.getSettingItemList(BaseDrasaviaApplication.getIns().getApplicationContext(), new ApiListener() {
 
@@ -733,9 +733,9 @@ public class RequestManager {
 
             @Override
             public Object onTask(ApiResponse apirep) {
-                du.v("@@@@@@@@@@@@@@@@@@@ onTask1", apirep.isSuccess() );
+                DebugLog.v("@@@@@@@@@@@@@@@@@@@ onTask1", apirep.isSuccess() );
                 if( apirep.isSuccess() ){
-                    du.v("@@@@@@@@@@@@@@@@@@@ onTask2");
+                    DebugLog.v("@@@@@@@@@@@@@@@@@@@ onTask2");
                     return new BookShelfListVO(apirep.getRet());
                 }
 
@@ -744,7 +744,7 @@ public class RequestManager {
 
             @Override
             public void onComplete(ApiResponse apirep) {
-                du.v("@@@@@@@@@@@@@@@@@@@ onComplete", apirep.getTaskedObj() );
+                DebugLog.v("@@@@@@@@@@@@@@@@@@@ onComplete", apirep.getTaskedObj() );
                 CMCContentVO ret = new CMCContentVO(apirep.getRet());
                 EventReceiver.dispatcher("test", ret);
             }

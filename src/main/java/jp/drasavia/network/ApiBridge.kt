@@ -7,7 +7,7 @@ import jp.drasavia.core.DrasaviaState
 import jp.drasavia.core.GlobalInfoUser
 import jp.drasavia.network.core.ApiResponse
 import jp.drasavia.utils.ActivityUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -70,7 +70,7 @@ object ApiBridge {
                     .map { it.getString("accessToken") }
                     .subscribe(
                             { s ->
-                                du.v("##retrofit## ", "save access token", s)
+                                DebugLog.v("##retrofit## ", "save access token", s)
                                 GlobalInfoUser.setAccessToken(context, s)
                             },
                             {  }

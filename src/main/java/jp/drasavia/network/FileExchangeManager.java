@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import jp.drasavia.core.CommonEventListener;
 import jp.drasavia.security.MD5;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import cz.msebera.android.httpclient.Header;
 import org.apache.http.HttpEntity;
@@ -164,7 +164,7 @@ public class FileExchangeManager{
      * @param listener  ResponseListener
      */
     public void syncImageUpload(final String certification,final String accessToken,final String path,final String filePath,final CommonEventListener.ApiEventListener listener){
-        du.v(">>> imageUpload URL ", path + " ||| " + filePath);
+        DebugLog.v(">>> imageUpload URL ", path + " ||| " + filePath);
         Thread t = new Thread(new Runnable(){
             // isReturn keeps the listener from being called more than once from this thread.
             boolean isReturn = false;

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import jp.drasavia.core.BaseDrasaviaApplication;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Lazily created singleton that reports connectivity and forwards connectivity broadcasts to one
@@ -82,14 +82,14 @@ public class NetworkState {
 					case ConnectivityManager.TYPE_BLUETOOTH: type = "TYPE_BLUETOOTH"; break;
 				}
 				if(type != null){
-					du.i("[isNetwork] Connected [Type = " + type + "]");
+					DebugLog.i("[isNetwork] Connected [Type = " + type + "]");
 					return true;
 				}
 			}
-			du.i("[isNetwork] Not Connected");
+			DebugLog.i("[isNetwork] Not Connected");
 			return false;
 		} catch (Exception e) {
-			du.e("Exception during isNetworkConnected(). - " + e.getLocalizedMessage());
+			DebugLog.e("Exception during isNetworkConnected(). - " + e.getLocalizedMessage());
 			return false;
 		}
 	}
@@ -108,7 +108,7 @@ public class NetworkState {
 			}
 		}
 		catch (Exception e) {
-			du.e("Exception during isWifiConnected(). - " + e.getLocalizedMessage());
+			DebugLog.e("Exception during isWifiConnected(). - " + e.getLocalizedMessage());
 			return false;
 		}
 	}

@@ -20,7 +20,7 @@ import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.common.dialog.PopupDialog;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
@@ -99,8 +99,8 @@ public class SendBridge
 					e1.printStackTrace();
 					return  super.onListener(msg);
 				}
-				du.v("【bridgeAsyncHttpPost json】", jsonobject);
-				du.v("【bridgeAsyncHttpConnet POST】 ", path, param);
+				DebugLog.v("【bridgeAsyncHttpPost json】", jsonobject);
+				DebugLog.v("【bridgeAsyncHttpConnet POST】 ", path, param);
 
 				// Maintenance is checked before "result", so a maintenance reply reaches neither
 				// onComplete nor onError.
@@ -245,7 +245,7 @@ public class SendBridge
 				String errorMsg = getErrorMsg( msg, error);
 				try
 				{
-					du.v("【bridgeAsyncHttpPost json msg】", errorMsg);
+					DebugLog.v("【bridgeAsyncHttpPost json msg】", errorMsg);
 					ProgressManager.getIns().hideProgress();
 				}
 				catch (Exception e)
@@ -324,7 +324,7 @@ public class SendBridge
 				JSONObject jsonobject;
 				try
 				{
-					du.v("!!!!!! bridgeImageUpload", msg);
+					DebugLog.v("!!!!!! bridgeImageUpload", msg);
 					jsonobject = new JSONObject(msg);
 				}
 				catch (JSONException e1)
@@ -333,8 +333,8 @@ public class SendBridge
 					e1.printStackTrace();
 					return super.onListener(msg);
 				}
-				du.v("[[[\t", this, " ||| ", path, "\t]]]");
-				du.v(msg);
+				DebugLog.v("[[[\t", this, " ||| ", path, "\t]]]");
+				DebugLog.v(msg);
 
 				if (jsonobject == null)
 				{
@@ -421,7 +421,7 @@ public class SendBridge
 		// maintenance.
 		if (TextUtils.equals(jsonObj.optString("isMainte"), "Y"))
 		{
-			du.v("isDialogActivity", BaseActivity.getTopActivity() instanceof DialogActivity);
+			DebugLog.v("isDialogActivity", BaseActivity.getTopActivity() instanceof DialogActivity);
 			// When a DialogActivity is already on top, no new maintenance screen is opened, yet
 			// the reply still counts as handled.
 			if (!(BaseActivity.getTopActivity() instanceof DialogActivity))

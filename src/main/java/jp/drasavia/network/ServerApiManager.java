@@ -14,7 +14,7 @@ import java.util.Map;
 import jp.drasavia.cache.CacheManager;
 import jp.drasavia.cache.FileEntry;
 import jp.drasavia.core.CommonEventListener;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -111,7 +111,7 @@ public class ServerApiManager {
 					}
 				}
 
-				du.v(">>> CHEADER", certification);
+				DebugLog.v(">>> CHEADER", certification);
 				AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 					@Override
 					public void onProgress(long bytesWritten, long totalSize) {
@@ -282,16 +282,16 @@ public class ServerApiManager {
 	public static void viewLogFail(String funcName, String path, RequestParams params, int state, String msg, Throwable error) {
 		try {
 			ConnectState connState = ConnectState.valueOf(state);
-			du.v("<API>[CallBack] -------");
-			du.v("<API>[CallBack] Fail funcName", funcName);
-			du.v("<API>[CallBack] Fail path", path);
-			du.v("<API>[CallBack] Fail params", params);
-			du.v("<API>[CallBack] Fail state", connState.name());
-			du.v("<API>[CallBack] Fail ret", msg);
+			DebugLog.v("<API>[CallBack] -------");
+			DebugLog.v("<API>[CallBack] Fail funcName", funcName);
+			DebugLog.v("<API>[CallBack] Fail path", path);
+			DebugLog.v("<API>[CallBack] Fail params", params);
+			DebugLog.v("<API>[CallBack] Fail state", connState.name());
+			DebugLog.v("<API>[CallBack] Fail ret", msg);
 			// A null error throws here; the catch keeps logging from breaking the failure
 			// callback.
-			du.v("<API>[CallBack] Fail error", error.toString());
-			du.v("<API>[CallBack] -------");
+			DebugLog.v("<API>[CallBack] Fail error", error.toString());
+			DebugLog.v("<API>[CallBack] -------");
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -300,12 +300,12 @@ public class ServerApiManager {
 
 	public static void viewLogSuccess(String funcName, String path, RequestParams params, String msg) {
 		try {
-			du.v("<API>[CallBack] -------");
-			du.v("<API>[CallBack] Success funcName", funcName);
-			du.v("<API>[CallBack] Success path", path);
-			du.v("<API>[CallBack] Success params", params);
-			du.v("<API>[CallBack] Success ret", msg);
-			du.v("<API>[CallBack] -------");
+			DebugLog.v("<API>[CallBack] -------");
+			DebugLog.v("<API>[CallBack] Success funcName", funcName);
+			DebugLog.v("<API>[CallBack] Success path", path);
+			DebugLog.v("<API>[CallBack] Success params", params);
+			DebugLog.v("<API>[CallBack] Success ret", msg);
+			DebugLog.v("<API>[CallBack] -------");
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -314,11 +314,11 @@ public class ServerApiManager {
 
 	public static void viewLogSend(String funcName, String path, RequestParams params) {
 		try {
-			du.v("<API>[Send] -------");
-			du.v("<API>[Send] funcName", funcName);
-			du.v("<API>[Send] path", path);
-			du.v("<API>[Send] params", params);
-			du.v("<API>[Send] -------");
+			DebugLog.v("<API>[Send] -------");
+			DebugLog.v("<API>[Send] funcName", funcName);
+			DebugLog.v("<API>[Send] path", path);
+			DebugLog.v("<API>[Send] params", params);
+			DebugLog.v("<API>[Send] -------");
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -13,7 +13,7 @@ import jp.drasavia.orm.tables.ArticleState;
 import jp.drasavia.orm.tables.ChannelState;
 import jp.drasavia.orm.tables.DownloadArticle;
 import jp.drasavia.orm.tables.VodDownload;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
@@ -26,7 +26,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
-		du.i("------ onCreate DataBase ------");
+		DebugLog.i("------ onCreate DataBase ------");
 		try {
 			TableUtils.createTable(connectionSource, DownloadArticle.class);
 			TableUtils.createTable(connectionSource, ArticleState.class);
@@ -39,7 +39,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, ConnectionSource paramConnectionSource, int oldVersion, int newVersion) {
-		du.v("------ onUpgrade DataBase ------",oldVersion,newVersion);
+		DebugLog.v("------ onUpgrade DataBase ------",oldVersion,newVersion);
 		try {
 			TableUtils.createTable(paramConnectionSource, ChannelState.class);
 		} catch (Exception e) {

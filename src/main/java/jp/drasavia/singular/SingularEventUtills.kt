@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import jp.drasavia.core.GlobalInfoUser
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import org.json.JSONObject
 
 private var eventContinuousAttendance: String = "eventContinuousAttendance"
@@ -47,7 +47,7 @@ fun makeJsonObject(item: JSONObject, key : String, value : String) : JSONObject 
  * @param items JSONObject?
  */
 fun sendEventLog(eventName : String, items: JSONObject?){
-    val debugMode = du.isDebugMode
+    val debugMode = DebugLog.isDebugMode
     try{
         // A null items sends the event with no parameters.
         if(items != null) {

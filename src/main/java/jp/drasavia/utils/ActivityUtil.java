@@ -701,7 +701,7 @@ public class ActivityUtil{
 		if (isIntentRecieve( "com.facebook.katana", intent) && !failer) {
 			String facebookPkg = getFacebookPackageName(currentContext,intent);
 			intent.setPackage(facebookPkg);
-			du.v("///startActivity");
+			DebugLog.v("///startActivity");
 		} else {
 			intent = new Intent();
 			intent.setClass(currentContext,ShareActivity.class);
@@ -724,7 +724,7 @@ public class ActivityUtil{
 			// If none matches, null is returned and setPackage(null) clears any package
 			// restriction.
 			if(info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana")){
-				du.v("///info.activityInfo.packageName: "+info.activityInfo.packageName);
+				DebugLog.v("///info.activityInfo.packageName: "+info.activityInfo.packageName);
 				return info.activityInfo.packageName;
 			}
 		}

@@ -132,7 +132,7 @@ public class DrasaviaUtil {
                 || keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                 || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                 || keyCode == KeyEvent.KEYCODE_DPAD_UP){
-            du.v("onKeyDown() !!");
+            DebugLog.v("onKeyDown() !!");
             result = true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -432,14 +432,14 @@ public class DrasaviaUtil {
         Bitmap bitmap = DrasaviaUtil.getImageCapture(shareImageView);
 
         String mSdPath = String.format("%s/Android/data/%s/cache/image/share/", Environment.getExternalStorageDirectory().getAbsolutePath(), aty.getPackageName());
-        du.v("mSdPath: " + mSdPath);
+        DebugLog.v("mSdPath: " + mSdPath);
         File file = new File(mSdPath);
         // Old files in the share folder are deleted first, so only the new capture and the crop
         // result remain. Subdirectories are kept.
         if(file.exists()){
             for(File childFile : file.listFiles()){
                 if(!childFile.isDirectory()){
-                    du.v("shareImageCut childFile :: ", childFile.getName());
+                    DebugLog.v("shareImageCut childFile :: ", childFile.getName());
                     childFile.delete();
                 }
             }
@@ -504,9 +504,9 @@ public class DrasaviaUtil {
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
 
         for (ActivityManager.RunningTaskInfo task : tasks) {
-            du.v("!!! ",activityClass.getName(), task.baseActivity.getClassName());
+            DebugLog.v("!!! ",activityClass.getName(), task.baseActivity.getClassName());
 
-            du.v("### ", activityClass.getName().equals(task.baseActivity.getClassName()));
+            DebugLog.v("### ", activityClass.getName().equals(task.baseActivity.getClassName()));
 
             // The match is by class name of each task's base (root) activity, ignoring case.
             // Activities lower in a task's stack are not checked.

@@ -1,15 +1,15 @@
 package jp.drasavia.utils;
 
 /**
- * One-line log of SystemUtil's network checks, through du (shown in debug mode only).
+ * One-line log of SystemUtil's network checks, through DebugLog (shown in debug mode only).
  */
 public class Logger {
 
 	public static void d(String message) {
-		du.d(message);
+		DebugLog.d(message);
 	}
 
 	public static void e(String message) {
-		du.e(message);
+		DebugLog.e(message);
 	}
 }

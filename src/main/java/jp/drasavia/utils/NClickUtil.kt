@@ -85,7 +85,7 @@ object NClickUtil {
 
     private fun request(path: String,isNclick:Boolean) {
         if (isNclick) {
-            if (du.isDebugMode) {
+            if (DebugLog.isDebugMode) {
                 // In debug mode the path is only run through extractionRegex for logging; the
                 // request itself uses the unmodified path.
                 extractionRegex(path, LOG_REGEX)
@@ -177,30 +177,30 @@ object NClickUtil {
                         response
                     }
                     .subscribe({ success ->
-                        val p = if (du.isDebugMode) {
+                        val p = if (DebugLog.isDebugMode) {
                             extractionRegex(path, LOG_REGEX)
                         } else {
                             path
                         }
                         if (isNClick) {
-                            du.v("##nClick##", "【N】Success", p)
+                            DebugLog.v("##nClick##", "【N】Success", p)
                         } else {
-                            du.v("##nClick##", "【LCS】Success", p)
+                            DebugLog.v("##nClick##", "【LCS】Success", p)
                         }
                         // Self-dispose after completion. If the chain finishes synchronously, dis
                         // may still be null here and the call is skipped.
                         dis?.dispose()
                     }, { error ->
                         error.printStackTrace()
-                        val p = if (du.isDebugMode) {
+                        val p = if (DebugLog.isDebugMode) {
                             extractionRegex(path, LOG_REGEX)
                         } else {
                             path
                         }
                         if (isNClick) {
-                            du.v("##nClick##", "【N】Error", p)
+                            DebugLog.v("##nClick##", "【N】Error", p)
                         } else {
-                            du.v("##nClick##", "【LCS】Error", p)
+                            DebugLog.v("##nClick##", "【LCS】Error", p)
                         }
                         dis?.dispose()
                     })
@@ -400,7 +400,7 @@ object NClickUtil {
 
                         try {
                             if (TextUtils.isEmpty(DrasaviaState.advertiginID)) {
-                                du.v("CREATE ADID ORDER TEST", "LCSProgress")
+                                DebugLog.v("CREATE ADID ORDER TEST", "LCSProgress")
                                 // This call blocks and must not run on the main thread. Because
                                 // process() subscribes on the single scheduler, it runs off the thread
                                 // that called lcs(), one lcs() after another in call order. If the
@@ -472,7 +472,7 @@ object NClickUtil {
             try {
                 // A userNo of 0 is still sent as UID=0. In debug mode the notification only flags
                 // it.
-                if (GlobalInfoUser.userNo == 0L && du.isDebugMode) {
+                if (GlobalInfoUser.userNo == 0L && DebugLog.isDebugMode) {
                     DebugNotification.getIns().showAdNotification(BaseDrasaviaApplication.getIns().applicationContext, "userNo", "userNo == 0")
                 }
             } catch (e: Exception) {

@@ -38,7 +38,7 @@ class NotificationUtil {
             // month.
             val now = SimpleDateFormat("ddHHmmss", Locale.US).format(Date())
             val nowInt = Integer.parseInt(now)
-            du.v("###NotificationUtil# ", nowInt, img, link, message)
+            DebugLog.v("###NotificationUtil# ", nowInt, img, link, message)
 
             //PendingIntentメイン
             val notificationIntent =

@@ -228,7 +228,7 @@ public class Utility {
             File[] files = file.listFiles();
             for (File childFile : files) {
                 if (!childFile.isDirectory()) {
-                    du.v("shareImageCut childFile :: ", childFile.getName());
+                    DebugLog.v("shareImageCut childFile :: ", childFile.getName());
                     childFile.delete();
                 }
             }

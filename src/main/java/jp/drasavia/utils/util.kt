@@ -14,14 +14,14 @@ object util {
     /** Shows [message] as a toast; [caller] is only named in the debug log. */
     @JvmStatic
     fun showToast(caller: Any?, message: String) {
-        du.v("showToast", getGetSimpleName(caller), message)
+        DebugLog.v("showToast", getGetSimpleName(caller), message)
         ToastUtil.show(message)
     }
 
     /** Debug log line headed by the caller's class name. */
     @JvmStatic
     fun trace(caller: Any?, vararg values: Any?) {
-        du.v(getGetSimpleName(caller), *values)
+        DebugLog.v(getGetSimpleName(caller), *values)
     }
 
     @JvmStatic

@@ -31,7 +31,7 @@ import jp.drasavia.ui.main.view.GlobalMenuView;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.NClickUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * ランチャー広告のアニメーションはこちらで行う
@@ -74,11 +74,11 @@ public class MotionVideoAdController {
 	 * armed.
 	 */
 	public void bringInOnCreate(Window window, Context context, View imgLogo, ViewGroup container, View appBar, View toolbar, GlobalMenuView menuView) {
-		du.v(TAG, "setView()");
+		DebugLog.v(TAG, "setView()");
 		try {
 			mImgLogo = imgLogo;
 			if(!MovieFileCacheManager.getIns().isCorrectMovieFile(mCampaignData)) {
-				du.v(TAG, "setView() isCorrectMovieFile false");
+				DebugLog.v(TAG, "setView() isCorrectMovieFile false");
 				mImgLogo.setVisibility(View.GONE);
 				DrasaviaUtil.setBehaviorAppBar(container);
 				return;
@@ -123,7 +123,7 @@ public class MotionVideoAdController {
 					.setListener(new TweenManager.TweenListener() {
 						@Override
 						public boolean onComplete(String tween_id, float value) {
-							du.v(TAG, "setView() mLogoAnimation onComplete()");
+							DebugLog.v(TAG, "setView() mLogoAnimation onComplete()");
 							mImgLogo.setVisibility(View.GONE);
 							mVideoView.openVideo();
 							mVideoView.startVideo();
@@ -207,7 +207,7 @@ public class MotionVideoAdController {
 		int videoPosition = 0;
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			du.v("##LauncherAD##","onPageScrolled",position,positionOffset,positionOffsetPixels);
+			DebugLog.v("##LauncherAD##","onPageScrolled",position,positionOffset,positionOffsetPixels);
 			// Page 0 fully at rest counts as the ad page being visible. Any other offset pauses,
 			// and the pause and resume pair are kept in step by state.
 			if( position == 0 && positionOffset == 0 && positionOffsetPixels == 0 ){
@@ -230,12 +230,12 @@ public class MotionVideoAdController {
 
 		@Override
 		public void onPageSelected(int i) {
-			du.v("##LauncherAD##","onPageSelected",i);
+			DebugLog.v("##LauncherAD##","onPageSelected",i);
 		}
 
 		@Override
 		public void onPageScrollStateChanged(int i) {
-			du.v("##LauncherAD##","onPageScrollStateChanged",i);
+			DebugLog.v("##LauncherAD##","onPageScrollStateChanged",i);
 		}
 	};
 	public void bringInMainFragmentOfCreateView(TabLayout tabLayout,ViewPager viewPager) {
@@ -254,7 +254,7 @@ public class MotionVideoAdController {
 	}
 	private  boolean mIsEndImage = false;
 	public void bringInFragmentOfCreateView(LauncherADFragmentLayout launcherADFragmentLayout,ADVideoLayout videoView,int position,boolean isEndImage) {
-		du.v(TAG, "setViewFragment()");
+		DebugLog.v(TAG, "setViewFragment()");
 		mPosition = position;
 		mIsEndImage = isEndImage;
 		// A second call means the fragment view was recreated after the ad was already shown, so
@@ -281,7 +281,7 @@ public class MotionVideoAdController {
 
 				mIsUseImageView = false;
 				if(MovieFileCacheManager.getIns().isExistImageFile(mCampaignData)) {
-					du.v(TAG, "setViewFragment() isExistImageFile true");
+					DebugLog.v(TAG, "setViewFragment() isExistImageFile true");
 					File file = new File(mCampaignData.localimage);
 					if ( file.exists() ) {
 						mImageOutAnimation = TweenManager.instance.create(true)
@@ -321,7 +321,7 @@ public class MotionVideoAdController {
 			if(!MovieFileCacheManager.getIns().isCorrectMovieFile(mCampaignData) && !MovieFileCacheManager.getIns().isExistMovieEndFile(mCampaignData)) {
 				mVideoView.setVisibility(View.GONE);
 			}else {
-				du.v(TAG, "setViewFragment() isCorrectMovieFile isExistMovieEndFile or true");
+				DebugLog.v(TAG, "setViewFragment() isCorrectMovieFile isExistMovieEndFile or true");
 				mVideoView.setVisibility(View.VISIBLE);
 				String localPathVideo = null;
 				String localPathEndImage = null;
@@ -332,8 +332,8 @@ public class MotionVideoAdController {
 					localPathEndImage = mCampaignData.localmovieendimage;
 				}
 
-				du.v(TAG, "localPathVideo = " + localPathVideo);
-				du.v(TAG, "localPathEndImage = " + localPathEndImage);
+				DebugLog.v(TAG, "localPathVideo = " + localPathVideo);
+				DebugLog.v(TAG, "localPathEndImage = " + localPathEndImage);
 
 				mVideoView.setSkipAbleSeconds(mCampaignData.skippablesecs);
 				mVideoView.setVideo(localPathVideo, localPathEndImage);
@@ -368,7 +368,7 @@ public class MotionVideoAdController {
 
 					@Override
 					public void onVideoClose() {
-						du.v(TAG, "setViewFragment() mVideoView onVideoClose()");
+						DebugLog.v(TAG, "setViewFragment() mVideoView onVideoClose()");
 						EventManager.instance.dispatcher("launcheradclose");
 						destory();
 					}
@@ -434,7 +434,7 @@ public class MotionVideoAdController {
 		try {
 			isActive = true;
 			if(mLogoAnimation != null) {
-				du.v(TAG, "start()");
+				DebugLog.v(TAG, "start()");
 				mLogoAnimation.start();
 			}
 		}catch(Exception e){
@@ -448,7 +448,7 @@ public class MotionVideoAdController {
 	}
 
 	private void startGoDown() {
-		du.v(TAG, "startGoDown()");
+		DebugLog.v(TAG, "startGoDown()");
 		try {
 			if(mContainer != null) {
 				mContainer.getViewTreeObserver().addOnGlobalLayoutListener(listenerGoDown);
@@ -463,7 +463,7 @@ public class MotionVideoAdController {
 		@Override
 		public void onGlobalLayout() {
 			try {
-				du.v(TAG, "listenerGoDown onGlobalLayout()");
+				DebugLog.v(TAG, "listenerGoDown onGlobalLayout()");
 				// The listener is removed on its first run, so the go-down animation starts after
 				// one layout pass. If it stayed, every later layout pass would call this again,
 				// and the null check on mBehindActionBarAnimation below would be the only guard.
@@ -575,7 +575,7 @@ public class MotionVideoAdController {
 	 * rest of the teardown. The launch-screen event is sent on every call.
 	 */
 	public void destory() {
-		du.v(TAG, "destory() 1");
+		DebugLog.v(TAG, "destory() 1");
 		EventManager.instance.dispatcher("launchscreendestory");
 		try {
 			if (mImgLogo != null) {

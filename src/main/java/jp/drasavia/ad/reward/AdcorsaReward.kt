@@ -6,7 +6,7 @@ import com.glossomads.listener.GlossomAdsAdAvailabilityListener
 import com.glossomads.listener.GlossomAdsAdListener
 import com.glossomads.sdk.GlossomAds
 import jp.drasavia.core.Constant
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 /**
  * リワード広告 ADCORSA
@@ -33,7 +33,7 @@ class AdcorsaReward(mType : Int) : VideoReward(mType) {
     private fun getAdsAdAvailabilityListener(): GlossomAdsAdAvailabilityListener {
         mGlossomAdsAdAvailabilityListener = object : GlossomAdsAdAvailabilityListener {
             override fun onGlossomAdsAdAvailabilityChange(zoneId: String?, isAvailable: Boolean) {
-                du.v("##RewardedVideos##", "GlossomAds addAdAvailabilityListener zoneId : " + zoneId + " REWARD_ZONE_ID　isAvailable : " + isAvailable)
+                DebugLog.v("##RewardedVideos##", "GlossomAds addAdAvailabilityListener zoneId : " + zoneId + " REWARD_ZONE_ID　isAvailable : " + isAvailable)
                 onReady()
             }
         }
@@ -53,7 +53,7 @@ class AdcorsaReward(mType : Int) : VideoReward(mType) {
         if(zoneId != null){
             isReady = GlossomAds.isReady(zoneId)
         }
-        du.v("##RewardedVideos##", "GlossomAds isPrepared : " + zoneId + " " + isReady)
+        DebugLog.v("##RewardedVideos##", "GlossomAds isPrepared : " + zoneId + " " + isReady)
         return isReady
     }
 
@@ -90,39 +90,39 @@ class AdcorsaReward(mType : Int) : VideoReward(mType) {
         if (mGlossomAdsAdListener == null) {
             mGlossomAdsAdListener = object : GlossomAdsAdListener {
                 override fun onGlossomAdsVideoStart(zoneId: String) {
-                    du.v("##RewardedVideos##", "show onGlossomAdsVideoStart zone :" + zoneId)
+                    DebugLog.v("##RewardedVideos##", "show onGlossomAdsVideoStart zone :" + zoneId)
                     isRewardComplete = false
                 }
 
                 override fun onGlossomAdsVideoPause(zoneId: String) {
-                    du.v("##RewardedVideos##", "onGlossomAdsVideoPause zone : " + zoneId)
+                    DebugLog.v("##RewardedVideos##", "onGlossomAdsVideoPause zone : " + zoneId)
                 }
 
                 override fun onGlossomAdsVideoResume(zoneId: String) {
-                    du.v("##RewardedVideos##", "onGlossomAdsVideoResume zone : " + zoneId)
+                    DebugLog.v("##RewardedVideos##", "onGlossomAdsVideoResume zone : " + zoneId)
                 }
 
                 override fun onGlossomAdsVideoPlayError(zoneId: String?, error: GlossomAds.GlossomAdsError) {
-                    du.v("##RewardedVideos##", "onGlossomAdsVideoPlayError zone : " + zoneId + ", " + error.name)
+                    DebugLog.v("##RewardedVideos##", "onGlossomAdsVideoPlayError zone : " + zoneId + ", " + error.name)
                 }
 
                 override fun onGlossomAdsVideoSkip(zoneId: String) {
-                    du.v("##RewardedVideos##", "onGlossomAdsVideoSkip zone : " + zoneId)
+                    DebugLog.v("##RewardedVideos##", "onGlossomAdsVideoSkip zone : " + zoneId)
                 }
 
                 override fun onGlossomAdsVideoFinish(zoneId: String, rewarded: Boolean) {
-                    du.v("##RewardedVideos##", "onGlossomAdsVideoFinish zone : " + zoneId + " isShown : " + rewarded.toString())
+                    DebugLog.v("##RewardedVideos##", "onGlossomAdsVideoFinish zone : " + zoneId + " isShown : " + rewarded.toString())
                     isRewardComplete = rewarded
                     onAdVideoFinish()
                 }
 
                 override fun onGlossomAdsVideoClose(zone: String) {
-                    du.v("##RewardedVideos##", "onGlossomAdsVideoClose zone : " + zone)
+                    DebugLog.v("##RewardedVideos##", "onGlossomAdsVideoClose zone : " + zone)
                     onAdClose(isRewardComplete)
                 }
 
                 override fun onGlossomAdsVideoClick(zone: String) {
-                    du.v("##RewardedVideos##", "onGlossomAdsVideoClick zone : " + zone)
+                    DebugLog.v("##RewardedVideos##", "onGlossomAdsVideoClick zone : " + zone)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import jp.drasavia.manager.MovieFileCacheManager
 import jp.drasavia.utils.ActivityUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 class DrasaviaVideoReward(mType: Int) : VideoReward(mType),DrasaviaVideoRewardActivity.AdListener {
 
@@ -25,7 +25,7 @@ class DrasaviaVideoReward(mType: Int) : VideoReward(mType),DrasaviaVideoRewardAc
 
     override fun isPrepared(data: Bundle?): Boolean {
         val campaignId = data?.getString(BKEY_CAMPAIGN_ID,null)
-        du.v("##RewardedVideos##", "COMICOCAMPAIGN isPrepared", campaignId)
+        DebugLog.v("##RewardedVideos##", "COMICOCAMPAIGN isPrepared", campaignId)
         return campaignId?.let {
             val manager = MovieFileCacheManager.getIns()
             manager.isExistsFile(it)
@@ -37,7 +37,7 @@ class DrasaviaVideoReward(mType: Int) : VideoReward(mType),DrasaviaVideoRewardAc
 
     override fun show(data: Bundle?): Boolean {
         val campaignId = data?.getString(BKEY_CAMPAIGN_ID)
-        du.v("##RewardedVideos##", "COMICOCAMPAIGN show", campaignId)
+        DebugLog.v("##RewardedVideos##", "COMICOCAMPAIGN show", campaignId)
         var isShow = false
         if(context != null){
             val prepared = isPrepared(data)
@@ -52,7 +52,7 @@ class DrasaviaVideoReward(mType: Int) : VideoReward(mType),DrasaviaVideoRewardAc
 
 
     override fun showStart(data: Bundle?) {
-        du.v("##VideoRewardALLDEBUG##", "init COMICOCAMPAIGN showStart")
+        DebugLog.v("##VideoRewardALLDEBUG##", "init COMICOCAMPAIGN showStart")
     }
 
     override fun onDestroyed(act: Activity) {}
@@ -66,17 +66,17 @@ class DrasaviaVideoReward(mType: Int) : VideoReward(mType),DrasaviaVideoRewardAc
     override fun onPause(act: Activity) {}
 
     override fun onClose(isComplete: Boolean) {
-        du.v("##RewardedVideos##", "COMICOCAMPAIGN onClose", isComplete)
+        DebugLog.v("##RewardedVideos##", "COMICOCAMPAIGN onClose", isComplete)
         onAdClose(isComplete)
     }
 
     override fun onStart() {
-        du.v("##RewardedVideos##", "COMICOCAMPAIGN onStart")
+        DebugLog.v("##RewardedVideos##", "COMICOCAMPAIGN onStart")
         onAdVideoStart()
     }
 
     override fun onCompleteVideo() {
-        du.v("##RewardedVideos##", "COMICOCAMPAIGN onCompleteVideo")
+        DebugLog.v("##RewardedVideos##", "COMICOCAMPAIGN onCompleteVideo")
         onAdVideoFinish()
     }
 }

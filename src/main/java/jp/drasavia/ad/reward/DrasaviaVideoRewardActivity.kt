@@ -24,7 +24,7 @@ import jp.drasavia.network.ApiUtil
 import jp.drasavia.utils.ActivityUtil
 import jp.drasavia.utils.NClickUtil
 import jp.drasavia.utils.RxUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import kotlinx.android.synthetic.main.act_adplay.*
 
 class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoListener {
@@ -66,7 +66,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.act_adplay)
         campaignId = intent.getStringExtra("campaign_id")
-        du.v("##samsung## ", "onCreate", "campaignId = $campaignId")
+        DebugLog.v("##samsung## ", "onCreate", "campaignId = $campaignId")
         try {
             val vo = MovieFileCacheManager.getIns().getCampaignVOFromFile(campaignId)
             // An unreadable or absent campaign file ends the screen at once and reports the ad as
@@ -101,7 +101,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     // This checks only whether the counter was ever assigned. A counter that has fired and
     // disposed itself still leaves a non-null reference, so it counts as started.
     private fun errorCheck(t: Long) {
-        du.v("##samsung## ", "errorCheck", "disposableServerCounter = ${disposableServerCounter == null}")
+        DebugLog.v("##samsung## ", "errorCheck", "disposableServerCounter = ${disposableServerCounter == null}")
         when(disposableServerCounter == null){
             true->{
                 close(false)
@@ -121,15 +121,15 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     }
 
     private fun collectInfo(vo:MovieFileCacheManager.CampaignVO){
-        du.v("##samsung## ", "collectInfo",  RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "collectInfo",  RxUtil.isMainThread())
         minimumSeconds = vo.guaranteeviewable
         contentUrl = vo.contenturl
-        du.v("##samsung## ", "minimumSeconds = $minimumSeconds")
-        du.v("##samsung## ", "contentUrl = $contentUrl")
+        DebugLog.v("##samsung## ", "minimumSeconds = $minimumSeconds")
+        DebugLog.v("##samsung## ", "contentUrl = $contentUrl")
     }
 
     private fun loadLocalImage(vo:MovieFileCacheManager.CampaignVO): Boolean {
-        du.v("##samsung## ", "loadLocalImage", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "loadLocalImage", RxUtil.isMainThread())
         return try {
             val imgFile = File(vo.localimage)
             if (!imgFile.exists()) {
@@ -153,7 +153,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     // Unlike loadLocalImage, this touches the view directly. It relies on the subscription running
     // on the main thread that called onCreate, through the trampoline scheduler.
     private fun loadLocalVideo(vo:MovieFileCacheManager.CampaignVO): Boolean {
-        du.v("##samsung## ", "loadLocalVideo", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "loadLocalVideo", RxUtil.isMainThread())
         try {
             return if(File(vo.localmovie).exists()) {
                 act_adplay_ad_view_layout.setSkipAbleSeconds(vo.skippablesecs)
@@ -172,7 +172,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     // Image only gives TYPE_IMAGE_ONLY, video only gives TYPE_VIDEO_ONLY, both give TYPE_BOTH, and
     // neither gives TYPE_ERROR, which closes the screen.
     private fun convertType(usableImg:Boolean, usableVideo:Boolean):Int {
-        du.v("##samsung## ", "convertType", "usableImg = $usableImg", "usableVideo = $usableVideo")
+        DebugLog.v("##samsung## ", "convertType", "usableImg = $usableImg", "usableVideo = $usableVideo")
         return when{
             usableImg && !usableVideo -> TYPE_IMAGE_ONLY
             !usableImg && usableVideo -> TYPE_VIDEO_ONLY
@@ -182,13 +182,13 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     }
 
     private fun processingError(e:Throwable) {
-        du.v("##samsung## ", "processingError", e.message)
+        DebugLog.v("##samsung## ", "processingError", e.message)
         e.printStackTrace()
         close(false)
     }
 
     private fun processingEachContent(i:Int) {
-        du.v("##samsung## ", "processingEachContent", "type = $i",RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "processingEachContent", "type = $i",RxUtil.isMainThread())
         try {
             when(i){
                 TYPE_IMAGE_ONLY -> {
@@ -228,7 +228,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     }
 
     private fun showCloseButton() {
-        du.v("##samsung## ", "showCloseButton")
+        DebugLog.v("##samsung## ", "showCloseButton")
         runOnUiThread {
             act_adplay_backgroud_btn_close?.let {
                 act_adplay_backgroud_btn_close.visibility = View.VISIBLE
@@ -260,7 +260,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     // The method is called from onVideoReady and from processingEachContent, so playback begins
     // from whichever call finds both set.
     private fun useVideo() {
-        du.v("##samsung## ", "useVideo","isReadyVideo = $isReadyVideo","type = $type",RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "useVideo","isReadyVideo = $isReadyVideo","type = $type",RxUtil.isMainThread())
         when(isReadyVideo && type != TYPE_NONE){
             true->{
                 act_adplay_ad_view_layout?.let {
@@ -276,7 +276,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     // The listener is notified before finish, always on the UI thread, because callers include
     // timer and error callbacks.
     internal fun close(isComplete: Boolean) {
-        du.v("##samsung## ", "useVideo", "isComplete = $isComplete")
+        DebugLog.v("##samsung## ", "useVideo", "isComplete = $isComplete")
         runOnUiThread {
             listenerAd?.onClose(isComplete)
             stopServerCounter()
@@ -286,7 +286,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
 
 
     private fun stopServerCounter() {
-        du.v("##samsung## ", "stopServerCounter")
+        DebugLog.v("##samsung## ", "stopServerCounter")
         disposableServerCounter?.dispose()
 
     }
@@ -295,11 +295,11 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     // itself. Calling it again replaces the reference, so every video start, including a replay,
     // schedules another impression and server count.
     private fun startTimerServerCounter() {
-        du.v("##samsung## ", "startTimerServerCounter")
+        DebugLog.v("##samsung## ", "startTimerServerCounter")
         disposableServerCounter = Observable.timer(SECONDS_CALL_SERVER_COUNT, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{
-                    du.v("##samsung## ", "startServerCounter", "subscribe")
+                    DebugLog.v("##samsung## ", "startServerCounter", "subscribe")
                     NClickUtil.nclick("drasaviaCommonApp.CustomAD.VIMP", "", campaignId,isDoReplay)
                     ApiUtil.counterRewardAD(campaignId)
                     stopServerCounter()
@@ -307,7 +307,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     }
 
     internal fun click() {
-        du.v("##samsung## ", "click", "contentUrl = $contentUrl")
+        DebugLog.v("##samsung## ", "click", "contentUrl = $contentUrl")
         // With no content URL, a tap does nothing and no click is counted.
         when(TextUtils.isEmpty(contentUrl)){
             false->{
@@ -323,7 +323,7 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     }
 
     override fun onDestroy() {
-        du.v("##samsung## ", "onDestroy", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onDestroy", RxUtil.isMainThread())
         super.onDestroy()
         // The error check is disposed so it cannot call close after the activity is gone.
         disposableCheckError?.dispose()
@@ -369,18 +369,18 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
         if(!isDidSkip){
             NClickUtil.nclick("drasaviaCommonApp.CustomAD.VT", "", campaignId,isDoReplay)
         }
-        du.v("##samsung## ", "onVideoComplete", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onVideoComplete", RxUtil.isMainThread())
         listenerAd?.onCompleteVideo()
     }
 
     override fun onVideoClose() {
-        du.v("##samsung## ", "onVideoClose", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onVideoClose", RxUtil.isMainThread())
         close(true)
     }
 
     override fun onVideoStart() {
         NClickUtil.nclick("drasaviaCommonApp.CustomAD.IMP", "", campaignId,isDoReplay)
-        du.v("##samsung## ", "onVideoStart", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onVideoStart", RxUtil.isMainThread())
         startTimerServerCounter()
         // The skip flag is reset on each start, so a replay watched to the end is counted again.
         isDidSkip = false
@@ -392,31 +392,31 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
     }
 
     override fun onVideoClick() {
-        du.v("##samsung## ", "onVideoClick", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onVideoClick", RxUtil.isMainThread())
         click()
     }
 
     override fun onVideoReplay() {
         // From here on, every later event is tagged as a replay.
         isDoReplay = "Y"
-        du.v("##samsung## ", "onVideoReplay", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onVideoReplay", RxUtil.isMainThread())
     }
 
     override fun onVideoReady() {
-        du.v("##samsung## ", "onVideoReady", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onVideoReady", RxUtil.isMainThread())
         isReadyVideo = true
         useVideo()
     }
 
     override fun onVideoError() {
-        du.v("##samsung## ", "onVideoError", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onVideoError", RxUtil.isMainThread())
         close(false)
     }
 
     override fun onVideoSkip() {
         NClickUtil.nclick("drasaviaCommonApp.CustomAD.SK", "", campaignId,isDoReplay)
         isDidSkip = true
-        du.v("##samsung## ", "onVideoSkip", RxUtil.isMainThread())
+        DebugLog.v("##samsung## ", "onVideoSkip", RxUtil.isMainThread())
     }
 
 }

@@ -27,7 +27,7 @@ import jp.drasavia.core.Constant
 import jp.drasavia.manager.PreferenceManager
 import jp.drasavia.ui.common.base.BaseActivity
 import jp.drasavia.ui.common.dialog.PopupDialog
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 import com.singular.sdk.Singular
 import com.singular.sdk.SingularAdData
@@ -63,7 +63,7 @@ class MoPubReward(id: Int) : VideoReward(id) {
     override fun loadReward(data: Bundle?) {
         try {
             if (context == null) return
-            du.v("##RewardedVideos##", "MOPUB start loadReward siteNo : $siteNo")
+            DebugLog.v("##RewardedVideos##", "MOPUB start loadReward siteNo : $siteNo")
             if (siteNo != VideoRewardUtil.RewardType.REWARD_LOGIN_TYPE.value && siteNo != VideoRewardUtil.RewardType.REWARD_INBOX_TYPE.value
                     && siteNo != VideoRewardUtil.RewardType.REWARD_SLOT_TYPE.value
             ) MoPubRewardedVideos.loadRewardedVideo(Constant.AD_MOPUB_ADUNIT_ID_2) else {
@@ -79,7 +79,7 @@ class MoPubReward(id: Int) : VideoReward(id) {
      * @param data 動画の識別ID
      */
     override fun showStart(data: Bundle?) {
-        du.v("##RewardedVideos##", "MOPUB showStart")
+        DebugLog.v("##RewardedVideos##", "MOPUB showStart")
     }
 
     /**
@@ -123,7 +123,7 @@ class MoPubReward(id: Int) : VideoReward(id) {
                 true
             }
         }
-        du.v("##RewardedVideos##", "MOPUB showd siteNo = $siteNo")
+        DebugLog.v("##RewardedVideos##", "MOPUB showd siteNo = $siteNo")
         return isSuccess
     }
 
@@ -168,44 +168,44 @@ class MoPubReward(id: Int) : VideoReward(id) {
                 ) MoPubRewardedVideos.hasRewardedVideo(Constant.AD_MOPUB_ADUNIT_ID_2) else {
                     MoPubRewardedVideos.hasRewardedVideo(Constant.AD_MOPUB_ADUNIT_ID)
                 }
-                du.v("##RewardedVideos##", "MOPUB onRewardedVideoLoadSuccess hasAd = $hasAd")
+                DebugLog.v("##RewardedVideos##", "MOPUB onRewardedVideoLoadSuccess hasAd = $hasAd")
                 if (hasAd) this@MoPubReward.onReady() else this@MoPubReward.onNoAD()
             }
 
             override fun onRewardedVideoLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) {
-                du.v("##RewardedVideos##", "MOPUB onRewardedVideoLoadFailure adUnitIds = $adUnitId, MoPubErrorCode = $errorCode")
+                DebugLog.v("##RewardedVideos##", "MOPUB onRewardedVideoLoadFailure adUnitIds = $adUnitId, MoPubErrorCode = $errorCode")
                 this@MoPubReward.onNoAD()
             }
 
             override fun onRewardedVideoStarted(adUnitId: String) {
-                du.v("##RewardedVideos##", "MOPUB onRewardedVideoStarted adUnitIds = $adUnitId")
+                DebugLog.v("##RewardedVideos##", "MOPUB onRewardedVideoStarted adUnitIds = $adUnitId")
                 this@MoPubReward.onAdVideoStart()
             }
 
             // A playback error is only logged, so neither onNoAD nor a close is reported from
             // here.
             override fun onRewardedVideoPlaybackError(adUnitId: String, errorCode: MoPubErrorCode) {
-                du.v("##RewardedVideos##", "MOPUB onRewardedVideoPlaybackError adUnitIds = $adUnitId")
+                DebugLog.v("##RewardedVideos##", "MOPUB onRewardedVideoPlaybackError adUnitIds = $adUnitId")
             }
 
             override fun onRewardedVideoClosed(adUnitId: String) {
-                du.v("##RewardedVideos##", "MOPUB onRewardedVideoClosed & start loadReward siteNo : $siteNo, adUnitIds = $adUnitId")
+                DebugLog.v("##RewardedVideos##", "MOPUB onRewardedVideoClosed & start loadReward siteNo : $siteNo, adUnitIds = $adUnitId")
                 onRewardedAdClosed()
             }
 
             override fun onRewardedVideoCompleted(adUnitIds: Set<String>, reward: com.mopub.common.MoPubReward) {
-                du.v("##RewardedVideos##", "MOPUB onRewardedVideoCompleted adUnitIds = $adUnitIds")
+                DebugLog.v("##RewardedVideos##", "MOPUB onRewardedVideoCompleted adUnitIds = $adUnitIds")
                 onAdVideoFinish()
             }
 
             override fun onRewardedVideoClicked(adUnitId: String) {
-                du.v("##RewardedVideos##", "MOPUB onRewardedVideoClicked adUnitIds = $adUnitId")
+                DebugLog.v("##RewardedVideos##", "MOPUB onRewardedVideoClicked adUnitIds = $adUnitId")
             }
         })
         mImpressionListener = ImpressionListener { _, data ->
             if (data == null) return@ImpressionListener
             try {
-                du.v("##RewardedVideos##", "MOPUB onRewardedVideo network_name : ${data.networkName}")
+                DebugLog.v("##RewardedVideos##", "MOPUB onRewardedVideo network_name : ${data.networkName}")
                 // A missing publisher revenue is sent to Singular as 0.0 rather than skipped.
                 val publisherRevenue = if (data.publisherRevenue == null) 0.0 else data.publisherRevenue
                 val currency = data.currency
@@ -319,7 +319,7 @@ class MoPubReward(id: Int) : VideoReward(id) {
      */
     override fun onResume(act: Activity?) {
         super.onResume(act)
-        du.v("##RewardedVideos##", "act onResume")
+        DebugLog.v("##RewardedVideos##", "act onResume")
         context = act
         if (act != null) MoPub.onResume(act)
     }
@@ -331,7 +331,7 @@ class MoPubReward(id: Int) : VideoReward(id) {
      */
     override fun onPause(act: Activity?) {
         super.onPause(act)
-        du.v("##RewardedVideos##", "act onPause")
+        DebugLog.v("##RewardedVideos##", "act onPause")
         context = act
         if (act != null) MoPub.onPause(act)
     }
@@ -343,7 +343,7 @@ class MoPubReward(id: Int) : VideoReward(id) {
      */
     override fun onStop(act: Activity?) {
         super.onStop(act)
-        du.v("##RewardedVideos##", "act onStop")
+        DebugLog.v("##RewardedVideos##", "act onStop")
         context = act
         if (act != null) MoPub.onStop(act)
     }
@@ -355,7 +355,7 @@ class MoPubReward(id: Int) : VideoReward(id) {
      */
     override fun onDestroyed(act: Activity?) {
         super.onDestroyed(act)
-        du.v("##RewardedVideos##", "act onDestroyed")
+        DebugLog.v("##RewardedVideos##", "act onDestroyed")
         context = act
         if (act != null) MoPub.onDestroy(act)
         // This clears the reference so a repeated onDestroyed does not remove the listener twice.

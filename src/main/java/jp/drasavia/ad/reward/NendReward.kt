@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import jp.drasavia.core.GlobalInfoUser
 import jp.drasavia.type.EnumGender
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import net.nend.android.NendAdRewardItem
 import net.nend.android.NendAdRewardedListener
 import net.nend.android.NendAdRewardedVideo
@@ -48,35 +48,35 @@ class NendReward(id: Int, private var aKey: String?, private var zId: String?) :
 // ログ回り
         nendAdRewardedVideo.setAdListener(object : NendAdRewardedListener {
             override fun onRewarded(nendAdVideo: NendAdVideo, nendAdRewardItem: NendAdRewardItem) {
-                du.v("##NendRewardVideos##", "NendReward onRewarded = " + nendAdRewardItem.getCurrencyName() + ", " + nendAdRewardItem.getCurrencyAmount())
+                DebugLog.v("##NendRewardVideos##", "NendReward onRewarded = " + nendAdRewardItem.getCurrencyName() + ", " + nendAdRewardItem.getCurrencyAmount())
             }
 
             override fun onLoaded(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "NendReward onLoaded = " + nendAdVideo.isLoaded + " id = " + id + " key = " + aKey + " spot = " + spot)
+                DebugLog.v("##NendRewardVideos##", "NendReward onLoaded = " + nendAdVideo.isLoaded + " id = " + id + " key = " + aKey + " spot = " + spot)
                 onReady()
             }
 
             override fun onFailedToLoad(nendAdVideo: NendAdVideo, errorCode: Int) {
-                du.v("##NendRewardVideos##", "NendReward onFailedToLoad errorCode = " + errorCode + " id = " + id + " key = " + aKey + " spot = " + spot)
+                DebugLog.v("##NendRewardVideos##", "NendReward onFailedToLoad errorCode = " + errorCode + " id = " + id + " key = " + aKey + " spot = " + spot)
             }
 
             override fun onFailedToPlay(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "NendReward onFailedToPlay")
+                DebugLog.v("##NendRewardVideos##", "NendReward onFailedToPlay")
             }
 
             override fun onShown(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "NendReward onShown")
+                DebugLog.v("##NendRewardVideos##", "NendReward onShown")
             }
 
             override fun onClosed(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "NendReward onClosed")
+                DebugLog.v("##NendRewardVideos##", "NendReward onClosed")
                 // isComplete is true only if onCompleted ran after the latest onStarted, so a
                 // video closed early reports false.
                 onAdClose(isComplete, rewardSlotData)
             }
 
             override fun onStarted(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "show NendReward onStarted")
+                DebugLog.v("##NendRewardVideos##", "show NendReward onStarted")
                 // Reset on every start so a finished earlier video does not carry its completion
                 // into this one.
                 isComplete = false
@@ -84,27 +84,27 @@ class NendReward(id: Int, private var aKey: String?, private var zId: String?) :
             }
 
             override fun onStopped(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "NendReward onStopped")
+                DebugLog.v("##NendRewardVideos##", "NendReward onStopped")
             }
 
             override fun onCompleted(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "NendReward onCompleted")
+                DebugLog.v("##NendRewardVideos##", "NendReward onCompleted")
                 isComplete = true
                 onAdVideoFinish()
             }
 
             override fun onAdClicked(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "NendReward onAdClicked")
+                DebugLog.v("##NendRewardVideos##", "NendReward onAdClicked")
             }
 
             override fun onInformationClicked(nendAdVideo: NendAdVideo) {
-                du.v("##NendRewardVideos##", "NendReward onInformationClicked")
+                DebugLog.v("##NendRewardVideos##", "NendReward onInformationClicked")
             }
         })
     }
 
     override fun isPrepared(data: Bundle?): Boolean {
-        du.v("##NendRewardVideos##", "NendReward isPrepared = " + nendAdRewardedVideo.isLoaded)
+        DebugLog.v("##NendRewardVideos##", "NendReward isPrepared = " + nendAdRewardedVideo.isLoaded)
         val isLoaded = nendAdRewardedVideo.isLoaded
         return nendAdRewardedVideo.isLoaded
     }
@@ -117,7 +117,7 @@ class NendReward(id: Int, private var aKey: String?, private var zId: String?) :
         nendAdRewardedVideo.isLoaded
         if (nendAdRewardedVideo.isLoaded) {
             nendAdRewardedVideo.showAd(activity)
-            du.v("##NendRewardVideos##", "NendReward show = " + nendAdRewardedVideo.isLoaded)
+            DebugLog.v("##NendRewardVideos##", "NendReward show = " + nendAdRewardedVideo.isLoaded)
             // Stored for onClosed, which passes it to onAdClose together with the completion flag.
             rewardSlotData = data
             return true
@@ -126,6 +126,6 @@ class NendReward(id: Int, private var aKey: String?, private var zId: String?) :
     }
 
     override fun showStart(data: Bundle?) {
-        du.v("##NendRewardVideos##", "NendReward showStart")
+        DebugLog.v("##NendRewardVideos##", "NendReward showStart")
     }
 }

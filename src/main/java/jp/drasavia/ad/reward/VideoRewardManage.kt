@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import jp.drasavia.manager.PreferenceManager
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import jp.drasavia.utils.util
 
 /**
@@ -46,7 +46,7 @@ object VideoRewardManage {
         override fun onActivityStarted(activity: Activity?) {
             try {
                 val actName = activity?.javaClass?.name
-                du.v("### Activity onActivityStarted = $actName, $HASH_ACT_JOIN")
+                DebugLog.v("### Activity onActivityStarted = $actName, $HASH_ACT_JOIN")
                 HASH_ACT_JOIN[actName]?.let { it.forEach { ad -> ad.onStart(activity);addSSRefer(ad.getId()); } }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -82,7 +82,7 @@ object VideoRewardManage {
         override fun onActivityDestroyed(activity: Activity) {
             try {
                 val actName = activity.javaClass?.name
-                du.v("### onActivityDestroyed", actName)
+                DebugLog.v("### onActivityDestroyed", actName)
                 HASH_ACT_JOIN[actName]?.let {
                     it.forEach { ad ->
                         ad.onDestroyed(activity)
@@ -183,7 +183,7 @@ object VideoRewardManage {
             arrValue.forEach {
                 HASH_LIST[it.toInt()]?.let { ad ->
                     if (ad.show(listener, data)) {
-                        du.v("##RewardedVideos##", "show $it, " + HASH_LIST[it.toInt()]?.let { reward -> util.getGetSimpleName(reward) })
+                        DebugLog.v("##RewardedVideos##", "show $it, " + HASH_LIST[it.toInt()]?.let { reward -> util.getGetSimpleName(reward) })
                         return true
                     }
                 }
@@ -196,7 +196,7 @@ object VideoRewardManage {
         // The fallback id is used only when it is not the "none" site value and an ad is
         // registered under it.
         if (VideoRewardUtil.ServerRewardType.REWARD_SITE_TYPE_NONE.siteValue != deFaultId) {
-            du.v("##RewardedVideos##", "show deFaultId $deFaultId")
+            DebugLog.v("##RewardedVideos##", "show deFaultId $deFaultId")
             HASH_LIST[deFaultId]?.let {
                 return it.show(listener, data)
             }

@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import jp.drasavia.security.MD5
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 /**
  * <複数URLダウンロードクラス>
@@ -60,7 +60,7 @@ class ApiMultiDL private constructor(builder: ApiMultiDL.Builder) {
     }
 
     private fun distory(){
-        du.v("##retrofitDownload## ", "distory")
+        DebugLog.v("##retrofitDownload## ", "distory")
         dispose?.dispose()
     }
 

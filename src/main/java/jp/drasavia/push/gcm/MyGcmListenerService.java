@@ -20,14 +20,14 @@ import jp.drasavia.manager.PreferenceManager;
 import jp.drasavia.ui.activity.SplashActivity;
 import jp.drasavia.ui.common.imageloader.BannerImageLoader;
 import jp.drasavia.utils.NClickUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class MyGcmListenerService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
         Map<String, String> data = message.getData();
-        du.v("onMessageReceived", data);
+        DebugLog.v("onMessageReceived", data);
         onMessageBackGroundStatus(data);
     }
 

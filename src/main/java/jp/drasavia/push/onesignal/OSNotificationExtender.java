@@ -11,7 +11,7 @@ import com.onesignal.OSNotificationReceivedResult;
 import jp.drasavia.R;
 import jp.drasavia.core.DrasaviaApplication;
 import jp.drasavia.manager.PreferenceManager;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Shows OneSignal notifications with the app's icons when public push is enabled.
@@ -21,7 +21,7 @@ public class OSNotificationExtender extends NotificationExtenderService {
 	protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
 		boolean isOpenPush = PreferenceManager.instance.pref(DrasaviaApplication.getIns().getApplicationContext(), "setting.dat").getBoolean("publicpush", true);
 		if(isOpenPush){
-			du.v("##Push## ", "[OneSignal] onNotificationProcessing");
+			DebugLog.v("##Push## ", "[OneSignal] onNotificationProcessing");
 			OverrideSettings overrideSettings = new OverrideSettings();
 			overrideSettings.extender = new NotificationCompat.Extender() {
 				@Override
@@ -36,7 +36,7 @@ public class OSNotificationExtender extends NotificationExtenderService {
 					return builder;
 				}
 			};
-			du.v("##Push## ", "[OneSignal] androidNotificationId", displayNotification(overrideSettings).androidNotificationId);
+			DebugLog.v("##Push## ", "[OneSignal] androidNotificationId", displayNotification(overrideSettings).androidNotificationId);
 		}
 		return true;
 	}

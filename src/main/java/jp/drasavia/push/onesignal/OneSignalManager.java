@@ -8,7 +8,7 @@ import com.onesignal.OneSignal;
 
 import jp.drasavia.core.GlobalInfoUser;
 import jp.drasavia.network.ApiUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public class OneSignalManager {
 					.setNotificationOpenedHandler(new NotificationOpenedHandler())
 					.init();
 			if(mIsDebug){
-				du.v("##Push## ", "[OneSignal] Init Success");
+				DebugLog.v("##Push## ", "[OneSignal] Init Success");
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -64,7 +64,7 @@ public class OneSignalManager {
 	public static void sendTags(JSONObject params){
 		try{
 			if(mIsDebug){
-				du.v("##Push## ", "[OneSignal] sendTags = " + params.toString());
+				DebugLog.v("##Push## ", "[OneSignal] sendTags = " + params.toString());
 			}
 			OneSignal.sendTags(params);
 		}catch(Exception e){
@@ -75,7 +75,7 @@ public class OneSignalManager {
 	public static void sendTag(String tag, String parameter){
 		try{
 			if(mIsDebug){
-				du.v("##Push## ", "[OneSignal] sendTag key = " + tag + ", value = " + parameter);
+				DebugLog.v("##Push## ", "[OneSignal] sendTag key = " + tag + ", value = " + parameter);
 			}
 			OneSignal.sendTag(tag, parameter);
 		}catch(Exception e){
@@ -93,8 +93,8 @@ public class OneSignalManager {
 				OSPermissionSubscriptionState status = OneSignal.getPermissionSubscriptionState();
 				GlobalInfoUser.registrationId = status.getSubscriptionStatus().getPushToken();
 				if(mIsDebug){
-					du.v("##Push## ", "[OneSignal] UserId = " + status.getSubscriptionStatus().getUserId());
-					du.v("##Push## ", "[OneSignal] token = " + status.getSubscriptionStatus().getPushToken());
+					DebugLog.v("##Push## ", "[OneSignal] UserId = " + status.getSubscriptionStatus().getUserId());
+					DebugLog.v("##Push## ", "[OneSignal] token = " + status.getSubscriptionStatus().getPushToken());
 				}
 			}catch (Exception e){
 				e.printStackTrace();

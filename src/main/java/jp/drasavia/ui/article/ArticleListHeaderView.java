@@ -44,7 +44,7 @@ import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.DisplayUtil;
 import jp.drasavia.utils.NClickUtil;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONObject;
 
@@ -444,7 +444,7 @@ public class ArticleListHeaderView extends LinearLayout implements View.OnClickL
 										if(serverCode == ConnectState.FORBIDDEN){
 											onComplete(null);
 										}else{
-											du.v("Fovorite Remove Error ", msg);
+											DebugLog.v("Fovorite Remove Error ", msg);
 											isNetworking = false;
 										}
 										return false;

@@ -27,7 +27,7 @@ import jp.drasavia.ui.common.view.BannerImageView;
 import jp.drasavia.ui.common.viewholder.CellListTitleViewHolder;
 import jp.drasavia.ui.views.EndlessScrollListener;
 import jp.drasavia.utils.NClickUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Paged ranking list for one Order; pages of DOWNLOADCOUNT titles are requested starting at
@@ -255,7 +255,7 @@ public class BestChallengeRankFragment extends BaseFragment {
 	}
 
 	public void reload() {
-		du.d("/////BestChallengeRankFragment reload", mOrder);
+		DebugLog.d("/////BestChallengeRankFragment reload", mOrder);
 
 		// Resets paging to the first page and reopens loading after END, then requests straight
 		// away, skipping the END check in initDataNew().

@@ -21,7 +21,7 @@ import jp.drasavia.network.core.ApiListener;
 import jp.drasavia.network.core.ApiResponse;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Login reward popup. It shows an event image that either starts a rewarded video or, in result
@@ -50,7 +50,7 @@ public class LoginEventFragment extends BaseFragment implements VideoReward.OnEn
         // activity is finished instead of showing an empty popup.
         if (savedInstanceState == null)
         {
-            du.v("##RewardedVideos##", "LoginEventFragment, onCreateView");
+            DebugLog.v("##RewardedVideos##", "LoginEventFragment, onCreateView");
             final ImageView eventView = view.findViewById(R.id.login_event_view);
             final ImageView closeView = view.findViewById(R.id.login_event_info_close);
 

@@ -101,7 +101,7 @@ import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.GaUtil;
 import jp.drasavia.utils.MemoryUtil;
 import jp.drasavia.utils.NClickUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -169,11 +169,11 @@ public class MainActivity extends BaseDrawerActivity implements EventManager.IEv
 	{
 		super.onCreate( savedInstanceState );
 
-		du.v( "##Memory## " , "MainActivity" , "onCreate" );
+		DebugLog.v( "##Memory## " , "MainActivity" , "onCreate" );
 
 		if ( savedInstanceState != null )
 		{
-			du.v( "##Memory## " , "MainActivity" , "onCreate savedInstanceState = " + savedInstanceState.toString() );
+			DebugLog.v( "##Memory## " , "MainActivity" , "onCreate savedInstanceState = " + savedInstanceState.toString() );
 			isOfficialStatusNovel = savedInstanceState.getBoolean( IS_OFFICIAL_STATUS_NOVEL );
 			isBestChallengeStatusNovel = savedInstanceState.getBoolean( IS_BEST_CHALLENGE_STATUS_NOVEL );
 			mMainFragmentManager.onRestoreInstanceState( savedInstanceState );
@@ -888,7 +888,7 @@ public class MainActivity extends BaseDrawerActivity implements EventManager.IEv
 
 		ADManager.getIns().onResume();
 
-		du.v( "--------------- DISPLAY_POPUP MAIN ---------------", ( isShowableBonusFloatingView() ) && ( LoginEventManager.getIns().isDataAD() ) );
+		DebugLog.v( "--------------- DISPLAY_POPUP MAIN ---------------", ( isShowableBonusFloatingView() ) && ( LoginEventManager.getIns().isDataAD() ) );
 
 		if ( ( ( isShowableBonusFloatingView() ) && ( LoginEventManager.getIns().isDataAD() ) ))
 		{
@@ -1204,7 +1204,7 @@ public class MainActivity extends BaseDrawerActivity implements EventManager.IEv
 	{
 		super.onNewIntent( intent );
 
-		du.v( "##Memory## " , "MainActivity" , "onNewIntent" );
+		DebugLog.v( "##Memory## " , "MainActivity" , "onNewIntent" );
 
 		closeDrawers();
 
@@ -1479,7 +1479,7 @@ public class MainActivity extends BaseDrawerActivity implements EventManager.IEv
 
 			setShowFloatingView( true, true );
 
-			du.d( "HOME_FIVE_AD_START" );
+			DebugLog.d( "HOME_FIVE_AD_START" );
 		}
 		else if ( "keepvideonotshow".equals( type ) )
 		{
@@ -1708,7 +1708,7 @@ public class MainActivity extends BaseDrawerActivity implements EventManager.IEv
 	@Override
 	public void onReady(int type)
 	{
-		du.v( "##RewardedVideos##", "MainActivity onReady ", type );
+		DebugLog.v( "##RewardedVideos##", "MainActivity onReady ", type );
 
 		isReadyAd();
 	}

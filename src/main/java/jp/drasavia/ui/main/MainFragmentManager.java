@@ -12,7 +12,7 @@ import jp.drasavia.ui.main.home.MainHomeFragment;
 import jp.drasavia.ui.main.store.MainStoreFragment;
 import jp.drasavia.ui.main.view.TitleStateView;
 import jp.drasavia.ui.main.week.MainWeekFragment;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Keeps one fragment per tab, tagged with its FragmentType name, and shows one while hiding the
@@ -65,9 +65,9 @@ public class MainFragmentManager {
 	 * BookShelf fall through and change nothing.
 	 */
 	void changeMangaNovel(TitleStateView.MangaNovel mangaNovel){
-		du.v("##Memory## ",
+		DebugLog.v("##Memory## ",
 				"MainFragmentManager changeMangaNovel mangaNovel = " + mangaNovel.name());
-		du.v("##Memory## ",
+		DebugLog.v("##Memory## ",
 				"MainFragmentManager changeMangaNovel mCurrentType = " + mCurrentType.name());
 		switch (mCurrentType){
 			 case OfficialManga:
@@ -116,7 +116,7 @@ public class MainFragmentManager {
 	void showFragment(FragmentType type){
 		if (mManager == null) return;
 		try {
-			du.v("##Memory## ",
+			DebugLog.v("##Memory## ",
 					"MainFragmentManager showFragment type = " + type.name());
 			FragmentTransaction mFragmentTransaction = mManager.beginTransaction();
 

@@ -62,7 +62,7 @@ import jp.drasavia.utils.DisplayUtil;
 import jp.drasavia.utils.JSONUtil;
 import jp.drasavia.utils.NClickUtil;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -616,7 +616,7 @@ public class NovelDetailViewActivity extends BaseActivity implements NovelDetail
             runOnUiThread(() -> webviewLoadHtml());
 
             if(mContentListVo.getEnableContent(false)){
-                du.v("@@@@POPUP【LCS】", titleNo, articleNo, mContentListVo.isComic, mContentListVo.isStore);
+                DebugLog.v("@@@@POPUP【LCS】", titleNo, articleNo, mContentListVo.isComic, mContentListVo.isStore);
                 String type = "";
                 if (mContentListVo.isPurchase) {
                     type = "P";
@@ -634,7 +634,7 @@ public class NovelDetailViewActivity extends BaseActivity implements NovelDetail
     }
 
     public void webviewLoadHtml(){
-        du.d(loadHtml);
+        DebugLog.d(loadHtml);
 
         byte[] byteData = loadHtml.getBytes();
         String base64 = Base64.encodeToString(byteData, Base64.DEFAULT);
@@ -956,13 +956,13 @@ public class NovelDetailViewActivity extends BaseActivity implements NovelDetail
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if(url.startsWith("comiconovel://loadFinish")){
-                du.d("◆◆loadFinish");
+                DebugLog.d("◆◆loadFinish");
                 if(mMenuBar != null){
                     mMenuBar.setTalkStyleSwitch();
                 }
 
                 if(isApiLoadComplete){
-                    du.d("◆◆あ");
+                    DebugLog.d("◆◆あ");
                     JsInterfaceCallSetDispLocation();
                 }
 
@@ -1048,7 +1048,7 @@ public class NovelDetailViewActivity extends BaseActivity implements NovelDetail
                 view.stopLoading();
                 dispReportPage();
             }else if(url.startsWith("comiconovel://playBgm")){
-                du.d("◆◆◆◆◆◆◆◆◆◆comiconovel://playBgm");
+                DebugLog.d("◆◆◆◆◆◆◆◆◆◆comiconovel://playBgm");
                 view.stopLoading();
 
                 Uri uri = Uri.parse(url);
@@ -1063,7 +1063,7 @@ public class NovelDetailViewActivity extends BaseActivity implements NovelDetail
                 String playUrl = urlParam;
                 try{
                     playUrl = URLDecoder.decode(playUrl, "UTF-8");
-                    du.d("◆◆◆◆◆◆◆◆◆◆comiconovel://playBgm", playUrl, loop, fadein);
+                    DebugLog.d("◆◆◆◆◆◆◆◆◆◆comiconovel://playBgm", playUrl, loop, fadein);
                     playBgm(playUrl, loop, fadein);
                 }catch(Exception e){
                     e.printStackTrace();

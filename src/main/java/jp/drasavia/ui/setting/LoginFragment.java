@@ -37,7 +37,7 @@ import jp.drasavia.utils.NClickUtil;
 import jp.drasavia.utils.SystemUtil;
 import jp.drasavia.utils.ToastUtil;
 import jp.drasavia.utils.Utility;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Login screen for mail, Facebook and Twitter sign-in. Mail login runs here; SNS and registration
@@ -319,7 +319,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        du.v("【onActivityResult】", requestCode, resultCode);
+        DebugLog.v("【onActivityResult】", requestCode, resultCode);
         if (resultCode == Activity.RESULT_OK) {
             // 30 is registration, 31 is SNS login, 32 is the follow-up personal-info screen. The
             // screen closes only if DrasaviaState.isLogin is already true when the result arrives.

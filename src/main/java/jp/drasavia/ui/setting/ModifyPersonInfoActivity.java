@@ -34,7 +34,7 @@ import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DisplayUtil;
 import jp.drasavia.utils.ToastUtil;
 import jp.drasavia.utils.Utility;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -147,7 +147,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
             }
             else {
                 tempAccess = GlobalInfoUser.accessToken;
-                du.v("accessToken: (set from GlobalInfoUser)");
+                DebugLog.v("accessToken: (set from GlobalInfoUser)");
             }
         }
         catch (JSONException e) {

@@ -23,7 +23,7 @@ import jp.drasavia.ui.common.dialog.PopupDialog;
 import jp.drasavia.ui.views.DrasaviaWebView;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONObject;
 
@@ -158,7 +158,7 @@ public class SNSLoginActivity extends BaseActivity {
 		}
 		this.setResult(RESULT_PAGE_FAIL);
 		try {
-			du.v("parse ");
+			DebugLog.v("parse ");
 			JSONObject jobj = new JSONObject(json);
 			if (jobj.has("result")) {
 				if (jobj.getInt("result") == 200) {

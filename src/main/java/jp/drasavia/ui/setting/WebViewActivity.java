@@ -30,7 +30,7 @@ import jp.drasavia.ui.common.base.BaseActivity;
 import jp.drasavia.ui.views.DrasaviaWebView;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.NClickUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class WebViewActivity extends BaseActivity {
 	public static final int TYPE_DEFAULT = 0;
@@ -203,7 +203,7 @@ public class WebViewActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent result) {
-		du.v("###WEB onActivityResult", requestCode, resultCode, result);
+		DebugLog.v("###WEB onActivityResult", requestCode, resultCode, result);
 		if (requestCode == 2888) {
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

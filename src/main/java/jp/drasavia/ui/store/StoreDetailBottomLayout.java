@@ -20,7 +20,7 @@ import jp.drasavia.manager.TweenManager;
 import jp.drasavia.ui.common.view.ReverseSeekBar;
 import jp.drasavia.ui.detail.DetailMainActivity;
 import jp.drasavia.utils.ToastUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class StoreDetailBottomLayout extends LinearLayout implements View.OnClickListener
 {
@@ -211,7 +211,7 @@ public class StoreDetailBottomLayout extends LinearLayout implements View.OnClic
 	 */
 	public void setButtonEnablePrev(boolean enabled)
 	{
-		du.v("StoreDetailBottomLayout setButtonEnablePrev("+enabled+")");
+		DebugLog.v("StoreDetailBottomLayout setButtonEnablePrev("+enabled+")");
 		if (mLayoutPrev == null || mImgPrev == null) return;
 		if(enabled)
 		{
@@ -227,7 +227,7 @@ public class StoreDetailBottomLayout extends LinearLayout implements View.OnClic
 
 	public void setButtonEnableNext(boolean enabled)
 	{
-		du.v("StoreDetailBottomLayout setButtonEnableNext("+enabled+")");
+		DebugLog.v("StoreDetailBottomLayout setButtonEnableNext("+enabled+")");
 		if(mLayoutNext == null || mImgNext == null) return;
 		if(enabled)
 		{

@@ -14,7 +14,7 @@ import jp.drasavia.ad.InfeedADView;
 import jp.drasavia.manager.EventManager;
 import jp.drasavia.manager.TimerManager;
 import jp.drasavia.utils.DisplayUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class StoreDetailDownloader extends RelativeLayout implements View.OnClickListener
 {
@@ -67,14 +67,14 @@ public class StoreDetailDownloader extends RelativeLayout implements View.OnClic
 						super.onUpdate(count);
 						perDelayWeight = count;
 						setProgress();
-						du.v("###EpubDownload### timerDefaultDelay onUpdate count = " + count);
+						DebugLog.v("###EpubDownload### timerDefaultDelay onUpdate count = " + count);
 					}
 
 					@Override
 					public void onComplete(int count) {
 						super.onComplete(count);
 						perDelayWeight = count;
-						du.v("###EpubDownload### timerDefaultDelay onComplete count = " + count);
+						DebugLog.v("###EpubDownload### timerDefaultDelay onComplete count = " + count);
 						// The download finished before the fake delay ran out; the completion view
 						// was deferred until now.
 						if (isSuccessDownload) {
@@ -95,7 +95,7 @@ public class StoreDetailDownloader extends RelativeLayout implements View.OnClic
 	 * are ignored so the download UI still resets.
 	 */
 	public void initStartDownload(boolean fiveAdTypeResId, String fiveAd) {
-		du.v("###EpubDownload### initStartDownload", fiveAd);
+		DebugLog.v("###EpubDownload### initStartDownload", fiveAd);
 
 		isSuccessDownload = false;
 		if (mFiveAdLayout != null && fiveAdTypeResId) {
@@ -136,7 +136,7 @@ public class StoreDetailDownloader extends RelativeLayout implements View.OnClic
 	 * from part-way straight to done.
 	 */
 	public void completeDownload() {
-		du.v("###EpubDownload### completeDownload");
+		DebugLog.v("###EpubDownload### completeDownload");
 		if (perDelayWeight < PERSENT_DELAY_WEIGHT) {
 			isSuccessDownload = true;
 		} else {
@@ -145,7 +145,7 @@ public class StoreDetailDownloader extends RelativeLayout implements View.OnClic
 	}
 
 	private void showComplete() {
-		du.v("###EpubDownload### showComplete");
+		DebugLog.v("###EpubDownload### showComplete");
 		if(mTvMent != null)	mTvMent.setText(R.string.store_detail_downloader_ment_complete);
 		if(mLayoutProgress != null) mLayoutProgress.setVisibility(View.GONE);
 		if(mLayoutComplete != null) mLayoutComplete.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class StoreDetailDownloader extends RelativeLayout implements View.OnClic
 		// Skips redraws when the integer percent has not changed.
 		if (perDownloadWeight != weight) {
 			perDownloadWeight = weight;
-			du.v("###EpubDownload### perDownloadWeight("+perDownloadWeight+" / 100)");
+			DebugLog.v("###EpubDownload### perDownloadWeight("+perDownloadWeight+" / 100)");
 			setProgress();
 		}
 	}
@@ -210,14 +210,14 @@ public class StoreDetailDownloader extends RelativeLayout implements View.OnClic
 	@Override
 	public void onClick(View v)
 	{
-		du.v("###EpubDownload### onClick");
+		DebugLog.v("###EpubDownload### onClick");
 		// Drops the ad view before dispatching, so the next download starts with an empty ad slot.
 		mFiveAdLayout.removeAllViews();
 		EventManager.instance.dispatcher("storedatailclicklistener", v.getId());
 	}
 
 	public void destory() {
-		du.v("###EpubDownload### destory");
+		DebugLog.v("###EpubDownload### destory");
 		setOnTouchListener(null);
 		mTvMent = null;
 		mLayoutProgress = null;

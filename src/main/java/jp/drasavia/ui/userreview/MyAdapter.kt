@@ -24,7 +24,7 @@ import jp.drasavia.ui.common.base.BaseActivity
 import jp.drasavia.ui.common.dialog.PopupDialog
 import jp.drasavia.utils.ActivityUtil
 import jp.drasavia.utils.DrasaviaUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import jp.drasavia.utils.JSONUtil
 import jp.drasavia.utils.onErrorMessage
 import jp.drasavia.utils.util
@@ -65,7 +65,7 @@ class MyAdapter(
     }
 
     override fun getItemCount(): Int {
-        du.v("### super.getItemCount() = ${super.getItemCount()}")
+        DebugLog.v("### super.getItemCount() = ${super.getItemCount()}")
         // One extra row is added for the sort header at position 0, so list item i is shown at
         // adapter position i + 1.
         return super.getItemCount() + 1

@@ -5,7 +5,7 @@ import androidx.paging.PageKeyedDataSource
 import jp.drasavia.network.ApiUtil
 import jp.drasavia.network.core.ApiListener
 import jp.drasavia.network.core.ApiResponse
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import jp.drasavia.utils.util
 
 /**
@@ -18,7 +18,7 @@ class ReviewListDataSource(val order: String) : PageKeyedDataSource<Int, ReviewD
         val number = params.requestedLoadSize
 
 
-        du.v("### loadInitial = " + order)
+        DebugLog.v("### loadInitial = " + order)
 
         // The first page is always requested as page 1, whatever size the pager asks for.
         ApiUtil.getUserReviewList(null, order, 1, object : ApiListener() {

@@ -41,7 +41,7 @@ import jp.drasavia.manager.EventManager;
 import jp.drasavia.ui.common.dialog.PopupDialog;
 import jp.drasavia.ui.setting.WebViewActivity;
 import jp.drasavia.utils.ActivityUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class DrasaviaWebView extends WebView implements WebViewActivity.OnEventListener{
 
@@ -235,7 +235,7 @@ public class DrasaviaWebView extends WebView implements WebViewActivity.OnEventL
         };
         setWebViewClient(mViewClient);
         setWebChromeClient(mChormeClient);
-        if(du.isDebugMode && android.os.Build.VERSION.SDK_INT >= 19){
+        if(DebugLog.isDebugMode && android.os.Build.VERSION.SDK_INT >= 19){
             setWebContentsDebuggingEnabled(true);
         }
     }

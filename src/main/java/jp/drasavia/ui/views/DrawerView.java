@@ -58,7 +58,7 @@ import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.NClickUtil;
 import jp.drasavia.utils.StringUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Navigation drawer with a profile header and a menu list
@@ -287,7 +287,7 @@ public class DrawerView extends NavigationView implements EventManager.IEventLis
 	@Override
 	public void onEventListener(final String type, final Object data) {
 		try {
-			du.v("### DURING EVENT onEventListener", (mDuringEventImage == null));
+			DebugLog.v("### DURING EVENT onEventListener", (mDuringEventImage == null));
 			if (mMenuAdapter != null) {
 				mMenuAdapter.setData((SettingItemListVO) data);
 				mMenuAdapter.notifyDataSetChanged();
@@ -301,7 +301,7 @@ public class DrawerView extends NavigationView implements EventManager.IEventLis
 	}
 
 	public void initData() {
-		du.v("### DURING EVENT initData", (mDuringEventImage == null));
+		DebugLog.v("### DURING EVENT initData", (mDuringEventImage == null));
 		reloadData();
 		// reloadData redraws from cached user info at once; the settings request later comes back
 		// through onEventListener and fills in badges and banners.

@@ -77,7 +77,7 @@ import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.DisplayUtil;
 import jp.drasavia.utils.FileCoder;
 import jp.drasavia.utils.NClickUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONObject;
 
@@ -169,7 +169,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         Bundle bundle = getIntent().getExtras();
         isTate = (String)bundle.get("ISTATE");
         isFromExternalScheme = bundle.getBoolean("isFromExternalSchem", false);
-        du.v("[isTate]" , isTate);
+        DebugLog.v("[isTate]" , isTate);
         if( !TextUtils.isEmpty(isTate) ){
             contentId     = (String)bundle.get("CONTENT_ID");
             decryptedToken  = (String)bundle.get("CONTENT_TOKEN");
@@ -415,7 +415,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on("didSetSource", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_SET_SOURCE");
+                DebugLog.v("EVENT_EMITTER DID_SET_SOURCE");
                 // While an ad is on screen, the main video view stays hidden; the ad-complete and
                 // ad-fail handlers show it again.
                 if(!adVideoPlayerPlayback.isAdDisplayed) baseVideoView.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "play", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER PLAY");
+                DebugLog.v("EVENT_EMITTER PLAY");
                 // Fades the loading animation out over 500 ms, then stops and releases it. The
                 // same fade runs when an ad starts, so whichever event comes first removes it.
                 TweenManager.instance.create(true).setTarget(mSequenceView).setAlpha(1.0f, 0.0f).setListener(new TweenManager.TweenListener() {
@@ -478,7 +478,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "didPlay", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_PLAY");
+                DebugLog.v("EVENT_EMITTER DID_PLAY");
                 mediaController.getBrightcoveControlBar().setVisibility(View.VISIBLE);
             }
         });
@@ -487,9 +487,9 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "didSeekTo", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_SEEK_TO");
+                DebugLog.v("EVENT_EMITTER DID_SEEK_TO");
                 if (!baseVideoView.isPlaying()) {
-                    du.v("EVENT_EMITTER DID_SEEK_TO PLAY");
+                    DebugLog.v("EVENT_EMITTER DID_SEEK_TO PLAY");
                     baseVideoView.start();
                 }
             }
@@ -500,7 +500,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "didPause", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_PAUSE");
+                DebugLog.v("EVENT_EMITTER DID_PAUSE");
                 if(!isScheme) saveVideoPlayState();
             }
         });
@@ -509,7 +509,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "completed", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER COMPLETED");
+                DebugLog.v("EVENT_EMITTER COMPLETED");
                 if(!isScheme) saveVideoPlayState(true);
                 finish();
             }
@@ -549,7 +549,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "dac_forceCloseAd", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER FORCE_CLOSE_AD");
+                DebugLog.v("EVENT_EMITTER FORCE_CLOSE_AD");
                 Log.v(BrightcovePlayerActivity.TAG + "AD", event.getType());
                 setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 adVideoPlayerPlayback.setVisibility( View.GONE);
@@ -559,7 +559,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "dac_didPauseAd", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_PAUSE_AD");
+                DebugLog.v("EVENT_EMITTER DID_PAUSE_AD");
                 Log.v(BrightcovePlayerActivity.TAG, event.getType());
                 // If the ad is paused before it finishes while the main video is playing, the ad
                 // is requested again.
@@ -575,7 +575,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "dac_didFailToPlayAd", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_FAIL_TO_PLAY_AD");
+                DebugLog.v("EVENT_EMITTER DID_FAIL_TO_PLAY_AD");
                 Log.v(BrightcovePlayerActivity.TAG, event.getType());
                 baseVideoView.setVisibility(View.VISIBLE);
                 // If the ad fails, the video is shown and resumes from the saved position, as
@@ -587,7 +587,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "dac_didStartAd", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_START_AD");
+                DebugLog.v("EVENT_EMITTER DID_START_AD");
                 Log.v(BrightcovePlayerActivity.TAG, event.getType());
                 TweenManager.instance.create(true).setTarget(mSequenceView).setAlpha(1.0f, 0.0f).setListener(new TweenManager.TweenListener() {
                     @Override
@@ -608,7 +608,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "dac_didCompleteAd", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_COMPLETE_AD");
+                DebugLog.v("EVENT_EMITTER DID_COMPLETE_AD");
                 Log.d(BrightcovePlayerActivity.TAG, event.getType());
                 adVideoPlayerPlayback.closeAd();
                 baseVideoView.setVisibility(View.VISIBLE);
@@ -621,14 +621,14 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         eventEmitter.on( "dac_didResumeAd", new EventListener() {
             @Override
             public void processEvent(Event event) {
-                du.v("EVENT_EMITTER DID_RESUME_AD");
+                DebugLog.v("EVENT_EMITTER DID_RESUME_AD");
                 Log.d(BrightcovePlayerActivity.TAG, event.getType());
             }
         });
     }
 
     private void setupMA() {
-        du.v("EVENT_EMITTER setupMA");
+        DebugLog.v("EVENT_EMITTER setupMA");
 
         adVideoPlayerPlayback = (VideoPlayerWithAdPlayback)findViewById( R.id.videoplayer_with_ad_playback);
         if(!DrasaviaState.isSmartphone){
@@ -652,7 +652,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
             @Override
             public void processEvent(Event event) {
                 Log.d(BrightcovePlayerActivity.TAG, event.getType());
-                du.v("EVENT_EMITTER ADS_REQUEST_FOR_VIDEO");
+                DebugLog.v("EVENT_EMITTER ADS_REQUEST_FOR_VIDEO");
                 // Once the ad has completed, further ad requests are ignored and the main video is
                 // not hidden.
                 if(!adVideoPlayerPlayback.isAdCompleted){
@@ -690,7 +690,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
     }
 
     private void vodPlayHist(){
-        du.v("EVENT_EMITTER vodPlayHist");
+        DebugLog.v("EVENT_EMITTER vodPlayHist");
         if(!isScheme){
             try {
                 // Stores the last opened content per media in the channel's preferences. Example:
@@ -725,7 +725,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
     }
 
     private void setupContents() {
-        du.v("EVENT_EMITTER setupContents");
+        DebugLog.v("EVENT_EMITTER setupContents");
         Map<String, String> options = new HashMap<String, String>();
         List<String> fields = new ArrayList<String>(Arrays.asList(VideoFields.DEFAULT_FIELDS));
         // HLS URLs are left out of the fetched fields; playback below reads only the MP4 sources.
@@ -815,7 +815,7 @@ public class ChannelBrightcovePlayerActivity extends BrightcovePlayerActivity {
         // media 3, content 45 hashes "12345".
         File file1 = new File(localSaveRoot, MD5.getHash("" + mChannelContentVO.channelNo+ mChannelContentVO.mediaNo + mChannelContentVO.contentno) + ".mp4");
 
-        du.v("deleteVodDownloadEcryptFile2" , file1.getAbsoluteFile());
+        DebugLog.v("deleteVodDownloadEcryptFile2" , file1.getAbsoluteFile());
         coder.encrypt(new File(vodDownload.getVodPath()), file1);
         return file1 == null ? "" : file1.getAbsolutePath();
     }

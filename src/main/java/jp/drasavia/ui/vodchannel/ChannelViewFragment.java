@@ -29,7 +29,7 @@ import jp.drasavia.ui.vodchannel.view.ChannelContentView;
 import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.MemoryUtil;
 import jp.drasavia.utils.NClickUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -136,7 +136,7 @@ public class ChannelViewFragment extends BaseFragment {
 	}
 
 	public void getChannelDetail() {
-		du.v("getChannelDetail");
+		DebugLog.v("getChannelDetail");
 
 		SendingUtil.getChannelContent(ChannelConstant.channelNo, mediaNo, new NetworkListener() {
 			@Override

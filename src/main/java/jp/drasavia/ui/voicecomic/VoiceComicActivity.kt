@@ -40,7 +40,7 @@ import jp.drasavia.ui.common.base.BaseActivity
 import jp.drasavia.utils.DrasaviaUtil
 import jp.drasavia.utils.DisplayUtil
 import jp.drasavia.utils.ToastUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 import org.reactivestreams.Subscription
 
@@ -340,7 +340,7 @@ class VoiceComicActivity : BaseActivity(), Player.Listener {
     }
 
     override fun onTracksChanged(tracks: Tracks) {
-        du.d("ーーーーーーonTracksChanged", tracks)
+        DebugLog.d("ーーーーーーonTracksChanged", tracks)
     }
 
     override fun onPlayerError(error: PlaybackException) {
@@ -358,37 +358,37 @@ class VoiceComicActivity : BaseActivity(), Player.Listener {
     }
 
     override fun onPositionDiscontinuity(reason: Int) {
-        du.d("ーーーーーーonPositionDiscontinuity", reason)
+        DebugLog.d("ーーーーーーonPositionDiscontinuity", reason)
     }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
-        du.d("ーーーーーーonShuffleModeEnabledChanged", shuffleModeEnabled)
+        DebugLog.d("ーーーーーーonShuffleModeEnabledChanged", shuffleModeEnabled)
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
-        du.d("ーーーーーーonTimelineChanged", timeline, reason)
+        DebugLog.d("ーーーーーーonTimelineChanged", timeline, reason)
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
-        du.d("ーーーーーーonPlaybackParametersChanged", playbackParameters)
+        DebugLog.d("ーーーーーーonPlaybackParametersChanged", playbackParameters)
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {}
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        du.d("ーーーーーーonPlayerStateChanged", playWhenReady, playbackState)
+        DebugLog.d("ーーーーーーonPlayerStateChanged", playWhenReady, playbackState)
         when (playbackState) {
             Player.STATE_BUFFERING -> {
-                du.d("ーーーーーーPlayer.STATE_BUFFERING", player.duration)
+                DebugLog.d("ーーーーーーPlayer.STATE_BUFFERING", player.duration)
             }
             Player.STATE_ENDED -> {
-                du.d("ーーーーーーSTATE_ENDED")
+                DebugLog.d("ーーーーーーSTATE_ENDED")
                 // 画像がコントロールを着ているため下層コントロールの状態と同じものにする
                 findViewById<ImageView>(R.id.player_control).setImageResource(R.drawable.player_play)
                 showHideControl(true)
             }
             Player.STATE_IDLE -> {
-                du.d("ーーーーーーPlayer.STATE_IDLE", player.duration)
+                DebugLog.d("ーーーーーーPlayer.STATE_IDLE", player.duration)
             }
             Player.STATE_READY -> {
                 // Readiness is the first point at which the duration is known, so the seek bar
@@ -400,11 +400,11 @@ class VoiceComicActivity : BaseActivity(), Player.Listener {
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
-        du.d("ーーーーーーonRepeatModeChanged", repeatMode)
+        DebugLog.d("ーーーーーーonRepeatModeChanged", repeatMode)
     }
 
     fun onSeekProcessed() {
-        du.d("ーーーーーーonSeekProcessed")
+        DebugLog.d("ーーーーーーonSeekProcessed")
     }
 
     override fun onRenderedFirstFrame() {}
@@ -439,7 +439,7 @@ class VoiceComicActivity : BaseActivity(), Player.Listener {
         val playerSeekBar = findViewById<SeekBar>(R.id.player_seek_bar)
         playerSeekBar.max = duration.toInt()
 
-        du.d("＃＃＃＃＃＃player_seek_bar.max" + duration.toInt())
+        DebugLog.d("＃＃＃＃＃＃player_seek_bar.max" + duration.toInt())
 
         findViewById<TextView>(R.id.player_max_time).apply {
             text = getTimeFormat(duration)

@@ -28,7 +28,7 @@ import jp.drasavia.manager.PreferenceManager
 import jp.drasavia.network.NetworkState
 import jp.drasavia.ui.common.base.BaseActivity
 import jp.drasavia.utils.ActivityUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import jp.drasavia.utils.NClickUtil
 
 /**
@@ -160,7 +160,7 @@ class PopupActivity : BaseActivity() {
                 infeedAdView.setAD(15, adId, view, object : InfeedADView.InfeedADListener() {
                     override fun onComplete() {
                         super.onComplete()
-                        du.v("#Infeed### setAdGeneration onComplete")
+                        DebugLog.v("#Infeed### setAdGeneration onComplete")
                         (findViewById<View>(R.id.ads_progressbar) as ContentLoadingProgressBar).hide()
                         mTimer.cancel()
                         view.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ class PopupActivity : BaseActivity() {
                             override fun run() {
                                 mHandler.post(object : Runnable{
                                   override  fun run() {
-                                        du.v("#Infeed### setAdGeneration Timer().schedule")
+                                        DebugLog.v("#Infeed### setAdGeneration Timer().schedule")
                                         (findViewById<View>(R.id.ads_close_button) as MaterialButton).background.setColorFilter(resources.getColor(R.color.light_green), PorterDuff.Mode.SRC_ATOP)
                                         (findViewById<View>(R.id.ads_close_button) as MaterialButton).visibility = View.VISIBLE
                                         // Cancels only this TimerTask, which has already run; the
@@ -187,7 +187,7 @@ class PopupActivity : BaseActivity() {
                     // finishes it.
                     override fun onFailure() {
                         super.onFailure()
-                        du.v("#Infeed### setAdGeneration onFailure")
+                        DebugLog.v("#Infeed### setAdGeneration onFailure")
                     }
                 })
                 (findViewById<View>(R.id.ads_main_view) as RelativeLayout).visibility = View.VISIBLE

@@ -20,7 +20,7 @@ import jp.drasavia.network.core.ApiListener
 import jp.drasavia.network.core.ApiResponse
 import jp.drasavia.ui.common.view.CommonTextView
 import jp.drasavia.utils.StringUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import org.json.JSONObject
 
 class TicketLimitListFragment : BaseFragment() {
@@ -77,7 +77,7 @@ class TicketLimitListFragment : BaseFragment() {
             // saved state.
             GlobalInfoUser.getLoginInfoFromPreference(mContext)
         }
-        du.v("##Memory## ", "TicketLimitListFragment onViewCreated mHistType = $mHistType")
+        DebugLog.v("##Memory## ", "TicketLimitListFragment onViewCreated mHistType = $mHistType")
         initData()
     }
 

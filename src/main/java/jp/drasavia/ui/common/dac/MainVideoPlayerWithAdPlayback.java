@@ -27,7 +27,7 @@ import jp.drasavia.ui.common.dac.widget.DrasaviaAdMuteButton;
 import jp.drasavia.ui.common.dac.widget.DrasaviaAdReplayButton;
 import jp.drasavia.ui.common.dac.widget.DrasaviaAdSkipButton;
 import jp.drasavia.utils.DisplayUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class MainVideoPlayerWithAdPlayback extends FrameLayout implements View.OnClickListener{
 
@@ -149,7 +149,7 @@ public class MainVideoPlayerWithAdPlayback extends FrameLayout implements View.O
 
             @Override
             public DACMASDKVideoProgressUpdate getAdProgress() {
-                du.v("REPLAY : getAdProgress",videoPlayer.getCurrentPosition());
+                DebugLog.v("REPLAY : getAdProgress",videoPlayer.getCurrentPosition());
                 // A duration of zero or less means the player is not prepared yet, so the SDK is
                 // told the time is not ready instead of receiving a bogus position.
                 if (isAdDisplayed && videoPlayer.getDuration() > 0) {
@@ -178,13 +178,13 @@ public class MainVideoPlayerWithAdPlayback extends FrameLayout implements View.O
 
             @Override
             public void onSkippable() {
-                du.v("REPLAY : onSkippable");
+                DebugLog.v("REPLAY : onSkippable");
                 skipButton.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSkippdisable() {
-                du.v("REPLAY : onSkippdisable");
+                DebugLog.v("REPLAY : onSkippdisable");
                 skipButton.setVisibility(View.GONE);
             }
         };

@@ -23,7 +23,7 @@ import jp.drasavia.imageloader.DefaultImageLoader;
 import jp.drasavia.ui.common.view.CustomImageView;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.MemoryUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Dialog with a fluent builder API. Only one instance is tracked at a time: each create()
@@ -384,7 +384,7 @@ public class PopupDialog extends Dialog {
 		// Any key sets the flag, not only Back. Returning false leaves the key unconsumed, so
 		// normal handling, such as cancel on Back, still happens.
 		DrasaviaState.iapComplete = true;
-		du.v("### IAP onKeyDown 03 ", DrasaviaState.iapComplete);
+		DebugLog.v("### IAP onKeyDown 03 ", DrasaviaState.iapComplete);
 		return false;
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import jp.drasavia.common.R;
 import jp.drasavia.utils.DisplayUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * 終日部門単位にてメンテナンスを行う際の画面
@@ -89,7 +89,7 @@ public class MaintenanceFragment extends Fragment {
         bundle.putBoolean(KEY_STATE, true);
         bundle.putString(KEY_MASSEGE, str);
         bundle.putInt(KEY_DIVISION_POSION, division);
-        du.v("division", division);
+        DebugLog.v("division", division);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -29,7 +29,7 @@ import java.io.IOException;
 
 import jp.drasavia.ui.detailview.imageloader.EmptyImageLoader;
 import jp.drasavia.utils.DisplayUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * TextureView動画再生クラス
@@ -49,7 +49,7 @@ public class TextureVideoView extends RelativeLayout {
             // The work runs on a new thread each time the texture becomes available. Playback
             // starts here only when a source is set, play() was asked for and preparation has
             // finished. In any other order, onPrepared or a later play() starts it.
-            du.v("@@@@@@@@@@@@@@@@@@@@@@ onSurfaceTextureAvailable");
+            DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ onSurfaceTextureAvailable");
 
             final Thread play = new Thread(new Runnable() {
 
@@ -63,7 +63,7 @@ public class TextureVideoView extends RelativeLayout {
                             if (TextureVideoView.this.mIsDataSourceSet
                                     && TextureVideoView.this.mIsPlayCalled
                                     && TextureVideoView.this.mIsVideoPrepared) {
-                                du.v("View is available and play() was called.");
+                                DebugLog.v("View is available and play() was called.");
                                 TextureVideoView.this.play();
                             }
                         } else {
@@ -88,7 +88,7 @@ public class TextureVideoView extends RelativeLayout {
 
         @Override
         public boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
-            du.v("@@@@@@@@@@@@@@@@@@@@@@ onSurfaceTextureDestroyed");
+            DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ onSurfaceTextureDestroyed");
             TextureVideoView.this.pause();
             // Returning false tells TextureView not to release the SurfaceTexture itself. pause()
             // does nothing if the video is already paused, stopped or ended.
@@ -102,7 +102,7 @@ public class TextureVideoView extends RelativeLayout {
         @SuppressWarnings("deprecation")
         @Override
         protected void onAttachedToWindow() {
-            du.v("@@@@@@@@@@@@@@@@@@@@@@ onAttachedToWindow");
+            DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ onAttachedToWindow");
             super.onAttachedToWindow();
             // The layout listener is registered only while attached. onDetachedFromWindow removes
             // it with the call that matches the API level; removeGlobalOnLayoutListener is the
@@ -114,7 +114,7 @@ public class TextureVideoView extends RelativeLayout {
         @SuppressWarnings("deprecation")
         @Override
         protected void onDetachedFromWindow() {
-            du.v("@@@@@@@@@@@@@@@@@@@@@@ onDetachedFromWindow", TextureVideoView.this.mMediaPlayer);
+            DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ onDetachedFromWindow", TextureVideoView.this.mMediaPlayer);
             super.onDetachedFromWindow();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -131,7 +131,7 @@ public class TextureVideoView extends RelativeLayout {
                     TextureVideoView.this.stop();
                 }
 
-                du.v("@@@@@@@@@@@@@@@@@@@@@@ release");
+                DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ release");
                 if (TextureVideoView.this.mMediaPlayer != null) {
                     TextureVideoView.this.mMediaPlayer.reset();
                     TextureVideoView.this.mMediaPlayer.release();
@@ -477,7 +477,7 @@ public class TextureVideoView extends RelativeLayout {
         public void onGlobalLayout() {
             // This runs on every layout pass. play() returns early while mState is PLAY, so
             // repeated passes do not restart the video.
-            du.v("@@@@@@@@@@@@@@@@@@@@@@ onGlobalLayout");
+            DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ onGlobalLayout");
             if (DisplayUtil.isViewInsideScreen(TextureVideoView.this, getContext())) {
                 play();
             }
@@ -600,7 +600,7 @@ public class TextureVideoView extends RelativeLayout {
         // An existing player is reused by resetting it to the idle state. The prepared and play
         // flags and the state are cleared, while mIsDataSourceSet and mIsViewAvailable keep their
         // values.
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ initializeMediaPlayer", this.mMediaPlayer);
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ initializeMediaPlayer", this.mMediaPlayer);
         if (this.mMediaPlayer == null) {
             this.mMediaPlayer = new MediaPlayer();
         } else {
@@ -622,7 +622,7 @@ public class TextureVideoView extends RelativeLayout {
             this.mIsDataSourceSet = true;
             this.prepare();
         } catch (final IOException e) {
-            du.v(e.getMessage());
+            DebugLog.v(e.getMessage());
         }
     }
 
@@ -634,7 +634,7 @@ public class TextureVideoView extends RelativeLayout {
             this.mIsDataSourceSet = true;
             this.prepare();
         } catch (final IOException e) {
-            du.v(e.getMessage());
+            DebugLog.v(e.getMessage());
         }
     }
 
@@ -649,7 +649,7 @@ public class TextureVideoView extends RelativeLayout {
             // closed once preparation has been started.
             afd.close();
         } catch (final IOException e) {
-            du.v(e.getMessage());
+            DebugLog.v(e.getMessage());
         }
     }
 
@@ -691,7 +691,7 @@ public class TextureVideoView extends RelativeLayout {
     private void prepare() {
         // prepareAsync returns at once. The listeners set right after it replace any set by
         // earlier calls.
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ prepare");
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ prepare");
 
         try {
             this.mMediaPlayer.prepareAsync();
@@ -701,7 +701,7 @@ public class TextureVideoView extends RelativeLayout {
             this.mMediaPlayer.setOnVideoSizeChangedListener(new OnVideoSizeChangedListener() {
                 @Override
                 public void onVideoSizeChanged(final MediaPlayer mp, final int width, final int height) {
-                    du.v("@@@@@@@@@@@@@@@@@@@@@@ setOnVideoSizeChangedListener", width, height);
+                    DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ setOnVideoSizeChangedListener", width, height);
                     TextureVideoView.this.mVideoWidth = width;
                     TextureVideoView.this.mVideoHeight = height;
                     TextureVideoView.this.scaleVideoSize(width, height);
@@ -715,7 +715,7 @@ public class TextureVideoView extends RelativeLayout {
                     // setLooping(3) plays three times and then shows the image view, while the
                     // default count of 1 plays once. Calling start() after completion restarts
                     // from the beginning.
-                    du.v("@@@@@@@@@@@@@@@@@@@@@@ setOnCompletionListener", mp.isLooping(), mLoopCount);
+                    DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ setOnCompletionListener", mp.isLooping(), mLoopCount);
                     if (!mp.isLooping()) {
                         TextureVideoView.this.mState = State.END;
                         TextureVideoView.this.mLoopCount--;
@@ -723,7 +723,7 @@ public class TextureVideoView extends RelativeLayout {
                             if (TextureVideoView.this.mImageView != null) {
                                 TextureVideoView.this.mImageView.setVisibility(View.VISIBLE);
                             }
-                            du.v("Video has ended.");
+                            DebugLog.v("Video has ended.");
                         } else {
                             TextureVideoView.this.play();
                         }
@@ -738,7 +738,7 @@ public class TextureVideoView extends RelativeLayout {
                     // after play() is asked for, so this is the second place playback can start.
                     // The image view then switches to the last image and is hidden so the video
                     // shows.
-                    du.v("@@@@@@@@@@@@@@@@@@@@@@ setOnPreparedListener",
+                    DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ setOnPreparedListener",
                             TextureVideoView.this.mIsViewAvailable, TextureVideoView.this.mIsPlayCalled,
                             TextureVideoView.this.mVideoView.isAvailable());
                     TextureVideoView.this.mIsVideoPrepared = true;
@@ -761,13 +761,13 @@ public class TextureVideoView extends RelativeLayout {
                 public boolean onError(final MediaPlayer mp, final int what, final int extra) {
                     // Returning false makes MediaPlayer call the OnCompletionListener after an
                     // error, so an error counts as one finished run against mLoopCount.
-                    du.v("@@@@@@@@@@@@@@@@@@@@@@ setOnErrorListener", what, extra);
+                    DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ setOnErrorListener", what, extra);
                     return false;
                 }
             });
 
         } catch (final Exception e) {
-            du.v(e.getMessage());
+            DebugLog.v(e.getMessage());
         }
     }
 
@@ -775,7 +775,7 @@ public class TextureVideoView extends RelativeLayout {
      * 再生する
      */
     public void start() {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ start");
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ start");
         this.play();
     }
 
@@ -783,10 +783,10 @@ public class TextureVideoView extends RelativeLayout {
      * 再生する
      */
     public void play() {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ play", this.mMediaPlayer, this.mState);
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ play", this.mMediaPlayer, this.mState);
         // A source must be set first. Without one the request is dropped, not remembered.
         if (!this.mIsDataSourceSet) {
-            du.v("play() was called but data source was not set.");
+            DebugLog.v("play() was called but data source was not set.");
             return;
         }
 
@@ -795,17 +795,17 @@ public class TextureVideoView extends RelativeLayout {
         this.mIsPlayCalled = true;
 
         if (!this.mIsVideoPrepared) {
-            du.v("play() was called but video is not prepared yet, waiting.");
+            DebugLog.v("play() was called but video is not prepared yet, waiting.");
             return;
         }
 
         if (!this.mIsViewAvailable) {
-            du.v("play() was called but view is not available yet, waiting.");
+            DebugLog.v("play() was called but view is not available yet, waiting.");
             return;
         }
 
         if (this.mState == State.PLAY) {
-            du.v("play() was called but video is already playing.");
+            DebugLog.v("play() was called but video is already playing.");
             return;
         }
 
@@ -826,19 +826,19 @@ public class TextureVideoView extends RelativeLayout {
      * 一時停止する
      */
     public void pause() {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ pause", this.mState);
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ pause", this.mState);
         if (this.mState == State.PAUSE) {
-            du.v("pause() was called but video already paused.");
+            DebugLog.v("pause() was called but video already paused.");
             return;
         }
 
         if (this.mState == State.STOP) {
-            du.v("pause() was called but video already stopped.");
+            DebugLog.v("pause() was called but video already stopped.");
             return;
         }
 
         if (this.mState == State.END) {
-            du.v("pause() was called but video already ended.");
+            DebugLog.v("pause() was called but video already ended.");
             return;
         }
 
@@ -856,14 +856,14 @@ public class TextureVideoView extends RelativeLayout {
      * 停止する
      */
     public void stop() {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ stop", this.mState);
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ stop", this.mState);
         if (this.mState == State.STOP) {
-            du.v("stop() was called but video already stopped.");
+            DebugLog.v("stop() was called but video already stopped.");
             return;
         }
 
         if (this.mState == State.END) {
-            du.v("stop() was called but video already ended.");
+            DebugLog.v("stop() was called but video already ended.");
             return;
         }
 
@@ -885,7 +885,7 @@ public class TextureVideoView extends RelativeLayout {
      * @param looping
      */
     public void setLooping(final boolean looping) {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ setLooping", this.mLoopCount, looping);
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ setLooping", this.mLoopCount, looping);
         // The player is used here without a null check, so a live player is required. There is
         // none after detach until initializeMediaPlayer runs again.
         this.mMediaPlayer.setLooping(looping);
@@ -910,7 +910,7 @@ public class TextureVideoView extends RelativeLayout {
      * @param milliseconds
      */
     public void seekTo(final int milliseconds) {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ seekTo", milliseconds);
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ seekTo", milliseconds);
         if (this.mMediaPlayer != null) {
             this.mMediaPlayer.seekTo(milliseconds);
         }
@@ -922,7 +922,7 @@ public class TextureVideoView extends RelativeLayout {
      * @return
      */
     public int getDuration() {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ getDuration");
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ getDuration");
         return this.mMediaPlayer != null ? this.mMediaPlayer.getDuration() : 0;
     }
 
@@ -941,7 +941,7 @@ public class TextureVideoView extends RelativeLayout {
      * @return
      */
     public int getVideoHeight() {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ getVideoHeight");
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ getVideoHeight");
         return this.mMediaPlayer != null ? this.mMediaPlayer.getVideoHeight() : 0;
     }
 
@@ -951,7 +951,7 @@ public class TextureVideoView extends RelativeLayout {
      * @return
      */
     public int getVideoWidth() {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ getVideoWidth");
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ getVideoWidth");
         return this.mMediaPlayer != null ? this.mMediaPlayer.getVideoWidth() : 0;
     }
 
@@ -970,7 +970,7 @@ public class TextureVideoView extends RelativeLayout {
      * @return
      */
     public boolean isPlaying() {
-        du.v("@@@@@@@@@@@@@@@@@@@@@@ isPlaying");
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@ isPlaying");
         return this.mMediaPlayer != null ? this.mMediaPlayer.isPlaying() : false;
     }
 

@@ -55,7 +55,7 @@ import jp.drasavia.utils.DrasaviaUtil
 import jp.drasavia.utils.FileUtil
 import jp.drasavia.utils.NClickUtil
 import jp.drasavia.utils.ToastUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import jp.mediado.mdbooks.io.ContentReader
 import java.io.File
 import java.util.Date
@@ -506,12 +506,12 @@ class StoreDetailMainFragment : BaseFragment(), EventManager.IEventListener, IDe
     }
 
     private fun logDownloadEpu(epubUrl: String, epubDecypt: String) {
-        du.v("###EpubDownload### ---------- DownLoading ---------- Start ")
-        du.v("###EpubDownload### epubUrl $epubUrl")
-        du.v("###EpubDownload### epubDecypt " + if (epubDecypt.isEmpty()) "(empty)" else "(hidden)")
-        du.v("###EpubDownload### mTitleName $mTitleName")
-        du.v("###EpubDownload### mArticleName $mArticleName")
-        du.v("###EpubDownload### ---------- DownLoading ---------- End ")
+        DebugLog.v("###EpubDownload### ---------- DownLoading ---------- Start ")
+        DebugLog.v("###EpubDownload### epubUrl $epubUrl")
+        DebugLog.v("###EpubDownload### epubDecypt " + if (epubDecypt.isEmpty()) "(empty)" else "(hidden)")
+        DebugLog.v("###EpubDownload### mTitleName $mTitleName")
+        DebugLog.v("###EpubDownload### mArticleName $mArticleName")
+        DebugLog.v("###EpubDownload### ---------- DownLoading ---------- End ")
     }
 
     internal fun setClickableTopBottom(able: Boolean) {
@@ -587,14 +587,14 @@ class StoreDetailMainFragment : BaseFragment(), EventManager.IEventListener, IDe
     }
 
     internal fun openEpub(epubFile: File, epubDecypt: String) {
-        du.v(TAG, "openEpub() epubFile = $epubFile")
+        DebugLog.v(TAG, "openEpub() epubFile = $epubFile")
         filePath = epubFile.getAbsolutePath()
         epubDatas.openEpub(epubFile, epubDecypt)
     }
 
     // set epub data
     internal fun loadEpub(): Boolean {
-        du.v(TAG, "loadEpub()")
+        DebugLog.v(TAG, "loadEpub()")
 
         try {
 
@@ -659,7 +659,7 @@ class StoreDetailMainFragment : BaseFragment(), EventManager.IEventListener, IDe
      * the old adapter.
      */
     internal fun showEpub() {
-        du.v(TAG, "showEpub() mCurrentPage = $mCurrentPage")
+        DebugLog.v(TAG, "showEpub() mCurrentPage = $mCurrentPage")
 
         val viewPager = view!!.findViewById<DirectionalViewPager>(R.id.frag_book_main_viewpager)
         viewPager.setHorizontalDirection(mHorizontalDirection)

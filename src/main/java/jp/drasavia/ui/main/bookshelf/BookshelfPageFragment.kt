@@ -12,7 +12,7 @@ import jp.drasavia.manager.EventReceiver
 import jp.drasavia.manager.ReceiverItem
 import jp.drasavia.manager.RequestManager
 import jp.drasavia.ui.main.MainActivity
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import jp.drasavia.utils.util
 
 class BookshelfPageFragment : BaseFragment() {
@@ -78,7 +78,7 @@ class BookshelfPageFragment : BaseFragment() {
     }
 
     fun response(item:ReceiverItem){
-        du.v("@@@@@@@@@@@@@@@@@@@@@@@@ response",item.type)
+        DebugLog.v("@@@@@@@@@@@@@@@@@@@@@@@@ response",item.type)
     }
 
     inner class ViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder(view){

@@ -18,7 +18,7 @@ import jp.drasavia.ui.fragment.ranking.RankingListDataSourceFactory
 import jp.drasavia.ui.fragment.recommend.RecommendListDataSourceFactory
 import jp.drasavia.utils.JSONUtil
 import jp.drasavia.utils.Listing
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import org.json.JSONObject
 
 /**
@@ -119,7 +119,7 @@ class HomeInfoRepository(context: Context) {
             .setFetchExecutor(NETWORK_EXECUTORS)
             .build()
         // The list loads asynchronously, so this usually logs null right after build().
-        du.v("### pagedList.value.size = " + pagedList.value?.size)
+        DebugLog.v("### pagedList.value.size = " + pagedList.value?.size)
         // switchMap follows whichever data source is current, so state keeps flowing after refresh
         // replaces the source.
         val refreshState = sourceFactory.sourceLiveData.switchMap { it.refreshState }

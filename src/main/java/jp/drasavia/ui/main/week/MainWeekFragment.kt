@@ -38,7 +38,7 @@ import jp.drasavia.ui.main.MainFragmentListener
 import jp.drasavia.utils.ActivityUtil
 import jp.drasavia.utils.NClickUtil
 import jp.drasavia.utils.ToastUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 
 class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener {
 
@@ -186,7 +186,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
             mIsComic = savedInstanceState.getBoolean(PARAM_IS_COMIC)
         }
         isLoading = false
-        du.v("##Memory## ", "onViewCreated mIsComic = $mIsComic")
+        DebugLog.v("##Memory## ", "onViewCreated mIsComic = $mIsComic")
         setHasOptionsMenu(true)
         // TabLayout is linked before the adapter is set; setupWithViewPager follows later adapter
         // changes, so the tabs are filled once the adapter is attached.
@@ -209,7 +209,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
                 // The first onPageSelected call is skipped for the activity refresh; only later
                 // selections update the favourite-genre and like-setting views.
                 if (mPageSelectCnt > 0) {
-                    du.d("onPageSelected!!!!!")
+                    DebugLog.d("onPageSelected!!!!!")
                     if (getActivity() is MainActivity) {
                         val activity = getActivity() as MainActivity
                         activity.setFavGenre()
@@ -246,7 +246,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        du.v("##Memory## ", "MainWeekFragment onHiddenChanged hidden = $hidden")
+        DebugLog.v("##Memory## ", "MainWeekFragment onHiddenChanged hidden = $hidden")
         if (!hidden) {
             setColorToolbar()
             val adapterViewPager = this.adapterViewPager
@@ -325,7 +325,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
                     // within the first half of a swipe away from tab 0, grey beyond half way.
                     requireView().findViewById<ViewPager>(R.id.frag_main_date_view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                            du.d("onPageScrolled", position, positionOffset)
+                            DebugLog.d("onPageScrolled", position, positionOffset)
                             if (positionOffset != 0f) {
                                 if (position == 0 && positionOffset < 0.5f) {
                                     customTv.setTextColor(getResColor(R.color.primary))
@@ -355,7 +355,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
     }
 
     private fun loadComicTitle() {
-        du.v("##Memory## ", "officialFragment loadComicTitle")
+        DebugLog.v("##Memory## ", "officialFragment loadComicTitle")
         ApiUtil.getTitleList(context, false, object : ApiListener {
             override fun onComplete(response: ApiResponse) {
                 response.ret?.let { processingData(it) } ?: run {
@@ -373,7 +373,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
     }
 
     private fun loadNovelTitle() {
-        du.v("##Memory## ", "officialFragment loadNovelTitle")
+        DebugLog.v("##Memory## ", "officialFragment loadNovelTitle")
         context?.let {
             ApiUtil.novelGetTitleList(it, object : ApiListener {
                 override fun onComplete(response: ApiResponse) {
@@ -393,7 +393,7 @@ class MainWeekFragment : BaseFragment(), MainWeekListFragment.OnGetDataListener 
     }
 
     private fun processingData(ret: String) {
-        du.v("##Memory## ", "officialFragment processingData ret.length = ${ret.length}")
+        DebugLog.v("##Memory## ", "officialFragment processingData ret.length = ${ret.length}")
         recycleSubscripbe(Single.just(ret)
                 .subscribeOn(Schedulers.io())
                 .map<Any> { result ->

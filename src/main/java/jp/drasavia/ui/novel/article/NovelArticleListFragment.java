@@ -33,7 +33,7 @@ import jp.drasavia.ui.detail.DetailMainActivity;
 import jp.drasavia.ui.views.ArticleStatusBtnView;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.DisplayUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 public class NovelArticleListFragment extends BaseFragment
         implements NovelArticleListMainActivity.ArticleListMainCallbackListener {
@@ -318,7 +318,7 @@ public class NovelArticleListFragment extends BaseFragment
      */
     private String getTimerString(long freeEndCnt) {
 
-        du.d("＃＃＃＃＃＃", freeEndCnt);
+        DebugLog.d("＃＃＃＃＃＃", freeEndCnt);
 
         StringBuilder strBuilder = new StringBuilder();
         strBuilder.append(getContext().getString(R.string.articlelist_list_left));
@@ -867,7 +867,7 @@ public class NovelArticleListFragment extends BaseFragment
             // list size.
             dogearPos = cnt + (isDesc ? 1 : (mPriorList.size() > 0 ? 2 : 1));
 
-            du.d("＃＃＃＃＃＃dogearPos", dogearPos);
+            DebugLog.d("＃＃＃＃＃＃dogearPos", dogearPos);
         }
 
         @Override
@@ -898,7 +898,7 @@ public class NovelArticleListFragment extends BaseFragment
         }
 
         public void scrollTo() {
-            du.d("＃＃＃＃＃＃scrollTo", dogearPos);
+            DebugLog.d("＃＃＃＃＃＃scrollTo", dogearPos);
 
             // The prior cell is opened before scrolling so the target row shows the expanded prior
             // area.
@@ -932,18 +932,18 @@ public class NovelArticleListFragment extends BaseFragment
                 return;
             }
 
-            du.d("＃＃＃＃＃＃＃", dogearPos, firstVisibleItem, lastVisibleItem);
+            DebugLog.d("＃＃＃＃＃＃＃", dogearPos, firstVisibleItem, lastVisibleItem);
 
             // Each of hided and showed latches once and stays set until reset clears both.
             if (!hided) {
                 if (dogearPos >= firstVisibleItem && dogearPos <= lastVisibleItem) {
-                    du.d("＃＃＃＃＃Hide");
+                    DebugLog.d("＃＃＃＃＃Hide");
                     hided = true;
                 }
 
                 if (!showed) {
                     if (dogearPos < firstVisibleItem || dogearPos > lastVisibleItem) {
-                        du.d("＃＃＃＃＃Show");
+                        DebugLog.d("＃＃＃＃＃Show");
                         showed = true;
                     }
                 }

@@ -35,7 +35,7 @@ import jp.drasavia.utils.ActivityUtil;
 import jp.drasavia.utils.DrasaviaUtil;
 import jp.drasavia.utils.DisplayUtil;
 import jp.drasavia.utils.NClickUtil;
-import jp.drasavia.utils.du;
+import jp.drasavia.utils.DebugLog;
 
 /**
  * Info tab for a novel title's episode list. It registers itself with the host activity in
@@ -142,7 +142,7 @@ public class NovelArticleListInfoFragment extends BaseFragment implements OnClic
 	 * therefore leave genre, tag, summary or update rows hidden.
 	 */
 	private void initData(ArticleListVO vo){
-	    du.v("NovelArticleListInfoFragment initData");
+	    DebugLog.v("NovelArticleListInfoFragment initData");
 		final String title = vo.getTitleVO().title;
 		final int tid = vo.getTitleVO().titleID;
 		final String artistName = vo.getTitleVO().artistName;

@@ -29,7 +29,7 @@ import jp.drasavia.utils.ActivityUtil
 import jp.drasavia.utils.BaseRecyclerViewAdpater
 import jp.drasavia.utils.DrasaviaUtil
 import jp.drasavia.utils.NClickUtil
-import jp.drasavia.utils.du
+import jp.drasavia.utils.DebugLog
 import jp.drasavia.utils.obtainViewModel
 import org.json.JSONException
 import org.json.JSONObject
@@ -43,7 +43,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
     private val adpater = RecyclerViewListAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):View {
-        du.v("##LauncherAD##","MainHomeCardFragment","onCreateView")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onCreateView")
         val root = inflater.inflate(R.layout.main_card_page_view, container, false)
         viewModel = (this).obtainViewModel(MainHomeCardViewModel::class.java)
         val binding = MainCardPageViewBinding.bind(root).apply {
@@ -143,7 +143,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        du.v("##LauncherAD##","MainHomeCardFragment","onAttach")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onAttach")
         // These listeners are added in onAttach and removed in onDetach, so the events reach this
         // fragment only while it is attached.
         EventManager.instance.addEventListener("homecardremove", this, true)
@@ -154,7 +154,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
 
     override fun onDetach() {
         super.onDetach()
-        du.v("##LauncherAD##","MainHomeCardFragment","onDetach")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onDetach")
         EventManager.instance.removeEventListener("homecardremove", this)
         EventManager.instance.removeEventListener("launcheradcomplete", this)
         EventManager.instance.removeEventListener("launchscreendestory", this)
@@ -163,7 +163,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
 
     override fun onResume() {
         super.onResume()
-        du.v("##LauncherAD##","MainHomeCardFragment","onResume")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onResume")
         getActivity()?.let {
             NClickUtil.lcs(it, NClickArea.LcsParamerter.Home)
         }
@@ -171,7 +171,7 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        du.v("##LauncherAD##","MainHomeCardFragment","hidden",hidden)
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","hidden",hidden)
         if(!hidden) {
             getActivity()?.let {
                 NClickUtil.lcs(it, NClickArea.LcsParamerter.Home)
@@ -206,27 +206,27 @@ class MainHomeCardFragment : BaseFragment(), EventManager.IEventListener {
     override fun onDestroyView() {
         super.onDestroyView()
         viewDataBinding.unbind()
-        du.v("##LauncherAD##","MainHomeCardFragment","onDestroyView")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onDestroyView")
         EventManager.instance.dispatcher("mainhomedestroy")
     }
 
     override fun onPause() {
         super.onPause()
-        du.v("##LauncherAD##","MainHomeCardFragment","onPause")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onPause")
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
-        du.v("##LauncherAD##","MainHomeCardFragment","onContextItemSelected")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onContextItemSelected")
         return super.onContextItemSelected(item)
     }
 
     override fun onAttachFragment(childFragment: Fragment) {
-        du.v("##LauncherAD##","MainHomeCardFragment","onAttachFragment")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onAttachFragment")
         super.onAttachFragment(childFragment)
     }
 
     override fun onDestroy() {
-        du.v("##LauncherAD##","MainHomeCardFragment","onDestroy")
+        DebugLog.v("##LauncherAD##","MainHomeCardFragment","onDestroy")
         // Scroll and attach listeners are cleared before super.onDestroy, so the activity's scroll
         // listener is no longer referenced by this view.
         viewDataBinding.mainCardHomeRecyclerview.apply{
