@@ -66,7 +66,7 @@ class MyPagerAdapterGetItemApiListener(private val adapter: StoreDetailMainFragm
                     adapter.fragment.twNoti = TweenManager.instance.create(true)
                             .setTarget(adapter.fragment.view!!.findViewById<CardView>(R.id.detail_comic_noti_layout))
                             .setDuration(400)
-                            .setInterpolator(MyPagerAdapterGetItemQuintEaseIn3())
+                            .setInterpolator(NoticeCardSetupQuintEaseIn())
                 }
                 // Skips the animation while one is running; the card keeps its current state.
                 if (adapter.fragment.twNoti != null && !adapter.fragment.twNoti!!.isRunning) {

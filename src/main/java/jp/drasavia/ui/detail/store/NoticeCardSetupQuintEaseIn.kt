@@ -5,5 +5,5 @@ import jp.drasavia.constant.Tween
 /**
  * Interpolator subclass used only for the notice card's initial tween setup.
  */
-class MyPagerAdapterGetItemQuintEaseIn3 : Tween.QuintEaseIn() {
+class NoticeCardSetupQuintEaseIn : Tween.QuintEaseIn() {
 }
