@@ -75,7 +75,7 @@ class MyPagerAdapterGetItemApiListener(private val adapter: StoreDetailMainFragm
                     adapter.fragment.twNoti!!.setAlpha(0f, 1f)
                             .setY(-1f * adapter.fragment.view!!.findViewById<CardView>(R.id.detail_comic_noti_layout).getHeight().toFloat(), 0f)
                             .setDuration(400)
-                            .setInterpolator(MyPagerAdapterGetItemQuintEaseIn4())
+                            .setInterpolator(NoticeCardSlideInQuintEaseIn())
                             .setListener(object : TweenManager.TweenListener() {
                                 // On slide-in end, replaces twNoti with a second tween that waits
                                 // 4000 ms, then fades and slides out over 400 ms.

@@ -5,5 +5,5 @@ import jp.drasavia.constant.Tween
 /**
  * Interpolator subclass for the notice card's slide-in and fade-in.
  */
-class MyPagerAdapterGetItemQuintEaseIn4 : Tween.QuintEaseIn() {
+class NoticeCardSlideInQuintEaseIn : Tween.QuintEaseIn() {
 }
