@@ -88,7 +88,7 @@ class MyPagerAdapterGetItemApiListener(private val adapter: StoreDetailMainFragm
                                             .setTarget(adapter.fragment.view!!.findViewById<CardView>(R.id.detail_comic_noti_layout))
                                             .setDuration(400)
                                             .setDelay(4000)
-                                            .setInterpolator(MyPagerAdapterGetItemQuintEaseIn51())
+                                            .setInterpolator(NoticeCardSlideOutQuintEaseIn())
                                             .setAlpha(1f, 0f)
                                             .setY(0f, -1f * adapter.fragment.view!!.findViewById<CardView>(R.id.detail_comic_noti_layout).getHeight().toFloat())
                                             .start()

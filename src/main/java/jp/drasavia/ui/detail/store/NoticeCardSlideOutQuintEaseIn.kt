@@ -5,5 +5,5 @@ import jp.drasavia.constant.Tween
 /**
  * Interpolator subclass for the delayed slide-out and fade-out of the notice card.
  */
-class MyPagerAdapterGetItemQuintEaseIn51 : Tween.QuintEaseIn() {
+class NoticeCardSlideOutQuintEaseIn : Tween.QuintEaseIn() {
 }
