@@ -4,11 +4,11 @@ package J2;
  * App code that the shrinker moved into this package: the click listener of the inbox gift and message bindings. It forwards the click to the binding
  * with the source id it was made with.
  */
-public final class d implements android.view.View.OnClickListener {
-    final c mListener;
+public final class InboxCallbackClickListener implements android.view.View.OnClickListener {
+    final InboxOnClickCallback mListener;
     final int mSourceId;
 
-    public d(c listener, int sourceId) {
+    public InboxCallbackClickListener(InboxOnClickCallback listener, int sourceId) {
         mListener = listener;
         mSourceId = sourceId;
     }
