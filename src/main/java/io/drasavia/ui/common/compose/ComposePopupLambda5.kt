@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
-import io.ktor.util.pipeline.h_2
+import io.ktor.util.pipeline.CurrentTheme
 
 object ComposePopupLambda5 {
   /**
@@ -14,8 +14,8 @@ object ComposePopupLambda5 {
   val content: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(id = 2131952791),
-      color = h_2.q(currentComposer).buttonText,
-      style = h_2.s(currentComposer).bodySmall
+      color = CurrentTheme.q(currentComposer).buttonText,
+      style = CurrentTheme.s(currentComposer).bodySmall
     )
   }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import io.ktor.util.pipeline.h_2
+import io.ktor.util.pipeline.CurrentTheme
 
 /**
  * Callback types set the buttons: a null onClickNegative or onClickPositive drops that button, but
@@ -40,7 +40,7 @@ class ErrorDialogContent3(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .background(h_2.q(currentComposer).surface)
+                .background(CurrentTheme.q(currentComposer).surface)
                 .padding(horizontal = 26.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -59,7 +59,7 @@ class ErrorDialogContent3(
                     Text(
                         text = it,
                         style = TextStyle(
-                            color = h_2.q(currentComposer).primaryText,
+                            color = CurrentTheme.q(currentComposer).primaryText,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
                         ),
@@ -71,7 +71,7 @@ class ErrorDialogContent3(
                     Text(
                         text = it,
                         style = TextStyle(
-                            color = h_2.q(currentComposer).primaryText,
+                            color = CurrentTheme.q(currentComposer).primaryText,
                             fontSize = 14.sp,
                             lineHeight = 20.sp,
                         ),
@@ -83,7 +83,7 @@ class ErrorDialogContent3(
                     Text(
                         text = it,
                         style = TextStyle(
-                            color = h_2.q(currentComposer).linkText,
+                            color = CurrentTheme.q(currentComposer).linkText,
                             fontSize = 14.sp,
                             textDecoration = TextDecoration.Underline,
                             lineHeight = 20.sp,

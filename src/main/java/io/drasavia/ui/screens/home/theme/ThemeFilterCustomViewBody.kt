@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import io.drasavia.R
 import io.drasavia.model.ThemeItem
 import io.drasavia.model.item.GenreItem
-import io.ktor.util.pipeline.h_2
+import io.ktor.util.pipeline.CurrentTheme
 
 /**
  * Content of the custom theme filter dialog: a genre list with checkboxes, a count and a confirm
@@ -94,8 +94,8 @@ internal class ThemeFilterCustomViewBody(
                     ) {
                         Text(
                             text = stringResource(id = R.string.fragment_theme_select_filter_detail_title),
-                            style = h_2.s(composer).titleStyle,
-                            color = h_2.q(composer).primaryText,
+                            style = CurrentTheme.s(composer).titleStyle,
+                            color = CurrentTheme.q(composer).primaryText,
                             textAlign = TextAlign.Center
                         )
                         IconButton(
@@ -104,7 +104,7 @@ internal class ThemeFilterCustomViewBody(
                             modifier = Modifier.align(Alignment.CenterStart)
                         )
                     }
-                    HorizontalDivider(color = h_2.q(composer).divider)
+                    HorizontalDivider(color = CurrentTheme.q(composer).divider)
                     // Weight 1 lets the list take the space left after the header and footer, so
                     // the button stays visible.
                     LazyColumn(
@@ -127,7 +127,7 @@ internal class ThemeFilterCustomViewBody(
                             )
                         }
                     }
-                    HorizontalDivider(color = h_2.q(composer).divider)
+                    HorizontalDivider(color = CurrentTheme.q(composer).divider)
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -144,8 +144,8 @@ internal class ThemeFilterCustomViewBody(
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .padding(top = 12.dp, bottom = 10.dp),
-                            style = h_2.s(composer).subtitleStyle,
-                            color = h_2.q(composer).secondaryText
+                            style = CurrentTheme.s(composer).subtitleStyle,
+                            color = CurrentTheme.q(composer).secondaryText
                         )
                         // Sends only the genre codes, in the iteration order of the set.
                         Button(
@@ -154,8 +154,8 @@ internal class ThemeFilterCustomViewBody(
                             enabled = selectedGenres.value.isNotEmpty(),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = h_2.q(composer).primary,
-                                disabledContainerColor = h_2.q(composer).disabledButton
+                                containerColor = CurrentTheme.q(composer).primary,
+                                disabledContainerColor = CurrentTheme.q(composer).disabledButton
                             ),
                             content = rememberComposableLambda(
                                 -1449176347,
@@ -172,9 +172,9 @@ internal class ThemeFilterCustomViewBody(
                                     }
                                     Text(
                                         text = stringResource(R.string.fragment_theme_select_filter_ok_button),
-                                        style = h_2.s(composer).buttonText,
+                                        style = CurrentTheme.s(composer).buttonText,
                                         color = when (selectedGenres.value.isEmpty()) {
-                                            true -> h_2.q(composer).disabledText
+                                            true -> CurrentTheme.q(composer).disabledText
                                             else -> Color.White
                                         }
                                     )

@@ -24,7 +24,7 @@ import com.moloco.sdk.internal.publisher.t
 import io.drasavia.R
 import io.drasavia.model.ThemeItem
 import io.drasavia.model.ThemeSetting
-import io.ktor.util.pipeline.h_2
+import io.ktor.util.pipeline.CurrentTheme
 
 import stable.toStableList
 
@@ -59,8 +59,8 @@ internal class ThemeModalCardContent(private val theme: ThemeItem, private val i
                     // 上段: タイトル
                     Text(
                         text = theme.title,
-                        style = h_2.s().titleStyle,
-                        color = h_2.q().titleColor,
+                        style = CurrentTheme.s().titleStyle,
+                        color = CurrentTheme.q().titleColor,
                     )
 
                     // When selected, the genres from the setting are shown instead of the
@@ -79,8 +79,8 @@ internal class ThemeModalCardContent(private val theme: ThemeItem, private val i
                             Text(
                                 text = theme.description ?: "",
                                 modifier = Modifier.padding(end = 8.dp),
-                                color = h_2.q().descriptionColor,
-                                style = h_2.s().descriptionStyle,
+                                color = CurrentTheme.q().descriptionColor,
+                                style = CurrentTheme.s().descriptionStyle,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -99,8 +99,8 @@ internal class ThemeModalCardContent(private val theme: ThemeItem, private val i
                     // Two lines at most, because the column is only 126dp wide.
                     Text(
                         text = theme.title,
-                        style = h_2.s().titleStyle,
-                        color = h_2.q().titleColor,
+                        style = CurrentTheme.s().titleStyle,
+                        color = CurrentTheme.q().titleColor,
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -111,8 +111,8 @@ internal class ThemeModalCardContent(private val theme: ThemeItem, private val i
                     if (!description.isNullOrEmpty()) {
                         Text(
                             text = description,
-                            style = h_2.s().descriptionStyle,
-                            color = h_2.q().descriptionColor,
+                            style = CurrentTheme.s().descriptionStyle,
+                            color = CurrentTheme.q().descriptionColor,
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis
                         )

@@ -13,7 +13,7 @@ import io.drasavia.R
 import io.drasavia.model.GiftItem
 import io.drasavia.model.LimitCoinCampaign
 import io.drasavia.ui.compose.theme.DrasaviaTheme
-import io.ktor.util.pipeline.h_2
+import io.ktor.util.pipeline.CurrentTheme
 import utils.CollectionUtils
 
 private class GiftContentLazyList(
@@ -52,8 +52,8 @@ private class GiftContentLazyList(
 
                         append(suff)
                     },
-                    style = h_2.s().q,
-                    color = h_2.q().f,
+                    style = CurrentTheme.s().q,
+                    color = CurrentTheme.q().f,
                     modifier = Modifier
                         .padding(bottom = 4.dp)
                 )

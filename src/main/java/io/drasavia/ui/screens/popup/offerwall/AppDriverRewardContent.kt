@@ -35,7 +35,7 @@ import composehelper.ComposeNodeHelper
 import io.drasavia.ui.compose.ColorButtonKt
 import io.drasavia.ui.compose.HighlightTextKt
 import io.drasavia.ui.compose.PillButtonKt
-import io.ktor.util.pipeline.h_2
+import io.ktor.util.pipeline.CurrentTheme
 
 private class AppDriverRewardContent(
     private val onClose: () -> Unit,
@@ -119,7 +119,7 @@ private class AppDriverRewardContent(
             val coinText = a_2.i(coinValue, "coin")
             val bodyModifier = Modifier
                     .fillMaxSize()
-                    .clip(RoundedCornerShape(0, 0, h_2.x(16), h_2.x(16)))
+                    .clip(RoundedCornerShape(0, 0, CurrentTheme.x(16), CurrentTheme.x(16)))
                     .background(ColorResources_androidKt.colorResource(2131100656, p1, 0))
 
             // Body column, aligned to the bottom of the card
@@ -152,17 +152,17 @@ private class AppDriverRewardContent(
                     16
                 ),
                 null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                h_2.s(p1).f.copy(lineHeight = 20.sp),
+                CurrentTheme.s(p1).f.copy(lineHeight = 20.sp),
                 p1, 0, 0, 262142
             )
-            val adStyle = h_2.s(p1).o.copy(lineHeight = 18.sp)
+            val adStyle = CurrentTheme.s(p1).o.copy(lineHeight = 18.sp)
             TextKt.Text_Nvy7gAk(
                 "短い広告をみて報酬をゲットしよう！",
                 Modifier.padding(top = Dp(4f)),
                 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 adStyle, p1, 54, 0, 131068
             )
-            val noteStyle = h_2.s(p1).l.copy(lineHeight = 18.sp)
+            val noteStyle = CurrentTheme.s(p1).l.copy(lineHeight = 18.sp)
             val noteTopPadding = Dp(8f)
             val spacing = 16f
             TextKt.Text_Nvy7gAk(

@@ -12,7 +12,7 @@ import app.theme.DrasaviaTypography
  * typography (s), read from the composer a lowered body passes or from the current composition.
  */
 @OptIn(InternalComposeApi::class)
-object h_2 {
+object CurrentTheme {
     @JvmStatic
     fun q(composer: Composer): DrasaviaColors = composer.consume(DrasaviaThemeLocals.LocalColors)
 
