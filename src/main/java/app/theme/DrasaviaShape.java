@@ -1,6 +1,6 @@
 package app.theme;
 
-import androidx.compose.animation.b_2;
+import androidx.compose.animation.SharedCallSequences;
 
 /**
  * Corner sizes for the theme: large is 8 dp and small is 4 dp, fixed at construction.
@@ -43,8 +43,8 @@ public final class DrasaviaShape {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("DrasaviaShape(large=");
-        b_2.v(sb, ", small=", this.large);
-        b_2.v(sb, ")", this.small);
+        SharedCallSequences.v(sb, ", small=", this.large);
+        SharedCallSequences.v(sb, ")", this.small);
         return sb.toString();
     }
 }

@@ -2,7 +2,7 @@ package app.compose.lambda
 
 import android.content.Context
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.SharedCallSequences
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.ImageKt
@@ -386,11 +386,11 @@ class LambdaDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
                         composer.useNode()
                     }
                     val boxUpdater = Updater.constructor_impl(composer)
-                    val boxSetHash = b_2.q(uiNode, boxUpdater, boxPolicy, boxUpdater, boxLocals)
+                    val boxSetHash = SharedCallSequences.q(uiNode, boxUpdater, boxPolicy, boxUpdater, boxLocals)
                     // The composite key hash is written only on insertion or when it differs from
                     // the stored value. This avoids a redundant node update on each recomposition.
                     if (boxUpdater.getInserting() || boxUpdater.rememberedValue() != boxKeyHash) {
-                        b_2.w(boxSetHash, boxKeyHash, boxUpdater, boxKeyHash)
+                        SharedCallSequences.w(boxSetHash, boxKeyHash, boxUpdater, boxKeyHash)
                     }
                     // The modifier is set after the measure policy and locals, once the node
                     // exists for this pass.
@@ -416,9 +416,9 @@ class LambdaDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
                         composer.useNode()
                     }
                     val rowUpdater = Updater.constructor_impl(composer)
-                    val rowSetHash = b_2.q(uiNode, rowUpdater, rowPolicy, rowUpdater, rowLocals)
+                    val rowSetHash = SharedCallSequences.q(uiNode, rowUpdater, rowPolicy, rowUpdater, rowLocals)
                     if (rowUpdater.getInserting() || rowUpdater.rememberedValue() != rowKeyHash) {
-                        b_2.w(rowSetHash, rowKeyHash, rowUpdater, rowKeyHash)
+                        SharedCallSequences.w(rowSetHash, rowKeyHash, rowUpdater, rowKeyHash)
                     }
                     Updater.set_impl_2(rowUpdater, rowMaterialized, uiNode.getSetModifier())
                     val rowScope = RowScopeInstance
@@ -459,9 +459,9 @@ class LambdaDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
                         composer.useNode()
                     }
                     val columnUpdater = Updater.constructor_impl(composer)
-                    val columnSetHash = b_2.q(uiNode, columnUpdater, columnPolicy, columnUpdater, columnLocals)
+                    val columnSetHash = SharedCallSequences.q(uiNode, columnUpdater, columnPolicy, columnUpdater, columnLocals)
                     if (columnUpdater.getInserting() || columnUpdater.rememberedValue() != columnKeyHash) {
-                        b_2.w(columnSetHash, columnKeyHash, columnUpdater, columnKeyHash)
+                        SharedCallSequences.w(columnSetHash, columnKeyHash, columnUpdater, columnKeyHash)
                     }
                     Updater.set_impl_2(columnUpdater, columnMaterialized, uiNode.getSetModifier())
                     val columnScope = ColumnScopeInstance

@@ -136,7 +136,7 @@ class ComposableSwitchLambda(@JvmField val text: String, @JvmField val kind: Int
                         composer.useNode()
                     }
                     val composer1: Composer = Updater.constructor_impl(composer)
-                    val function = androidx.compose.animation.b_2.q(
+                    val function = androidx.compose.animation.SharedCallSequences.q(
                         companion1,
                         composer1,
                         policy,
@@ -146,7 +146,7 @@ class ComposableSwitchLambda(@JvmField val text: String, @JvmField val kind: Int
                     // The composite key hash is written only when the node is new or the stored
                     // hash differs, which avoids redundant writes.
                     if (composer1.getInserting() || composer1.rememberedValue() != hashCode) {
-                        androidx.compose.animation.b_2.w(function, hashCode, composer1, hashCode)
+                        androidx.compose.animation.SharedCallSequences.w(function, hashCode, composer1, hashCode)
                     }
                     // The modifier is set after the measure policy and locals, matching the order
                     // the node expects its properties in.

@@ -1,7 +1,7 @@
 package androidx.compose.material3.carousel
 
 import android.content.Context
-import androidx.compose.animation.b_2
+import androidx.compose.animation.SharedCallSequences
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
@@ -113,11 +113,11 @@ class a_2(
                     composer.useNode()
                 }
                 val columnUpdater = Updater.constructor_impl(composer)
-                val setColumnKeyHash = b_2.q(nodeCompanion, columnUpdater, columnPolicy, columnUpdater, columnLocals)
+                val setColumnKeyHash = SharedCallSequences.q(nodeCompanion, columnUpdater, columnPolicy, columnUpdater, columnLocals)
                 // The key hash is written again only on insert or when it differs from the stored
                 // value, which avoids redundant node updates on recomposition.
                 if (columnUpdater.inserting || columnUpdater.rememberedValue() != columnKeyHash) {
-                    b_2.w(setColumnKeyHash, columnKeyHash, columnUpdater, columnKeyHash)
+                    SharedCallSequences.w(setColumnKeyHash, columnKeyHash, columnUpdater, columnKeyHash)
                 }
                 Updater.set_impl_2(columnUpdater, columnMaterialized, nodeCompanion.setModifier)
                 val columnScope = ColumnScopeInstance
@@ -258,9 +258,9 @@ class a_2(
                     composer.useNode()
                 }
                 val columnUpdater = Updater.constructor_impl(composer)
-                val setColumnKeyHash = b_2.q(nodeCompanion, columnUpdater, columnPolicy, columnUpdater, columnLocals)
+                val setColumnKeyHash = SharedCallSequences.q(nodeCompanion, columnUpdater, columnPolicy, columnUpdater, columnLocals)
                 if (columnUpdater.inserting || columnUpdater.rememberedValue() != columnKeyHash) {
-                    b_2.w(setColumnKeyHash, columnKeyHash, columnUpdater, columnKeyHash)
+                    SharedCallSequences.w(setColumnKeyHash, columnKeyHash, columnUpdater, columnKeyHash)
                 }
                 Updater.set_impl_2(columnUpdater, columnMaterialized, nodeCompanion.setModifier)
                 val columnScope = ColumnScopeInstance
@@ -285,9 +285,9 @@ class a_2(
                     composer.useNode()
                 }
                 val rowUpdater = Updater.constructor_impl(composer)
-                val setRowKeyHash = b_2.q(nodeCompanion, rowUpdater, rowPolicy, rowUpdater, rowLocals)
+                val setRowKeyHash = SharedCallSequences.q(nodeCompanion, rowUpdater, rowPolicy, rowUpdater, rowLocals)
                 if (rowUpdater.inserting || rowUpdater.rememberedValue() != rowKeyHash) {
-                    b_2.w(setRowKeyHash, rowKeyHash, rowUpdater, rowKeyHash)
+                    SharedCallSequences.w(setRowKeyHash, rowKeyHash, rowUpdater, rowKeyHash)
                 }
                 Updater.set_impl_2(rowUpdater, rowMaterialized, nodeCompanion.setModifier)
                 val rowScope = RowScopeInstance
@@ -355,9 +355,9 @@ class a_2(
                     composer.useNode()
                 }
                 val boxUpdater = Updater.constructor_impl(composer)
-                val setBoxKeyHash = b_2.q(nodeCompanion, boxUpdater, boxPolicy, boxUpdater, boxLocals)
+                val setBoxKeyHash = SharedCallSequences.q(nodeCompanion, boxUpdater, boxPolicy, boxUpdater, boxLocals)
                 if (boxUpdater.inserting || boxUpdater.rememberedValue() != boxKeyHash) {
-                    b_2.w(setBoxKeyHash, boxKeyHash, boxUpdater, boxKeyHash)
+                    SharedCallSequences.w(setBoxKeyHash, boxKeyHash, boxUpdater, boxKeyHash)
                 }
                 Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.setModifier)
                 val boxScope = BoxScopeInstance

@@ -1,6 +1,6 @@
 package androidx.compose.ui.text
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.SharedCallSequences
 import androidx.compose.foundation.background_bw27NRU
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -254,12 +254,12 @@ public class d(public val id: Int) : Function2<Any?, Any?, Any?> {
             composer.useNode()
           }
           val composer1 = Updater.constructor_impl(composer)
-          val function = b_2.q(companion1, composer1, policy, composer1,
+          val function = SharedCallSequences.q(companion1, composer1, policy, composer1,
               currentCompositionLocalMap)
           // The hash is written only when the node is new or the remembered hash differs, which
           // avoids a redundant update on each recomposition.
           if (composer1.inserting || composer1.rememberedValue() != hashCode) {
-            b_2.w(function, hashCode, composer1, hashCode)
+            SharedCallSequences.w(function, hashCode, composer1, hashCode)
           }
           // The modifier is set after the measure policy and composition locals, so it applies to
           // the fully configured node.

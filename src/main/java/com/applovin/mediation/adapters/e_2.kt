@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.animation.b_2
+import androidx.compose.animation.SharedCallSequences
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
@@ -224,11 +224,11 @@ class e_2(
                     composer.useNode()
                 }
                 val boxUpdater = Updater.constructor_impl(composer)
-                val setBoxKeyHash = b_2.q(ComposeUiNode.Companion, boxUpdater, boxPolicy, boxUpdater, boxLocalMap)
+                val setBoxKeyHash = SharedCallSequences.q(ComposeUiNode.Companion, boxUpdater, boxPolicy, boxUpdater, boxLocalMap)
                 // The composite key hash is written only on first insertion or when it differs
                 // from the stored value, which avoids a redundant update on each recomposition.
                 if (boxUpdater.inserting || boxUpdater.rememberedValue() != boxKeyHash) {
-                    b_2.w(setBoxKeyHash, boxKeyHash, boxUpdater, boxKeyHash)
+                    SharedCallSequences.w(setBoxKeyHash, boxKeyHash, boxUpdater, boxKeyHash)
                 }
                 Updater.set_impl_2(boxUpdater, boxModifier, ComposeUiNode.SetModifier)
                 val boxScope: BoxScope = BoxScopeInstance
@@ -254,9 +254,9 @@ class e_2(
                     composer.useNode()
                 }
                 val cardUpdater = Updater.constructor_impl(composer)
-                val setCardKeyHash = b_2.q(ComposeUiNode.Companion, cardUpdater, cardPolicy, cardUpdater, cardLocalMap)
+                val setCardKeyHash = SharedCallSequences.q(ComposeUiNode.Companion, cardUpdater, cardPolicy, cardUpdater, cardLocalMap)
                 if (cardUpdater.inserting || cardUpdater.rememberedValue() != cardKeyHash) {
-                    b_2.w(setCardKeyHash, cardKeyHash, cardUpdater, cardKeyHash)
+                    SharedCallSequences.w(setCardKeyHash, cardKeyHash, cardUpdater, cardKeyHash)
                 }
                 Updater.set_impl_2(cardUpdater, cardMaterialized, ComposeUiNode.SetModifier)
                 val cardScope: ColumnScope = ColumnScopeInstance
@@ -280,9 +280,9 @@ class e_2(
                     composer.useNode()
                 }
                 val headerUpdater = Updater.constructor_impl(composer)
-                val setHeaderKeyHash = b_2.q(ComposeUiNode.Companion, headerUpdater, headerPolicy, headerUpdater, headerLocalMap)
+                val setHeaderKeyHash = SharedCallSequences.q(ComposeUiNode.Companion, headerUpdater, headerPolicy, headerUpdater, headerLocalMap)
                 if (headerUpdater.inserting || headerUpdater.rememberedValue() != headerKeyHash) {
-                    b_2.w(setHeaderKeyHash, headerKeyHash, headerUpdater, headerKeyHash)
+                    SharedCallSequences.w(setHeaderKeyHash, headerKeyHash, headerUpdater, headerKeyHash)
                 }
                 Updater.set_impl_2(headerUpdater, headerMaterialized, ComposeUiNode.SetModifier)
 
@@ -375,9 +375,9 @@ class e_2(
                     composer.useNode()
                 }
                 val footerUpdater = Updater.constructor_impl(composer)
-                val setFooterKeyHash = b_2.q(ComposeUiNode.Companion, footerUpdater, footerPolicy, footerUpdater, footerLocalMap)
+                val setFooterKeyHash = SharedCallSequences.q(ComposeUiNode.Companion, footerUpdater, footerPolicy, footerUpdater, footerLocalMap)
                 if (footerUpdater.inserting || footerUpdater.rememberedValue() != footerKeyHash) {
-                    b_2.w(setFooterKeyHash, footerKeyHash, footerUpdater, footerKeyHash)
+                    SharedCallSequences.w(setFooterKeyHash, footerKeyHash, footerUpdater, footerKeyHash)
                 }
                 Updater.set_impl_2(footerUpdater, footerMaterialized, ComposeUiNode.SetModifier)
 
@@ -572,9 +572,9 @@ class e_2(
                 }
 
                 val updater = Updater.constructor_impl(composer)
-                val setKeyHash = b_2.q(ComposeUiNode.Companion, updater, policy, updater, localMap)
+                val setKeyHash = SharedCallSequences.q(ComposeUiNode.Companion, updater, policy, updater, localMap)
                 if (updater.inserting || updater.rememberedValue() != keyHash) {
-                    b_2.w(setKeyHash, keyHash, updater, keyHash)
+                    SharedCallSequences.w(setKeyHash, keyHash, updater, keyHash)
                 }
                 Updater.set_impl_2(updater, materialized, ComposeUiNode.SetModifier)
 

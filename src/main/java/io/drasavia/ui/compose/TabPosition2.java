@@ -1,6 +1,6 @@
 package io.drasavia.ui.compose;
 
-import androidx.compose.animation.b_2;
+import androidx.compose.animation.SharedCallSequences;
 
 /**
  * A tab's left edge and width, both Dp values stored as raw floats.
@@ -47,9 +47,9 @@ public final class TabPosition2 {
         // right is derived, not stored: left 12.dp with width 40.dp prints right=52.dp.
         float rightValue = leftValue + this.width;
         StringBuilder sb = new StringBuilder("TabPosition(left=");
-        b_2.v(sb, ", right=", leftValue);
-        b_2.v(sb, ", width=", rightValue);
-        b_2.v(sb, ")", this.width);
+        SharedCallSequences.v(sb, ", right=", leftValue);
+        SharedCallSequences.v(sb, ", width=", rightValue);
+        SharedCallSequences.v(sb, ")", this.width);
         return sb.toString();
     }
 }

@@ -180,12 +180,12 @@ public class b_2(
 						composer.useNode()
 					}
 					val nodeComposer: Composer = Updater.`constructor-impl`(composer)
-					val setKeyHash = androidx.compose.animation.b_2.q(nodeCompanion, nodeComposer, columnPolicy, nodeComposer, localMap)
+					val setKeyHash = androidx.compose.animation.SharedCallSequences.q(nodeCompanion, nodeComposer, columnPolicy, nodeComposer, localMap)
 					// The composite key hash is written to the node only on insert or when it
 					// differs from the remembered value. This avoids a node update on every
 					// recomposition.
 					if (nodeComposer.inserting || nodeComposer.rememberedValue() != keyHash) {
-						androidx.compose.animation.b_2.w(setKeyHash, keyHash, nodeComposer, keyHash)
+						androidx.compose.animation.SharedCallSequences.w(setKeyHash, keyHash, nodeComposer, keyHash)
 					}
 					Updater.`set-impl`(nodeComposer, modifierMaterializedModifier, nodeCompanion.SetModifier)
 					val columnScopeInstance = ColumnScopeInstance
@@ -388,9 +388,9 @@ public class b_2(
 						composer5.useNode()
 					}
 					val boxComposer: Composer = Updater.`constructor-impl`(composer5)
-					val setBoxKeyHash = androidx.compose.animation.b_2.q(nodeCompanion, boxComposer, boxPolicy, boxComposer, boxLocalMap)
+					val setBoxKeyHash = androidx.compose.animation.SharedCallSequences.q(nodeCompanion, boxComposer, boxPolicy, boxComposer, boxLocalMap)
 					if (boxComposer.inserting || boxComposer.rememberedValue() != boxKeyHash) {
-						androidx.compose.animation.b_2.w(setBoxKeyHash, boxKeyHash, boxComposer, boxKeyHash)
+						androidx.compose.animation.SharedCallSequences.w(setBoxKeyHash, boxKeyHash, boxComposer, boxKeyHash)
 					}
 					Updater.`set-impl`(boxComposer, boxModifier, nodeCompanion.SetModifier)
 					val boxScopeInstance = BoxScopeInstance
@@ -423,9 +423,9 @@ public class b_2(
 						composer5.useNode()
 					}
 					val columnComposer: Composer = Updater.`constructor-impl`(composer5)
-					val setColumnKeyHash = androidx.compose.animation.b_2.q(nodeCompanion, columnComposer, columnPolicy, columnComposer, columnLocalMap)
+					val setColumnKeyHash = androidx.compose.animation.SharedCallSequences.q(nodeCompanion, columnComposer, columnPolicy, columnComposer, columnLocalMap)
 					if (columnComposer.inserting || columnComposer.rememberedValue() != columnKeyHash) {
-						androidx.compose.animation.b_2.w(setColumnKeyHash, columnKeyHash, columnComposer, columnKeyHash)
+						androidx.compose.animation.SharedCallSequences.w(setColumnKeyHash, columnKeyHash, columnComposer, columnKeyHash)
 					}
 					Updater.`set-impl`(columnComposer, columnModifier, nodeCompanion.SetModifier)
 					val columnScope: ColumnScope = ColumnScopeInstance
@@ -445,9 +445,9 @@ public class b_2(
 						composer5.useNode()
 					}
 					val rowComposer: Composer = Updater.`constructor-impl`(composer5)
-					val setRowKeyHash = androidx.compose.animation.b_2.q(nodeCompanion, rowComposer, rowPolicy, rowComposer, rowLocalMap)
+					val setRowKeyHash = androidx.compose.animation.SharedCallSequences.q(nodeCompanion, rowComposer, rowPolicy, rowComposer, rowLocalMap)
 					if (rowComposer.inserting || rowComposer.rememberedValue() != rowKeyHash) {
-						androidx.compose.animation.b_2.w(setRowKeyHash, rowKeyHash, rowComposer, rowKeyHash)
+						androidx.compose.animation.SharedCallSequences.w(setRowKeyHash, rowKeyHash, rowComposer, rowKeyHash)
 					}
 					Updater.`set-impl`(rowComposer, rowModifier, nodeCompanion.SetModifier)
 					val rowScope: RowScope = RowScopeInstance
@@ -495,9 +495,9 @@ public class b_2(
 						composer5.useNode()
 					}
 					val textColumnComposer: Composer = Updater.`constructor-impl`(composer5)
-					val setTextColumnKeyHash = androidx.compose.animation.b_2.q(nodeCompanion, textColumnComposer, textColumnPolicy, textColumnComposer, textColumnLocalMap)
+					val setTextColumnKeyHash = androidx.compose.animation.SharedCallSequences.q(nodeCompanion, textColumnComposer, textColumnPolicy, textColumnComposer, textColumnLocalMap)
 					if (textColumnComposer.inserting || textColumnComposer.rememberedValue() != textColumnKeyHash) {
-						androidx.compose.animation.b_2.w(setTextColumnKeyHash, textColumnKeyHash, textColumnComposer, textColumnKeyHash)
+						androidx.compose.animation.SharedCallSequences.w(setTextColumnKeyHash, textColumnKeyHash, textColumnComposer, textColumnKeyHash)
 					}
 					Updater.`set-impl`(textColumnComposer, textColumnModifier, nodeCompanion.SetModifier)
 					val titleColor = colorResource(2131099840, composer5, 0)
@@ -519,9 +519,9 @@ public class b_2(
 						composer5.useNode()
 					}
 					val infoRowComposer: Composer = Updater.`constructor-impl`(composer5)
-					val setInfoRowKeyHash = androidx.compose.animation.b_2.q(nodeCompanion, infoRowComposer, infoRowPolicy, infoRowComposer, infoRowLocalMap)
+					val setInfoRowKeyHash = androidx.compose.animation.SharedCallSequences.q(nodeCompanion, infoRowComposer, infoRowPolicy, infoRowComposer, infoRowLocalMap)
 					if (infoRowComposer.inserting || infoRowComposer.rememberedValue() != infoRowKeyHash) {
-						androidx.compose.animation.b_2.w(setInfoRowKeyHash, infoRowKeyHash, infoRowComposer, infoRowKeyHash)
+						androidx.compose.animation.SharedCallSequences.w(setInfoRowKeyHash, infoRowKeyHash, infoRowComposer, infoRowKeyHash)
 					}
 					Updater.`set-impl`(infoRowComposer, infoRowModifier, nodeCompanion.SetModifier)
 					val labelColor = colorResource(2131099840, composer5, 0)

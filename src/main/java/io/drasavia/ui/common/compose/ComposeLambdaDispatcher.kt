@@ -226,7 +226,7 @@ class ComposeLambdaDispatcher(
                         composer.useNode()
                     }
                     val composer1 = Updater.constructor_impl(composer)
-                    val function = androidx.compose.animation.b_2.q(
+                    val function = androidx.compose.animation.SharedCallSequences.q(
                         ComposeUiNode.Companion, composer1, policy, composer1,
                         currentCompositionLocalMap
                     )
@@ -234,7 +234,7 @@ class ComposeLambdaDispatcher(
                     // or the remembered composite key hash differs, so an unchanged node keeps its
                     // existing setup.
                     if (composer1.inserting || composer1.rememberedValue() != hashCode) {
-                        androidx.compose.animation.b_2.w(function, hashCode, composer1, hashCode)
+                        androidx.compose.animation.SharedCallSequences.w(function, hashCode, composer1, hashCode)
                     }
                     // The modifier is set after the policy and locals, on the same node.
                     Updater.set_impl_2(composer1, modifier, ComposeUiNode.SetModifier)
@@ -321,7 +321,7 @@ class ComposeLambdaDispatcher(
                         composer.useNode()
                     }
                     val composer1 = Updater.constructor_impl(composer)
-                    val function = androidx.compose.animation.b_2.q(
+                    val function = androidx.compose.animation.SharedCallSequences.q(
                         ComposeUiNode.Companion, composer1, policy, composer1,
                         currentCompositionLocalMap
                     )
@@ -329,7 +329,7 @@ class ComposeLambdaDispatcher(
                     // or the remembered composite key hash differs, so an unchanged node keeps its
                     // existing setup.
                     if (composer1.inserting || composer1.rememberedValue() != hashCode) {
-                        androidx.compose.animation.b_2.w(function, hashCode, composer1, hashCode)
+                        androidx.compose.animation.SharedCallSequences.w(function, hashCode, composer1, hashCode)
                     }
                     Updater.set_impl_2(composer1, modifier, ComposeUiNode.SetModifier)
                     val label = StringResources_androidKt.stringResource(2131953195, composer, 0)

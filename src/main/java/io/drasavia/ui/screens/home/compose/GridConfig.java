@@ -1,6 +1,6 @@
 package io.drasavia.ui.screens.home.compose;
 
-import androidx.compose.animation.b_2;
+import androidx.compose.animation.SharedCallSequences;
 
 /**
  * Holds grid dimensions in Dp; equality and hashing compare all three values.
@@ -21,18 +21,18 @@ public final class GridConfig {
         // Hash combines the three fields with multiplier 31, so configs differing in any dimension
         // usually hash apart.
         int result = Float.hashCode(this.imageWidthDp) * 31;
-        int partial = b_2.A(this.imageHeightDp, result, 31);
+        int partial = SharedCallSequences.A(this.imageHeightDp, result, 31);
         return Float.hashCode(this.sectionHeightDp) + partial;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("GridConfig(imageWidthDp=");
-        b_2.v(sb, ", imageHeightDp=", this.imageWidthDp);
-        b_2.v(sb, ", sectionHeightDp=", this.imageHeightDp);
+        SharedCallSequences.v(sb, ", imageHeightDp=", this.imageWidthDp);
+        SharedCallSequences.v(sb, ", sectionHeightDp=", this.imageHeightDp);
         // Produces text such as GridConfig(imageWidthDp=100.0.dp, imageHeightDp=...,
         // sectionHeightDp=...).
-        b_2.v(sb, ")", this.sectionHeightDp);
+        SharedCallSequences.v(sb, ")", this.sectionHeightDp);
         return sb.toString();
     }
 

@@ -1,6 +1,6 @@
 package io.drasavia.ui.screens.popup.offerwall
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.SharedCallSequences
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -75,7 +75,7 @@ private class AppDriverRewardContent(
                 p1.useNode()
             }
             val outerComposer = Updater.constructor_impl(p1)
-            val outerSetKeyHash = b_2.q(ComposeUiNode.Companion, outerComposer, outerPolicy, outerComposer, outerLocalMap)
+            val outerSetKeyHash = SharedCallSequences.q(ComposeUiNode.Companion, outerComposer, outerPolicy, outerComposer, outerLocalMap)
             if (outerComposer.inserting || outerComposer.rememberedValue() != outerKeyHash) {
                 ComposeNodeHelper.applyCompositeKeyHash(outerSetKeyHash, outerKeyHash, outerComposer, outerKeyHash)
             }
@@ -101,7 +101,7 @@ private class AppDriverRewardContent(
                 p1.useNode()
             }
             val cardComposer = Updater.constructor_impl(p1)
-            val cardSetKeyHash = b_2.q(ComposeUiNode.Companion, cardComposer, cardPolicy, cardComposer, cardLocalMap)
+            val cardSetKeyHash = SharedCallSequences.q(ComposeUiNode.Companion, cardComposer, cardPolicy, cardComposer, cardLocalMap)
             if (cardComposer.inserting || cardComposer.rememberedValue() != cardKeyHash) {
                 ComposeNodeHelper.applyCompositeKeyHash(cardSetKeyHash, cardKeyHash, cardComposer, cardKeyHash)
             }
@@ -137,7 +137,7 @@ private class AppDriverRewardContent(
                 p1.useNode()
             }
             val bodyComposer = Updater.constructor_impl(p1)
-            val bodySetKeyHash = b_2.q(ComposeUiNode.Companion, bodyComposer, bodyPolicy, bodyComposer, bodyLocalMap)
+            val bodySetKeyHash = SharedCallSequences.q(ComposeUiNode.Companion, bodyComposer, bodyPolicy, bodyComposer, bodyLocalMap)
             if (bodyComposer.inserting || bodyComposer.rememberedValue() != bodyKeyHash) {
                 ComposeNodeHelper.applyCompositeKeyHash(bodySetKeyHash, bodyKeyHash, bodyComposer, bodyKeyHash)
             }

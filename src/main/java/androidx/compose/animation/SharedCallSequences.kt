@@ -1,4 +1,4 @@
-@file:JvmName("b_2")
+@file:JvmName("SharedCallSequences")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.compose.animation
