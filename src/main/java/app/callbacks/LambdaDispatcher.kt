@@ -358,7 +358,7 @@ class LambdaDispatcher(
                     composer.useNode()
                 }
                 val composer1: Composer = Updater.constructor_impl(composer)
-                val function = androidx.compose.animation.b_2.q(
+                val function = androidx.compose.animation.SharedCallSequences.q(
                     companion1,
                     composer1,
                     policy,
@@ -368,7 +368,7 @@ class LambdaDispatcher(
                 // The composite key hash is written only on insertion or when it differs from the
                 // stored value, so unchanged recompositions skip the update.
                 if (composer1.inserting || composer1.rememberedValue() != hashCode) {
-                    androidx.compose.animation.b_2.w(function, hashCode, composer1, hashCode)
+                    androidx.compose.animation.SharedCallSequences.w(function, hashCode, composer1, hashCode)
                 }
                 Updater.set_impl_2(composer1, modifier, companion1.setModifier)
                 val columnScope = ColumnScopeInstance.INSTANCE
