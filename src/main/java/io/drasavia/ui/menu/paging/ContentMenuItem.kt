@@ -2,7 +2,7 @@ package io.drasavia.ui.menu.paging
 
 import io.drasavia.model.item.ContentItem
 
-class ContentMenuItem(val contentItem: ContentItem) : MenuItem2() {
+class ContentMenuItem(val contentItem: ContentItem) : MenuPagingItem() {
     /**
      * Equality depends only on contentItem, keeping diffing consistent with that item's own
      * equals.

@@ -13,7 +13,7 @@ import io.drasavia.library.view.image.FlexibleImageView
 import io.drasavia.utils.load
 import io.drasavia.utils.openScheme
 
-class MenuPagingAdapter(val isList: Boolean) : PagingDataAdapter<MenuItem2, RecyclerView.ViewHolder>(diffCallback) {
+class MenuPagingAdapter(val isList: Boolean) : PagingDataAdapter<MenuPagingItem, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
         val diffCallback = MenuItemDiffCallback()
     }

@@ -19,11 +19,11 @@ class MenuPagingViewModel(
     private val topBanner: TopBanner?
 ) {
 
-    val contents: Flow<PagingData<MenuItem2>> = Pager(
+    val contents: Flow<PagingData<MenuPagingItem>> = Pager(
         config = PagingConfig(pageSize = pageSize),
         pagingSourceFactory = { source }
     ).flow.map { data ->
-        val items: PagingData<MenuItem2> = data.map { ContentMenuItem(it) }
+        val items: PagingData<MenuPagingItem> = data.map { ContentMenuItem(it) }
         if (topBanner != null) items.insertHeaderItem(item = TopBannerMenuItem(topBanner)) else items
     }
 

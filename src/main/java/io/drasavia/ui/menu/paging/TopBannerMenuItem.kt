@@ -2,7 +2,7 @@ package io.drasavia.ui.menu.paging
 
 import io.drasavia.model.TopBanner
 
-class TopBannerMenuItem(val topBanner: TopBanner?) : MenuItem2() {
+class TopBannerMenuItem(val topBanner: TopBanner?) : MenuPagingItem() {
     /**
      * Two items with null banners are equal, so the diff sees them as the same row.
      */

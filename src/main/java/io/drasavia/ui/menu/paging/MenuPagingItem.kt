@@ -3,4 +3,4 @@ package io.drasavia.ui.menu.paging
 /**
  * A row of the paged menu list: the top banner ([TopBannerMenuItem]) or a title ([ContentMenuItem]).
  */
-sealed class MenuItem2
+sealed class MenuPagingItem
