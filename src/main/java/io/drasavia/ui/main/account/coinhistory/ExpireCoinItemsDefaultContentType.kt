@@ -3,6 +3,6 @@ package io.drasavia.ui.main.account.coinhistory
 /**
  * Returns null for every item, so all items share one content type.
  */
-public object ExpireCoinItemsDefault1 : Function1<Any?, Void?> {
+public object ExpireCoinItemsDefaultContentType : Function1<Any?, Void?> {
     override fun invoke(it: Any?) = null
 }
