@@ -15,15 +15,15 @@ public final class DetailFragmentObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Kind 0 expects a DetailModel; every other kind is treated as a Boolean flag observer,
         // and a wrong value type fails the cast.
         switch (this.kind) {
             case 0:
-                DetailFragment.onDetailModelChanged(this.fragment, (DetailModel) obj);
+                DetailFragment.onDetailModelChanged(this.fragment, (DetailModel) value);
                 return;
             default:
-                DetailFragment.onFlagChanged(this.fragment, (Boolean) obj);
+                DetailFragment.onFlagChanged(this.fragment, (Boolean) value);
                 return;
         }
     }
