@@ -19,21 +19,21 @@ public final class MagazineNavigationCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kinds 0 to 2 need the main viewer fragment with a DefaultModel, Pair or Navi argument;
         // any other kind needs the table of contents dialog with a Navi.
         switch (this.kind) {
             case 0:
-                MagazinePagingViewerMainFragment.onEventCheckResult((MagazinePagingViewerMainFragment) this.fragment, (DefaultModel) obj);
+                MagazinePagingViewerMainFragment.onEventCheckResult((MagazinePagingViewerMainFragment) this.fragment, (DefaultModel) argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                MagazinePagingViewerMainFragment.onEpubPairLoaded((MagazinePagingViewerMainFragment) this.fragment, (Pair) obj);
+                MagazinePagingViewerMainFragment.onEpubPairLoaded((MagazinePagingViewerMainFragment) this.fragment, (Pair) argument);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                MagazinePagingViewerMainFragment.onTocNaviSelected((MagazinePagingViewerMainFragment) this.fragment, (BaseEpubDatas.Navi) obj);
+                MagazinePagingViewerMainFragment.onTocNaviSelected((MagazinePagingViewerMainFragment) this.fragment, (BaseEpubDatas.Navi) argument);
                 return kotlin.Unit.INSTANCE;
             default:
-                MagazineTocSheetDialog.onTocItemSelected((MagazineTocSheetDialog) this.fragment, (BaseEpubDatas.Navi) obj);
+                MagazineTocSheetDialog.onTocItemSelected((MagazineTocSheetDialog) this.fragment, (BaseEpubDatas.Navi) argument);
                 return kotlin.Unit.INSTANCE;
         }
     }
