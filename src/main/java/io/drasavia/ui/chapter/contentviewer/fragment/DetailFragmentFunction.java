@@ -17,14 +17,14 @@ public final class DetailFragmentFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kind 0 takes an ImageView and any other kind takes a DefaultModel; the caller must pass
         // the matching argument type or the cast throws.
         switch (this.kind) {
             case 0:
-                return DetailFragment.handleImageView(this.fragment, (ImageView) obj);
+                return DetailFragment.handleImageView(this.fragment, (ImageView) argument);
             default:
-                return DetailFragment.onDefaultModelLoaded(this.fragment, (DefaultModel) obj);
+                return DetailFragment.onDefaultModelLoaded(this.fragment, (DefaultModel) argument);
         }
     }
 }
