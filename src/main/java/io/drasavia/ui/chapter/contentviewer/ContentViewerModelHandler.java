@@ -24,13 +24,13 @@ public final class ContentViewerModelHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                return ContentViewerActivity.onDetailLoaded((CoroutineScope) this.payload, this.activity, (DetailModel) obj);
+                return ContentViewerActivity.onDetailLoaded((CoroutineScope) this.payload, this.activity, (DetailModel) argument);
             default:
                 // Kind 1 hands on the captured DetailModel together with the DefaultModel result.
-                return ContentViewerActivity.onDetailActionResult(this.activity, (DetailModel) this.payload, (DefaultModel) obj);
+                return ContentViewerActivity.onDetailActionResult(this.activity, (DetailModel) this.payload, (DefaultModel) argument);
         }
     }
 
