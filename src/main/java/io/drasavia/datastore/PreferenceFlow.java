@@ -31,11 +31,11 @@ public final class PreferenceFlow implements Flow {
 
     @Override
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object obj = flow.collect(new DefaultedPrefCollector(flowCollector, key, defaultValue), continuation);
+        Object result = flow.collect(new DefaultedPrefCollector(flowCollector, key, defaultValue), continuation);
         // A suspended upstream must pass the marker back unchanged so the caller resumes later;
         // otherwise collection finished and Unit is returned.
-        if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED())
-            return obj;
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED())
+            return result;
         return Unit.INSTANCE;
     }
 
