@@ -40,8 +40,8 @@ public final class UserHistory extends GeneratedMessageLite implements MessageLi
 
     public final Object dynamicMethod(
             MethodToInvoke invoke,
-            Object obj,
-            Object obj2
+            Object arg0,
+            Object arg1
     ) {
         switch (invoke) {
             case NEW_MUTABLE_INSTANCE:
@@ -49,8 +49,8 @@ public final class UserHistory extends GeneratedMessageLite implements MessageLi
             case NEW_BUILDER:
                 return new UserHistoryBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO: {
-                Object[] objArr = {"historyByUserId_", UserHistoryEntries.entryDefaults};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u00012", objArr);
+                Object[] objects = {"historyByUserId_", UserHistoryEntries.entryDefaults};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u00012", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
