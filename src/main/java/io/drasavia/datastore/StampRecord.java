@@ -39,8 +39,8 @@ public final class StampRecord extends GeneratedMessageLite implements MessageLi
 
     public final Object dynamicMethod(
             MethodToInvoke invoke,
-            Object obj,
-            Object obj2
+            Object arg0,
+            Object arg1
     ) {
         switch (invoke) {
             case NEW_MUTABLE_INSTANCE:
@@ -48,8 +48,8 @@ public final class StampRecord extends GeneratedMessageLite implements MessageLi
             case NEW_BUILDER:
                 return new ImageInfoBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO: {
-                Object[] objArr = {"id_", "imageUrl_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208", objArr);
+                Object[] objects = {"id_", "imageUrl_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
