@@ -35,8 +35,8 @@ public final class ImageInfoList extends GeneratedMessageLite implements Message
 
     public final Object dynamicMethod(
             MethodToInvoke invoke,
-            Object obj,
-            Object obj2
+            Object arg0,
+            Object arg1
     ) {
         switch (invoke) {
             case NEW_MUTABLE_INSTANCE:
@@ -44,8 +44,8 @@ public final class ImageInfoList extends GeneratedMessageLite implements Message
             case NEW_BUILDER:
                 return new ImageInfoListBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO: {
-                Object[] objArr = {"items_", StampRecord.class};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objArr);
+                Object[] objects = {"items_", StampRecord.class};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
