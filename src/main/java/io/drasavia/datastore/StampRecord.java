@@ -13,16 +13,16 @@ public final class StampRecord extends GeneratedMessageLite implements MessageLi
     private String id_ = "";
     private String imageUrl_ = "";
 
-    public static void setId(StampRecord stampRecord, String str) {
+    public static void setId(StampRecord stampRecord, String value) {
         stampRecord.getClass();
-        str.getClass();
-        stampRecord.id_ = str;
+        value.getClass();
+        stampRecord.id_ = value;
     }
 
-    public static void setImageUrl(StampRecord stampRecord, String str) {
+    public static void setImageUrl(StampRecord stampRecord, String value) {
         stampRecord.getClass();
-        str.getClass();
-        stampRecord.imageUrl_ = str;
+        value.getClass();
+        stampRecord.imageUrl_ = value;
     }
 
     public static StampRecord getDefaultInstance() {
