@@ -9,14 +9,14 @@ import com.google.protobuf.MessageLiteOrBuilder;
  */
 public final class ImageInfoBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
 
-    public final void setId(String str) {
+    public final void setId(String value) {
         copyOnWrite();
-        StampRecord.setId((StampRecord) instance, str);
+        StampRecord.setId((StampRecord) instance, value);
     }
 
-    public final void setImageUrl(String str) {
+    public final void setImageUrl(String value) {
         copyOnWrite();
-        StampRecord.setImageUrl((StampRecord) instance, str);
+        StampRecord.setImageUrl((StampRecord) instance, value);
     }
 
     public ImageInfoBuilder(GeneratedMessageLite defaultInstance) {
