@@ -30,8 +30,8 @@ public final class GlideApp {
     }
 
     @Nullable
-    public static File getPhotoCacheDir(@NonNull Context context, @NonNull String str) {
-        return Glide.getPhotoCacheDir(context, str);
+    public static File getPhotoCacheDir(@NonNull Context context, @NonNull String string) {
+        return Glide.getPhotoCacheDir(context, string);
     }
 
     @Deprecated
