@@ -483,7 +483,7 @@ object Bindings {
     @JvmStatic
     fun setIdpData(idpComponent: IdpComponent, idpListener: IdpProcessListener, externalIdpsItemList: ArrayList<ExternalIdpsItem>?) {
         var items: MutableList<IdpItem> = ArrayList()
-        var items2: MutableList<IdpItem> = ArrayList()
+        var linkedItems: MutableList<IdpItem> = ArrayList()
 
         for (idpService in IdpService.values()) {
             if (externalIdpsItemList != null) {
@@ -505,7 +505,7 @@ object Bindings {
                                 getToStringFromRes(R.string.idpSettingsRemoveconnect),
                                 false
                             )
-                            items2.add(connect)
+                            linkedItems.add(connect)
                         } else {
                             val idpItem: IdpItem = IdpItem(
                                 idpService.iconId,
@@ -514,7 +514,7 @@ object Bindings {
                                 getToStringFromRes(R.string.idpSettingsConnected),
                                 true
                             )
-                            items2.add(idpItem)
+                            linkedItems.add(idpItem)
                         }
                     }
                 }
@@ -523,21 +523,21 @@ object Bindings {
             // service whose icon visibility is enabled.
             for (idpIconVisibility in IdpIconVisibility.values()) {
                 if (idpIconVisibility.isMappingVisibility && idpIconVisibility.name == idpService.name) {
-                    val connect2 = IdpItem(
+                    val connectItem = IdpItem(
                         idpService.iconId,
                         idpService.label,
                         "connect",
                         getToStringFromRes(R.string.idpSettingsConnect),
                         false
                     )
-                    items.add(connect2)
+                    items.add(connectItem)
                 }
             }
         }
         // Linked providers replace the list entirely. The plain "connect" items are shown only
         // when no provider in externalIdpsItemList matched.
-        if (items2.isNotEmpty()) {
-            items = items2
+        if (linkedItems.isNotEmpty()) {
+            items = linkedItems
         }
         idpComponent.showProcessList(ArrayList(items), idpListener)
     }
