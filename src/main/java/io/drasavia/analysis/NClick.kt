@@ -248,22 +248,22 @@ enum class NClick(
                     // The three cells after the code column are optional parameters, for example
                     // {comic_id}, {chapter_id} and an extra value. getOrNull keeps short rows from
                     // throwing; a missing cell reads as null and is turned into "" by getValue.
-                    var obj1 = getValue(split.getOrNull(position + 1))
-                    var obj2 = getValue(split.getOrNull(position + 2))
+                    var param1 = getValue(split.getOrNull(position + 1))
+                    var param2 = getValue(split.getOrNull(position + 2))
 
-                    var obj3 = getValue(split.getOrNull(position + 3))
+                    var param3 = getValue(split.getOrNull(position + 3))
                     // The fourth cell after the code bypasses getValue. "na" is therefore kept
                     // here, and this cell gets no trailing ", ". When non-empty it is wrapped as "
                     // (value)", so it reads as an explanation of the preceding values.
-                    var obj4 = split.getOrNull(position + 4) ?: ""
-                    if (obj4.isNotEmpty()) {
-                        obj4 = " ($obj4)"
+                    var explanation = split.getOrNull(position + 4) ?: ""
+                    if (explanation.isNotEmpty()) {
+                        explanation = " ($explanation)"
                     }
 
                     // Example: cells "{comic_id}", "", "{T / F}", "true, false" give "{comic_id},
                     // {T / F},  (true, false)". Cells that are all empty give "", and in that case
                     // no comment marker is added.
-                    var template = "$obj1$obj2$obj3$obj4"
+                    var template = "$param1$param2$param3$explanation"
                     if (template.isNotEmpty()) {
                         template = "//$template"
                     }
