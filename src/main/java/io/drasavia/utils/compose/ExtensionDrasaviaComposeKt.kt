@@ -156,9 +156,9 @@ fun HighlightedText(
     if (highlights.isNotEmpty()) {
         var currentIndex = 0
         highlights.forEachIndexed { index, highlight ->
-            val index1 = text.indexOf(highlight.text)
-            if (index1 == -1) throw Exception("Highlighted text mismatch")
-            textPartList.add(TextData(text = text.substring(currentIndex, index1)))
+            val highlightStart = text.indexOf(highlight.text)
+            if (highlightStart == -1) throw Exception("Highlighted text mismatch")
+            textPartList.add(TextData(text = text.substring(currentIndex, highlightStart)))
             textPartList.add(
                 TextData(
                     text = highlight.text,
@@ -167,7 +167,7 @@ fun HighlightedText(
                     onClick = { highlight.onClick(it.item) }
                 )
             )
-            currentIndex = index1 + highlight.text.length
+            currentIndex = highlightStart + highlight.text.length
             // Text after the last highlight is added only once, after the final highlight, and
             // only if any text remains.
             if (index == highlights.lastIndex && currentIndex < text.length) {
