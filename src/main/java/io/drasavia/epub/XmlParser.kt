@@ -138,8 +138,8 @@ class XmlParser {
         return elementBox
     }
 
-    fun getValue(item: Element, str: String): String {
+    fun getValue(item: Element, tag: String): String {
         // A missing tag gives item(0) null, which getElementValue turns into "".
-        return getElementValue(item.getElementsByTagName(str).item(0))
+        return getElementValue(item.getElementsByTagName(tag).item(0))
     }
 }
