@@ -203,7 +203,7 @@ fun EditText.checkInvalidString(): Boolean {
         return this.checkInvalidStringKr()
     }
 
-    var result1: Boolean
+    var matched: Boolean
 
     // [!-~] accepts printable ASCII from '!' to '~' only, so a space or any non-ASCII character
     // makes the match fail.
@@ -211,25 +211,25 @@ fun EditText.checkInvalidString(): Boolean {
         "^$|" +
                 "^(?=.*[a-zA-Z])(?=.*[0-9])[!-~]*"
     ).matcher(this.text)
-    result1 = regExp1.matches()
+    matched = regExp1.matches()
 
-    trace("### checkRegex > result1:$result1")
+    trace("### checkRegex > result1:$matched")
 
     val regExp2 = Pattern.compile(
         "^$|" +
                 "^(?=.*[a-zA-Z])(?=.*[!-/:-@\\[-`{-~])[!-~]*"
     ).matcher(this.text)
-    result1 = regExp2.matches()
+    matched = regExp2.matches()
 
-    trace("### checkRegex > result2:$result1")
+    trace("### checkRegex > result2:$matched")
 
     val regExp3 = Pattern.compile(
         "^$|" +
                 "^(?=.*[a-zA-Z])(?=.*[0-9])(?=.*[!-/:-@\\[-`{-~])[!-~]*"
     ).matcher(this.text)
-    result1 = regExp3.matches()
+    matched = regExp3.matches()
 
-    trace("### checkRegex > result3:$result1")
+    trace("### checkRegex > result3:$matched")
 
     // The empty string matches each pattern through the "^$" branch, so an empty field returns
     // true. Any string of printable ASCII ('!' to '~') with a letter and a digit passes through
