@@ -264,7 +264,7 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
 
                 val listBitmap: ArrayList<Bitmap> = ArrayList()
-                val b = async(Dispatchers.IO) {
+                val bitmapsDeferred = async(Dispatchers.IO) {
                     epubImagePathList?.let { paths ->
                         for (url in paths) {
                             try {
@@ -286,7 +286,7 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
                     return@async listBitmap
                 }
 
-                val image = b.await()
+                val image = bitmapsDeferred.await()
 
                 val bitmap: Bitmap? = when {
                     image.size >= 2 -> {
