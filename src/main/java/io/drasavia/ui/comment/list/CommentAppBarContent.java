@@ -30,15 +30,15 @@ public final class CommentAppBarContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int intValue = ((Integer) changedArg).intValue();
+        int changedBits = ((Integer) changedArg).intValue();
         // When the low two bits equal 2, the parent reports nothing changed and the whole group is
         // skipped.
-        if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+        if (!composer.shouldExecute((changedBits & 3) != 2, changedBits & 1)) {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(624062888, intValue, -1, "io.drasavia.ui.comment.list.CommentListScreen.<anonymous> (CommentListScreen.kt:148)");
+            ComposerKt.traceEventStart(624062888, changedBits, -1, "io.drasavia.ui.comment.list.CommentListScreen.<anonymous> (CommentListScreen.kt:148)");
         }
         // The count may be null and is passed to the app bar unchanged.
         Long count = (Long) this.countState.getValue();
