@@ -24,16 +24,16 @@ class CommentTextViewModel(var contentType: String, var contentId: Int, var chap
     var isGuest = MutableLiveData(UserPreference.isGuest())
 
     var commentWatcher: SimpleTextWatcher = object : SimpleTextWatcher() {
-        override fun onTextChanged(str: String?) {
-            str?.let {
+        override fun onTextChanged(value: String?) {
+            value?.let {
                 isLimitTextView.postValue(true)
                 marginBottom.postValue(true)
                 // Over-limit is flagged but the text is not cut, so isCanPost stays true above 400
                 // characters.
-                overLimitStringLength.postValue(str.length > maxCommentLength)
-                limitText.postValue("${str.length}/$maxCommentLength")
+                overLimitStringLength.postValue(value.length > maxCommentLength)
+                limitText.postValue("${value.length}/$maxCommentLength")
                 // Whitespace-only text still counts as postable, since only emptiness is checked.
-                isCanPost.postValue(str.isNotEmpty())
+                isCanPost.postValue(value.isNotEmpty())
             }
         }
     }
