@@ -115,29 +115,29 @@ public final class DrasaviaSnsEventDao_Impl implements DrasaviaSnsEventDao {
   }
 
   @Override
-  public long insert(final DrasaviaSnsEvent obj) {
+  public long insert(final DrasaviaSnsEvent drasaviaSnsEvent) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      final Long _result = __insertAdapterOfDrasaviaSnsEvent.insertAndReturnId(_connection, obj);
+      final Long _result = __insertAdapterOfDrasaviaSnsEvent.insertAndReturnId(_connection, drasaviaSnsEvent);
       return _result;
     });
   }
 
   @Override
-  public int updateAdFile(final DrasaviaSnsEvent obj) {
+  public int updateAdFile(final DrasaviaSnsEvent drasaviaSnsEvent) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // The returned count lets insertOrUpdate tell "updated" apart from "nothing matched".
-      final int _result = __updateAdapterOfDrasaviaSnsEvent.handle(_connection, obj);
+      final int _result = __updateAdapterOfDrasaviaSnsEvent.handle(_connection, drasaviaSnsEvent);
       return _result;
     });
   }
 
   @Override
-  public Object insertOrUpdate(final DrasaviaSnsEvent sAdFile,
+  public Object insertOrUpdate(final DrasaviaSnsEvent drasaviaSnsEvent,
       final Continuation<? super Unit> $completion) {
     // Runs the interface's default implementation inside a suspending transaction. Its insert and
     // update steps then cannot interleave with other writers.
     return DBUtil.performInTransactionSuspending(__db, (_cont) -> {
-      return DrasaviaSnsEventDao.super.insertOrUpdate(sAdFile, _cont);
+      return DrasaviaSnsEventDao.super.insertOrUpdate(drasaviaSnsEvent, _cont);
     }, $completion);
   }
 
