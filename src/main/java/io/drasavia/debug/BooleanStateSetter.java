@@ -25,13 +25,13 @@ public final class BooleanStateSetter implements Function1 {
             Object checked
     ) {
         MutableState mutableState = state;
-        boolean booleanValue = ((Boolean) checked).booleanValue();
+        boolean isChecked = ((Boolean) checked).booleanValue();
         switch (this.kind) {
             case 0:
-                mutableState.setValue(Boolean.valueOf(booleanValue));
+                mutableState.setValue(Boolean.valueOf(isChecked));
                 return Unit.INSTANCE;
             default:
-                mutableState.setValue(Boolean.valueOf(booleanValue));
+                mutableState.setValue(Boolean.valueOf(isChecked));
                 return Unit.INSTANCE;
         }
     }
