@@ -26,13 +26,13 @@ public final class ImmutableUidToggle implements Function1 {
     }
 
     public final Object invoke(Object useFileUid) {
-        boolean booleanValue = ((Boolean) useFileUid).booleanValue();
+        boolean useFile = ((Boolean) useFileUid).booleanValue();
         MutableState mutableState = this.state;
         Context context = this.context;
-        if (booleanValue) {
-            String readTextFileContent = SaveToDocumentsFolderKt.readTextFileContent(context, "immutable.txt");
-            if (readTextFileContent.length() > 0) {
-                mutableState.setValue(readTextFileContent);
+        if (useFile) {
+            String fileUid = SaveToDocumentsFolderKt.readTextFileContent(context, "immutable.txt");
+            if (fileUid.length() > 0) {
+                mutableState.setValue(fileUid);
             }
         } else {
             String storedUid = BasePreferences.Companion.getBase().get("immutableUid", "");
@@ -41,7 +41,7 @@ public final class ImmutableUidToggle implements Function1 {
             }
         }
         // Saved even when no UID was found, so the switch position always persists.
-        AppPreference.Companion.setDebugUseImId(booleanValue);
+        AppPreference.Companion.setDebugUseImId(useFile);
         return Unit.INSTANCE;
     }
 }
