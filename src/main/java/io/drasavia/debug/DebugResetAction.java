@@ -39,9 +39,9 @@ public final class DebugResetAction implements Function0 {
                 SaveToDocumentsFolderKt.overwriteDocumentFile(context, "immutable.txt", "" + storedUid + ((int) Math.floor(Math.random() * 1000)));
                 // State is read back from the file rather than from the written string, so it
                 // shows what was stored. An empty read keeps the previous value.
-                String readTextFileContent = SaveToDocumentsFolderKt.readTextFileContent(context, "immutable.txt");
-                if (readTextFileContent.length() > 0) {
-                    mutableState.setValue(readTextFileContent);
+                String fileUid = SaveToDocumentsFolderKt.readTextFileContent(context, "immutable.txt");
+                if (fileUid.length() > 0) {
+                    mutableState.setValue(fileUid);
                 }
                 return Unit.INSTANCE;
             case 1:
