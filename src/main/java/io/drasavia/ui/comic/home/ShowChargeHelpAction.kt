@@ -11,7 +11,7 @@ import io.drasavia.ui.comic.popup.ChargeHelpView
  * context.
  */
 internal class ShowChargeHelpAction(private val view: View) : (LinearLayout) -> Unit {
-    override fun invoke(it: LinearLayout) {
+    override fun invoke(layout: LinearLayout) {
         view.context.showBottomSheetDialog(ChargeHelpView(view.context))
     }
 }
