@@ -13,7 +13,7 @@ internal class LoadImageLoadFailedRetryLambda(
      * The clicked view argument is ignored. The button in the field is hidden right after
      * loadImage is called, not when loading finishes.
      */
-    override fun invoke(it: AppCompatImageView) {
+    override fun invoke(clickedView: AppCompatImageView) {
         fragment.loadImage()
         reloadBtn.visibility = View.GONE
     }
