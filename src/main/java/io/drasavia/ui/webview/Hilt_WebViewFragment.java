@@ -103,8 +103,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
      */
     public final FragmentComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
-            final Object object = this.componentManagerLock;
-            synchronized (object) {
+            synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }
