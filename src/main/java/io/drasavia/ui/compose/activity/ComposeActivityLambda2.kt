@@ -11,7 +11,7 @@ internal class ComposeActivityLambda2 {
     companion object {
         // Wraps the help screen content in the app theme
         val content: @Composable () -> Unit = {
-            AppTheme(content = ComposeActivityLambda1.content)
+            AppTheme(content = DeviceListMainView.content)
         }
     }
 }

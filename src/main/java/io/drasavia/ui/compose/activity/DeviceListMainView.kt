@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 import io.drasavia.ui.screens.help.DeviceListView as HelpScreen
 
-internal class ComposeActivityLambda1 {
+internal class DeviceListMainView {
 
     companion object {
         /**
