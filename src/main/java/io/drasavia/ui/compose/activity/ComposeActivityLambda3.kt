@@ -7,7 +7,7 @@ internal class ComposeActivityLambda3 {
 
     companion object {
         /**
-         * Renders PersonalInformationView with no AppTheme, unlike ComposeActivityLambda2.content.
+         * Renders PersonalInformationView with no AppTheme, unlike ThemedDeviceListMainView.content.
          */
         val content: @Composable () -> Unit = {
             PersonalInformationView()

@@ -7,7 +7,7 @@ internal class DeviceListMainView {
 
     companion object {
         /**
-         * Unthemed on its own; ComposeActivityLambda2.content puts AppTheme around this content.
+         * Unthemed on its own; ThemedDeviceListMainView.content puts AppTheme around this content.
          */
         val content: @Composable () -> Unit = {
             HelpScreen()

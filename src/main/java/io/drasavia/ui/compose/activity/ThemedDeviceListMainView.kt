@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 
-internal class ComposeActivityLambda2 {
+internal class ThemedDeviceListMainView {
 
     /**
      * Lambda1.content is read each time this runs, not captured when created.
