@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 import io.drasavia.ui.main.account.setting.cpra.PersonalInformationView
 
-internal class ComposeActivityLambda3 {
+internal class PersonalInformationMainView {
 
     companion object {
         /**
