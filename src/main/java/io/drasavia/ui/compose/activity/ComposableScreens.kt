@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /** The main views of the screens that ComposeActivity hosts, one per ComposableScreen value. */
 internal val screenDeviceList: @Composable () -> Unit = ThemedDeviceListMainView.content
 internal val screenCpraOnOff: @Composable () -> Unit = PersonalInformationMainView.content
-internal val screenNoticeList: @Composable () -> Unit = ComposeActivityLambda4.content
+internal val screenNoticeList: @Composable () -> Unit = NoticeListMainView.content
 internal val screenHelpList: @Composable () -> Unit = ComposeActivityLambda5.content
 
 /**

@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 import io.drasavia.ui.main.account.setting.notice.NoticeListScreen
 
-internal class ComposeActivityLambda4 {
+internal class NoticeListMainView {
 
     companion object {
         /**
