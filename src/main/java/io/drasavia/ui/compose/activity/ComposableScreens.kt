@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 internal val screenDeviceList: @Composable () -> Unit = ThemedDeviceListMainView.content
 internal val screenCpraOnOff: @Composable () -> Unit = PersonalInformationMainView.content
 internal val screenNoticeList: @Composable () -> Unit = NoticeListMainView.content
-internal val screenHelpList: @Composable () -> Unit = ComposeActivityLambda5.content
+internal val screenHelpList: @Composable () -> Unit = HelpListMainView.content
 
 /**
  * Nothing starts SCREEN_SIGN_UP: sign-up runs inside SignInFragment, whose SignUpMainScreen needs

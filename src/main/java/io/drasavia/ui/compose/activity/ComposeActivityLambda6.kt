@@ -7,7 +7,7 @@ internal class ComposeActivityLambda6 {
 
     companion object {
         /**
-         * Duplicates ComposeActivityLambda5.content; both show HelpListScreen, so edit both together.
+         * Duplicates HelpListMainView.content; both show HelpListScreen, so edit both together.
          */
         val content: @Composable () -> Unit = {
             HelpListScreen()

@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 import io.drasavia.ui.main.account.setting.help.HelpListScreen
 
-internal class ComposeActivityLambda5 {
+internal class HelpListMainView {
 
     companion object {
         /**
