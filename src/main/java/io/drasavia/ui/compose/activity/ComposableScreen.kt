@@ -11,7 +11,7 @@ enum class ComposableScreen(private val mainView: @Composable () -> Unit) {
     SCREEN_NOTICE_LIST(screenNoticeList),
     SCREEN_HELP_LIST(screenHelpList),
     SCREEN_SIGN_UP(screenSignUp),
-    SCREEN_MYLIST_EDIT(ComposeActivityLambda7.content),
+    SCREEN_MYLIST_EDIT(MyListEditMainView.content),
     SCREEN_MYLIST_SELECT(ComposeActivityLambda8.content),
     SCREEN_MYLIST_COMMENT(ComposeActivityLambda9.content);
 

@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 import io.drasavia.ui.screens.mylist.edit.MyListEditScreen
 
-internal class ComposeActivityLambda7 {
+internal class MyListEditMainView {
 
     companion object {
         /**
