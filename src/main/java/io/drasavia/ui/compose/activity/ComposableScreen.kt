@@ -12,7 +12,7 @@ enum class ComposableScreen(private val mainView: @Composable () -> Unit) {
     SCREEN_HELP_LIST(screenHelpList),
     SCREEN_SIGN_UP(screenSignUp),
     SCREEN_MYLIST_EDIT(MyListEditMainView.content),
-    SCREEN_MYLIST_SELECT(ComposeActivityLambda8.content),
+    SCREEN_MYLIST_SELECT(MyListSelectMainView.content),
     SCREEN_MYLIST_COMMENT(ComposeActivityLambda9.content);
 
     fun getContent() = mainView

@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 import io.drasavia.ui.screens.mylist.select.MyListSelectScreen
 
-internal class ComposeActivityLambda8 {
+internal class MyListSelectMainView {
 
     companion object {
         /**
