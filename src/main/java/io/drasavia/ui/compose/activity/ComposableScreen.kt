@@ -13,7 +13,7 @@ enum class ComposableScreen(private val mainView: @Composable () -> Unit) {
     SCREEN_SIGN_UP(screenSignUp),
     SCREEN_MYLIST_EDIT(MyListEditMainView.content),
     SCREEN_MYLIST_SELECT(MyListSelectMainView.content),
-    SCREEN_MYLIST_COMMENT(ComposeActivityLambda9.content);
+    SCREEN_MYLIST_COMMENT(MyListCommentMainView.content);
 
     fun getContent() = mainView
 }

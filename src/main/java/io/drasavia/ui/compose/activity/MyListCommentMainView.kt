@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 import androidx.compose.runtime.Composable
 import io.drasavia.ui.screens.mylist.comment.MyListCommentScreen
 
-internal class ComposeActivityLambda9 {
+internal class MyListCommentMainView {
 
     companion object {
         /**
