@@ -6,7 +6,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
 internal class ThemedDeviceListMainView {
 
     /**
-     * Lambda1.content is read each time this runs, not captured when created.
+     * DeviceListMainView.content is read each time this runs, not captured when created.
      */
     companion object {
         // Wraps the help screen content in the app theme
