@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 
-object ComposePopupLambda3 {
+object NoticeTitleLargeText {
   /**
    * Title text drawn in fixed white with titleLarge style, so it ignores theme colour changes;
    * needs RowScope receiver.
