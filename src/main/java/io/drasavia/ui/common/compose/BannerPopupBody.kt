@@ -6,7 +6,7 @@ import io.drasavia.model.item.BannerItem
 import kotlin.jvm.internal.Ref
 
 /**
- * Body of the image banner popup: [BannerPopupContent] at the size that BannerPopupContent2 fixed
+ * Body of the image banner popup: [BannerPopupContent] at the size that BannerPopupSizedContent fixed
  * in the two holders; [onClose] closes the popup.
  */
 class BannerPopupBody(

@@ -39,7 +39,7 @@ fun showBannerPopup(
             usePlatformDefaultWidth = !isPhone
         )
     ) {
-        BannerPopupContent2(
+        BannerPopupSizedContent(
             item,
             isPhone,
             onClose,

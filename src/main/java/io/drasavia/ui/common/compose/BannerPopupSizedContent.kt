@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 
 // mode 0: banner popup (primary = banner, secondary = callback, flag = full width);
 // any other mode: bottom navigation item (primary = item, secondary = other item).
-class BannerPopupContent2(
+class BannerPopupSizedContent(
     private val primary: Any,
     private val flag: Boolean,
     private val secondary: Any,
