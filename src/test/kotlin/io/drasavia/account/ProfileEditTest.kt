@@ -12,7 +12,7 @@ import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.UserPreference
 import io.drasavia.stub.AccountHandlers
 import io.drasavia.ui.activity.EmptyActivity
-import io.drasavia.ui.component.BottomSheetDialog2
+import io.drasavia.ui.component.MenuBottomSheetDialog
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountEditFragment
@@ -157,8 +157,8 @@ class ProfileEditTest : AccountAppTest() {
         }
         val reader = signInAsReader()
         val activity = tapOnAccountPage(R.id.card_view)
-        var sheet: BottomSheetDialog2? = null
-        awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog2>().firstOrNull()?.also { sheet = it } != null }
+        var sheet: MenuBottomSheetDialog? = null
+        awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<MenuBottomSheetDialog>().firstOrNull()?.also { sheet = it } != null }
         // The sheet's "delete" choice.
         sheet!!.listener!!.invoke(0, 2)
         awaitMain { reader.avatarImageUrl == null }

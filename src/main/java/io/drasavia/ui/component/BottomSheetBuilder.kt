@@ -76,13 +76,13 @@ class BottomSheetBuilder(val kind: Int) {
         }
     }
 
-    fun build(): BottomSheetDialog2 {
+    fun build(): MenuBottomSheetDialog {
         // value must be null or an Int here; a non-null Int takes priority over extra.
         if (menuRes != 0 && value == null) value = menuRes
         if (items != null && extra == null) extra = items
         val menuResId = value as Int?
         if (menuResId != null) {
-            return BottomSheetDialog2().apply {
+            return MenuBottomSheetDialog().apply {
                 val bundle = Bundle()
                 bundle.putInt("menuRes", menuResId)
                 bundle.putInt("customStyle", customStyle)
@@ -96,7 +96,7 @@ class BottomSheetBuilder(val kind: Int) {
             @Suppress("UNCHECKED_CAST")
             val menuItems = extra as ArrayList<Parcelable>?
             if (menuItems != null) {
-                return BottomSheetDialog2().apply {
+                return MenuBottomSheetDialog().apply {
                     val bundle = Bundle()
                     bundle.putParcelableArrayList("menuItems", menuItems)
                     bundle.putInt("customStyle", customStyle)

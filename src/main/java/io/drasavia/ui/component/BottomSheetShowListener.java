@@ -17,10 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Sizes the bottom sheet when the dialog is shown: full screen height or expanded, plus hideability. */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final BottomSheetDialog2 sheet;
+    public final MenuBottomSheetDialog sheet;
     public final Dialog dialog;
 
-    public BottomSheetShowListener(BottomSheetDialog2 sheet, Dialog dialog) {
+    public BottomSheetShowListener(MenuBottomSheetDialog sheet, Dialog dialog) {
         this.sheet = sheet;
         this.dialog = dialog;
     }
@@ -38,7 +38,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (bottomSheetDialog != null) {
             View view = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (view != null) {
-                BottomSheetDialog2 sheet = this.sheet;
+                MenuBottomSheetDialog sheet = this.sheet;
                 if (sheet.fullScreen) {
                     // The peek height then equals the whole display height, so
                     // the sheet opens at full size instead of peeking.

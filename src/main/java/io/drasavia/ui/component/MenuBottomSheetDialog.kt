@@ -15,7 +15,7 @@ import io.drasavia.databinding.FragmentBottomSheetDialogBinding
  * optional menu resource. A tap calls listener, then dismisses unless isClickedAfterDismiss is
  * false.
  */
-class BottomSheetDialog2 : BottomSheetDialogFragment() {
+class MenuBottomSheetDialog : BottomSheetDialogFragment() {
     private lateinit var binding: FragmentBottomSheetDialogBinding
     private var menuRes: Int = 0
     private var menuItems: ArrayList<BottomSheetDialogItem> = arrayListOf()
