@@ -6,7 +6,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
 // Empty composable content
-object ExBottomSheetLambda1 : Function2<Composer, Int, Unit> {
+object ExBottomSheetEmptyContent : Function2<Composer, Int, Unit> {
     /**
      * The body emits nothing; it only keeps the skip check and the trace markers, so it works as a
      * no-op slot.
