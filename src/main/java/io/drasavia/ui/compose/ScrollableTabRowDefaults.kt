@@ -54,7 +54,7 @@ fun DrasaviaScrollableTabRow(
     containerColor: Color = colorResource(R.color.com_bg_sub),
     contentColor: Color = contentColorFor(containerColor),
     minTabWidth: Dp,
-    indicator: @Composable (tabPositions: List<TabPosition2>) -> Unit,
+    indicator: @Composable (tabPositions: List<TabPlacement>) -> Unit,
     tabHeight: Int,
     divider: @Composable () -> Unit,
     tabs: @Composable () -> Unit
@@ -125,7 +125,7 @@ fun DrasaviaScrollableTabRow(
 
 fun Modifier.Companion.customPagerTabIndicatorOffset(
     pagerState: PagerState,
-    tabPositions: List<TabPosition2>,
+    tabPositions: List<TabPlacement>,
     indicatorWidth: Dp
 ): Modifier {
     // Throws IndexOutOfBoundsException when currentPage has no matching tab position.

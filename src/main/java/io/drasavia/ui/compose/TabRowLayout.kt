@@ -22,18 +22,18 @@ class TabRowLayout(
     val constraints: Constraints,
     val tabRowWidth: Ref.IntRef,
     val tabRowHeight: Ref.IntRef,
-    val indicator: @Composable (List<TabPosition2>) -> Unit
+    val indicator: @Composable (List<TabPlacement>) -> Unit
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         var left = startOffset
-        val tabPositions = ArrayList<TabPosition2>()
+        val tabPositions = ArrayList<TabPlacement>()
         with(placementScope) {
             // Tabs are placed edge to edge from startOffset. Each position is recorded in dp for
             // the indicator.
             for (placeable in placeables) {
                 placeable.placeRelative(left, 0)
                 tabPositions.add(
-                    TabPosition2(
+                    TabPlacement(
                         left.toDp().value,
                         placeable.width.toDp().value
                     )

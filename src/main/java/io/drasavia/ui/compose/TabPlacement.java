@@ -5,13 +5,13 @@ import androidx.compose.animation.b_2;
 /**
  * A tab's left edge and width, both Dp values stored as raw floats.
  */
-public final class TabPosition2 {
+public final class TabPlacement {
 
     public final float left;
 
     public final float width;
 
-    public TabPosition2(float left, float width) {
+    public TabPlacement(float left, float width) {
         this.left = left;
         this.width = width;
     }
@@ -21,10 +21,10 @@ public final class TabPosition2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof TabPosition2)) {
+        if (!(obj instanceof TabPlacement)) {
             return false;
         }
-        TabPosition2 tabPosition2 = (TabPosition2) obj;
+        TabPlacement tabPosition2 = (TabPlacement) obj;
         // Compares the raw floats with Float.compare, matching the Float hash used below.
         if (Float.compare(this.left, tabPosition2.left) != 0) {
             return false;
