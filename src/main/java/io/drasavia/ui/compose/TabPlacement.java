@@ -24,12 +24,12 @@ public final class TabPlacement {
         if (!(obj instanceof TabPlacement)) {
             return false;
         }
-        TabPlacement tabPosition2 = (TabPlacement) obj;
+        TabPlacement other = (TabPlacement) obj;
         // Compares the raw floats with Float.compare, matching the Float hash used below.
-        if (Float.compare(this.left, tabPosition2.left) != 0) {
+        if (Float.compare(this.left, other.left) != 0) {
             return false;
         }
-        if (Float.compare(this.width, tabPosition2.width) != 0) {
+        if (Float.compare(this.width, other.width) != 0) {
             return false;
         }
         return true;
