@@ -59,7 +59,7 @@ public final class TextStyleContent implements Function2 {
 
         // Setting bit 1 on the captured flags marks the call as a forced recomposition;
         // defaultFlags pass through unchanged so omitted parameters keep their defaults.
-        ClickableTextKt2.ClickableText(primaryValue, secondaryValue, style, color, modifier, size, fontWeight, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), defaultFlags);
+        ClickableTextKt.ClickableText(primaryValue, secondaryValue, style, color, modifier, size, fontWeight, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), defaultFlags);
 
         return Unit.INSTANCE;
     }
