@@ -20,6 +20,6 @@ class HomeFragment(schemeType: String = "") : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         language
-        return ComposeView(requireContext()).apply { setContent { HomeComposeFragmentLambda1() } }
+        return ComposeView(requireContext()).apply { setContent { HomeFragmentContent() } }
     }
 }

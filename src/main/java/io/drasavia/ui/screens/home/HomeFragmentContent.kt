@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps the home screen content as a composable the fragment can pass to its Compose host.
  */
-object HomeComposeFragmentLambda1 {
+object HomeFragmentContent {
     @Composable
     operator fun invoke() : Unit {
         HomeComposeScreen()
