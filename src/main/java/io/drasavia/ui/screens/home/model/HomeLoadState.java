@@ -1,7 +1,7 @@
 package io.drasavia.ui.screens.home.model;
 
 /**
- * Marker type for the state of a home load: RefreshEvent stands for loading, and HomeScreenState2,
+ * Marker type for the state of a home load: RefreshEvent stands for loading, and HomeLoadSuccess,
  * HomeEvent and MainHomeUiState for its result.
  */
 public interface HomeLoadState {}

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import io.drasavia.model.item.MenuItem;
 import io.drasavia.model.item.MenuTabItem;
 import io.drasavia.ui.screens.home.compose.HomeMenuKt;
-import io.drasavia.ui.screens.home.model.HomeScreenState2;
+import io.drasavia.ui.screens.home.model.HomeLoadSuccess;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Selector 0 draws the password visibility icon. Any other value draws the home menu and reads the
- * state as HomeScreenState2, so the state type depends on the selector.
+ * state as HomeLoadSuccess, so the state type depends on the selector.
  */
 public final class SignInMenuContent implements Function2 {
 
@@ -42,7 +42,7 @@ public final class SignInMenuContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1387799428, intValue, -1, "io.drasavia.ui.screens.home.HomeComposeScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeComposeScreen.kt:276)");
                     }
-                    MenuItem menu = ((HomeScreenState2) this.state.getValue()).homeModel.getData().getMenu();
+                    MenuItem menu = ((HomeLoadSuccess) this.state.getValue()).homeModel.getData().getMenu();
                     // A missing menu or missing items leaves tabItems null, and HomeMenu is then
                     // called with null instead of an empty list.
                     A4.b_2 tabItems = null;

@@ -5,6 +5,6 @@ import io.drasavia.model.HomeModel
 /**
  * Successful home load carrying the model. toString reads as Success.
  */
-data class HomeScreenState2(val data: HomeModel) : HomeLoadState {
+data class HomeLoadSuccess(val data: HomeModel) : HomeLoadState {
     override fun toString(): String = "Success(data=$data)"
 }
