@@ -25,7 +25,7 @@ class HomeThemeItem : ViewModel() {
 
     fun loadThemeFromServer() {
         viewModelScope.launch {
-            homeThemeViewModelLoadThemeFromServer1(this@HomeThemeItem)
+            loadHomeTheme(this@HomeThemeItem)
         }
     }
 
