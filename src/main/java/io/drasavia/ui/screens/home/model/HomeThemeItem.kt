@@ -38,7 +38,7 @@ class HomeThemeItem : ViewModel() {
             keyword = "${selectedGenreIndex}&genres=$genres"
         )
         viewModelScope.launch {
-            homeThemeViewModelSaveThemeToServer1(selectedGenreIndex, genres, this@HomeThemeItem, selectedLabel)
+            saveHomeTheme(selectedGenreIndex, genres, this@HomeThemeItem, selectedLabel)
         }
     }
 
