@@ -45,7 +45,7 @@ class HomeThemeItem : ViewModel() {
     fun deleteTheme() {
         nclick(NClick.THEME_REMOVE)
         viewModelScope.launch {
-            homeThemeViewModelDeleteTheme1()
+            removeHomeTheme()
         }
         // The filter is cleared and the state closed at once, without waiting for the server
         // delete.
