@@ -9,7 +9,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme
 /**
  * Holds the close icon, tinted with the theme's icon colour.
  */
-internal object HomeThemeFilterCustomLambda1 {
+internal object HomeThemeFilterCloseIcon {
     /**
      * The null content description leaves the icon unannounced by screen readers, so the enclosing
      * clickable element must carry the close label.
