@@ -13,7 +13,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme
 /**
  * Holds the section header item of the filter list.
  */
-internal object HomeThemeFilterCustomLambda2 {
+internal object HomeThemeFilterGenreHeader {
     /**
      * The receiver is LazyItemScope, so this can only be passed as item content inside a lazy
      * list. Padding is 16dp above and 4dp below, setting the header closer to the genres beneath
