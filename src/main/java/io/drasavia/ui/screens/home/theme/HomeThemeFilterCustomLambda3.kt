@@ -15,7 +15,7 @@ internal object HomeThemeFilterCustomLambda3 {
     var filterPreview: @Composable () -> Unit = {
         GenreItemComposables.GenreFilter(
             HomeThemeData.mock(),
-            HomeThemeFilterCustomLambda3Inner1.noOpAction,
+            HomeThemeFilterPreviewAction.noOpAction,
             HomeThemeFilterCustomLambda3Inner2.noOpSelection
         )
     }

@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.home.theme
 /**
  * Holds a no-op action used by the filter preview.
  */
-internal object HomeThemeFilterCustomLambda3Inner1 {
+internal object HomeThemeFilterPreviewAction {
     /**
      * Invoking this does nothing, so preview actions have no effect.
      */
