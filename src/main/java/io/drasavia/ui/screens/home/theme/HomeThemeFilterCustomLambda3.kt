@@ -16,7 +16,7 @@ internal object HomeThemeFilterCustomLambda3 {
         GenreItemComposables.GenreFilter(
             HomeThemeData.mock(),
             HomeThemeFilterPreviewAction.noOpAction,
-            HomeThemeFilterCustomLambda3Inner2.noOpSelection
+            HomeThemeFilterPreviewSelection.noOpSelection
         )
     }
 }

@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.home.theme
 /**
  * Holds a no-op selection callback used by the filter preview.
  */
-internal object HomeThemeFilterCustomLambda3Inner2 {
+internal object HomeThemeFilterPreviewSelection {
     /**
      * Any list is accepted and ignored; preview selections are discarded.
      */
