@@ -69,7 +69,7 @@ internal class ModalViewLazyListLambda(
                 }
             } else if (contentItemDelegate.value.activity != null) {
 
-                item(content = PreviewPopupLambda2)
+                item(content = ContinueReadingSpacer)
                 item(content = PreviewPopupLambda3)
 
                 // This branch requires a non-null lastReadChapterId, so the fallback of 1 only

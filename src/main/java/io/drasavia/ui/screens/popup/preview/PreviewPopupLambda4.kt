@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Lazy list item that only adds 30dp of vertical space, three times the gap in
- * PreviewPopupLambda2.
+ * ContinueReadingSpacer.
  */
 internal val PreviewPopupLambda4: @Composable LazyItemScope.() -> Unit = {
             Spacer(modifier = Modifier.height(30.dp))

@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Lazy list item that only adds 10dp of vertical space between neighbouring items.
  */
-internal val PreviewPopupLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val ContinueReadingSpacer: @Composable LazyItemScope.() -> Unit = {
             Spacer(modifier = Modifier.height(10.dp))
         }
