@@ -70,7 +70,7 @@ internal class ModalViewLazyListLambda(
             } else if (contentItemDelegate.value.activity != null) {
 
                 item(content = ContinueReadingSpacer)
-                item(content = PreviewPopupLambda3)
+                item(content = ContinueReadingTitle)
 
                 // This branch requires a non-null lastReadChapterId, so the fallback of 1 only
                 // applies if the value changes between reads.

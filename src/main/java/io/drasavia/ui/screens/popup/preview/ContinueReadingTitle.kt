@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Identical to NextChapterTitle; a change to one is not applied to the other.
  */
-internal val PreviewPopupLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val ContinueReadingTitle: @Composable LazyItemScope.() -> Unit = {
             Text(
                 text = "Continue Reading",
                 modifier = Modifier.fillMaxWidth(),
