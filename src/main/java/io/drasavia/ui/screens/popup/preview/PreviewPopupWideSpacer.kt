@@ -11,6 +11,6 @@ import androidx.compose.ui.unit.dp
  * Lazy list item that only adds 30dp of vertical space, three times the gap in
  * ContinueReadingSpacer.
  */
-internal val PreviewPopupLambda4: @Composable LazyItemScope.() -> Unit = {
+internal val PreviewPopupWideSpacer: @Composable LazyItemScope.() -> Unit = {
             Spacer(modifier = Modifier.height(30.dp))
         }
