@@ -93,7 +93,7 @@ internal class ModalViewLazyListLambda(
                 }
 
                 item { Spacer(modifier = Modifier.height(8.dp)) }
-                item(content = PreviewPopupLambda5)
+                item(content = StartFromBeginningTitle)
 
                 item {
                     ContinueCard(

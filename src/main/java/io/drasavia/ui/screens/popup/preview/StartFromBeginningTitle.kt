@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
  * Lazy list item with a centred "Start from the Beginning" label, styled like the "Continue
  * Reading" items and also hard-coded.
  */
-internal val PreviewPopupLambda5: @Composable LazyItemScope.() -> Unit = {
+internal val StartFromBeginningTitle: @Composable LazyItemScope.() -> Unit = {
             Text(
                 text = "Start from the Beginning",
                 modifier = Modifier.fillMaxWidth(),
