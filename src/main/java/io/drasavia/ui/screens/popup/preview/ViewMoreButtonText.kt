@@ -19,7 +19,7 @@ import app.theme.DrasaviaDimens as DensityTextStyle
  * Button row content: the viewmore string fills a 48dp-high area, and wrapContentHeight centres
  * the text vertically inside that height instead of pinning it to the top.
  */
-internal val PreviewPopupLambda6: @Composable RowScope.() -> Unit = {
+internal val ViewMoreButtonText: @Composable RowScope.() -> Unit = {
                 Text(
                     text = stringResource(R.string.viewmore),
                     modifier = Modifier
