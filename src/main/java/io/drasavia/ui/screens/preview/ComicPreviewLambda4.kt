@@ -17,7 +17,7 @@ object ComicPreviewLambda4 {
         ) {
             GiftListContent.PreviewTopBar(
                 title = "作品タイトル",
-                onBack = io.drasavia.ui.screens.preview.ComicPreviewLambda4Inner1
+                onBack = io.drasavia.ui.screens.preview.ComicPreviewTopBarBack
             )
             // Weight 1f lets the image list take whatever height the top and bottom bars leave, so
             // both bars stay visible; without it the list could push the bottom bar off screen.

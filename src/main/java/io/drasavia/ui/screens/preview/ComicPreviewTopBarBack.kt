@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.preview
 /**
  * No-op back handler, so the top bar's back action does nothing.
  */
-object ComicPreviewLambda4Inner1 : Function0<Unit> {
+object ComicPreviewTopBarBack : Function0<Unit> {
     override fun invoke() {
     }
 }
