@@ -59,7 +59,7 @@ object ComicPreviewLambda4 {
                     title = "作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル",
                     username = "comic",
                     itemId = 12345,
-                    onBack = io.drasavia.ui.screens.preview.ComicPreviewLambda4Inner2
+                    onBack = io.drasavia.ui.screens.preview.ComicPreviewImageListBack
                 )
             }
             // Shown with the episode title visible; the sample text is long enough to test

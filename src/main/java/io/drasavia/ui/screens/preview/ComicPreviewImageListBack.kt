@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.preview
 /**
  * No-op back handler passed to the image list's onBack.
  */
-object ComicPreviewLambda4Inner2 : Function0<Unit> {
+object ComicPreviewImageListBack : Function0<Unit> {
     override fun invoke() {
     }
 }
