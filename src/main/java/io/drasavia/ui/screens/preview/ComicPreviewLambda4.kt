@@ -66,7 +66,7 @@ object ComicPreviewLambda4 {
             // wrapping onto a second line.
             GiftListContent.PreviewBottomBar(
                 showEpisodeTitle = true,
-                onToggleTitle = io.drasavia.ui.screens.preview.ComicPreviewLambda4Inner3,
+                onToggleTitle = io.drasavia.ui.screens.preview.ComicPreviewTitleToggle,
                 reservationContent = "https://cdn.example/banner/banner/1752471894308.jpeg",
                 episodeTitle = "EP.1 エピソードタイトルがここに入ります。最大2行までが入ります..."
             )

@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.preview
 /**
  * No-op toggle handler; the Boolean from the bottom bar is ignored.
  */
-object ComicPreviewLambda4Inner3 : Function1<Boolean, Unit> {
+object ComicPreviewTitleToggle : Function1<Boolean, Unit> {
     override fun invoke(p0: Boolean) {
     }
 }
