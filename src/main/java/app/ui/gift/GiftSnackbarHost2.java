@@ -6,7 +6,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.compose.lambda2.ComposeIntLambda;
 import io.drasavia.ui.compose.theme.DrasaviaTheme;
-import io.drasavia.ui.screens.inbox.gift.GiftSnackbarHostLambda2;
+import io.drasavia.ui.screens.inbox.gift.GiftSnackbarBanner;
 
 public abstract class GiftSnackbarHost2 {
 
@@ -24,7 +24,7 @@ public abstract class GiftSnackbarHost2 {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1950881268, changed, -1, "io.drasavia.ui.screens.inbox.gift.GiftSnackbarView (GiftSnackbarHost.kt:65)");
 			}
-			DrasaviaTheme.AppTheme(false, GiftSnackbarHostLambda2.INSTANCE.getContent(), startRestartGroup, 48);
+			DrasaviaTheme.AppTheme(false, GiftSnackbarBanner.INSTANCE.getContent(), startRestartGroup, 48);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

@@ -40,7 +40,7 @@ import io.drasavia.utils.openScheme
  * Gift banner shown in the snackbar host; tapping anywhere on it logs the click and opens the
  * rent-with-ticket page.
  */
-internal object GiftSnackbarHostLambda2 {
+internal object GiftSnackbarBanner {
     // Clickable gift banner that opens the rent-with-ticket page
     val content: @Composable () -> Unit = {
         val context = LocalContext.current
