@@ -8,7 +8,7 @@ object ComicPreviewLambda6 {
     operator fun invoke() {
         GiftListContent.PreviewBottomBar(
             showEpisodeTitle = false,
-            onToggleTitle = io.drasavia.ui.screens.preview.ComicPreviewLambda6Inner,
+            onToggleTitle = io.drasavia.ui.screens.preview.HiddenTitleBottomBarToggle,
             reservationContent = "https://cdn.example/banner/banner/1752471894308.jpeg",
             episodeTitle = "EP.1 エピソードタイトルがここに入ります。最大2行までが入ります..."
         )

@@ -1,6 +1,6 @@
 package io.drasavia.ui.screens.preview
 
-object ComicPreviewLambda6Inner : Function1<Boolean, Unit> {
+object HiddenTitleBottomBarToggle : Function1<Boolean, Unit> {
     override fun invoke(p0: Boolean) {
     }
 }
