@@ -8,7 +8,7 @@ object ComicPreviewLambda7 {
     operator fun invoke() {
         GiftListContent.PreviewBottomBar(
             showEpisodeTitle = true,
-            onToggleTitle = io.drasavia.ui.screens.preview.ComicPreviewLambda7Inner,
+            onToggleTitle = io.drasavia.ui.screens.preview.ShownTitleBottomBarToggle,
             reservationContent = "https://cdn.example/banner/banner/1752471894308.jpeg",
             episodeTitle = "EP.1 エピソードタイトルがここに入ります。最大2行までが入ります..."
         )

@@ -1,6 +1,6 @@
 package io.drasavia.ui.screens.preview
 
-object ComicPreviewLambda7Inner : Function1<Boolean, Unit> {
+object ShownTitleBottomBarToggle : Function1<Boolean, Unit> {
     override fun invoke(p0: Boolean) {
     }
 }
