@@ -18,15 +18,15 @@ public final class ItemKeyProvider implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object boxedIndex) {
         switch (this.variant) {
             case 0:
-                int index = ((Number) obj).intValue();
+                int index = ((Number) boxedIndex).intValue();
                 this.items.get(index);
                 return null;
 
             default:
-                int index2 = ((Number) obj).intValue();
+                int index2 = ((Number) boxedIndex).intValue();
                 this.items.get(index2);
                 return null;
         }
