@@ -24,9 +24,9 @@ public final class ComposeRestartLambda implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object obj, Object obj2) {
-      Composer composer = (Composer)obj;
-      ((Integer)obj2).intValue();
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      ((Integer)changedArg).intValue();
       switch (classId) {
          case 0:
             // Setting bit 0 of changed makes the re-run compose instead of skipping.
