@@ -21,8 +21,8 @@ public final class GroupPathSelector implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        Integer index = (Integer) p1;
+    public final Object invoke(Object boxedIndex) {
+        Integer index = (Integer) boxedIndex;
         int position = index;
         // The index must be within groups, or get throws.
         String groupPath = ((GroupItem) this.groups.get(position)).getPath();
