@@ -6,7 +6,7 @@ import io.drasavia.model.item.SectionItem
 /**
  * Content slot whose body is empty, so this section draws nothing.
  */
-object MainHomeModelLambda3: Function3<SectionItem, Composer, Int, Unit> {
+object EmptySectionContent: Function3<SectionItem, Composer, Int, Unit> {
   override operator fun invoke(it: SectionItem, composer: Composer, changed: Int) {
     // Renders nothing for this section.
   }
