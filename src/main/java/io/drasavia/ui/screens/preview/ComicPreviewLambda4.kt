@@ -17,7 +17,7 @@ object ComicPreviewLambda4 {
         ) {
             GiftListContent.PreviewTopBar(
                 title = "作品タイトル",
-                onBack = io.drasavia.ui.screens.preview.ComicPreviewLambda4Inner1
+                onBack = io.drasavia.ui.screens.preview.ComicPreviewTopBarBack
             )
             // Weight 1f lets the image list take whatever height the top and bottom bars leave, so
             // both bars stay visible; without it the list could push the bottom bar off screen.
@@ -59,14 +59,14 @@ object ComicPreviewLambda4 {
                     title = "作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル作品タイトル",
                     username = "comic",
                     itemId = 12345,
-                    onBack = io.drasavia.ui.screens.preview.ComicPreviewLambda4Inner2
+                    onBack = io.drasavia.ui.screens.preview.ComicPreviewImageListBack
                 )
             }
             // Shown with the episode title visible; the sample text is long enough to test
             // wrapping onto a second line.
             GiftListContent.PreviewBottomBar(
                 showEpisodeTitle = true,
-                onToggleTitle = io.drasavia.ui.screens.preview.ComicPreviewLambda4Inner3,
+                onToggleTitle = io.drasavia.ui.screens.preview.ComicPreviewTitleToggle,
                 reservationContent = "https://cdn.example/banner/banner/1752471894308.jpeg",
                 episodeTitle = "EP.1 エピソードタイトルがここに入ります。最大2行までが入ります..."
             )

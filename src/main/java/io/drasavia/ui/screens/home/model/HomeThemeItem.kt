@@ -25,7 +25,7 @@ class HomeThemeItem : ViewModel() {
 
     fun loadThemeFromServer() {
         viewModelScope.launch {
-            homeThemeViewModelLoadThemeFromServer1(this@HomeThemeItem)
+            loadHomeTheme(this@HomeThemeItem)
         }
     }
 
@@ -38,14 +38,14 @@ class HomeThemeItem : ViewModel() {
             keyword = "${selectedGenreIndex}&genres=$genres"
         )
         viewModelScope.launch {
-            homeThemeViewModelSaveThemeToServer1(selectedGenreIndex, genres, this@HomeThemeItem, selectedLabel)
+            saveHomeTheme(selectedGenreIndex, genres, this@HomeThemeItem, selectedLabel)
         }
     }
 
     fun deleteTheme() {
         nclick(NClick.THEME_REMOVE)
         viewModelScope.launch {
-            homeThemeViewModelDeleteTheme1()
+            removeHomeTheme()
         }
         // The filter is cleared and the state closed at once, without waiting for the server
         // delete.

@@ -15,8 +15,8 @@ internal object HomeThemeFilterCustomLambda3 {
     var filterPreview: @Composable () -> Unit = {
         GenreItemComposables.GenreFilter(
             HomeThemeData.mock(),
-            HomeThemeFilterCustomLambda3Inner1.noOpAction,
-            HomeThemeFilterCustomLambda3Inner2.noOpSelection
+            HomeThemeFilterPreviewAction.noOpAction,
+            HomeThemeFilterPreviewSelection.noOpSelection
         )
     }
 }

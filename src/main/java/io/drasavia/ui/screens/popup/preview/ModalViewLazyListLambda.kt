@@ -63,14 +63,14 @@ internal class ModalViewLazyListLambda(
                 } else {
                     // With no next chapter, neither the "Continue Reading" title nor the card is added.
                     chapterItem.nextChapter?.let { nextChapter ->
-                        item(content = PreviewPopupLambda1)
+                        item(content = NextChapterTitle)
                         item { NextChapterCard(context, contentId, nextChapter)(this) }
                     }
                 }
             } else if (contentItemDelegate.value.activity != null) {
 
-                item(content = PreviewPopupLambda2)
-                item(content = PreviewPopupLambda3)
+                item(content = ContinueReadingSpacer)
+                item(content = ContinueReadingTitle)
 
                 // This branch requires a non-null lastReadChapterId, so the fallback of 1 only
                 // applies if the value changes between reads.
@@ -93,7 +93,7 @@ internal class ModalViewLazyListLambda(
                 }
 
                 item { Spacer(modifier = Modifier.height(8.dp)) }
-                item(content = PreviewPopupLambda5)
+                item(content = StartFromBeginningTitle)
 
                 item {
                     ContinueCard(

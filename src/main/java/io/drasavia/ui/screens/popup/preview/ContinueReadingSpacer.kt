@@ -1,0 +1,15 @@
+package io.drasavia.ui.screens.popup.preview
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Lazy list item that only adds 10dp of vertical space between neighbouring items.
+ */
+internal val ContinueReadingSpacer: @Composable LazyItemScope.() -> Unit = {
+            Spacer(modifier = Modifier.height(10.dp))
+        }

@@ -1,9 +1,0 @@
-package io.drasavia.ui.screens.preview
-
-/**
- * No-op back handler passed to the image list's onBack.
- */
-object ComicPreviewLambda4Inner2 : Function0<Unit> {
-    override fun invoke() {
-    }
-}
