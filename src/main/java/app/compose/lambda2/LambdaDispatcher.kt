@@ -73,7 +73,7 @@ import io.drasavia.ui.readlater.ReadLaterItem
 import io.drasavia.ui.screens.home.model.DailyBonusUiStateError
 import io.drasavia.ui.screens.home.model.DailyMissionError
 import io.drasavia.ui.screens.home.model.HomeBannerState
-import io.drasavia.ui.screens.home.model.HomeEvent
+import io.drasavia.ui.screens.home.model.HomeLoadError
 import io.drasavia.ui.screens.home.model.HomeFeedItem
 import io.drasavia.ui.screens.home.model.HomeSectionStateHolder
 import io.drasavia.ui.screens.home.model.HomeStateHolder
@@ -374,7 +374,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function3<Any?, Any?, 
                 Unit
             }
             24 -> {
-                (target as HomeBannerState).errorState.value = HomeEvent(arg2 as Int, arg3 as String)
+                (target as HomeBannerState).errorState.value = HomeLoadError(arg2 as Int, arg3 as String)
                 Unit
             }
             25 -> {

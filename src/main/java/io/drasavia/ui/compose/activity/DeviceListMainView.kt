@@ -1,7 +1,7 @@
 package io.drasavia.ui.compose.activity
 
 import androidx.compose.runtime.Composable
-import io.drasavia.ui.screens.help.DeviceListView as HelpScreen
+import io.drasavia.ui.screens.help.DeviceListView
 
 internal class DeviceListMainView {
 
@@ -10,7 +10,7 @@ internal class DeviceListMainView {
          * Unthemed on its own; ThemedDeviceListMainView.content puts AppTheme around this content.
          */
         val content: @Composable () -> Unit = {
-            HelpScreen()
+            DeviceListView()
         }
     }
 }
