@@ -6,12 +6,12 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import com.moloco.sdk.internal.publisher.nativead.e_2
 import com.moloco.sdk.internal.publisher.t
 import io.drasavia.R
 import io.drasavia.ScreenTaps
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
+import io.drasavia.share.ShareManager
 import io.drasavia.share.ShareManager.ShareTarget
 import io.drasavia.ui.compose.activity.ComposableScreen
 import io.drasavia.ui.compose.activity.ComposeActivity
@@ -58,7 +58,7 @@ class MyListPickShareTest : HomePartTest() {
         awaitMain { link != null }
         assertTrue(link!!, link!!.endsWith("web/share/mylist/1?utm_source=x"))
 
-        assertTrue(e_2.k(main, "Rainy day reads $link", link!!, ShareTarget.X))
+        assertTrue(ShareManager.share(main, "Rainy day reads $link", link!!, ShareTarget.X))
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val sent = generateSequence { app.nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("https://twitter.com/intent/tweet?url=" + Uri.encode(link), sent.dataString)
