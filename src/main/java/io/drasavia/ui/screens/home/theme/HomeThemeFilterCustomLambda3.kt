@@ -12,7 +12,7 @@ internal object HomeThemeFilterCustomLambda3 {
      * state.
      */
     @JvmField
-    var filterPreview: @Composable () -> Unit = {
+    var `lambda-1`: @Composable () -> Unit = {
         GenreItemComposables.GenreFilter(
             HomeThemeData.mock(),
             HomeThemeFilterPreviewAction.noOpAction,
