@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
 /**
- * Identical to NextChapterTitle; a change to one is not applied to the other.
+ * Identical to NextChapterContinueReadingTitle; a change to one is not applied to the other.
  */
 internal val ContinueReadingTitle: @Composable LazyItemScope.() -> Unit = {
             Text(

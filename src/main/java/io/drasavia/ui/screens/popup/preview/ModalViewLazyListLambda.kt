@@ -63,7 +63,7 @@ internal class ModalViewLazyListLambda(
                 } else {
                     // With no next chapter, neither the "Continue Reading" title nor the card is added.
                     chapterItem.nextChapter?.let { nextChapter ->
-                        item(content = NextChapterTitle)
+                        item(content = NextChapterContinueReadingTitle)
                         item { NextChapterCard(context, contentId, nextChapter)(this) }
                     }
                 }

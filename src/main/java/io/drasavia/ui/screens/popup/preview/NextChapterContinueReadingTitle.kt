@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
  * Lazy list item with a centred, full-width "Continue Reading" label in theme_black at 14sp; the
  * text is hard-coded, not a string resource.
  */
-internal val NextChapterTitle: @Composable LazyItemScope.() -> Unit = {
+internal val NextChapterContinueReadingTitle: @Composable LazyItemScope.() -> Unit = {
             Text(
                 text = "Continue Reading",
                 modifier = Modifier.fillMaxWidth(),
