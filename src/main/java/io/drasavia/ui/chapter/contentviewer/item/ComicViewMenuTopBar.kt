@@ -194,7 +194,7 @@ class ComicViewMenuTopBar : FrameLayout {
     }
 
     fun setData(comicViewerViewModel: ContentViewerViewModel) {
-        // Throws if the view model has no content yet or it is not a DetailModel.
+        // Throws if the view model has no content yet.
         contentItem = comicViewerViewModel.content.value!!.data.content
         menuBinding.setData(comicViewerViewModel.content.value!!.data.chapter)
         chapterItem = comicViewerViewModel.content.value!!.data.chapter
