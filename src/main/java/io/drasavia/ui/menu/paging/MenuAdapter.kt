@@ -9,26 +9,26 @@ import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.databinding.CellMenuGridBinding
 import io.drasavia.databinding.CellMenuListBinding
 import io.drasavia.library.view.image.FlexibleImageView
-import menuitem.MenuPagingItem
-import menuitem.MenuPagingItem.BannerMenuItem
-import menuitem.MenuPagingItem.ContentMenuItem
+import menuitem.MenuItem2
+import menuitem.MenuItem2.BannerMenuItem
+import menuitem.MenuItem2.ContentMenuItem
 
 class MenuAdapter<T : ViewDataBinding, D>(
     val isListType: Boolean = true
-) : PagingDataAdapter<MenuPagingItem, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<MenuItem2, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         const val IMAGE_VIEW = 0
         const val CONTENT_VIEW = 1
         private const val INFEED_AD = 2
-        private val diffCallback = object : DiffUtil.ItemCallback<MenuPagingItem>() {
-            override fun areItemsTheSame(oldItem: MenuPagingItem, newItem: MenuPagingItem): Boolean {
+        private val diffCallback = object : DiffUtil.ItemCallback<MenuItem2>() {
+            override fun areItemsTheSame(oldItem: MenuItem2, newItem: MenuItem2): Boolean {
                 // Identity and content checks are the same equality, so an item whose fields
                 // change is treated as removed and re-added rather than updated in place.
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: MenuPagingItem, newItem: MenuPagingItem): Boolean {
+            override fun areContentsTheSame(oldItem: MenuItem2, newItem: MenuItem2): Boolean {
                 return oldItem == newItem
             }
         }
