@@ -17,7 +17,7 @@ class ItemScanContinuation(
     /**
      * Moves on to the next item, index + 1, under the same limit and shared counter.
      */
-    override fun invoke(url: String, resultCode: Int, message: String) {
+    override fun invoke(p1: String, p2: Int, p3: String) {
         loadContentItem(
             limit, index + 1,
             items, callback, counter
