@@ -1,6 +1,6 @@
 package io.drasavia.ui.community.comicListDetail.component
 
-import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
 import io.drasavia.ui.compose.theme.DrasaviaTheme as ComicoTheme
 import coil3.compose.AsyncImage
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
@@ -48,7 +48,7 @@ private const val GRID_COLUMN = 2
 fun RecommendComicLists(
     title: String,
     scheme: String?,
-    posts: ReadOnlyList<ElementItem>?,
+    posts: ImmutableList<ElementItem>?,
     modifier: Modifier = Modifier,
     onClickItem: (id: Int) -> Unit,
 ) {
