@@ -1,7 +1,7 @@
 package J2;
 
 /**
- * App code that the shrinker moved into this package: the click listener of the home top banner binding. It forwards the click to the binding
+ * App code that the shrinker moved into this package: the click listener of the home top banner and inbox gift and message bindings. It forwards the click to the binding
  * with the source id it was made with.
  */
 public final class CallbackClickListener implements android.view.View.OnClickListener {

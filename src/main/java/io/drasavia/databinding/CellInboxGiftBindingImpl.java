@@ -1,7 +1,7 @@
 package io.drasavia.databinding;
 
-import J2.InboxOnClickCallback;
-import J2.InboxCallbackClickListener;
+import J2.OnClickCallback;
+import J2.CallbackClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +17,7 @@ import io.drasavia.ui.main.inbox.GiftFragment;
  * Binds one gift cell. Dirty bits: 0x1 itemPosition, 0x2 listener, 0x4 data, 0x8 the initial full
  * bind. The click callback is installed once, on the full bind.
  */
-public class CellInboxGiftBindingImpl extends CellInboxGiftBinding implements InboxOnClickCallback {
+public class CellInboxGiftBindingImpl extends CellInboxGiftBinding implements OnClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,7 +70,7 @@ public class CellInboxGiftBindingImpl extends CellInboxGiftBinding implements In
         this.cellInboxGiftLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new InboxCallbackClickListener(this, 1);
+        mCallback4 = new CallbackClickListener(this, 1);
         // Marks everything dirty so the first executeBindings also sets the click listener.
         invalidateAll();
     }

@@ -1,7 +1,7 @@
 package io.drasavia.databinding;
 
-import J2.InboxOnClickCallback;
-import J2.InboxCallbackClickListener;
+import J2.OnClickCallback;
+import J2.CallbackClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import io.drasavia.model.MessageItem;
  * Binds one message cell. Dirty bits: 0x1 data, 0x2 the initial full bind. All views are refreshed
  * whenever either bit is set.
  */
-public class CellInboxMessageBindingImpl extends CellInboxMessageBinding implements InboxOnClickCallback {
+public class CellInboxMessageBindingImpl extends CellInboxMessageBinding implements OnClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,7 +58,7 @@ public class CellInboxMessageBindingImpl extends CellInboxMessageBinding impleme
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback16 = new InboxCallbackClickListener(this, 1);
+        mCallback16 = new CallbackClickListener(this, 1);
         invalidateAll();
     }
 

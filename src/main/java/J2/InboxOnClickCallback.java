@@ -1,8 +1,0 @@
-package J2;
-
-/**
- * App code that the shrinker moved into this package: the click receiver of the inbox gift and message bindings; sourceId tells which view was clicked.
- */
-public interface InboxOnClickCallback {
-    void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
-}
