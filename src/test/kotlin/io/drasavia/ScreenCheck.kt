@@ -28,7 +28,6 @@ import androidx.viewpager.widget.ViewPager
 import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Looks at a screen as a person does: saves each window (the activity's and its dialogs) as a PNG
@@ -45,9 +44,7 @@ class ScreenCheck(private val out: File) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        val windows = listOf(activity.window.decorView) +
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        windows.filter { it.width > 0 && it.height > 0 }.forEachIndexed { index, root ->
+        ScreenTaps.windows(activity).filter { it.width > 0 && it.height > 0 }.forEachIndexed { index, root ->
             val base = File(out, "%02d-%s%s".format(step, name, if (index > 0) "-dialog$index" else ""))
             val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bmp))
@@ -81,16 +78,12 @@ class ScreenCheck(private val out: File) {
             it is AbsListView || it is ViewPager || it.javaClass.simpleName == "ViewPager2"
     }
 
-    private fun composeNodes(view: View) =
-        ((view as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList())
-            .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-
     private fun check(root: View, view: View, where: String) {
         // A view that code fades out (alpha 0) is hidden as much as a gone one.
         if (!view.isShown || view.alpha == 0f) return
         val control = view.hasOnClickListeners() || view is CompoundButton || view is EditText || view is Spinner
         val text = view is TextView && view !is EditText && view.text.isNotBlank()
-        val filled = view is AbstractComposeView && composeNodes(view).any {
+        val filled = view is AbstractComposeView && ScreenTaps.roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }.any {
             it.config.getOrNull(SemanticsProperties.Text) != null || it.config.getOrNull(SemanticsActions.OnClick) != null
         }
         if (control || text || filled) {

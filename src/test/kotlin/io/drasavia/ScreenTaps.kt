@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 object ScreenTaps {
     /** The root views of all windows on screen (or of [activity] and the dialogs shown), the newest (topmost) last. */
-    private fun windows(activity: Activity? = null): List<View> {
+    fun windows(activity: Activity? = null): List<View> {
         if (activity != null) {
             return listOf(activity.window.decorView) +
                 ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
@@ -38,7 +38,8 @@ object ScreenTaps {
         return ArrayList(views as List<View>)
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+    /** The Compose roots in [view]'s tree. */
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
