@@ -28,4 +28,10 @@ class CoinFormatTest {
             Locale.setDefault(saved)
         }
     }
+
+    @Test
+    fun largeAmountsKeepEveryDigit() {
+        val price = 123456789.formatCurrency("JPY")
+        assertTrue(price, price.endsWith("123,456,789"))
+    }
 }

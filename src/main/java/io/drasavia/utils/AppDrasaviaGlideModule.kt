@@ -11,6 +11,7 @@ import io.drasavia.utils.security.SecureDecoder
 import io.drasavia.utils.security.SecureEncoder
 import loader.OkHttpLoaderFactory
 import model.DelayedAction
+import okhttp3.OkHttpClient
 import java.io.File
 import java.io.InputStream
 
@@ -23,8 +24,8 @@ class AppDrasaviaGlideModule : com.moloco.sdk.welvavik.sdkdevkit.android.adrende
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        // 網路層：註冊使用不檢查 SSL 的 OkHttp 加載器
-        val client = UnsafeOkHttpClient.getUnsafeOkHttpClient()
+        // 網路層：註冊使用標準 SSL 憑證與主機檢查的 OkHttp 加載器
+        val client = OkHttpClient()
         registry.append(DelayedAction::class.java, InputStream::class.java, OkHttpLoaderFactory(client))
 
         registry.append(

@@ -6,6 +6,7 @@ import io.drasavia.AppTest
 import io.drasavia.R
 import io.drasavia.ScreenTaps
 import io.drasavia.debug.DebugActivity
+import io.drasavia.debug.items.LibrarySubscriptionLoader
 import io.drasavia.debug.items.UserInfo
 import io.drasavia.network.Api
 import io.drasavia.network.base.BaseApi
@@ -84,6 +85,14 @@ class DebugScreenTest : AppTest() {
         ScreenTaps.tap("Subscribed", debug)
         ScreenTaps.tap("delete", debug)
         awaitMain { subscribedCount() == 0 }
+    }
+
+    @Test
+    fun theBookshelfStepEndsItsProgressWhenNothingIsSubscribed() {
+        registerGuest()
+        val progress = mutableListOf<Boolean>()
+        LibrarySubscriptionLoader { progress += it }.invoke(60, false)
+        awaitMain { progress == listOf(true, false) }
     }
 
     private fun subscribedCount(): Int {

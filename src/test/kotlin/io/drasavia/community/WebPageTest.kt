@@ -48,7 +48,7 @@ class WebPageTest : AppTest() {
     @Test
     fun aSignedInPageOpensOnlyAfterTheSignInRelay() {
         val main = startMain()
-        val link = "webview/https://www.example.com/event?relaySignin=true"
+        val link = "webview/https://api.drasavia.io/event?relaySignin=true"
         // A guest gets no relay token from the server, so the page does not open.
         val guestPage = openPage(main, link)
         val end = System.currentTimeMillis() + 1500
@@ -66,8 +66,16 @@ class WebPageTest : AppTest() {
             override fun setCookie(url: String, value: String) { cookies += value; super.setCookie(url, value) } })
         val page = openPage(main, link)
         awaitMain { shadowOf(page).lastLoadedUrl != null }
-        assertEquals("https://www.example.com/event", shadowOf(page).lastLoadedUrl)
+        assertEquals("https://api.drasavia.io/event", shadowOf(page).lastLoadedUrl)
         // The relay's cookies are for the app's own server.
         assertEquals(setOf("NEO_SES", "NEO_CHK", "APP_IMM_ID"), cookies.filter { "; domain=.api.drasavia.io;" in it }.map { it.substringBefore('=') }.toSet())
+    }
+
+    @Test
+    fun anOutsidePageOpensWithoutTheSignInRelay() {
+        // A guest gets no relay token, so the page opens only if no relay is asked for.
+        val page = openPage(startMain(), "webview/https://www.example.com/event?relaySignin=true")
+        awaitMain { shadowOf(page).lastLoadedUrl != null }
+        assertEquals("https://www.example.com/event", shadowOf(page).lastLoadedUrl)
     }
 }

@@ -25,28 +25,27 @@ class LibrarySubscriptionLoader(
             // Only the first 500 free titles are considered; fewer than count unsubscribed ones
             // means fewer subscriptions.
             send(Api.service.getListContentModel("all_comic/read_for_free", 0, pageSize = 500), {
-                // A null or empty list never reaches the else branch below, so
-                // onProgressChanged(false) is not called.
-                val contents = it.data.contents ?: return@send
+                // A null or empty list has nothing to subscribe, so the progress ends at once.
+                val contents = it.data.contents ?: return@send onProgressChanged(false)
                 if (contents.size > 0) subscribeFrom(
                     completeIndex,
                     count,
                     onProgressChanged,
                     contents,
                     0
-                )
+                ) else onProgressChanged(false)
             })
         } else {
             // At most 150 subscribed titles are fetched, so count above 150 is never reached.
             send(Api.service.getLibrary("subscribed", "", 0, 150), {
-                val contents = it.data.contents ?: return@send
+                val contents = it.data.contents ?: return@send onProgressChanged(false)
                 if (contents.size > 0) unsubscribeFrom(
                     completeIndex,
                     count,
                     onProgressChanged,
                     contents,
                     0
-                )
+                ) else onProgressChanged(false)
             })
         }
     }

@@ -19,14 +19,14 @@ fun Int.getFormatSupportCount(): String {
 }
 
 fun Int.formatCurrency(currency: String = ""): String {
-    return this.toFloat().formatCurrency(currency)
+    return (this as Number).formatCurrency(currency)
 }
 
 /**
- * The Float goes through NumberFormat, so a value like 1234.5f takes the locale's grouping and
+ * The number goes through NumberFormat, so a value like 1234.5f takes the locale's grouping and
  * fraction rules, not Kotlin's toString.
  */
-fun Float.formatCurrency(currency: String = ""): String {
+fun Number.formatCurrency(currency: String = ""): String {
     try {
         if (currency.isNotEmpty()) {
             if (currency == "JPY") {

@@ -130,7 +130,7 @@ class GCWebView @JvmOverloads constructor(
     fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>, isNecessaryCookie: Boolean = false) {
         currentUrl = url
         extraHeaders = additionalHttpHeaders
-        if (isNecessaryCookie) {
+        if (isNecessaryCookie && isServerHost(url)) {
             Api.service.getMemberSigninRelayAppToWeb().send(::convertedObject)
         } else {
             super.loadUrl(url, additionalHttpHeaders)
