@@ -26,14 +26,15 @@ object BufferUtils {
             )
         } else {
             val source = duplicate().apply {
-                position(inputOffset)
                 // Reading stops after length bytes, so inputOffset + length must not exceed
-                // capacity.
+                // capacity. The limit is set first, as position may not pass the current limit.
                 limit(inputOffset + length)
+                position(inputOffset)
             }
             val target = output.duplicate().apply {
-                // Output position and limit stay unchanged; put throws if length bytes do not fit
-                // after outputOffset.
+                // Output position and limit stay unchanged; outputOffset + length must not exceed
+                // capacity.
+                limit(outputOffset + length)
                 position(outputOffset)
             }
             target.put(source)

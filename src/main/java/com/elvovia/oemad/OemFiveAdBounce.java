@@ -133,8 +133,7 @@ public class OemFiveAdBounce implements OemFiveAdInterface {
             @Override
             public final void onProgress(int reason) {
                 AdDisplay display = adController.getAdDisplay();
-                // Progress is forwarded to super only when a branding link exists, so without one
-                // the base onProgress never runs.
+                // The bar needs a branding link; progress is forwarded to super either way.
                 if (display != null
                         && display.adConfig.content != null
                         && display.adConfig.content.branding != null
@@ -150,8 +149,8 @@ public class OemFiveAdBounce implements OemFiveAdInterface {
                             }
                         }
                     }
-                    super.onProgress(reason);
                 }
+                super.onProgress(reason);
             }
 
             @Override

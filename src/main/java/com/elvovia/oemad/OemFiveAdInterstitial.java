@@ -175,10 +175,11 @@ public class OemFiveAdInterstitial implements OemFiveAdInterface {
                 boolean sendError = true;
                 OemFiveAdFormat format = this.format;
                 // While the other orientation is still pending, an error stays silent because that
-                // load may still succeed.
+                // load may still succeed; it is still counted, so the other's error makes the pair.
                 if (landscapeAd != null && portraitAd != null && !loadNotified) {
                     OemFiveAdState lState = landscapeAd.getState();
                     OemFiveAdState pState = portraitAd.getState();
+                    errorCount += 1;
                     if (format == OemFiveAdFormat.INTERSTITIAL_LANDSCAPE && (
                             pState == OemFiveAdState.NOT_LOADED ||
                             pState == OemFiveAdState.LOADING))
@@ -190,10 +191,8 @@ public class OemFiveAdInterstitial implements OemFiveAdInterface {
                     {
                         sendError = false;
                     } else {
-                        // Once both have settled, errors are counted and only even counts are
-                        // forwarded. A lone configured ad, or one that has already loaded,
-                        // forwards every error.
-                        errorCount += 1;
+                        // Once both have settled, only even counts are forwarded. A lone
+                        // configured ad, or one that has already loaded, forwards every error.
                         new StringBuilder()
                             .append("lState = ")
                             .append(lState)

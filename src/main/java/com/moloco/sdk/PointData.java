@@ -20,8 +20,8 @@ public final class PointData extends GeneratedMessageLite implements MessageLite
         instance.y_ = y;
     }
 
-    public static SizeBuilder newBuilder() {
-        return (SizeBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static PointSetterBuilder newBuilder() {
+        return (PointSetterBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class PointData extends GeneratedMessageLite implements MessageLite
             case NEW_MUTABLE_INSTANCE:
                 return new PointData();
             case NEW_BUILDER:
-                return new SizeBuilder(getDefaultInstance());
+                return new PointSetterBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO:
                 Object[] fields = {"x_", "y_"};
                 String info = "\0\u0002\0\0\u0001\u0002\u0002\0\0\0\u0001\u0001\u0002\u0001";

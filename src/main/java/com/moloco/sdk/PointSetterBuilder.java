@@ -8,16 +8,16 @@ public final class PointSetterBuilder extends GeneratedMessageLite.Builder imple
         super(message);
     }
 
-    // Methods to set x and y values for PointProto
+    // Methods to set x and y values for PointData
     public final void setX(float x) {
         // copyOnWrite must run first so the write never touches a message already returned by
-        // build(); instance must be a PointProto or the cast throws.
+        // build(); instance must be a PointData or the cast throws.
         copyOnWrite();
-        PointProto.setX((PointProto) instance, x);
+        PointData.setX((PointData) instance, x);
     }
 
     public final void setY(float y) {
         copyOnWrite();
-        PointProto.setY((PointProto) instance, y);
+        PointData.setY((PointData) instance, y);
     }
 }

@@ -82,12 +82,12 @@ public class ConsoleSettings extends LoggerSettings {
                        @NonNull final ApiVersion version,
                        @NonNull final ServiceZone zone,
                        @NonNull final String appKey) {
-        // On success the console values are already in this object; the stored settings are then
-        // loaded into it as well.
+        // On success the console values are already in this object; they are then stored for this
+        // app key, for the fallback below.
         final boolean loadSettings = getSettingsFromConsole(version, zone, appKey);
         if (loadSettings) {
             try {
-                SettingsStore.loadInto(context, appKey, this);
+                SettingsStore.save(context, appKey, this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

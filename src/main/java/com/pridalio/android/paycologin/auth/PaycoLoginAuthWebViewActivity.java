@@ -521,7 +521,11 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
     private void callJsByPaycoAuth(String url) {
         Uri uri = Uri.parse(url);
 
-        if (uri.getHost().equals(PaycoLoginConstants.AUTH_SMS_INFO_BY_PHONE_NUMBER_HOST)) {
+        // The mobile number is handed only to pages of the sign-in server that this activity loads.
+        String pageUrl = webView.getUrl();
+        if (uri.getHost().equals(PaycoLoginConstants.AUTH_SMS_INFO_BY_PHONE_NUMBER_HOST)
+                && pageUrl != null
+                && UrlManager.getPaycoServerBaseUrl().equals(UrlManager.getBaseUri(Uri.parse(pageUrl)))) {
             mPhoneNumberJsCallback = uri.getQueryParameter(PaycoLoginConstants.AUTH_SMS_INFO_CALLBACK_KEY);
             if (PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 callJsByFillMobileNumber();

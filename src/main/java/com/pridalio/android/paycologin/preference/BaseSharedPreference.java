@@ -507,11 +507,9 @@ public class BaseSharedPreference {
         setPrefMode(mode);
     }
 
-    /**
-     * The encrypt argument is not applied here; setEncrypt must be called separately.
-     */
     public BaseSharedPreference(String name, int mode, boolean encrypt) {
         setPrefName(name);
         setPrefMode(mode);
+        setEncrypt(encrypt);
     }
 }
