@@ -521,17 +521,17 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
     private void callJsByPaycoAuth(String url) {
         Uri uri = Uri.parse(url);
 
-        // The mobile number is handed only to pages of the sign-in server that this activity loads.
+        // The mobile number and the SMS code are handed only to pages of the sign-in server that this activity loads.
         String pageUrl = webView.getUrl();
-        if (uri.getHost().equals(PaycoLoginConstants.AUTH_SMS_INFO_BY_PHONE_NUMBER_HOST)
-                && pageUrl != null
-                && UrlManager.getPaycoServerBaseUrl().equals(UrlManager.getBaseUri(Uri.parse(pageUrl)))) {
+        boolean isPaycoPage = pageUrl != null
+                && UrlManager.getPaycoServerBaseUrl().equals(UrlManager.getBaseUri(Uri.parse(pageUrl)));
+        if (isPaycoPage && uri.getHost().equals(PaycoLoginConstants.AUTH_SMS_INFO_BY_PHONE_NUMBER_HOST)) {
             mPhoneNumberJsCallback = uri.getQueryParameter(PaycoLoginConstants.AUTH_SMS_INFO_CALLBACK_KEY);
             if (PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 callJsByFillMobileNumber();
             }
         }
-        else if (uri.getHost().equals(PaycoLoginConstants.AUTH_SMS_INFO_BY_SMS_AUTH_NUMBER_HOST)) {
+        else if (isPaycoPage && uri.getHost().equals(PaycoLoginConstants.AUTH_SMS_INFO_BY_SMS_AUTH_NUMBER_HOST)) {
             mSmsAuthNumberJsCallback = uri.getQueryParameter(PaycoLoginConstants.AUTH_SMS_INFO_CALLBACK_KEY);
         }
     }
