@@ -8,7 +8,8 @@ import org.robolectric.shadows.ShadowApplication
 
 /**
  * The app as the platform starts it: the manifest's content providers (Firebase's init provider
- * among them) are created before Application.onCreate, which Robolectric leaves out. Retrofit
+ * among them) are created, each with its manifest entry (the FileProvider refuses one that grants
+ * no Uri permissions), before Application.onCreate, which Robolectric leaves out. Retrofit
  * answers on the main thread, as it does on Android (it picks its platform from java.vm.name, which
  * is not "Dalvik" on the test JVM, and would otherwise call back on OkHttp's threads).
  */
@@ -26,7 +27,7 @@ class PlatformStartApplication : DrasaviaApplication() {
         ShadowApplication.setProcessName(packageName)
         applicationInfo.processName = packageName
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
         super.onCreate()
     }

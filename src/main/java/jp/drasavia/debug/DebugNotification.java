@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -195,10 +196,11 @@ public class DebugNotification {
      */
     public static void SendLogFile(Context context, String logFilePath) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        sendIntent.setType("plain/text");
+        sendIntent.setType("text/plain");
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         ArrayList<Uri> uris = new ArrayList<Uri>();
         File fileIn = new File(logFilePath);
-        uris.add(Uri.fromFile(fileIn));
+        uris.add(FileProvider.getUriForFile(context, "jp.drasavia.provider", fileIn));
         sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         context.startActivity(Intent.createChooser(sendIntent, "Send file..."));
     }

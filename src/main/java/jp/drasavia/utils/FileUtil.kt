@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import androidx.core.content.FileProvider
 
 import java.io.File
 import java.util.ArrayList
@@ -69,12 +70,13 @@ object FileUtil {
     @JvmStatic
     fun SendFile(context: Context, pathFile: String) {
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
-        intent.setType("plain/text")
+        intent.setType("text/plain")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val files = ArrayList<Uri>()
 
         // ACTION_SEND_MULTIPLE expects an ArrayList of URIs in EXTRA_STREAM, so the single file
-        // goes in a list.
-        files.add(Uri.fromFile(File(pathFile)))
+        // goes in a list, as a content Uri of the app's FileProvider.
+        files.add(FileProvider.getUriForFile(context, "jp.drasavia.provider", File(pathFile)))
 
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files)
         context.startActivity(Intent.createChooser(intent, "Send file..."))

@@ -1,12 +1,18 @@
 package io.drasavia.viewer
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication
+import io.drasavia.epub.BaseEpubDatas
 import io.drasavia.epub.EpubUtil
+import io.drasavia.epub.download.FileUtil
+import io.drasavia.epub.m2.M2EpubDatas
 import io.drasavia.library.extensions.EventReceiver
 import io.drasavia.ScreenTaps
 import io.drasavia.preferences.AppPreference
@@ -139,6 +145,29 @@ class EpubViewerTest : ViewerAppTest() {
         EventReceiver.dispatcherEvent(this, "STORE_DETAIL_GESUTRE_LISTENER", EpubUtil.STATE_SINGLE_TAP_LEFT)
         awaitMain { magazine.viewPager!!.currentItem != 2 }
         assertEquals(1, magazine.viewPager!!.currentItem)
+    }
+
+    @Test
+    fun aPageFollowedByOneOfItsSideKeepsItsOwnLandscapeEntryInTheNavigationList() {
+        val datas = M2EpubDatas()
+        // A cover, two left pages in a row, then a right page.
+        datas.arrItemNaviPortrait = listOf("p0", "p1", "p2", "p3").mapIndexedTo(ArrayList<BaseEpubDatas.Item>()) { i, path ->
+            BaseEpubDatas.Item(null, arrayOf(path), arrayOf("$path.xhtml"), if (i == 3) M2EpubDatas.TYPE_PLACE_RIGHT else M2EpubDatas.TYPE_PLACE_LEFT)
+        }
+        datas.loadLandscapeNaviMode()
+        assertEquals(listOf(listOf(0), listOf(1), listOf(2, 3)), datas.arrItemNaviLandscape.map { it.indexOpposite!!.toList() })
+    }
+
+    @Test
+    fun aLogFileIsSharedAsTextThroughTheAppsFileProvider() {
+        // A log file where the app writes them: external storage, {package}/LOG/.
+        val log = File(Environment.getExternalStorageDirectory(), "jp.drasavia/LOG/LOG_1.txt")
+        log.parentFile!!.mkdirs()
+        log.writeText("log")
+        FileUtil.SendFile(launch(Activity::class.java), log.path)
+        val send = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single().scheme)
+        assertEquals("text/plain", send.type)
     }
 
     private fun openNovel(): NovelViewerActivity {

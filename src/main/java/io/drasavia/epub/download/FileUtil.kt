@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.StatFs
+import androidx.core.content.FileProvider
 import io.drasavia.library.extensions.trace
 import java.io.File
 import java.text.DecimalFormat
@@ -12,12 +13,14 @@ import java.text.DecimalFormat
 object FileUtil {
     @JvmStatic
     fun SendFile(context: Context, pathFile: String) {
-        // The chooser receives a single file-scheme Uri inside a multiple-send list.
+        // The chooser receives a single content Uri of the app's FileProvider inside a
+        // multiple-send list, readable by the app that takes it.
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
-        intent.type = "plain/text"
+        intent.type = "text/plain"
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val filesList = ArrayList<Uri>()
         val fileLog = File(pathFile)
-        val uri = Uri.fromFile(fileLog)
+        val uri = FileProvider.getUriForFile(context, "jp.drasavia.provider", fileLog)
         filesList.add(uri)
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filesList)
         context.startActivity(Intent.createChooser(intent, "Send file..."))

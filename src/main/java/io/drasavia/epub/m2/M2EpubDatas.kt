@@ -315,7 +315,7 @@ class M2EpubDatas : BaseEpubDatas() {
                 arrItemNaviPortrait[oldPosition].indexOpposite = arrayOf(arrItemNaviLandscape.lastIndex)
             }
 
-            if (itemSrc == "mrecAd"
+            if ((itemSrc == "mrecAd" || item.place == addPlace)
                 && !TextUtils.isEmpty(addPath)) {
                 this.arrItemNaviLandscape.add(
                     Item(

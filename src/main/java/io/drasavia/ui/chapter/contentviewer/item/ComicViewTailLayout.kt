@@ -248,7 +248,7 @@ class ComicViewTailLayout : LinearLayout {
         item.contentType?.let { contentType ->
             nclick(NClick.CHAPTER_RECOMMEND_READ_LATER, item.id, contentType = contentType)
             Api.service.postReadLater(contentType, item.id).send({
-                showToast(2131952782)
+                showToast(R.string.string_048e)
             })
         }
     }

@@ -658,7 +658,6 @@ class NovelViewerSettingViewFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
         // Inflated in onCreateDialog rather than onCreateView because the binding root becomes the
         // dialog's content view.
         _binding = ViewNovelSettingBinding.inflate(LayoutInflater.from(context))
@@ -666,11 +665,12 @@ class NovelViewerSettingViewFragment : BottomSheetDialogFragment() {
 
         if (Config.isPhone) {
             // The theme is chosen per device class through setStyle, with style 0 meaning
-            // STYLE_NORMAL.
+            // STYLE_NORMAL, before the dialog is made with it.
             setStyle(0, R.style.AppNovelBottomSheetDialogTheme)
         } else {
             setStyle(0, R.style.AppNovelTabletBottomSheetDialogTheme)
         }
+        val dialog = super.onCreateDialog(savedInstanceState)
 
 
         dialog.setContentView(binding.root)

@@ -70,13 +70,13 @@ class MagazineAuthorCommentPageFragment : BaseFragment() {
             }
         }
 
-        // Forward every touch as a single tap, but leave the event unconsumed
+        // Every touch goes through a detector, which fires the tap dispatch only for a completed tap
+        val tapDetector = GestureDetector(view.context, gestureDetector!!)
         binding.authorCommentsViewRoot.setOnTouchListener { view, motionEvent ->
-            gestureDetector!!.onSingleTapUp(motionEvent)
-            // Returning false leaves the touch unconsumed, so the views beneath still get it.
-            // Every touch event, including down and move, fires the tap dispatch, not only a
-            // completed tap.
-            false
+            tapDetector.onTouchEvent(motionEvent)
+            // Returns true so the rest of the touch reaches the detector; a swipe is still taken
+            // over by the pager.
+            true
         }
     }
 

@@ -406,6 +406,8 @@ class MagazineEpubViewerPagerFragment : BaseFragment() {
             if (it.containsKey(KEY_EPUB_IMAGE_PATH) && it.containsKey(KEY_EPUB_XML_PATH)) {
                 epubImagePathList = it.getStringArray(KEY_EPUB_IMAGE_PATH)
                 epubXmlPathList = it.getStringArray(KEY_EPUB_XML_PATH)
+                // A page of other content is loaded by loadImage from its first path.
+                imagePath = epubImagePathList?.firstOrNull() ?: ""
             }
             isEpubContent = it.getBoolean(KEY_CONTENT_FORMAT)
             // getInt returns 0 when the key is absent, so these are never null once arguments

@@ -253,7 +253,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
                                 nclick(NClick.CHAPTER_RECOMMEND_READ_LATER, item.id, contentType = contentType)
                                 Api.service.postReadLater(contentType, item.id).send({
                                     // confirmation toast once the read-later request succeeded
-                                    showToast(2131952782)
+                                    showToast(R.string.string_048e)
                                 })
                             }
                         }
