@@ -189,6 +189,9 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
 
     private fun processingEachContent(i:Int) {
         DebugLog.v("##samsung## ", "processingEachContent", "type = $i",RxUtil.isMainThread())
+        // The type is recorded before the branch runs, so the useVideo call inside the branch sees
+        // it even when the video reported ready earlier.
+        this.type = i
         try {
             when(i){
                 TYPE_IMAGE_ONLY -> {
@@ -222,9 +225,6 @@ class DrasaviaVideoRewardActivity : AppCompatActivity(), ADVideoLayout.OnVideoLi
         }catch (ex:Exception){
             ex.printStackTrace()
         }
-        // The type is recorded only after the branch has run. The useVideo call inside the branch
-        // still sees the previously stored type.
-        this.type = i
     }
 
     private fun showCloseButton() {

@@ -75,6 +75,8 @@ public class ArticleListTicketPopUpView extends RelativeLayout {
             }
         });
 
+        // an earlier auto-hide faded the alpha to zero, so it is restored before showing again
+        setAlpha(1.0f);
         setVisibility(VISIBLE);
         // fade out automatically after a few seconds
         mObjectTimer = TimerManager.instance.create().setDuration(3000).setListener(new TimerManager.TimerListener() {

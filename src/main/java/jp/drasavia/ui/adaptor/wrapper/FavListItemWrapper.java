@@ -42,8 +42,8 @@ public class FavListItemWrapper {
 		mChanllengeTitleThumbnail = (ThumbnailImageView)view.findViewById(R.id.challenge_edit_title_thumbnail_image_view);
 	}
 	/**
-	 * The web-limited badge is only ever added here, never cleared, so a recycled row that was
-	 * limited before may keep the badge.
+	 * The web-limited badge is only ever added here; ThumbnailImageView.setThumbnail hides it first,
+	 * so a recycled row that was limited before does not keep the badge.
 	 */
 	public void setThumbnail(String url, ImageView.ScaleType scaleType, boolean webLimited){
 		mStoreThumbnail.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ class ArticleListRemoteDataSource{
     fun removeStoreFavorite(titleNo: Int, callBack: RemoteCallBack){
         val app = BaseDrasaviaApplication.getIns().applicationContext
         // IntArray(1) already holds one zero, so plus gives two elements: for titleNo 42 the array
-        // sent is [0, 42].
+        // is [0, 42], and ApiUtil.getArrToStr skips the zero, so "42" is sent.
         ApiUtil.removeStoreFavorite(app, IntArray(1).plus(titleNo), object: ApiListener(){
             override fun onComplete(response: ApiResponse) {
                 response.ret?.let{

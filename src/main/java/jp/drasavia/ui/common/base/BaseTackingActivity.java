@@ -262,7 +262,8 @@ public class BaseTackingActivity extends AppCompatActivity {
 
 	private void googleAnalytics() {
 		DebugLog.v("googleAnalytics Setting screen name: ", getClass().getSimpleName());
-		// mTracker stays null if tracker setup failed in onCreate, and then this call throws.
+		// mTracker stays null if tracker setup failed in onCreate, and then no screen view is sent.
+		if (mTracker == null) return;
 		mTracker.setScreenName(getClass().getSimpleName());
 		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}

@@ -265,6 +265,10 @@ public class SequenceView extends AppCompatImageView {
 			return;
 		}
 		isPlaying = false;
+		// A pending frame tick is cancelled, so it cannot move the view on from the requested frame.
+		if (timerFrame.isRunning) {
+			timerFrame.stop(false);
+		}
 		draw(num);
 	}
 
