@@ -61,6 +61,7 @@ import jp.drasavia.ui.search.SearchMoreActivity;
 import jp.drasavia.ui.search.ToonGenreResultActivity;
 import jp.drasavia.ui.search.views.SearchRefineStatus;
 import jp.drasavia.ui.setting.HelpActivity;
+import jp.drasavia.ui.setting.LoginActivity;
 import jp.drasavia.ui.setting.PersonalTasteActivity;
 import jp.drasavia.ui.setting.RegistrationActivity;
 import jp.drasavia.ui.setting.WebViewActivity;
@@ -418,6 +419,7 @@ public class UrlSchemeUtil {
                     startActivity();
                 }
             }else{
+                intent = new Intent(mContext, LoginActivity.class);
                 intent.putExtra("ACTIVATE_MODE", 1);
                 requestCode = 1;
                 if(containsKey("url")){

@@ -113,6 +113,12 @@ public class ContestFeatureOutLineFragment extends BaseFragment implements Event
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventManager.instance.removeEventListener("responsecontest", this);
+    }
+
     public ContestFeatureListActivity getmActivity() {
         return mActivity;
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import jp.drasavia.R;
 import jp.drasavia.constant.Tween;
 import jp.drasavia.core.BaseDrasaviaApplication;
 import jp.drasavia.manager.TimerManager;
@@ -55,6 +56,9 @@ public class NotificationView extends Service{
 		super.onCreate();
 
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mView = inflater.inflate(R.layout.notification_view, null);
+		mImageView = (CustomImageView) mView.findViewById(R.id.notification_view_image);
+		mTextView = (TextView) mView.findViewById(R.id.notification_view_text);
 
 		mImageView.isFixWidth = false;
 

@@ -161,7 +161,7 @@ class ArticleStoreListDownLoadSelectActivity : BaseActivity(), View.OnClickListe
                     // Article numbers go as an IntArray under "articleNoArray", together with the
                     // title number.
                     dowdingIntent.putExtra("articleNoArray", list)
-                    startActivity(dowdingIntent)
+                    startActivityForResult(dowdingIntent, 0)
                 }
             }
         }

@@ -181,6 +181,11 @@ public class MainChallengeListFragment extends BaseFragment
 
 		mRecyclerView.setAdapter(mAdapter);
 
+		// The new adapter holds none of the pages loaded before, so paging starts again from the
+		// first item.
+		mNewCurrentNo = 1;
+		newRankVO = null;
+		newDownloadState = NewDownloadState.NORMAL;
 		initDataNew();
 
 		return v;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import jp.drasavia.R;
+import jp.drasavia.orm.dao.ArticleDAO;
 import jp.drasavia.orm.tables.ArticleState;
 import jp.drasavia.ui.common.view.CustomImageView;
 import jp.drasavia.imageloader.DefaultImageLoader;
@@ -33,9 +34,7 @@ public class CardHistoryTypeA extends BaseCardView implements AdapterView.OnItem
 	@Override
 	public void setData(JSONObject obj) {
 		try{
-				List<ArticleState> part = null;
-				// part is null here, so size() throws and the catch below swallows it, leaving the
-				// card without data.
+				List<ArticleState> part = ArticleDAO.getInstance().selectLastReadArticleListForCard(ArticleDAO.Service.Toon);
 				int realSize = part.size();
 				// The card is filled only when there are at least as many items as one row has
 				// columns.
@@ -50,6 +49,9 @@ public class CardHistoryTypeA extends BaseCardView implements AdapterView.OnItem
 						JSONObject object = new JSONObject();
 						ArticleState state = part.get(i);
 						object.put("icon", "");
+						object.put("title", state.getTitleName());
+						object.put("thm", state.getTitleThumbnailPath());
+						object.put("subtitle", state.getAuthorName());
 						// Each generated "sno" joins page number, card order, index twice and card
 						// type with underscores, e.g. 2_5_0_0_3.
 						object.put("sno", pageno + "_" + order + "_" + i + "_" + i + "_" + type	);
@@ -73,7 +75,7 @@ public class CardHistoryTypeA extends BaseCardView implements AdapterView.OnItem
 					item.put("title", getContext().getResources().getString(R.string.more_view));
 					item.put("sno", pageno + "_" + order + "_H_1_" + type);
 					item.put("order", 1);
-					item.put("contenturl", "comicoplus://bookshalf?type=history");
+					item.put("contenturl", "drasavia://bookshelf?type=history");
 					array.put(item);
 					obj.put("header", array);
 
