@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.R
 import io.drasavia.ScreenTaps
+import io.drasavia.core.Config
 import io.drasavia.model.item.ElementItem
 import io.drasavia.model.item.Group
 import io.drasavia.model.item.GroupItem
@@ -121,6 +122,20 @@ class HomeTabTest : HomePartTest() {
         assertEquals("tutorial_home", popup.getStringExtra("intentPopupType"))
         assertNull(AppPreference.showHomeTutorial)
         assertTrue(!launch(ComposePopupActivity::class.java, popup).isFinishing)
+    }
+
+    @Test
+    fun theReadLaterTooltipHidesItselfOnALaterVisit() {
+        val main = startMain()
+        // The tutorials were seen on an earlier visit; one title waits in read later.
+        AppPreference.showHomeTutorial = null
+        ContentPreference.hideTutorialNotePopup()
+        // Not yet shown in this session (an earlier test's Home may have shown it).
+        Config.isReadLaterTooltipShown = false
+        host(main) { CheckHomeWatching(null, 1) }
+        awaitMain { ScreenTaps.draw(); ScreenTaps.shows("Sections tooltip") }
+        awaitMain { ScreenTaps.draw(); !ScreenTaps.shows("Sections tooltip") }
+        assertTrue(Config.isReadLaterTooltipShown)
     }
 
     @Test

@@ -57,6 +57,7 @@ import io.drasavia.ui.screens.popup.tutorial.TutorialPopupModels
 import io.drasavia.ui.search.view.LoadingIndicator
 import io.drasavia.utils.compose.screenSizeDp
 import io.drasavia.utils.schemeParser
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -358,6 +359,10 @@ fun SectionsCountTooltip(
     val calLengthWithOffset = ((length * 3) + (length / 2)) - space
     val tooltipState = remember { mutableStateOf(true) }
     LaunchedEffect(Unit) {
+        // The tooltip hides itself 3000 ms after it shows, is kept as shown, and the flow ends.
+        delay(3000L)
+        tooltipState.value = false
+        Config.isReadLaterTooltipShown = true
         if (!tooltipState.value) {
             onDismiss.invoke()
         }
