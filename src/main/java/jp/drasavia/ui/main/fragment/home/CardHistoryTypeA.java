@@ -75,7 +75,7 @@ public class CardHistoryTypeA extends BaseCardView implements AdapterView.OnItem
 					item.put("title", getContext().getResources().getString(R.string.more_view));
 					item.put("sno", pageno + "_" + order + "_H_1_" + type);
 					item.put("order", 1);
-					item.put("contenturl", "drasavia://bookshelf?type=history");
+					item.put("contenturl", "comicoplus://bookshalf?type=history");
 					array.put(item);
 					obj.put("header", array);
 
