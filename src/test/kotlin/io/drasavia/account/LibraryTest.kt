@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import io.drasavia.R
 import io.drasavia.ScreenTaps
@@ -63,6 +64,23 @@ class LibraryTest : AccountAppTest() {
         val (_, adapter) = subscribedList(2)
         val titles = adapter.snapshot().items.map { it.name }
         assertEquals(setOf("The Lantern Keeper", "Crown of Glass"), titles.toSet())
+    }
+
+    @Test
+    fun theSubscribedListEndsWithAnErrorWhenTheServerIsGone() {
+        val main = startMain()
+        server.stop()
+        val library = showTab(main, "LIBRARY")
+        var list: LibraryListFragment? = null
+        awaitMain {
+            list = library.childFragmentManager.fragments.filterIsInstance<LibraryListFragment>()
+                .firstOrNull { it.arguments?.getString("code") == "subscribed" }
+            list?.adapter != null
+        }
+        // The failed first page ends the list's load with an error instead of leaving it loading.
+        var refresh: LoadState? = null
+        list!!.adapter!!.addLoadStateListener { refresh = it.refresh }
+        awaitMain { refresh is LoadState.Error }
     }
 
     @Test

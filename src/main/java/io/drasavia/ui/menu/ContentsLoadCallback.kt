@@ -13,12 +13,12 @@ class ContentsLoadCallback(private val owner: MenuAdapter, private val notDaily:
         // Ranking lists load 200 per page. The same size goes to both the source and the view
         // model.
         val pageSize = if (owner.listUiType == "ranking") 200 else Config.pagedListPageSize
-        val source = MenuPagingSource(
+        val source = { MenuPagingSource(
             pageSize = pageSize,
             listUiType = owner.listUiType,
             apiPath = owner.apiPath,
             contentCountListener = owner::contentItemSize
-        )
+        ) }
         val viewModel = MenuPagingViewModel(
             pageSize = pageSize,
             source = source,

@@ -7,14 +7,15 @@ import androidx.paging.PagingData
 import io.drasavia.model.CommentsItem
 import kotlinx.coroutines.flow.Flow
 
-class DrasaviaCmtViewModel(pageSize: Int, drasaviaCmtPagingSource: DrasaviaCmtPagingSource) : ViewModel() {
+class DrasaviaCmtViewModel(pageSize: Int, drasaviaCmtPagingSource: () -> DrasaviaCmtPagingSource) : ViewModel() {
 
     /**
      * PagingConfig gets pageSize, but load ignores params.loadSize, so the server sets each page's
-     * length.
+     * length. Each refresh gets a new source from drasaviaCmtPagingSource, as Paging 3 never
+     * reuses one.
      */
     val pagingData: Flow<PagingData<CommentsItem>> =
         Pager(config = PagingConfig(pageSize = pageSize), pagingSourceFactory = {
-            drasaviaCmtPagingSource
+            drasaviaCmtPagingSource()
         }).flow
 }

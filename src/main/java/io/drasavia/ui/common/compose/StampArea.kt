@@ -61,16 +61,17 @@ fun StampArea(
     // The page count is one more than the tab count so the history page fits in front of the stamp
     // sets.
     val pagerState = rememberPagerState(initialPage = defaultPage, pageCount = { tabs.size + 1 })
-    // This list is created on first composition only, with one grid state per page and index 0 for
-    // history. Each page keeps its own scroll position.
-    val gridStates = remember { List(tabs.size + 1) { LazyGridState() } }
+    // This list is created again whenever the tab count changes, with one grid state per page and
+    // index 0 for history. Each page keeps its own scroll position.
+    val gridStates = remember(tabs.size) { List(tabs.size + 1) { LazyGridState() } }
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val theme = DrasaviaTheme.colors
 
-    // Keyed on pagerState, so the collector is not restarted on recomposition. snapshotFlow emits
-    // the current page straight away, so onPageChanged fires once for the initial page too.
-    LaunchedEffect(pagerState) {
+    // Keyed on pagerState and gridStates, so the collector restarts only when the tab count changes,
+    // and then reads the new set ids and grid states. snapshotFlow emits the current page straight
+    // away, so onPageChanged fires for the initial page too, and again after such a restart.
+    LaunchedEffect(pagerState, gridStates) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
             val stampSetId = if (page == 0) "history" else stampSetIds.getOrNull(page - 1)
             // Pages with no matching set id report nothing.

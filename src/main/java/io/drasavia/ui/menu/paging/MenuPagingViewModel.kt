@@ -11,17 +11,18 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
 /**
- * Pages one menu list out of [source]; the top banner, when there is one, leads the list.
+ * Pages one menu list out of the sources [source] builds, a new one for every refresh; the top
+ * banner, when there is one, leads the list.
  */
 class MenuPagingViewModel(
     pageSize: Int,
-    private val source: MenuPagingSource,
+    private val source: () -> MenuPagingSource,
     private val topBanner: TopBanner?
 ) {
 
     val contents: Flow<PagingData<MenuPagingItem>> = Pager(
         config = PagingConfig(pageSize = pageSize),
-        pagingSourceFactory = { source }
+        pagingSourceFactory = { source() }
     ).flow.map { data ->
         val items: PagingData<MenuPagingItem> = data.map { ContentMenuItem(it) }
         if (topBanner != null) items.insertHeaderItem(item = TopBannerMenuItem(topBanner)) else items

@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.map
 
 class MenuViewModel(
     pageSize: Int,
-    menuPagingSource: MenuPagingSource,
+    menuPagingSource: () -> MenuPagingSource,
     banner: TopBanner?
 ) : ViewModel() {
 
     /**
-     * The factory always returns the same source instance.
+     * The factory builds a new source for every refresh, as Paging 3 never reuses one.
      */
     val pagingData: Flow<PagingData<Any>> = Pager(
         config = PagingConfig(pageSize = pageSize),
-        pagingSourceFactory = { menuPagingSource }
+        pagingSourceFactory = { menuPagingSource() }
     ).flow
         .map { data ->
             val mapped: PagingData<Any> = data.map { it }

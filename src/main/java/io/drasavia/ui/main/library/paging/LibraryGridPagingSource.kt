@@ -6,7 +6,7 @@ import io.drasavia.model.ContentsData
 import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.StatusType
 import io.drasavia.network.Api
-import io.drasavia.network.send
+import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.main.library.LibraryGridFragment
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -56,10 +56,11 @@ class LibraryGridPagingSource(
         return try {
             val pageNo = params.key ?: pageInitNo
 
-            // If contents is null the load resumes with an empty page.
+            // If contents is null the load resumes with an empty page; a failed request resumes with
+            // an error.
             return suspendCancellableCoroutine { continuation ->
                 Api.service.getLibrary(apiPath, order, pageNo, 200
-                ).send(onSuccess = {
+                ).sendWithMessage(onSuccess = {
                     val data = dataParsing(it.data)
                     // The first page reports the total count; any later page reports it through
                     // the redraw listener instead.
@@ -76,6 +77,8 @@ class LibraryGridPagingSource(
                         )
                         continuation.resume(res)
                     }
+                }, onError = { _, code, message ->
+                    continuation.resume(LoadResult.Error(Exception("[$code] $message")))
                 })
             }
         } catch (exception: Exception) {

@@ -6,7 +6,7 @@ import io.drasavia.model.ContentsData
 import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.StatusType
 import io.drasavia.network.Api
-import io.drasavia.network.send
+import io.drasavia.network.sendWithMessage
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import org.slf4j.helpers.c
@@ -49,9 +49,10 @@ class LibraryPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ContentItem> {
         return try {
             val pageNo = params.key ?: pageInitNo
-            // If contents is null the load resumes with an empty page.
+            // If contents is null the load resumes with an empty page; a failed request resumes with
+            // an error.
             return suspendCancellableCoroutine { continuation ->
-                Api.service.getLibrary(apiPath, order, pageNo).send(onSuccess = {
+                Api.service.getLibrary(apiPath, order, pageNo).sendWithMessage(onSuccess = {
                     val data = dataParsing(it.data)
                     // 전체 cnt 수 Listener
                     if (pageNo == pageInitNo) {
@@ -66,6 +67,8 @@ class LibraryPagingSource(
                         )
                         continuation.resume(res)
                     }
+                }, onError = { _, code, message ->
+                    continuation.resume(LoadResult.Error(Exception("[$code] $message")))
                 })
             }
         } catch (exception: Exception) {
