@@ -39,7 +39,7 @@ class ScreenWalkTest : AppTest() {
         val ways = listOf(
             R.string.drasavia_btn_title_home to listOf("The Lantern Keeper", "Missions", "Daily bonus"),
             R.string.drasavia_btn_title_inbox to listOf("Messages"),
-            2131953226 to listOf("Mon", "The Lantern Keeper", "Tue"),
+            R.string.string_064a to listOf("Mon", "The Lantern Keeper", "Tue"),
             R.string.nav_library to listOf("Recent", "Unlocked"),
             R.string.drasavia_btn_title_account to listOf("Sign in", "Store", "Coin history", "My account", "Notices", "Help", "Inquiry", "Settings"),
         )

@@ -93,9 +93,11 @@ class DrasaviaEpubDatas : BaseEpubDatas() {
         arrItemPortrait.forEachIndexed { index, item ->
             val filePath = item.path.first()
             val xml = item.xml?.first()
-            // A held page still waiting for a partner when a "last" path or a page of its own side
-            // appears is emitted alone, so it is not lost.
-            if (("last" == filePath || item.place == xMode) && !TextUtils.isEmpty(filePathTemp)) {
+            // A held page still waiting for a partner when a "last" path, a page of its own side or
+            // a center or none page appears is emitted alone ahead of it, so it is neither lost nor
+            // paired later out of order; the slot is then free.
+            if (("last" == filePath || item.place == xMode || item.place == TYPE_PLACE_NONE ||
+                    item.place == TYPE_PLACE_CENTER) && !TextUtils.isEmpty(filePathTemp)) {
                 arrItemLandscape.add(
                     Item(
                         arrayOf(indexTemp),
@@ -104,6 +106,7 @@ class DrasaviaEpubDatas : BaseEpubDatas() {
                     )
                 )
                 arrItemPortrait[indexTemp].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+                filePathTemp = ""
             }
             // The first page is never held as a LEFT half; it becomes a lone centered page.
             if (index == 0) {

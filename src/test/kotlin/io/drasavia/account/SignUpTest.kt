@@ -6,8 +6,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import io.drasavia.R
+import io.drasavia.ScreenTaps
 import io.drasavia.ScreenTaps.touch
 import io.drasavia.network.Api
 import io.drasavia.network.sendIgnoreErrorMessage
@@ -28,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** E-mail sign-up (address, verification code, nickname and password) from the sign-up screen. */
 class SignUpTest : AccountAppTest() {
@@ -72,6 +78,26 @@ class SignUpTest : AccountAppTest() {
         assertFalse(created.guest)
         assertEquals("New Reader", created.nickname)
         assertEquals(created.accessToken, UserPreference.accessToken)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun emailButtonOnTheSheetOverTheDescriptionIsShownWhole() {
+        registerGuest()
+        // The sign-up screen, as the store's sign-in sheet starts it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java)
+            .putExtras(bundleOf(AccountActivity.FRAGMENT_INTENT_KEY to "SIGNUP"))
+        val activity = launch(AccountActivity::class.java, intent)
+        val label = activity.getString(R.string.str_login_register)
+        var button: SemanticsNode? = null
+        awaitMain {
+            ScreenTaps.draw(activity)
+            val text = ScreenTaps.nodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+            button = generateSequence(text) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+            button?.boundsInWindow?.isEmpty == false
+        }
+        // The sheet is pulled up over the description area: none of the button's height is cut off.
+        assertEquals(button!!.size.height.toFloat(), button!!.boundsInWindow.height, 0.5f)
     }
 
     @Test

@@ -13,7 +13,7 @@ enum class BottomNavItem(
      * DAILY_CONTENT and ACCOUNT have no icon, so iconResId is null and callers must supply their
      * own.
      */
-    DAILY_CONTENT(textResId = 2131953226),
+    DAILY_CONTENT(textResId = R.string.string_064a),
     LIBRARY(R.drawable.ic_bnv_library, R.string.nav_library),
     ACCOUNT(textResId = R.string.drasavia_btn_title_account);
 

@@ -7,12 +7,12 @@ import com.moloco.sdk.internal.services.AnalyticsApplicationLifecycleTracker
 import com.moloco.sdk.internal.services.AppInfoService
 import com.moloco.sdk.internal.services.AudioService
 import com.moloco.sdk.internal.services.DeviceInfoService
+import com.moloco.sdk.internal.services.events.CustomUserEventConfigService
 import com.moloco.sdk.internal.services.init.InitService
 import com.moloco.sdk.internal.services.init.InitTrackingApi
 import com.moloco.sdk.internal.services.usertracker.UserTrackerService
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.koin.XenossKoinContext
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuilderService
-import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventConfigService
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentHttpRequest
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent

@@ -1,9 +1,9 @@
 package com.moloco.sdk.koin.modules
 
-import com.moloco.sdk.internal.services.events.CustomUserEventBuilderService
 import com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl
 import com.moloco.sdk.internal.services.events.CustomUserEventConfigService
 import com.moloco.sdk.internal.services.events.CustomUserEventConfigServiceImpl
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuilderService
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf

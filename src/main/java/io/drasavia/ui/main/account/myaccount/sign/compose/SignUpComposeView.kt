@@ -165,10 +165,11 @@ fun SignUpMainScreen(
                 // the measured size, so the scroll height still includes those 30dp.
                 val offset = -30.dp
 
-                // The shadow comes before offset and background, so it is drawn at the unshifted
-                // bounds while the background moves up with the offset.
+                // The offset comes before the shadow, so the shadow and its clip move up with the
+                // background and the sheet's rounded top is drawn whole.
                 Column(
                     modifier = Modifier
+                        .offset(y = offset)
                         .shadow(
                             elevation = line,
                             shape = RoundedCornerShape(topStart = radiusCurve, topEnd = radiusCurve),
@@ -177,7 +178,6 @@ fun SignUpMainScreen(
                         )
                         .fillMaxWidth()
                         .fillMaxHeight()
-                        .offset(y = offset)
                         .background(
                             color = colorResource(id = R.color.signUpBgColor),
                             shape = RoundedCornerShape(radiusCurve, radiusCurve, 0.dp, 0.dp)
