@@ -159,6 +159,18 @@ class EpubViewerTest : ViewerAppTest() {
     }
 
     @Test
+    fun aSidePageHeldWhenACenterPageArrivesIsShownAloneBeforeIt() {
+        val datas = M2EpubDatas()
+        // A cover, a left page, a center page, then a right page.
+        val places = listOf(M2EpubDatas.TYPE_PLACE_CENTER, M2EpubDatas.TYPE_PLACE_LEFT, M2EpubDatas.TYPE_PLACE_CENTER, M2EpubDatas.TYPE_PLACE_RIGHT)
+        datas.arrItemPortrait = places.mapIndexedTo(ArrayList<BaseEpubDatas.Item>()) { i, place ->
+            BaseEpubDatas.Item(null, arrayOf("p$i"), arrayOf("p$i.xhtml"), place)
+        }
+        datas.loadLandscapeMode()
+        assertEquals(listOf(listOf(0), listOf(1), listOf(2), listOf(3)), datas.arrItemLandscape.map { it.indexOpposite!!.toList() })
+    }
+
+    @Test
     fun aLogFileIsSharedAsTextThroughTheAppsFileProvider() {
         // A log file where the app writes them: external storage, {package}/LOG/.
         val log = File(Environment.getExternalStorageDirectory(), "jp.drasavia/LOG/LOG_1.txt")

@@ -147,10 +147,11 @@ class M2EpubDatas : BaseEpubDatas() {
                 arrItemPortrait[oldPosition].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
             }
 
-            // An ad page, or a page of the waiting page's side, breaks any pending pair: the
-            // waiting page is emitted alone and addPath is cleared, so it is not lost and the ad
-            // cannot be paired with the page before it.
-            if ((itemSrc == "mrecAd" || item.place == addPlace) && !TextUtils.isEmpty(addPath)) {
+            // An ad page, a page of the waiting page's side, or a center or none page breaks any
+            // pending pair: the waiting page is emitted alone and addPath is cleared, so it is not
+            // lost and is not paired later out of order.
+            if ((itemSrc == "mrecAd" || item.place == addPlace || item.place == TYPE_PLACE_NONE ||
+                    item.place == TYPE_PLACE_CENTER) && !TextUtils.isEmpty(addPath)) {
                 this.arrItemLandscape.add(
                     Item(
                         arrayOf(oldPosition), arrayOf(addPath),
@@ -288,7 +289,7 @@ class M2EpubDatas : BaseEpubDatas() {
 
     /**
      * Same pairing as loadLandscapeMode, applied to the navigation list. xmlPath is not carried,
-     * and the pending page is not cleared after an "mrecAd" flush.
+     * and the pending page is cleared after a flush as there.
      */
     fun loadLandscapeNaviMode() {
         this.arrItemNaviLandscape.clear()
@@ -315,14 +316,15 @@ class M2EpubDatas : BaseEpubDatas() {
                 arrItemNaviPortrait[oldPosition].indexOpposite = arrayOf(arrItemNaviLandscape.lastIndex)
             }
 
-            if ((itemSrc == "mrecAd" || item.place == addPlace)
-                && !TextUtils.isEmpty(addPath)) {
+            if ((itemSrc == "mrecAd" || item.place == addPlace || item.place == TYPE_PLACE_NONE ||
+                    item.place == TYPE_PLACE_CENTER) && !TextUtils.isEmpty(addPath)) {
                 this.arrItemNaviLandscape.add(
                     Item(
                         arrayOf(oldPosition), arrayOf(addPath), arrayOf(addXml)
                     )
                 )
                 arrItemNaviPortrait[oldPosition].indexOpposite = arrayOf(arrItemNaviLandscape.lastIndex)
+                addPath = ""
             }
 
             if (position == 0) {
