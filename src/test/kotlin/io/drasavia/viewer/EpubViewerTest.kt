@@ -161,13 +161,13 @@ class EpubViewerTest : ViewerAppTest() {
     @Test
     fun aSidePageHeldWhenACenterPageArrivesIsShownAloneBeforeIt() {
         val datas = M2EpubDatas()
-        // A cover, a left page, a center page, then a right page.
-        val places = listOf(M2EpubDatas.TYPE_PLACE_CENTER, M2EpubDatas.TYPE_PLACE_LEFT, M2EpubDatas.TYPE_PLACE_CENTER, M2EpubDatas.TYPE_PLACE_RIGHT)
+        // A cover, a left page, a center page, a right page, then the viewer's "last" page.
+        val places = listOf(M2EpubDatas.TYPE_PLACE_CENTER, M2EpubDatas.TYPE_PLACE_LEFT, M2EpubDatas.TYPE_PLACE_CENTER, M2EpubDatas.TYPE_PLACE_RIGHT, M2EpubDatas.TYPE_PLACE_NONE)
         datas.arrItemPortrait = places.mapIndexedTo(ArrayList<BaseEpubDatas.Item>()) { i, place ->
-            BaseEpubDatas.Item(null, arrayOf("p$i"), arrayOf("p$i.xhtml"), place)
+            BaseEpubDatas.Item(null, arrayOf(if (i == 4) "last" else "p$i"), arrayOf("p$i.xhtml"), place)
         }
         datas.loadLandscapeMode()
-        assertEquals(listOf(listOf(0), listOf(1), listOf(2), listOf(3)), datas.arrItemLandscape.map { it.indexOpposite!!.toList() })
+        assertEquals(listOf(listOf(0), listOf(1), listOf(2), listOf(3), listOf(4)), datas.arrItemLandscape.map { it.indexOpposite!!.toList() })
     }
 
     @Test

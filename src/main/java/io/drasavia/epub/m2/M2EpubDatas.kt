@@ -135,8 +135,8 @@ class M2EpubDatas : BaseEpubDatas() {
 
             trace("##### adFrag check loadLandscapeMode : $itemSrc")
 
-            // A pending single page is flushed as its own spread when the "last" marker arrives.
-            // addPath is not cleared here, unlike the "mrecAd" case below.
+            // A pending single page is flushed as its own spread when the "last" marker arrives,
+            // and addPath is cleared, as in the case below.
             if (itemSrc == "last" && !TextUtils.isEmpty(addPath)) {
                 this.arrItemLandscape.add(
                     Item(
@@ -145,6 +145,7 @@ class M2EpubDatas : BaseEpubDatas() {
                         xmlPath = addXmlPath?.let { arrayOf(it) })
                 )
                 arrItemPortrait[oldPosition].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+                addPath = ""
             }
 
             // An ad page, a page of the waiting page's side, or a center or none page breaks any
@@ -314,6 +315,7 @@ class M2EpubDatas : BaseEpubDatas() {
                     )
                 )
                 arrItemNaviPortrait[oldPosition].indexOpposite = arrayOf(arrItemNaviLandscape.lastIndex)
+                addPath = ""
             }
 
             if ((itemSrc == "mrecAd" || item.place == addPlace || item.place == TYPE_PLACE_NONE ||
