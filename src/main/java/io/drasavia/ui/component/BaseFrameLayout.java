@@ -1,12 +1,13 @@
 package io.drasavia.ui.component;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public abstract class BaseFrameLayout extends FrameLayout {
     /**
-     * Subclasses pass no context, and null goes to FrameLayout.
+     * Subclasses pass their context on to FrameLayout.
      */
-    protected BaseFrameLayout() {
-        super(null);
+    protected BaseFrameLayout(Context context) {
+        super(context);
     }
 }

@@ -13,7 +13,7 @@ import io.drasavia.ui.screens.mylist.comment.MyListCommentLoginModal
 class LoginModalSheetContent(
     private val onLoginClick: () -> Unit,
     private val onDismissClick: () -> Unit,
-    private val loginState: MutableState<Pair<Boolean, Any?>>,
+    private val loginState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {

@@ -16,8 +16,10 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.PrimaryScrollableTabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,14 +70,18 @@ fun StampArea(
     val context = LocalContext.current
     val theme = DrasaviaTheme.colors
 
+    // The collector reads the latest set ids and callback through these, even between restarts.
+    val currentStampSetIds by rememberUpdatedState(stampSetIds)
+    val currentOnPageChanged by rememberUpdatedState(onPageChanged)
+
     // Keyed on pagerState and gridStates, so the collector restarts only when the tab count changes,
-    // and then reads the new set ids and grid states. snapshotFlow emits the current page straight
-    // away, so onPageChanged fires for the initial page too, and again after such a restart.
+    // and then reads the new grid states. snapshotFlow emits the current page straight away, so
+    // onPageChanged fires for the initial page too, and again after such a restart.
     LaunchedEffect(pagerState, gridStates) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            val stampSetId = if (page == 0) "history" else stampSetIds.getOrNull(page - 1)
+            val stampSetId = if (page == 0) "history" else currentStampSetIds.getOrNull(page - 1)
             // Pages with no matching set id report nothing.
-            if (stampSetId != null) onPageChanged(stampSetId)
+            if (stampSetId != null) currentOnPageChanged(stampSetId)
             // Every page change scrolls that page's grid back to the top.
             gridStates.getOrNull(page)?.scrollToItem(0)
         }

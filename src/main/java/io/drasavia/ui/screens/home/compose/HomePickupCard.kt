@@ -55,7 +55,7 @@ internal fun HomePickupCard(section: SectionItem) {
 
     // The card is always drawn in the light theme, whatever the system setting.
     BaseTheme(darkTheme = false) {
-        HomePickupCardContent(section, context, listState, cardWidth, isLastItem)
+        HomePickupCardContent(section, context, listState, cardWidth, isLastItem).invoke()
     }
 }
 
