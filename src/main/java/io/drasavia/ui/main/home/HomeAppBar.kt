@@ -23,7 +23,7 @@ class HomeAppBar(val fragment: HomeFragment) : RelativeLayout(fragment.context) 
     lateinit var binding: ItemHomeAppbarBinding
     var contentCategory : String = ""
     init {
-        ItemHomeAppbarBinding.inflate((context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)).run { binding = this }
+        ItemHomeAppbarBinding.inflate((context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater), this, true).run { binding = this }
         binding.itemHomeAppbarComic?.safeClick {
             nclick(NClick.HOME_CATEGORY, keyword = "all_comic")
             getHomeContent(serviceComic.first)

@@ -156,7 +156,10 @@ fun HistoryItemView(coinHistoryViewModel: CoinHistoryViewModel, tabIndex: Int) {
         }
 
         is ErrorState -> {
-            currentUiState.data as Int
+            // Shown as the toast below is: a string resource id or a message text.
+            LaunchedEffect(Unit) {
+                currentUiState.data?.let { showToast(it) }
+            }
         }
 
         is ToastState -> {

@@ -179,10 +179,9 @@ class MemberRegisterMobileFragment : BaseFragment() {
         binding.mobile.addTextChangedListener(PhoneNumberFormattingTextWatcher(StoreInfo.instance.defaultCountryCode))
 
         // Non-empty input enables the app bar label and highlights the divider. The submit
-        // button's state is then decided by the last visible box in the order privacy, terms of
-        // service, age limit. For example, with age limit hidden and terms of service visible and
-        // checked, the button turns active even if privacy is unchecked. With none visible it
-        // stays inactive.
+        // button then turns active only when every visible box of privacy, terms of service and
+        // age limit is checked, as the switch listener below decides; hidden boxes count as
+        // agreed.
         viewModel.inputText.observe(viewLifecycleOwner, {
             val text = it.length > 0
             if (text) {
@@ -197,12 +196,12 @@ class MemberRegisterMobileFragment : BaseFragment() {
 
             val termsBinding = binding.requiredTerms.binding
             if (it.isNotEmpty()) {
-                // the last visible check box decides
+                // every visible check box must be checked
                 val privacyAgreed =
-                    if (termsBinding.privacyCheck.visibility == View.VISIBLE) termsBinding.privacyCheck.isChecked else false
-                val termsAgreed =
-                    if (termsBinding.termsOfServiceCheck.visibility == View.VISIBLE) termsBinding.termsOfServiceCheck.isChecked else privacyAgreed
-                if (if (termsBinding.ageLimitCheck.visibility == View.VISIBLE) termsBinding.ageLimitCheck.isChecked else termsAgreed) {
+                    if (termsBinding.privacyCheck.visibility == View.VISIBLE) termsBinding.privacyCheck.isChecked else true
+                val termsAgreed = privacyAgreed &&
+                    (if (termsBinding.termsOfServiceCheck.visibility == View.VISIBLE) termsBinding.termsOfServiceCheck.isChecked else true)
+                if (termsAgreed && (if (termsBinding.ageLimitCheck.visibility == View.VISIBLE) termsBinding.ageLimitCheck.isChecked else true)) {
                     viewModel.isActiveButton.postValue(true)
                 } else {
                     viewModel.isActiveButton.postValue(false)
