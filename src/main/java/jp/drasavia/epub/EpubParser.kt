@@ -176,10 +176,10 @@ class EpubParser {
 				elemRef = items[i]
 				mediaType = xmlParser.getAttVal(elemRef, "media-type")
 				href = xmlParser.getAttVal(elemRef, "href")
-				// With no properties, this alternates 1/2 for every manifest item, images or not.
-				pagePlace = getPagePlace(null, direction, pagePlace)
 				// Only JPEG is taken here, unlike the spine path, which also accepts PNG.
 				if (mediaType == "image/jpeg") {
+					// With no properties, this alternates 1/2 for every JPEG item taken.
+					pagePlace = getPagePlace(null, direction, pagePlace)
 					arrImagePath.add(EpubDatas.Item(null, arrayOf(pathRoot + href), null, pagePlace))
 				}
 			}

@@ -651,6 +651,9 @@ class NovelViewerSettingViewFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation and the like), the sheet never gets setData, so it
+        // closes itself; the menu opens it again with the reader's settings.
+        if (userProperties == null) dismiss()
 
         // Applies the app's saved night mode before the dialog inflates, so day and night
         // resources are resolved the same way as in the rest of the app.
