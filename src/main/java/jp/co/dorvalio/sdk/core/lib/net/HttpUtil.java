@@ -1,14 +1,11 @@
 package jp.co.dorvalio.sdk.core.lib.net;
 
-import androidx.annotation.Nullable;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 class HttpUtil {
-  @Nullable
-  static byte[] toByteArray(InputStream input) {
+  static byte[] toByteArray(InputStream input) throws IOException {
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     try {
       byte[] buf = new byte[1024];
@@ -17,7 +14,7 @@ class HttpUtil {
       }
       output.flush();
     } catch (IOException e) {
-      return null;
+      throw e;
     }
     return output.toByteArray();
   }
