@@ -208,9 +208,9 @@ import net.nend.android.NendAdUserFeature
 							try {
 								if (type == TYPE_OFFICIAL_LIST) {
 									// official list: banner area, two-line headline and advertiser, no CTA
-									rlBannerLayout = vv.findViewById(2131297434) as RelativeLayout
-									tvHeadline = vv.findViewById(2131297432) as TextView
-									tvAdvertiser = vv.findViewById(2131297425) as TextView
+									rlBannerLayout = vv.findViewById(R.id.contentad_banner_layout) as RelativeLayout
+									tvHeadline = vv.findViewById(R.id.contentad_headline) as TextView
+									tvAdvertiser = vv.findViewById(R.id.contentad_advertiser) as TextView
 									tvHeadline.setLines(2)
 									// The width makes the banner square, so it is read once the view
 									// has been laid out with a non-zero width.

@@ -68,9 +68,9 @@ class InfeedADViewSetFive2(private val infeedADView: InfeedADView, private val f
                 // A failed cast or lookup leaves the later references null. The null checks below
                 // then skip those steps.
                 try {
-                    props = adView.findViewById<View>(2131297434) as RelativeLayout
-                    headlineTextView = adView.findViewById<View>(2131297432) as TextView
-                    advertiserTextView = adView.findViewById<View>(2131297425) as TextView
+                    props = adView.findViewById<View>(R.id.contentad_banner_layout) as RelativeLayout
+                    headlineTextView = adView.findViewById<View>(R.id.contentad_headline) as TextView
+                    advertiserTextView = adView.findViewById<View>(R.id.contentad_advertiser) as TextView
                     headlineTextView.setLines(2)
                     // Makes the container square: a measured width of 320 gives 320x320. Before
                     // measurement the width is 0.

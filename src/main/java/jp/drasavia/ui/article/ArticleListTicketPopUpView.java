@@ -41,11 +41,13 @@ public class ArticleListTicketPopUpView extends RelativeLayout {
 
     /**
      * Any type other than TYPE_MASTERKEY shows the event-key layout. The layout is inflated into
-     * this view on every call, and a context cleared by destory makes this a no-op.
+     * this view on every call, replacing the previous copy, and a context cleared by destory makes
+     * this a no-op.
      */
     public void initView(String type, int count)
     {
         if (mContext == null) return;
+        removeAllViews();
         View view = LayoutInflater.from(mContext).inflate(R.layout.article_list_ticket_popup, this);
 
         RelativeLayout masterKeyLayout = view.findViewById(R.id.masterkey_layout);

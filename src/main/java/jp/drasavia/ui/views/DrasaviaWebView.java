@@ -264,9 +264,6 @@ public class DrasaviaWebView extends WebView implements WebViewActivity.OnEventL
 
     @Override
     public void destroy(){
-        if(canGoBack()){
-            return;
-        }
         mListner = null;
         ViewGroup parent = (ViewGroup)this.getParent();
         if(parent != null){

@@ -76,9 +76,7 @@ class ArticleListRemoteDataSource{
                 }
             }
             override fun onError(response: ApiResponse) {
-                response.ret?.let{
-                    callBack.onError(it)
-                }
+                callBack.onError(response.ret ?: "")
             }
         })
     }
@@ -97,9 +95,7 @@ class ArticleListRemoteDataSource{
                 }
             }
             override fun onError(response: ApiResponse) {
-                response.ret?.let{
-                    callBack.onError(it)
-                }
+                callBack.onError(response.ret ?: "")
             }
         })
     }

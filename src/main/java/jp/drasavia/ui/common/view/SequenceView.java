@@ -130,7 +130,7 @@ public class SequenceView extends AppCompatImageView {
 			pieceWidthCount = sprite.getWidth() / basePxWidthImage;
 			pieceHeightCount = sprite.getHeight() / basePxHeightImage;
 		} else if (pieceWidthCount == -1 || pieceHeightCount == -1) {
-			pieceWidthCount = sprite.getWidth() / sprite.getHeight();
+			pieceWidthCount = Math.max(1, sprite.getWidth() / sprite.getHeight());
 			pieceHeightCount = 1;
 		}
 		// The sprite is dereferenced before the null check below, so initData must only be called

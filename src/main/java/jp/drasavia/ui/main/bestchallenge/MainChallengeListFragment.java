@@ -342,13 +342,14 @@ public class MainChallengeListFragment extends BaseFragment
 		public void onError(ApiResponse response)
 		{
 			// NOT_FOUND is read as the end of the list rather than as an error, so no toast is
-			// shown. Other errors leave the progress showing and the state unchanged.
+			// shown. Other errors show a toast, hide the progress and leave the state unchanged.
 			if(response.getResultCode() == ConnectState.NOT_FOUND.getValue())
 			{
 				this.onListOver();
 				return;
 			}
 			ToastUtil.show(response.getErrorMessage());
+			setProgress(false);
 		}
 
 		private void onListOver()

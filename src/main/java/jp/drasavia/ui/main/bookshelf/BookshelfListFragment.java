@@ -986,8 +986,8 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 					holder.mChallengeTitleThumbView.setVisibility(View.GONE);
 					holder.mTitleThumbView.setVisibility(View.VISIBLE);
 					holder.mTitleThumbView.setThumbnail(vo.pathThumbnailSq, ImageView.ScaleType.FIT_XY);
-					// The web-limited badge is only ever set and never cleared here. A recycled
-					// holder can keep the badge from an earlier row.
+					// The web-limited badge is only ever set here; setThumbnail hides it first, so a
+					// recycled holder does not keep the badge from an earlier row.
 					if (vo.isAppignoreflg) {
 						holder.mTitleThumbView.setBulletRightImageResource(R.drawable.thumb_web_limited);
 					}
@@ -1220,6 +1220,7 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 					holder.mArticleThumbView.setVisibility(View.GONE);
 					holder.mChallengeArticleThumbView.setVisibility(View.VISIBLE);
 					holder.mChallengeArticleThumbView.setThumbnail(vo.pathThumbnail);
+					holder.mChallengeArticleThumbView.setBulletRightImageVisibule(false);
 					if (vo.isAppignoreflg) {
 						holder.mChallengeArticleThumbView.setBulletRightImageResource(R.drawable.thumb_web_limited);
 					}
@@ -1236,6 +1237,7 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 					holder.mArticleThumbView.setVisibility(View.GONE);
 					holder.mChallengeArticleThumbView.setVisibility(View.VISIBLE);
 					holder.mChallengeArticleThumbView.setThumbnail(vo.pathThumbnail);
+					holder.mChallengeArticleThumbView.setBulletRightImageVisibule(false);
 					if (vo.isAppignoreflg) {
 						holder.mChallengeArticleThumbView.setBulletRightImageResource(R.drawable.thumb_web_limited);
 					}
@@ -1252,6 +1254,7 @@ public class BookshelfListFragment extends BaseFragment implements EventManager.
 
 					holder.mStoreArticleThumbView.setVisibility(View.VISIBLE);
 					holder.mStoreArticleThumbView.setThumbnail(vo.vThumbnail);
+					holder.mStoreArticleThumbView.setBulletRightImageVisibule(false);
 					if (vo.isAppignoreflg) {
 						holder.mStoreArticleThumbView.setBulletRightImageResource(R.drawable.thumb_web_limited);
 					}
