@@ -102,11 +102,13 @@ fun continuousAttendance(context: Context) {
     }else{
         val lastTime = makeSimpleDateFormat(-1)
         // The counter goes up only when the stored day is yesterday, for example 20240101 followed
-        // by a call on 20240102. A gap of two days or more leaves both values unchanged.
+        // by a call on 20240102. A gap of two days or more starts over from today, as the first call does.
         if(dateNumber != null && dateNumber == lastTime){
             prefs?.edit()?.putInt(eventContinuousDate, startTime)!!.commit()
             editor = prefs?.edit()?.putInt(eventContinuousAttendance, (attendanceValue + 1))
             editor!!.commit()
+        }else if(dateNumber != startTime){
+            prefs?.edit()?.putInt(eventContinuousDate, startTime)?.putInt(eventContinuousAttendance, 0)!!.commit()
         }
     }
 }

@@ -34,7 +34,7 @@ public class FormatUtil {
         int i = 0;
 
         c.setTimeInMillis(time);
-        // MONTH is zero-based. HOUR below is the 0 to 11 field. Fields come from the default time
+        // MONTH is zero-based. HOUR_OF_DAY below is the 0 to 23 field. Fields come from the default time
         // zone.
         i = c.get(java.util.Calendar.MONTH) + 1;
         return c.get(java.util.Calendar.YEAR)
@@ -43,7 +43,7 @@ public class FormatUtil {
                 + "."
                 + DisplayUtil.pad(c.get(java.util.Calendar.DATE))
                 + "."
-                + DisplayUtil.pad(c.get(java.util.Calendar.HOUR))
+                + DisplayUtil.pad(c.get(java.util.Calendar.HOUR_OF_DAY))
                 + "."
                 + DisplayUtil.pad(c.get(java.util.Calendar.MINUTE))
                 + "."

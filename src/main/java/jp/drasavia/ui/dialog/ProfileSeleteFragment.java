@@ -178,7 +178,7 @@ public class ProfileSeleteFragment extends BaseFragment {
                                 if (getActivity() != null) {
                                     getActivity().finish();
                                 }
-                                ToastUtil.show(getResources().getString(R.string.gender_popup_enter));
+                                ToastUtil.show(R.string.gender_popup_enter);
                             }
 
                             @Override

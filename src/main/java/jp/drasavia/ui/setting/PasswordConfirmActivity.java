@@ -165,6 +165,7 @@ public class PasswordConfirmActivity extends BaseActivity implements View.OnClic
 					@Override
 					public void onError(ApiResponse apiResponse) {
 						ProgressManager.getIns().hideProgress();
+						ToastUtil.show(apiResponse.getErrorMessage());
 					}
 				});
 			}

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,8 +27,8 @@ import com.pridalio.android.analytics.GameAnalytics;
 import com.tune.Tune;
 
 import java.util.ArrayList;
-import java.util.List;
 
+import jp.drasavia.GCM.CommonUtilities;
 import jp.drasavia.R;
 import jp.drasavia.core.DrasaviaApplication;
 import jp.drasavia.core.DrasaviaState;
@@ -305,7 +304,7 @@ public class BaseTackingActivity extends AppCompatActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Only marks the app as backgrounded when another package is on top of the task list.
+		// Only marks the app as backgrounded when this app's process is no longer in the foreground.
 		// Moving between screens of this app leaves the flag unset.
 		if (isAnotherAppOpen()) {
 			SharedPreferences sp = getApplicationContext().getSharedPreferences("drasavia_mat_pref", MODE_PRIVATE);
@@ -318,19 +317,10 @@ public class BaseTackingActivity extends AppCompatActivity {
 		}
 	}
 
-	// 最前面のアプリケーションのパッケージ名を取得する
+	// 自アプリのプロセスが最前面でなければ、別のアプリが前面にあるとみなす
 	protected boolean isAnotherAppOpen() {
 		final ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-		// 最前面のアプリケーション情報を取得
-		final List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-		if (!tasks.isEmpty()) {
-			final ComponentName topActivity = tasks.get(0).topActivity;
-			if (!topActivity.getPackageName().equals(getPackageName())) {
-				// Comicoより前面に別のアプリが起動している場合
-				return true;
-			}
-		}
-		return false;
+		return !CommonUtilities.isProcessForeground(am);
 	}
 
 	protected boolean isDrasaviaFromBackground() {
