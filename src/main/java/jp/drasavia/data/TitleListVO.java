@@ -59,6 +59,13 @@ public class TitleListVO extends BaseVO implements Serializable{
 	}
 
   private void init() {
+		listTitleAll = new ArrayList<TitleVO>();
+		mapGenreList = new HashMap<String,ArrayList<TitleVO>>();
+		mapGenreTypeInt = new HashMap<Integer,String>();
+		mapGenreTypeStr = new HashMap<String,Integer>();
+		listGenreNames = new ArrayList<String>();
+		listTabName = new ArrayList<String>();
+		adgTagLists = new HashMap<Integer, List<AdgTag>>();
   }
 
 	public void destory() {
@@ -199,7 +206,7 @@ public class TitleListVO extends BaseVO implements Serializable{
 				if (!jsonobject.isNull("wb")) {
 					JSONObject bannerObject = jsonobject.getJSONObject("wb");
 					// Banner keys "1" through "8" must all exist when "wb" is present. A missing
-					// key throws and ends parsing, leaving adgTagLists null. Only the first banner
+					// key throws and ends parsing, leaving adgTagLists empty. Only the first banner
 					// of each key is kept.
 					for (int i = 1; i <= 8; i++) {
 						JSONArray array = bannerObject.getJSONArray(String.valueOf(i));

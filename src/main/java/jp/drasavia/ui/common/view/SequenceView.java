@@ -75,7 +75,7 @@ public class SequenceView extends AppCompatImageView {
 
 			int bgid = attrs.getAttributeResourceValue(androidns, "background", -1);
 			if (bgid != -1) {
-				setBackgroundColor(getResources().getColor(bgid));
+				setBackgroundResource(bgid);
 			} else {
 				String htmlcolor = attrs.getAttributeValue(androidns, "background");
 				if (htmlcolor != null) {
@@ -155,9 +155,11 @@ public class SequenceView extends AppCompatImageView {
 				}
 			});
 			isReady = true;
-			// currentframe may already hold a value from XML. In that case the image is not set by
-			// draw, because draw skips unchanged frames.
-			gotoAndStop(currentframe);
+			// currentframe may already hold a value from XML or the previous sprite. It is reset so
+			// that draw, which skips unchanged frames, sets the new sprite's image for that frame.
+			int frame = currentframe;
+			currentframe = 0;
+			gotoAndStop(frame);
 		}
 	}
 
