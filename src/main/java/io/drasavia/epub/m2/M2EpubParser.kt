@@ -312,7 +312,9 @@ class M2EpubParser {
             }
         }
 
-        return Pair(arrImagePath, Pair(navHref, pageProgressionDirection))
+        // A copy is returned, so a page that a download adds to arrImagePath later cannot change
+        // the list already checked and handed to the viewer.
+        return Pair(ArrayList(arrImagePath), Pair(navHref, pageProgressionDirection))
     }
 
     fun fallbackProcess (arrImagePath: ArrayList<BaseEpubDatas.Item>, pathRoot: String, xhtmlHref: String?, originFallbackIdHref: String? = null, saveFilePath: String? = null, pagePlace: Int? = null, itemsHash: HashMap<String?, Item>? = null): Unit {
@@ -326,7 +328,8 @@ class M2EpubParser {
             val priorityFile = File(epubXhtmlPath)
 
             // The cached branch adds the page synchronously. The download branch adds it from the
-            // completion callback, after this method has already returned.
+            // completion callback, after this method has already returned, to the parser's own list
+            // only (m2ReadArrayImagePath returns a copy); the cached file serves the next read.
             if (priorityFile.exists()) { // cacheしてたらそっちつかう
 
                 val pathFolder = priorityFile.absolutePath

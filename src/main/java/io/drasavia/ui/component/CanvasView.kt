@@ -1,6 +1,8 @@
 package io.drasavia.ui.component
 
+import android.content.Context
 import android.graphics.Color
+import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
@@ -48,7 +50,7 @@ class CanvasView : FrameLayout {
     }
 
     override fun setBackgroundColor(value: Int) {
-        throw NullPointerException()
+        super.setBackgroundColor(value)
     }
 
 
@@ -58,7 +60,8 @@ class CanvasView : FrameLayout {
     private var text: String = ""
     private var textColor: Int = 0
 
-    protected constructor() : super(null)
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
 
     /**
      * Lazily creates the TextView once. Later calls return the same instance, so the child views

@@ -39,8 +39,8 @@ class SearchDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, ContentItem>
     ) {
-        // onComplete gets true only when the first page has at least one item. Failures are
-        // ignored, so neither onComplete nor the callback runs.
+        // onComplete gets true only when the first page has at least one item. A failure gives
+        // onComplete false and an empty first page, so the list leaves its loading state.
         sendWithMessage(
             Api.service.getSearch(keyword = keyword),
             success = {
@@ -49,7 +49,10 @@ class SearchDataSource(
                 data.contents?.let { list ->
                     callback.onResult(list, null, data.page.nextPageNo)
                 }
-            }, failure = { _, _, _ -> }
+            }, failure = { _, _, _ ->
+                onComplete(false)
+                callback.onResult(emptyList(), null, null)
+            }
         )
     }
 }
