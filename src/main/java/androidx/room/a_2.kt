@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,7 +23,7 @@ class a_2 private constructor(
     @JvmField val resourceId: Int,
     @JvmField val firstCapture: Any?,
     @JvmField val secondCapture: Any?,
-) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+) : @Composable (Any?, Any?, Any?) -> Any? {
     constructor(index: Int, viewModel: MyListSelectViewModel, state: MutableState<*>) :
         this(2, index, viewModel, state)
     constructor(iconRes: Int, tintRes: Int?, contentDescription: String?) : this(1, iconRes, tintRes, contentDescription)
@@ -32,6 +33,7 @@ class a_2 private constructor(
     constructor(columns: Array<String>, results: ArrayList<*>, count: Int) : this(0, count, columns, results)
 
     @Suppress("UNCHECKED_CAST")
+    @Composable
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (caseIndex) {
             0 -> {

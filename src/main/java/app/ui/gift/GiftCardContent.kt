@@ -1,7 +1,6 @@
 package app.ui.gift
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -12,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.callbacks.GiftCardClickAction
 import io.drasavia.ui.compose.theme.DrasaviaTheme as AppTheme
@@ -33,7 +32,7 @@ class GiftCardContent(
     val subtitle: String,
     val expireLabel: ExpireLabel,
     val tintColor: Long,
-    val brush: Brush?,
+    val brush: Brush,
     val onAction: () -> Unit,
     val checked: Boolean,
     val count: Int,
@@ -68,24 +67,22 @@ class GiftCardContent(
             },
             enabled = enabled,
             @Suppress("UNCHECKED_CAST")
-            content = rememberComposableLambda(
-                714872940,
-                true,
+            content = {
                 GiftCard(
-                    leading,
-                    title,
-                    trailing,
-                    enabled,
-                    subtitle,
-                    expireLabel,
-                    tintColor,
-                    brush,
-                    onAction,
-                    checked,
-                    count,
-                    timestamp,
-                ),
-            ) as @Composable ColumnScope.() -> Unit,
+                    label = title,
+                    text = subtitle,
+                    selected = enabled,
+                    item = expireLabel,
+                    iconContent = leading as @Composable () -> Unit,
+                    descriptionContent = trailing as @Composable () -> Unit,
+                    buttonBorderColor = Color(tintColor.toULong()),
+                    buttonBackground = brush,
+                    buttonOnClick = onAction,
+                    buttonShowAnimation = checked,
+                    buttonTextRes = count,
+                    buttonTextColor = Color(timestamp.toULong()),
+                )
+            },
         )
     }
 

@@ -45,7 +45,7 @@ public final class LogFileTask implements Callable {
 
                 // A new file is needed only when the entry's own path doesn't exist yet.
                 if (!lastFile.exists()) {
-                    LogFile latestFile = (LogFile) logFileHandler.fileList.files.peekLast();
+                    LogFile latestFile = (LogFile) logFileHandler.fileQueue.queue.peekLast();
                     // Append only when both the newest file and the entry are under 20 * 1024 =
                     // 20480 bytes. This keeps many small entries in one file.
                     if (latestFile != null && latestFile.exists() && latestFile.length() < 20 * 1024
@@ -59,16 +59,16 @@ public final class LogFileTask implements Callable {
                     lastFile.write(localLogEntry, false);
                 }
 
-                LogFileList logFileList = logFileHandler.fileList;
-                logFileList.files.addLast(lastFile);
+                LogFileDeque logFileList = logFileHandler.fileQueue;
+                logFileList.queue.addLast(lastFile);
                 // Sorting after the add keeps the oldest file at the head, so removeFirst trims
                 // the oldest.
-                Collections.sort(logFileList.files);
+                Collections.sort(logFileList.queue);
                 LogFile file;
                 // Caps the list at 100 files. Each add removes at most one, so the size stays at
                 // 101 before a trim.
-                if (logFileHandler.fileList.files.size() > 100 &&
-                        (file = (LogFile) logFileHandler.fileList.files.removeFirst()).exists() &&
+                if (logFileHandler.fileQueue.queue.size() > 100 &&
+                        (file = (LogFile) logFileHandler.fileQueue.queue.removeFirst()).exists() &&
                         !file.delete()) {
                     System.out.println("Failed to delete file.");
                 }

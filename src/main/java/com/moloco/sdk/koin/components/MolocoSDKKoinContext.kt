@@ -2,12 +2,12 @@ package com.moloco.sdk.koin.components
 
 import android.content.Context
 import com.moloco.sdk.internal.MolocoLogger
-import com.moloco.sdk.koin.modules.analyticsModule
-import com.moloco.sdk.koin.modules.androidServicesModule
-import com.moloco.sdk.koin.modules.initModule
-import com.moloco.sdk.koin.modules.molocoWelvavikModule
-import com.moloco.sdk.koin.modules.storageModule
-import com.moloco.sdk.koin.modules.userTrackerModule
+import com.moloco.sdk.koin.modules.AnalyticsModule
+import com.moloco.sdk.koin.modules.AndroidServicesModule
+import com.moloco.sdk.koin.modules.InitModule
+import com.moloco.sdk.koin.modules.MolocoWelvavikModule
+import com.moloco.sdk.koin.modules.StorageModule
+import com.moloco.sdk.koin.modules.UserTrackerModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
@@ -35,12 +35,12 @@ internal object MolocoSDKKoinContext {
             androidContext(appContext)
 
             // Any additional DI modules
-            modules(androidServicesModule)
-            modules(storageModule)
-            modules(userTrackerModule)
-            modules(molocoWelvavikModule)
-            modules(initModule)
-            modules(analyticsModule)
+            modules(AndroidServicesModule)
+            modules(StorageModule)
+            modules(UserTrackerModule)
+            modules(MolocoWelvavikModule)
+            modules(InitModule)
+            modules(AnalyticsModule)
         }.koin
     }
 }

@@ -261,7 +261,7 @@ public class NativeAdForMediationImpl(
         performClick(1)
     }
 
-    private fun performClick(assetId: Int?) {
+    internal fun performClick(assetId: Int?) {
         val renderer = welvavikAd
         val clickResult = renderer?.handleClick(assetId)
         // Listeners hear only of clicks the renderer reports as handled; no ad or a false result

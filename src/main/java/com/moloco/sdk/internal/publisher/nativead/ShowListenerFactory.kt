@@ -5,6 +5,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.VastAdShowListener
 /**
  * Every callback reaches showListener through ShowListenerDelegate unchanged.
  */
-internal fun createNativeBannerAdShowListener(showListener: VastAdShowListener): VastAdShowListener {
+internal fun createShowListenerDelegate(showListener: VastAdShowListener): VastAdShowListener {
     return ShowListenerDelegate(showListener)
 }

@@ -10,7 +10,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.HttpRequestCl
 
 private const val DOMAIN_FORMAT = "https://noti-{{region}}.adsmoloco.com/molocosdk/init"
 
-internal class InitTrackingApi(
+internal open class InitTrackingApi(
     private val packageName: String,
     private val httpClient: HttpRequestClient,
 ) {

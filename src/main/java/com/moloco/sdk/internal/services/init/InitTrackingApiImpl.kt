@@ -13,8 +13,8 @@ internal class InitTrackingApiImpl(
     private val endpoint: String,
     private val applicationPackageName: String,
     private val httpRequestClient: HttpRequestClient
-) : InitTrackingApi {
-    override fun invoke(
+) : InitTrackingApi(applicationPackageName, httpRequestClient) {
+    fun invoke(
         initStatus: Result<Unit, Int>,
         region: Init.SDKInitResponse.Region
     ) {

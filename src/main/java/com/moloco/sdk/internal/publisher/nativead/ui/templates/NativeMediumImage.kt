@@ -18,10 +18,8 @@ internal fun NativeMediumImage(
         modifier = modifier,
         data = data,
     ) {
-        // The weight of 1f lets the image content fill the column space left after the header row.
-        NativeMediumImageContent(
-            modifier = Modifier.weight(1f),
-            data = data,
-        )
+        // The content applies its own weight of 1f, so the image fills the column space left after
+        // the header row.
+        with(NativeMediumImageContent(data)) { invoke() }
     }
 }

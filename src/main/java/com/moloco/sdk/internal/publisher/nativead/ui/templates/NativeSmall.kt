@@ -26,9 +26,6 @@ internal fun NativeSmall(
         onClick = data.onTap,
         onSecondaryClick = data.onDismiss,
     ) {
-        NativeSmallContent(
-            modifier = Modifier.weight(1f),
-            data = data,
-        )
+        with(NativeSmallContent(data)) { invoke(it) }
     }
 }
