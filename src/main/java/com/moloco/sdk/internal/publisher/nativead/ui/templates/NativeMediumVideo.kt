@@ -20,12 +20,9 @@ internal fun NativeMediumVideo(
         modifier = modifier,
         data = data,
     ) {
-        // The weight of 1f lets the video content take the space left below the header. The
-        // visibility tracker is handed on so the video content can react to on-screen visibility.
-        NativeMediumVideoContent(
-            modifier = Modifier.weight(1f),
-            data = data,
-            viewVisibilityTracker = viewVisibilityTracker,
-        )
+        // The content applies its own weight of 1f, so the video takes the space left below the
+        // header. The visibility tracker is handed on so the video content can react to on-screen
+        // visibility.
+        with(NativeMediumVideoContent(data, viewVisibilityTracker)) { invoke() }
     }
 }
